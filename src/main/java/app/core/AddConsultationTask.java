@@ -1,0 +1,86 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.CommonUtils;
+import com.android.vmalldata.utils.URLUtils;
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.utils.BaseUtils;
+import com.ixlavik.framework.utils.CSRFConextHolder;
+import com.ixlavik.framework.utils.SafeGsonUtils;
+import com.jallevio.product.entities.AddConsultationResp;
+import com.jallevio.product.entities.ConsultationInfo;
+
+import org.xutils.http.RequestParams;
+
+/**
+ * Posts one consultation to the open API and always publishes a response object on the event
+ * dispatcher.
+ */
+public final class AddConsultationTask extends ApiTask {
+    ConsultationInfo info;
+
+    public AddConsultationTask(Context context, ConsultationInfo consultationInfo) {
+        super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/v1/consultation/addConsultationInfo");
+        this.info = consultationInfo;
+    }
+
+    @Override
+    public final void execute() {
+        AddConsultationResp addConsultationResp;
+        AddConsultationResp requestConsultation = requestConsultation();
+        // A failed request or unparsable body yields null, and a response is then built from
+        // baseResp so listeners still receive an event.
+        if (requestConsultation == null) {
+            addConsultationResp = convertResult(this.baseResp, new AddConsultationResp());
+        } else {
+            addConsultationResp = requestConsultation;
+        }
+        EventDispatcher.getInstance().post(addConsultationResp);
+    }
+
+    private AddConsultationResp requestConsultation() {
+        AddConsultationResp addConsultationResp = null;
+        String response = null;
+        try {
+            // Sets the CSRF flag before the request is built so this POST carries the token.
+            CSRFConextHolder.setNeedCsrfToken(true);
+            String requestUrl = this.url;
+            ArrayMap<String, String> initRequestParams = URLUtils.initRequestParams();
+            RequestParams requestParams = new RequestParams(requestUrl);
+            requestParams.setAsJsonContent(true);
+            URLUtils.initCookiesWithAreaLocal(requestParams);
+            initRequestParams.put("portal", "6");
+            initRequestParams.put("version", "71");
+            initRequestParams.put("lang", CommonUtils.getLanguageAndCountry());
+            initRequestParams.put("country", CommonUtils.getCountry());
+            new SafeGsonUtils();
+            // The consultation is serialized to a JSON string and nested as a single map value, so
+            // it travels as an escaped string inside the JSON body.
+            initRequestParams.put("consultationInfo", SafeGsonUtils.toJson(this.info));
+            new SafeGsonUtils();
+            // the whole parameter map is sent as the JSON body
+            requestParams.addParameter("", SafeGsonUtils.toJson(initRequestParams));
+            BaseUtils.getCallerClazzName("AddConsultationInfoRunnable");
+            response = BaseHttpManager.postRequest(requestParams, String.class);
+        } catch (Throwable e) {
+            // Any exception here leaves response null, which makes execute fall back to baseResp.
+            LogMaker.Companion companion = LogMaker.companion;
+            LogMaker.getInstance().logInfo("AddConsultationInfoRunnable", "AddConsultationInfoRunnable error");
+        }
+        // Empty bodies are not parsed, and a JsonSyntaxException also leaves the result null.
+        if (!TextUtils.isEmpty(response)) {
+            try {
+                new SafeGsonUtils();
+                addConsultationResp = SafeGsonUtils.fromJson(response, AddConsultationResp.class);
+            } catch (JsonSyntaxException e) {
+                LogMaker.Companion companion2 = LogMaker.companion;
+                LogMaker.getInstance().logInfo("AddConsultationInfoRunnable", "JsonSyntaxException");
+            }
+        }
+        return addConsultationResp;
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+/**
+ * One "aegis" preferences file, opened on first use. The context passed to later calls is ignored.
+ */
+public final class AegisPreferences {
+    private static SharedPreferences preferences;
+
+    private static synchronized SharedPreferences getPreferences(Context context) {
+        SharedPreferences sharedPreferences;
+        synchronized (AegisPreferences.class) {
+            if (preferences == null) {
+                // From API 24, device-protected storage is used, so values are readable before the
+                // user unlocks. Values there are separate from credential-protected storage.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    preferences = context.createDeviceProtectedStorageContext().getSharedPreferences("aegis", 0);
+                } else {
+                    preferences = context.getApplicationContext().getSharedPreferences("aegis", 0);
+                }
+            }
+            sharedPreferences = preferences;
+        }
+        return sharedPreferences;
+    }
+
+    public static void putLong2(String str, long j, Context context) {
+        getPreferences(context).edit().putLong(str, j).apply();
+    }
+
+    public static long getLong2(String str, Context context) {
+        // A missing key reads as 0.
+        return getPreferences(context).getLong(str, 0);
+    }
+}

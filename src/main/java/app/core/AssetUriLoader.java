@@ -1,0 +1,84 @@
+package app.core;
+
+import android.content.res.AssetManager;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.InputStream;
+
+public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
+    // length of "file:///android_asset/"
+    private static final int ASSET_PREFIX_LENGTH = 22;
+    private final AssetManager assetManager;
+    private final FetcherFactory<Data> fetcherFactory;
+
+    /**
+     * Builds loaders whose fetchers open assets as InputStreams.
+     */
+    public static final class StreamFactory implements Transformer<Uri, InputStream>, FetcherFactory<InputStream> {
+        private final AssetManager assetManager;
+
+        public StreamFactory(AssetManager assetManager) {
+            this.assetManager = assetManager;
+        }
+
+        @Override
+        public ModelLoader<Uri, InputStream> convert(ModelLoaderRegistry registry) {
+            return new AssetUriLoader<>(this.assetManager, this);
+        }
+
+        @Override
+        public DataFetcher<InputStream> buildFetcher(AssetManager assetManager, String path) {
+            AssetManager assetManager2 = assetManager;
+            return new AssetStreamFetcher(assetManager2, path);
+        }
+    }
+
+    /**
+     * Builds loaders whose fetchers open assets as ParcelFileDescriptors.
+     */
+    public static final class FileDescriptorFactory implements Transformer<Uri, ParcelFileDescriptor>, FetcherFactory<ParcelFileDescriptor> {
+        private final AssetManager assetManager;
+
+        public FileDescriptorFactory(AssetManager assetManager) {
+            this.assetManager = assetManager;
+        }
+
+        @Override
+        public ModelLoader<Uri, ParcelFileDescriptor> convert(ModelLoaderRegistry registry) {
+            AssetUriLoader<ParcelFileDescriptor> assetUriLoader = new AssetUriLoader<>(this.assetManager, this);
+            return assetUriLoader;
+        }
+
+        @Override
+        public DataFetcher<ParcelFileDescriptor> buildFetcher(AssetManager assetManager, String assetPath) {
+            return new AssetFileDescriptorFetcher(assetManager, assetPath);
+        }
+    }
+
+    /**
+     * Creates the fetcher for one path relative to the asset root.
+     */
+    public interface FetcherFactory<Data> {
+        DataFetcher<Data> buildFetcher(AssetManager assetManager, String str);
+    }
+
+    public AssetUriLoader(AssetManager assetManager, FetcherFactory<Data> factory) {
+        this.assetManager = assetManager;
+        this.fetcherFactory = factory;
+    }
+
+    @Override
+    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
+        Uri uri2 = uri;
+        return new ModelLoader.LoadData<>(new ObjectKey(uri2), this.fetcherFactory.buildFetcher(this.assetManager, uri2.toString().substring(ASSET_PREFIX_LENGTH)));
+    }
+
+    @Override
+    public boolean handles(Uri uri) {
+        Uri uri2 = uri;
+        // Accepts only the file scheme with android_asset as the first path segment. An empty
+        // segment list is rejected before get(0).
+        return "file".equals(uri2.getScheme()) && !uri2.getPathSegments().isEmpty() && "android_asset".equals(uri2.getPathSegments().get(0));
+    }
+}

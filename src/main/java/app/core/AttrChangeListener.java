@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to Convertible.
+ */
+public interface AttrChangeListener extends Convertible {
+}

@@ -1,0 +1,751 @@
+package app.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.kit.common.entities.CombSkuInfo;
+import com.android.kit.common.entities.DisplaySkuAttr;
+import com.android.kit.common.entities.ProductBasicInfoEntity;
+import com.android.kit.common.entities.RelatedProductNew;
+import com.android.kit.common.entities.SbomPackageInfo;
+import com.android.kit.common.entities.SkuInfo;
+import com.android.vmalldata.utils.UIUtils;
+import com.android.vmalldata.view.AdsGallery;
+import com.ixlavik.framework.base.SafeIntentEx;
+import com.ixlavik.framework.entities.GiftInfo;
+import com.ixlavik.framework.utils.BaseUtils;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.jallevio.product.R;
+import com.jallevio.product.entities.QueryCouponBySbomResp;
+import com.jallevio.product.view.ProductDetailActivity;
+import com.jallevio.product.view.RatingBar;
+import com.jallevio.product.view.SingleLineLabelLayout;
+import com.jallevio.product.view.SlideDetailsLayout;
+import com.jallevio.product.view.SlideMonitorScrollView;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Upper overview part of the product page, built from view holders that each own a section. A
+ * slide layout reveals the details below. Hosts listen through the public scrollListener and
+ * slideStateListener fields, either of which may be null.
+ */
+public final class BasicEvalFragment extends BaseFragment2 implements View.OnClickListener {
+    public ProductDetailState productData;
+    public boolean pendingRefresh = false;
+    public QueryCouponBySbomResp pendingCouponResp;
+    public ProductGalleryHolder galleryHolder;
+    public PromoPriceBinder productInfoHolder;
+    public CouponTagView couponHolder;
+    public ProductReviewHolder reviewHolder;
+    public RelatedProductsHolder relatedHolder;
+    public List<RelatedProductNew> relatedProducts;
+    public ScrollListener scrollListener;
+    public SlideStateListener slideStateListener;
+    public DepositHolder depositHolder;
+    public QaHolder qaHolder;
+    private View rootView;
+    private SlideDetailsLayout slideDetailsLayout;
+    private SlideMonitorScrollView monitorScrollView;
+    private ImageView showMoreIcon;
+    private TextView pullTextView;
+    private ImageButton backTopButton;
+    private NestedScrollView overviewScrollView;
+    private PincodeChecker deliveryHolder;
+    private ProductPopHolder comboHolder;
+    private MapHolder mapHolder;
+    private SkuAttrSpanBuilder chosenAttrHolder;
+    private View deliverAreaView;
+    private ViewGroup emailSubscribeLayout;
+    private ServiceHolder serviceHolder;
+    private ViewGroup frontBottomLayout;
+
+    /**
+     * Receives the vertical scroll offset of the monitored scroll view.
+     */
+    public interface ScrollListener {
+        void onScrolled(int i);
+    }
+
+    /**
+     * Told when the details panel opens or closes.
+     */
+    public interface SlideStateListener {
+        void onSlideClosed();
+
+        void onSlideOpened();
+    }
+
+    /**
+     * Creates each section holder and binds its views in order. The holders read fields the host
+     * may have set before this call, such as pendingRefresh and relatedProducts.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        String str;
+        this.rootView = paramLayoutInflater.inflate(R.layout.fragment_basic_eval_refreshscrollview, paramViewGroup, false);
+        if (getActivity() != null) {
+            // The cast requires the host to be a ProductDetailActivity. When the fragment is
+            // detached, productId falls back to "". The value becomes both the share title and the
+            // QA product id.
+            str = ((ProductDetailActivity) getActivity()).requestParams.get("productId");
+        } else {
+            str = "";
+        }
+        this.galleryHolder = new ProductGalleryHolder(this);
+        ProductGalleryHolder localGalleryHolder = this.galleryHolder;
+        localGalleryHolder.gallery = (AdsGallery) this.rootView.findViewById(R.id.product_pic);
+        localGalleryHolder.indicatorLayout = (RelativeLayout) this.rootView.findViewById(R.id.img_indicator);
+        localGalleryHolder.indexText = (TextView) this.rootView.findViewById(R.id.prd_pic_index);
+        localGalleryHolder.totalText = (TextView) this.rootView.findViewById(R.id.prd_pic_total);
+        localGalleryHolder.gallery.setOnItemClickListener(localGalleryHolder.itemClickListener);
+        localGalleryHolder.gallery.setOnItemSelectedListener(localGalleryHolder.itemSelectedListener);
+        localGalleryHolder.gallery.scrollCallback = localGalleryHolder.galleryScrollCallback;
+
+        this.productInfoHolder = new PromoPriceBinder(this);
+        PromoPriceBinder localPromoPriceBinder = this.productInfoHolder;
+        localPromoPriceBinder.saleLabel = (TextView) this.rootView.findViewById(R.id.product_detail_product_name);
+        localPromoPriceBinder.originalPriceText = (TextView) this.rootView.findViewById(R.id.prd_original_price);
+        localPromoPriceBinder.realPriceText = (TextView) this.rootView.findViewById(R.id.prd_real_price);
+        localPromoPriceBinder.sbomPromText = (TextView) this.rootView.findViewById(R.id.prd_sbom_prom_tv);
+        localPromoPriceBinder.timerPromText = (TextView) this.rootView.findViewById(R.id.prd_timer_prom_tv);
+        localPromoPriceBinder.depositPriceText = (TextView) this.rootView.findViewById(R.id.product_deposit_price);
+        localPromoPriceBinder.shareButton = (ImageView) this.rootView.findViewById(R.id.share_btn);
+        localPromoPriceBinder.shareButton.setOnClickListener(new PromoPriceBinder.ShareClickListener(localPromoPriceBinder));
+        localPromoPriceBinder.flashSaleLayout = (ViewGroup) this.rootView.findViewById(R.id.ll_flash_sale);
+        localPromoPriceBinder.dayLeftText = (TextView) this.rootView.findViewById(R.id.tv_day_left);
+        localPromoPriceBinder.dayText = (TextView) this.rootView.findViewById(R.id.tv_day);
+        localPromoPriceBinder.hourLeftText = (TextView) this.rootView.findViewById(R.id.tv_hour_left);
+        localPromoPriceBinder.hourText = (TextView) this.rootView.findViewById(R.id.tv_hour);
+        localPromoPriceBinder.minLeftText = (TextView) this.rootView.findViewById(R.id.tv_min_left);
+        localPromoPriceBinder.minText = (TextView) this.rootView.findViewById(R.id.tv_min);
+        localPromoPriceBinder.secLeftText = (TextView) this.rootView.findViewById(R.id.tv_sec_left);
+        localPromoPriceBinder.secText = (TextView) this.rootView.findViewById(R.id.tv_sec);
+        localPromoPriceBinder.promotionWordText = (TextView) this.rootView.findViewById(R.id.tv_promotion_word);
+        localPromoPriceBinder.promoLabelText = (TextView) this.rootView.findViewById(R.id.tv_promo_label);
+        this.productInfoHolder.shareTitle = str;
+
+        this.deliveryHolder = new PincodeChecker(getActivity());
+        PincodeChecker localDeliveryHolder = this.deliveryHolder;
+        // The delivery holder is registered with EventDispatcher before its views are bound.
+        EventDispatcher.getInstance().register(localDeliveryHolder);
+        localDeliveryHolder.resultLayout = (LinearLayout) this.rootView.findViewById(R.id.config_ll);
+        localDeliveryHolder.deliveryTimeText = (TextView) this.rootView.findViewById(R.id.prd_config_time);
+        localDeliveryHolder.soldByLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_config_soldby_layout);
+        localDeliveryHolder.soldByText = (TextView) this.rootView.findViewById(R.id.prd_config_soldby);
+        localDeliveryHolder.locationText = (TextView) this.rootView.findViewById(R.id.pincode_loction);
+        localDeliveryHolder.checkAvailableText = (TextView) this.rootView.findViewById(R.id.check_available);
+        localDeliveryHolder.pincodeLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_layout);
+        localDeliveryHolder.checkPincodeText = (TextView) this.rootView.findViewById(R.id.check_pincode);
+        localDeliveryHolder.pincodeEdit = (EditText) this.rootView.findViewById(R.id.pincode_edt);
+        localDeliveryHolder.pincodeTipText = (TextView) this.rootView.findViewById(R.id.pincode_tip);
+        localDeliveryHolder.pincodeLine = (TextView) this.rootView.findViewById(R.id.pin_code_line);
+        localDeliveryHolder.pincodeErrorText = (TextView) this.rootView.findViewById(R.id.pincode_check_error);
+        localDeliveryHolder.pincodeResultLayout = (LinearLayout) this.rootView.findViewById(R.id.check_pincode_result);
+        localDeliveryHolder.pincodeText = (TextView) this.rootView.findViewById(R.id.pincode);
+        localDeliveryHolder.pincodeChangeText = (TextView) this.rootView.findViewById(R.id.pincode_change);
+        localDeliveryHolder.daysFlagImage = (ImageView) this.rootView.findViewById(R.id.pincode_days_flag);
+        localDeliveryHolder.locationFlagImage = (ImageView) this.rootView.findViewById(R.id.pincode_loction_flag);
+        localDeliveryHolder.daysText = (TextView) this.rootView.findViewById(R.id.pincode_days);
+        localDeliveryHolder.shipImage = (ImageView) this.rootView.findViewById(R.id.cod_flag);
+        localDeliveryHolder.hintView = (TextView) this.rootView.findViewById(R.id.product_can_cod);
+        localDeliveryHolder.daysLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_days_layout);
+        localDeliveryHolder.locationLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_loction_layout);
+        localDeliveryHolder.notAvailableLayout = (LinearLayout) this.rootView.findViewById(R.id.product_not_available_layout);
+        localDeliveryHolder.checkLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_cod_layout);
+        localDeliveryHolder.checkAvailableText.setOnClickListener(localDeliveryHolder.clickListener);
+        localDeliveryHolder.checkPincodeText.setOnClickListener(localDeliveryHolder.clickListener);
+        localDeliveryHolder.pincodeChangeText.setOnClickListener(localDeliveryHolder.clickListener);
+        localDeliveryHolder.soldByText.setOnClickListener(localDeliveryHolder.clickListener);
+        localDeliveryHolder.pincodeEdit.addTextChangedListener(new PincodeChecker.PincodeWatcher(localDeliveryHolder));
+
+        this.couponHolder = new CouponTagView(getActivity());
+        CouponTagView localCouponHolder = this.couponHolder;
+        localCouponHolder.rootLayout = (ViewGroup) this.rootView.findViewById(R.id.coupon_root_view);
+        // Inflated without a parent; setFootView supplies the layout params, WRAP_CONTENT (-2) in
+        // both directions.
+        View moreCouponView = LayoutInflater.from(localCouponHolder.context).inflate(R.layout.more_coupons, null);
+        TextView moreCouponNumText = (TextView) moreCouponView.findViewById(R.id.tv_more_coupon_num);
+        TextView couponsText = (TextView) moreCouponView.findViewById(R.id.tv_coupons);
+        localCouponHolder.labelLayout = (SingleLineLabelLayout) this.rootView.findViewById(R.id.singleline_label_layout);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+        localCouponHolder.labelLayout.setFootView(moreCouponView, params);
+        // Shows one coupon label. The footer view's count and text are updated by ShowNumListener.
+        localCouponHolder.labelLayout.setMaxShowNum(1);
+        localCouponHolder.labelLayout.setOnShowNumListener(new CouponTagView.ShowNumListener(localCouponHolder, moreCouponNumText, couponsText));
+        localCouponHolder.labelLayout.setOnClickListener(localCouponHolder.clickListener);
+        // Coupon data can arrive before the view exists. In that case it is parked in
+        // pendingCouponResp, and the flag is set. It is replayed here once, after labelLayout is
+        // bound, and both are cleared so it is not shown twice.
+        if (this.pendingRefresh) {
+            AppLogger.getInstance().i("TAG", "优惠劵数据优先准备完毕，等待刷新，现在开始刷新页面");
+            this.pendingRefresh = false;
+            if (this.pendingCouponResp != null) {
+                this.couponHolder.showCoupons(this.pendingCouponResp);
+                this.pendingCouponResp = null;
+            }
+        }
+
+        this.chosenAttrHolder = new SkuAttrSpanBuilder();
+        SkuAttrSpanBuilder localChosenAttrHolder = this.chosenAttrHolder;
+        FragmentActivity activity = getActivity();
+        localChosenAttrHolder.activity = activity;
+        ((RelativeLayout) this.rootView.findViewById(R.id.prd_choosed_attr_rl)).setOnClickListener(localChosenAttrHolder);
+        localChosenAttrHolder.titleText = (TextView) this.rootView.findViewById(R.id.prd_choosed_title);
+        localChosenAttrHolder.attrText = (TextView) this.rootView.findViewById(R.id.prd_choosed_attr);
+
+        this.comboHolder = new ProductPopHolder();
+        ProductPopHolder localComboHolder = this.comboHolder;
+        localComboHolder.container = (RelativeLayout) this.rootView.findViewById(R.id.prd_combo_rl);
+        localComboHolder.container.setOnClickListener(new ProductPopHolder.ComboClickListener(localComboHolder, this.rootView));
+        // The combo row starts hidden, and updateSkuInfo shows it only when the sku has combo
+        // items.
+        if (this.comboHolder.container != null) {
+            this.comboHolder.container.setVisibility(8);
+        }
+
+        this.relatedHolder = new RelatedProductsHolder(this);
+        RelatedProductsHolder localRelatedHolder = this.relatedHolder;
+        localRelatedHolder.viewStub = (ViewStub) this.rootView.findViewById(R.id.related_prd_viewstub);
+        // The related-products views exist only after the stub is inflated, so inflate must come
+        // before the two lookups below.
+        if (localRelatedHolder.viewStub != null) {
+            localRelatedHolder.viewStub.inflate();
+        }
+        localRelatedHolder.relatedLayout = (LinearLayout) this.rootView.findViewById(R.id.relate_prd_layout);
+        localRelatedHolder.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recommended_products_rcv);
+        // Products set on relatedProducts before the view was created are applied here.
+        localRelatedHolder.setProducts(this.relatedProducts);
+
+        this.reviewHolder = new ProductReviewHolder(getActivity());
+        ProductReviewHolder localReviewHolder = this.reviewHolder;
+        localReviewHolder.rootView = this.rootView.findViewById(R.id.root_view);
+        localReviewHolder.reviewLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_review);
+        localReviewHolder.imagesLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_images);
+        localReviewHolder.replyLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_reply);
+        localReviewHolder.divideView = this.rootView.findViewById(R.id.view_divide);
+        localReviewHolder.reviewsNumText = (TextView) this.rootView.findViewById(R.id.tv_reviews_num);
+        localReviewHolder.pointText = (TextView) this.rootView.findViewById(R.id.tv_point);
+        localReviewHolder.customInfoText = (TextView) this.rootView.findViewById(R.id.custom_info_tv);
+        localReviewHolder.verifiedBuyerText = (TextView) this.rootView.findViewById(R.id.verified_buyer_tv);
+        localReviewHolder.ratingBar = (RatingBar) this.rootView.findViewById(R.id.remark_ratingbar);
+        localReviewHolder.reviewContentText = (TextView) this.rootView.findViewById(R.id.tv_review_content);
+        localReviewHolder.replyContentText = (TextView) this.rootView.findViewById(R.id.reply_content_tv);
+        localReviewHolder.replierNameText = (TextView) this.rootView.findViewById(R.id.replier_name_tv);
+        localReviewHolder.replyTimeText = (TextView) this.rootView.findViewById(R.id.evaluation_reply_time_tv);
+        // Long replies are cut to four lines, with an ellipsis at the end.
+        localReviewHolder.replyContentText.setMaxLines(4);
+        localReviewHolder.replyContentText.setEllipsize(TextUtils.TruncateAt.END);
+        localReviewHolder.reviewLayout.setOnClickListener(localReviewHolder.clickListener);
+        localReviewHolder.divideView.setVisibility(8);
+
+        this.mapHolder = new MapHolder(getActivity());
+        this.mapHolder.bind(this.rootView);
+
+        this.qaHolder = new QaHolder(getActivity());
+        QaHolder qaHolder = this.qaHolder;
+        qaHolder.productId = str;
+        qaHolder.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_qa_empty);
+        qaHolder.qaLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_qa_layout);
+        qaHolder.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_qa_content);
+        qaHolder.askButton = (Button) this.rootView.findViewById(R.id.btn_ask_question);
+        // The row and the ask button each get their own listener instance.
+        qaHolder.qaLayout.setOnClickListener(qaHolder.new QaClickListener());
+        qaHolder.askButton.setOnClickListener(qaHolder.new QaClickListener());
+        qaHolder.divideLine = this.rootView.findViewById(R.id.divide_line_in_qa);
+        qaHolder.questionInfoText = (TextView) this.rootView.findViewById(R.id.tv_q_attachinfo);
+        qaHolder.questionText = (TextView) this.rootView.findViewById(R.id.tv_q_content);
+        qaHolder.answerInfoText = (TextView) this.rootView.findViewById(R.id.tv_a_attachinfo);
+        qaHolder.answerText = (TextView) this.rootView.findViewById(R.id.tv_a_content);
+        qaHolder.qaNumText = (TextView) this.rootView.findViewById(R.id.tv_qanum);
+        qaHolder.reviewQaDivideLine = this.rootView.findViewById(R.id.divide_line_review_qa);
+        // Review events are forwarded to the QA holder, so qaHolder must be created before this
+        // assignment.
+        this.reviewHolder.listener = this.qaHolder;
+
+        this.depositHolder = new DepositHolder(this);
+        DepositHolder localDepositHolder = this.depositHolder;
+        localDepositHolder.rootLayout = (LinearLayout) this.rootView.findViewById(R.id.product_deposit_root);
+        localDepositHolder.titleText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_title);
+        localDepositHolder.msgText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_msg);
+        localDepositHolder.secondTitleText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_title_2);
+        localDepositHolder.secondMsgText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_msg_2);
+        // The deposit section starts hidden until bind receives deposit info.
+        if (localDepositHolder.rootLayout != null) {
+            localDepositHolder.rootLayout.setVisibility(8);
+        }
+        this.emailSubscribeLayout = ((ViewGroup)this.rootView.findViewById(R.id.email_subscribe_layout));
+        // The subscribe block is shown only when the switch reads exactly "1". A missing value
+        // reads "" and hides it (8 is GONE, 0 is VISIBLE).
+        String switcherStr = SharedPerformanceManager.newInstance().getString("OAPP_SUBSCRIBE_SWITCH", "");
+        if (TextUtils.equals(switcherStr, "1")) {
+            this.emailSubscribeLayout.setVisibility(0);
+        } else {
+            this.emailSubscribeLayout.setVisibility(8);
+        }
+        this.serviceHolder = new ServiceHolder(getActivity(), this.rootView, 1);
+        this.backTopButton = ((ImageButton)this.rootView.findViewById(R.id.back_top));
+        this.backTopButton.setOnClickListener(this);
+        this.overviewScrollView = this.rootView.findViewById(R.id.overview_scrollview);
+        this.frontBottomLayout = ((ViewGroup)this.rootView.findViewById(R.id.ll_front_bottom));
+        this.frontBottomLayout.setOnClickListener(this);
+        this.slideDetailsLayout = this.rootView.findViewById(R.id.slide_details_layout);
+        SlideDetailsLayout localSlideDetailsLayout = this.slideDetailsLayout;
+        // The slide layout is given a 53 dp height difference, converted to pixels for the host.
+        localSlideDetailsLayout.setDiffHeight(UIUtils.dpToPx(this.host, 53.0F));
+        this.monitorScrollView = this.rootView.findViewById(R.id.scrollview);
+        this.showMoreIcon = ((ImageView) this.rootView.findViewById(R.id.img_show_more));
+        this.pullTextView = ((TextView) this.rootView.findViewById(R.id.tv_pull));
+        this.deliverAreaView = this.rootView.findViewById(R.id.prd_area_one_deliver);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
+        this.monitorScrollView.setOnScrollTouchListener(new SlideMonitorScrollView.ScrollPositionListener() {
+            @Override
+            public final void onScrolled(int mScrollY) {
+                // Scroll offsets are dropped while no listener is set.
+                if (BasicEvalFragment.this.scrollListener != null) {
+                    BasicEvalFragment.this.scrollListener.onScrolled(mScrollY);
+                }
+            }
+        });
+        this.slideDetailsLayout.setOnSlideDetailsListener(new SlideDetailsLayout.OnSlideDetailsListener() {
+            @Override
+            public final void onStatusChanged(SlideDetailsLayout.Status status) {
+                if (status == SlideDetailsLayout.Status.OPEN) {
+                    if (BasicEvalFragment.this.slideStateListener != null) {
+                        BasicEvalFragment.this.slideStateListener.onSlideOpened();
+                    }
+                    BasicEvalFragment.this.showMoreIcon.setImageResource(R.drawable.prd_show_less);
+                    // The fragment's resources are reached only while it has an activity. A
+                    // detached fragment keeps the old text.
+                    if (BasicEvalFragment.this.getActivity() != null) {
+                        BasicEvalFragment.this.pullTextView.setText(BasicEvalFragment.this.getResources().getString(R.string.slide_down_hide));
+                    }
+                    if (BasicEvalFragment.this.mapHolder != null) {
+                        MapHolder localMapHolder = BasicEvalFragment.this.mapHolder;
+                        // The map is loaded only the first time the details panel opens. The
+                        // loaded flag keeps later opens from loading it again.
+                        if (!localMapHolder.loaded) {
+                            localMapHolder.loaded = true;
+                            localMapHolder.load();
+                        }
+                    }
+                    // The back-to-top button is visible only while the details panel is open.
+                    BasicEvalFragment.this.backTopButton.setVisibility(View.VISIBLE);
+                    return;
+                }
+                if (BasicEvalFragment.this.slideStateListener != null) {
+                    BasicEvalFragment.this.slideStateListener.onSlideClosed();
+                }
+                BasicEvalFragment.this.showMoreIcon.setImageResource(R.drawable.prd_show_more);
+                if (BasicEvalFragment.this.getActivity() != null) {
+                    BasicEvalFragment.this.pullTextView.setText(BasicEvalFragment.this.getResources().getString(R.string.slide_up_to_see_more));
+                }
+                BasicEvalFragment.this.backTopButton.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Handles only the back-to-top button and the bottom strip that opens the details panel.
+     */
+    @Override
+    public final void onClick(View paramView) {
+        int id = paramView.getId();
+        if (id == R.id.back_top) {
+            scrollToTop();
+            return;
+        }
+        if (id == R.id.ll_front_bottom) {
+            this.slideDetailsLayout.open(true);
+        }
+    }
+
+    /**
+     * Does nothing before onCreateView has bound slideDetailsLayout. The overview is reset and the
+     * panel closed before the monitored scroll view is reset and the host is told.
+     */
+    public final void scrollToTop() {
+        if (this.slideDetailsLayout != null) {
+            this.overviewScrollView.scrollTo(0, 0);
+            this.slideDetailsLayout.close();
+            this.monitorScrollView.scrollTo(0, 0);
+            if (this.host != null) {
+                this.host.onBackToTop();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Lifecycle calls are passed to the map view only once one exists.
+        if ((this.mapHolder != null) && (this.mapHolder.mapView != null)) {
+            this.mapHolder.mapView.onResume();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Paired with onResume; skipped while there is no map view.
+        if ((this.mapHolder != null) && (this.mapHolder.mapView != null)) {
+            this.mapHolder.mapView.onPause();
+        }
+    }
+
+    /**
+     * Collects the selected sku's attribute values and the category id, each followed by a
+     * full-width comma. Returns early when there is no attribute value list. A missing basicInfo
+     * is replaced by an empty entity first.
+     */
+    private void updateChosenSummary() {
+        if (this.productData.basicInfo == null) {
+            this.productData.basicInfo = new ProductBasicInfoEntity();
+        }
+        if ((this.productData.basicInfo != null) && (this.productData.basicInfo.getSkuAttrValueList() != null)) {
+        }
+        else {
+            return;
+        }
+        if (this.productData.basicInfo == null) {
+            this.productData.basicInfo = new ProductBasicInfoEntity();
+        }
+        List<DisplaySkuAttr> localList = this.productData.basicInfo.getSkuAttrValueList();
+        StringBuilder localStringBuilder = new StringBuilder();
+        Iterator localIterator = localList.iterator();
+        while (localIterator.hasNext())
+        {
+            String skuValue = ((DisplaySkuAttr)localIterator.next()).getAttrValueBySku(this.productData.productId);
+            if (!TextUtils.isEmpty(skuValue)) {
+                localStringBuilder.append(skuValue).append("，");
+            }
+        }
+        if (!TextUtils.isEmpty(this.productData.categoryId)) {
+            localStringBuilder.append(this.productData.categoryId).append("，");
+        }
+        if (localStringBuilder.toString().length() > 0)
+        {
+            ProductDetailActivity localProductDetailActivity = (ProductDetailActivity)getActivity();
+            if (localProductDetailActivity.getProductData() != null) {
+                localProductDetailActivity.isTranslucentOrFloating();
+            }
+        }
+    }
+
+    public final void updateSkuInfo(SkuInfo skuInfo) {
+        // Nothing is updated when there is no sku, the fragment is detached, or productData is not
+        // set yet.
+        if ((skuInfo == null) || (getActivity() == null) || (this.productData == null)) {
+            return;
+        }
+        PincodeChecker localDeliveryHolder = this.deliveryHolder;
+        ProductDetailActivity.refreshSource source = ProductDetailActivity.refreshSource.CLOSE_POP_WINDOW;
+        SkuInfo selectedSku = this.productData.selectedSku;
+        List<CombSkuInfo> combSkuList = this.productData.combSkuList;
+        List<SbomPackageInfo> selectedPackage;
+        int j;
+        String str1;
+        String str2;
+        if (TextUtils.equals(str1 = SharedPerformanceManager.newInstance().getString("ENABLE_COD", ""), "1")) {
+            localDeliveryHolder.checkLayout.setVisibility(0);
+            localDeliveryHolder.resultLayout.setVisibility(0);
+            // COD status comes from productData.selectedSku and its packages, not from the skuInfo
+            // argument.
+            str2 = selectedSku.getIsCod();
+            selectedPackage = this.productData.selectedSku.getSelectedPackage();
+            // COD is offered only if every package, every gift in stock and every combo item supports it
+            j = 1;
+            if (!BaseUtils.isListEmpty(selectedPackage)) {
+                for (int k = 0; k < selectedPackage.size(); k++) {
+                    if (!selectedPackage.get(k).canSupportCOD()) {
+                        j = 0;
+                        break;
+                    }
+                }
+            }
+            if (j != 0) {
+                List<GiftInfo> localList2 = selectedSku.getSelectedGift();
+                if (!BaseUtils.isListEmpty(localList2)) {
+                    for (GiftInfo localGiftInfo : localList2) {
+                        // Gifts with zero inventory are ignored, so an out-of-stock gift never
+                        // blocks COD.
+                        if (localGiftInfo.getInventory() > 0 && !localGiftInfo.canSupportCOD()) {
+                            j = 0;
+                            break;
+                        }
+                    }
+                }
+            }
+            if (j != 0) {
+                if (!BaseUtils.isListEmpty(combSkuList)) {
+                    for (CombSkuInfo localCombSkuInfo : combSkuList) {
+                        if (!localCombSkuInfo.canSupportCOD()) {
+                            j = 0;
+                            break;
+                        }
+                    }
+                }
+            }
+            // The COD text is shown only when the sku's isCod is "1" and the flag is still set.
+            // Otherwise shipImage is shown together with the "not on delivery" text.
+            if ((!TextUtils.equals(str1, "1")) || (!TextUtils.equals(str2, "1")) || (j == 0)) {
+                localDeliveryHolder.shipImage.setVisibility(0);
+                localDeliveryHolder.hintView.setText(localDeliveryHolder.context.getResources().getString(R.string.cash_not_on_delivery));
+            }
+            else {
+                localDeliveryHolder.shipImage.setVisibility(8);
+                localDeliveryHolder.hintView.setText(localDeliveryHolder.context.getResources().getString(R.string.cash_on_delivery));
+            }
+        }
+        else {
+            localDeliveryHolder.checkLayout.setVisibility(8);
+            localDeliveryHolder.resultLayout.setVisibility(8);
+        }
+        if (this.productData.basicInfo == null) {
+            this.productData.basicInfo = new ProductBasicInfoEntity();
+        }
+        if (this.productData.basicInfo != null) {
+            this.productInfoHolder.saleLabel.setText(skuInfo.getName());
+            this.qaHolder.productName = skuInfo.getName();
+            updateProductInfo(skuInfo);
+
+            SkuAttrSpanBuilder localChosenAttrHolder = this.chosenAttrHolder;
+            ProductDetailState state = this.productData;
+            StringBuilder titleBuilder = new StringBuilder();
+            StringBuilder valueBuilder = new StringBuilder();
+            ArrayList<Integer> markPositions = new ArrayList<>();
+            ArrayList<DisplaySkuAttr> attrs = state.skuAttrList;
+            if (BaseUtils.isListEmpty(attrs)) {
+                // With no attributes, the title is the quantity label and the value is "x" plus
+                // the quantity, so quantity 2 shows "x2".
+                StringBuilder titleText = titleBuilder.append(localChosenAttrHolder.activity.getString(R.string.qty));
+                StringBuilder valueText = valueBuilder.append("x").append(state.quantity);
+                localChosenAttrHolder.titleText.setText(titleText.toString());
+                if (localChosenAttrHolder.attrText != null) {
+                    localChosenAttrHolder.attrText.setText(valueText.toString());
+                }
+                AppLogger.getInstance().i("BasicAndEvalChoosed", "initChooseAttr attrArrayList is null");
+            } else {
+                // at most the first two attributes are shown
+                int min = Math.min(attrs.size(), 2);
+                for (int index = 0; index < min; index++) {
+                    DisplaySkuAttr attr = attrs.get(index);
+                    titleBuilder.append(attr.getAttrName());
+                    AbstractMap attrList = attr.getAttrList();
+                    if (attrList != null) {
+                        int size = attrList.keySet().size();
+                        Iterator iterator = attrList.keySet().iterator();
+                        String separator;
+                        // Color values become a "* " placeholder, and the placeholder's offset
+                        // goes into markPositions. Other values are joined by " | ", and the
+                        // counting-down size keeps a separator off the last value. Color {Black,
+                        // White} then Storage {64GB, 128GB} gives "* * | 64GB | 128GB", with
+                        // markPositions [0, 2].
+                        while (true) {
+                            boolean hasNext = iterator.hasNext();
+                            separator = " | ";
+                            if (!hasNext) {
+                                break;
+                            }
+                            String attrValue = (String) iterator.next();
+                            size--;
+                            if (AttrUtils.isColorAttr(attr.getAttrName())) {
+                                // placeholder replaced later by a span at this position
+                                markPositions.add(valueBuilder.length());
+                                valueBuilder.append("* ");
+                                continue;
+                            }
+                            valueBuilder.append(attrValue);
+                            if (size > 0) {
+                                valueBuilder.append(" | ");
+                            }
+                        }
+                        // The separator between attributes is added only when this attribute has a
+                        // value map. After a color attribute it is "| ", because its placeholder
+                        // already ends in a space.
+                        if (index < min - 1) {
+                            titleBuilder.append(" | ");
+                            if (AttrUtils.isColorAttr(attr.getAttrName())) {
+                                separator = "| ";
+                            }
+                            valueBuilder.append(separator);
+                        }
+                    }
+                }
+                SpannableString titleSpan = new SpannableString(titleBuilder);
+                // The title is joined with an ASCII bar, so U+2503 is found only if an attribute
+                // name contains it. A match at offset 0 gets no size span.
+                int indexOf = titleBuilder.indexOf("\u2503");
+                if (indexOf > 0) {
+                    localChosenAttrHolder.applySizeSpan(titleSpan, indexOf, indexOf + 1, 11.0F);
+                }
+                // The value span is built from the text, the attribute list and the placeholder
+                // offsets. The offsets are indexes into valueBuilder and must stay in step with
+                // it.
+                SpannableString valueSpan = localChosenAttrHolder.buildAttrSpan(valueBuilder, attrs, markPositions);
+                if (localChosenAttrHolder.titleText != null) {
+                    localChosenAttrHolder.titleText.setText(titleSpan);
+                }
+                if (localChosenAttrHolder.attrText != null) {
+                    localChosenAttrHolder.attrText.setText(valueSpan);
+                }
+            }
+
+            PincodeChecker localConfigHolder = this.deliveryHolder;
+            String deliveryText = SharedPerformanceManager.newInstance().getString("OAPP_PRD_DELIVERY", "");
+            String soldByText = SharedPerformanceManager.newInstance().getString("OAPP_PRD_SOLDBY", "");
+            String codSwitch = SharedPerformanceManager.newInstance().getString("ENABLE_COD", "");
+            // Runs after the COD block, so this visibility for resultLayout overrides the one set
+            // there. The layout is hidden only when delivery text and sold-by text are both empty
+            // and COD is off.
+            if (TextUtils.isEmpty(deliveryText) && TextUtils.isEmpty(soldByText) && !TextUtils.equals(codSwitch, "1")) {
+                localConfigHolder.resultLayout.setVisibility(8);
+            } else {
+                localConfigHolder.resultLayout.setVisibility(0);
+                if (TextUtils.isEmpty(deliveryText)) {
+                    localConfigHolder.deliveryTimeText.setVisibility(8);
+                } else {
+                    localConfigHolder.deliveryTimeText.setVisibility(0);
+                    localConfigHolder.deliveryTimeText.setText(deliveryText);
+                }
+                if (TextUtils.isEmpty(soldByText)) {
+                    localConfigHolder.soldByLayout.setVisibility(8);
+                } else {
+                    localConfigHolder.soldByLayout.setVisibility(0);
+                    localConfigHolder.soldByText.setText(soldByText);
+                }
+            }
+            // Runs after the attribute texts are set, and after basicInfo is made non-null above.
+            updateChosenSummary();
+            ProductPopHolder localComboHolder = this.comboHolder;
+            boolean listEmpty = BaseUtils.isListEmpty(skuInfo.getCombList());
+            if (localComboHolder.container != null) {
+                if (listEmpty) {
+                    localComboHolder.container.setVisibility(8);
+                } else {
+                    localComboHolder.container.setVisibility(0);
+                }
+            }
+        }
+        // These steps run for every sku that passes the checks at the top, even when the text
+        // section above is not reached.
+        this.galleryHolder.updateImages(skuInfo);
+        this.productInfoHolder.skuCode = skuInfo.getSbomCode();
+        this.depositHolder.bind(skuInfo.getDepositActivityInfo());
+        updateDeliveryVisibility();
+    }
+
+    /**
+     * Releases every section holder in one pass after the base class releases its own resources.
+     */
+    @Override
+    public final void releaseResources() {
+        super.releaseResources();
+        Releasable[] arrayOfReleasable = new Releasable[]{this.productInfoHolder, this.galleryHolder, this.couponHolder, this.deliveryHolder, this.reviewHolder, this.chosenAttrHolder, this.comboHolder, this.relatedHolder, this.mapHolder, this.depositHolder, this.serviceHolder, this.qaHolder};
+        // The bound 12 must match the array length above. A holder added to the array without
+        // raising it is never released, and lowering it skips the last entries. Null holders are
+        // skipped.
+        for (int j = 0; j < 12; j++)
+        {
+            Releasable localReleasable = arrayOfReleasable[j];
+            if (localReleasable != null) {
+                localReleasable.release();
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // Reacts only to request code 1 finishing with RESULT_OK (-1). A missing "index" extra
+        // reads as 0.
+        if ((paramInt1 == 1) && (paramInt2 == -1))
+        {
+            ProductGalleryHolder localProductGalleryHolder = this.galleryHolder;
+            int i = new SafeIntentEx(paramIntent).getIntExtra("index", 0);
+            if ((localProductGalleryHolder.imageCount > 1) && (localProductGalleryHolder.gallery != null)) {
+                // Positions the gallery at the returned index plus 50 whole rounds of imageCount.
+                // With 4 images and index 2 the position is 202, which has the same remainder 2
+                // modulo 4. Galleries with one image or none are left where they are.
+                localProductGalleryHolder.gallery.setSelection(i + localProductGalleryHolder.imageCount * 50);
+            }
+        }
+    }
+
+    /**
+     * Requires productData to be set. Price, promo words and deposit price are bound before the
+     * countdown starts.
+     */
+    public final void updateProductInfo(SkuInfo paramSkuInfo) {
+        PromoPriceBinder localPromoPriceBinder = this.productInfoHolder;
+        if (localPromoPriceBinder != null) {
+            localPromoPriceBinder.bindPrice(this.productData.packageInfo, paramSkuInfo);
+            this.productInfoHolder.bindPromoWords(paramSkuInfo);
+            this.productInfoHolder.setDepositPrice(paramSkuInfo);
+            this.productInfoHolder.startCountdown();
+        }
+    }
+
+    /**
+     * The delivery area shows if any of delivery text, sold-by text or deposit info is present. It
+     * is hidden only when all three are missing. Does nothing until a sku is selected.
+     */
+    public final void updateDeliveryVisibility() {
+        SkuInfo skuInfo = this.productData.selectedSku;
+        if ((this.deliverAreaView != null) && (skuInfo != null)) {
+            String deliveryDate = SharedPerformanceManager.newInstance().getString("OAPP_PRD_DELIVERY", "");
+            String soldBy = SharedPerformanceManager.newInstance().getString("OAPP_PRD_SOLDBY", "");
+            if ((!TextUtils.isEmpty(deliveryDate)) || (!TextUtils.isEmpty(soldBy)) || (skuInfo.getDepositActivityInfo() != null))
+            {
+                this.deliverAreaView.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.deliverAreaView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Assumes onCreateView ran, because relatedHolder and mapHolder are used without null checks.
+     * Clears the list's child views, drops its adapter, clears the map view, and unregisters the
+     * map holder from EventDispatcher.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        RelatedProductsHolder localRelatedProductsHolder = this.relatedHolder;
+        if (localRelatedProductsHolder.recyclerView != null) {
+            localRelatedProductsHolder.recyclerView.removeAllViewsInLayout();
+        }
+        localRelatedProductsHolder.adapter = null;
+        MapHolder localMapHolder = this.mapHolder;
+        MapUtils.clear(localMapHolder.mapView);
+        localMapHolder.mapView = null;
+        EventDispatcher.getInstance().unregister(localMapHolder);
+    }
+}

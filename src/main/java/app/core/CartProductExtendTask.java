@@ -1,0 +1,65 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+
+import com.android.vmalldata.bean.cart.ExtendResEntity;
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.URLUtils;
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.utils.BaseUtils;
+import com.ixlavik.framework.utils.SafeGsonUtils;
+
+import java.util.List;
+
+/**
+ * Fetches extension data for cart products, keyed by their main SBOM codes, and posts the result
+ * on the EventBus.
+ */
+public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity> {
+    private ArrayMap<String, String> extraParams;
+    private List<String> sbomCodes;
+
+    public CartProductExtendTask(Context context, ArrayMap<String, String> arrayMap, List<String> list) {
+        super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/queryPrdExtends");
+        this.extraParams = arrayMap;
+        this.sbomCodes = list;
+    }
+
+    @Override
+    public final void execute() {
+        ExtendResEntity fetchExtendRes = fetchExtendRes();
+        if (fetchExtendRes == null) {
+            fetchExtendRes = new ExtendResEntity();
+        }
+        // Any failure becomes an empty ExtendResEntity, so subscribers always get a reply.
+        EventBus.getInstance().post(fetchExtendRes);
+    }
+
+    private ExtendResEntity fetchExtendRes() {
+        BaseUtils.getCallerClazzName("CartProductExtendRunnable");
+        // The SBOM list goes out as a JSON array in the mainSbomCodeList query parameter. This
+        // writes into the map the caller passed in.
+        this.extraParams.put("mainSbomCodeList", SafeGsonUtils.toJson(this.sbomCodes));
+        URLUtils.makeUrl(this.url, this.extraParams);
+        String sendGetRequest = HttpClient2.getByUrlWithHeaders(URLUtils.makeUrl(this.url, this.extraParams), URLUtils.getCookiesWithAreaLocal(), String.class);
+        Logger2.AppLogger appLogger = Logger2.companion;
+        String str = "服务商品查询" + sendGetRequest;
+        if (str == null) {
+            str = "";
+        }
+        Logger2.getInstance().logError("CartProductExtendRunnable", str);
+        // An empty or null body returns null, which execute replaces with an empty entity.
+        if (TextUtils.isEmpty(sendGetRequest)) {
+            return null;
+        }
+        try {
+            return SafeGsonUtils.fromJson(sendGetRequest, ExtendResEntity.class);
+        } catch (JsonSyntaxException e) {
+            Logger2.AppLogger appLogger2 = Logger2.companion;
+            Logger2.getInstance().logError("CartProductExtendRunnable", "gson error");
+            return null;
+        }
+    }
+}

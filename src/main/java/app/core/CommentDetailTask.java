@@ -1,0 +1,60 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+
+import com.android.vmalldata.bean.review.AddCommentResponse;
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.URLUtils;
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.utils.BaseUtils;
+import com.ixlavik.framework.utils.CSRFConextHolder;
+import com.ixlavik.framework.utils.SafeGsonUtils;
+import com.jallevio.personalcenter.reviews.entities.GetUserCommentDetailEntity;
+
+import org.xutils.http.RequestParams;
+
+public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse> {
+    private ArrayMap<String, String> paramMap;
+
+    public CommentDetailTask(Context context, ArrayMap<String, String> arrayMap) {
+        super(context, GlobalDomainManager.getInstance().getOpenApiUrl() 
+                + "/rms/comment/getUserCommentDetail.json");
+        this.paramMap = arrayMap;
+    }
+
+    @Override
+    public void execute() {
+        // A failed or unparsable response still posts an empty entity, so listeners always receive
+        // one event per execute.
+        GetUserCommentDetailEntity requestDetail = requestDetail();
+        if (requestDetail == null) {
+            requestDetail = new GetUserCommentDetailEntity();
+        }
+        EventDispatcher.getInstance().post(requestDetail);
+    }
+
+    private GetUserCommentDetailEntity requestDetail() {
+        BaseUtils.getCallerClazzName("GetUserCommentDetailRunnable");
+        // Marks this request as needing a CSRF token. The flag is set before the request is built.
+        CSRFConextHolder.setNeedCsrfToken(Boolean.valueOf(true));
+        RequestParams requestParams = new RequestParams(this.url);
+        URLUtils.initCookies(requestParams);
+        // The whole map is serialized as one JSON value under an empty name and sent as the JSON
+        // body.
+        requestParams.addParameter("", SafeGsonUtils.toJson(paramMap));
+        requestParams.setAsJsonContent(true);
+        String str = HttpClient2.request(requestParams, false, false, String.class);
+        // A null or empty response returns null without parsing.
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                return SafeGsonUtils.fromJson(str, GetUserCommentDetailEntity.class);
+            } catch (JsonSyntaxException unused) {
+                AppLogger appLogger = Logger2.companion;
+                Logger2.getInstance().logError("GetUserCommentDetailRunnable", "exception");
+            }
+        }
+        return null;
+    }
+}

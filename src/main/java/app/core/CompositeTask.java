@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker type that adds nothing to ValueCallback2.
+ */
+public interface CompositeTask extends ValueCallback2 {
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import com.huawei.jallevio.network.core.ThreadModeCallback;
+
+/**
+ * Acts only when a token is received, running MapDispatchRunnable on the UI thread. A cancelled
+ * login, a logout and an expired session do nothing.
+ */
+final class CouponLoginObserver extends LoginObserver {
+    final CouponsFragment fragment;
+
+    CouponLoginObserver(CouponsFragment couponsFragment2) {
+        this.fragment = couponsFragment2;
+    }
+
+    @Override
+    public final void onTokenReceived(String token) {
+        ThreadModeCallback.runOnUIThread(new MapDispatchRunnable(this));
+    }
+
+    @Override
+    public final void onLoginCancelled() {
+    }
+
+    @Override
+    public final void onLogout() {
+    }
+
+    @Override
+    public final void onSessionExpired() {
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.vmalldata.bean.CouponCodeData;
+import com.android.vmalldata.constant.Constants;
+import com.ixlavik.framework.CommonApplication;
+import com.jallevio.product.R;
+import com.jallevio.product.entities.ClickCartEvent;
+
+import java.util.List;
+
+/**
+ * Popup that lists coupons in a RecyclerView. Every dismissal posts a ClickCartEvent with
+ * dismissAddCart set.
+ */
+public final class CouponPopup2 {
+    public PopupWindow popupWindow;
+    public Context context;
+    public Button closeButton;
+    public RecyclerView recyclerView;
+    public CouponAdapter3 adapter;
+    private List<CouponCodeData> coupons;
+    public View anchorView;
+
+    public CouponPopup2(Context context, List<CouponCodeData> coupons, View anchorView) {
+        this.context = context;
+        this.coupons = coupons;
+        this.anchorView = anchorView;
+
+        // 创建弹出视图
+        View contentView = View.inflate(CommonApplication.getApplication(), R.layout.product_coupon_pop, null);
+        // The height is fixed at construction to 80% of the screen height. For example, a
+        // 2000-pixel screen gives a 1600-pixel popup.
+        popupWindow = new PopupWindow(contentView,LinearLayout.LayoutParams.MATCH_PARENT,(int)((float) Constants.getScreenHeight() * 0.8f));
+        closeButton = contentView.findViewById(R.id.attr_close_btn);
+        recyclerView = contentView.findViewById(R.id.coupon_recyclerview);
+
+        // 设置适配器
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+        adapter = new CouponAdapter3(this.context,coupons);
+        recyclerView.setAdapter(adapter);
+
+        // 设置PopupWindow动画
+        popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
+        // Together with the next two lines, this lets a touch outside the popup dismiss it while
+        // the popup takes focus.
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+
+        // 设置消失监听
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                // fatherCode carries the host context's toString(), so a receiver can tell which
+                // screen's popup closed.
+                ClickCartEvent event = new ClickCartEvent();
+                event.setFatherCode(CouponPopup2.this.context.toString());
+                event.setDismissAddCart(true);
+                EventBus.getDefault().post(event);
+            }
+        });
+
+        // 设置关闭按钮
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                // This event is posted after dismiss(), which has already run the dismiss listener
+                // above.
+                ClickCartEvent event = new ClickCartEvent();
+                event.setFatherCode(CouponPopup2.this.context.toString());
+                event.setDismissAddCart(true);
+                EventBus.getDefault().post(event);
+            }
+        });
+    }
+}

@@ -1,0 +1,64 @@
+package app.core;
+
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.utils.SafeGsonUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns a response body into responseType: JSONArray and JSONObject are built with org.json, and
+ * any other type goes through Gson.
+ */
+public final class DefaultResponseConverter<T>
+        implements Converter {
+    private SafeGsonUtils gson = null;
+    private Type responseType;
+
+    public DefaultResponseConverter(Type paramType) {
+        responseType = paramType;
+        gson = new SafeGsonUtils();
+
+    }
+
+    @Override
+    public final Object convert(Object body) throws IOException {
+        return convertBody((ResponseBody) body);
+    }
+
+    private T convertBody(ResponseBody body) throws IOException {
+        BodyReader bodyReader = Buffers.wrap(body.source());
+        String str = bodyReader.readString();
+        // The body is read in full and closed before any parsing.
+        bodyReader.close();
+        String responeTypeTemp = responseType.toString();
+        // Matches on the type's name, so any type whose name contains JSONArray takes this branch.
+        if (responeTypeTemp.contains(JSONArray.class.getName())) {
+            try {
+                // If org.json fails to parse, control falls through to the Gson attempt below.
+                return (T) new JSONArray(str);
+            } catch (JSONException e) {
+                Logger2.companion.getInstance().logError("DefaultResponseConverter", "convert get JSONException");
+            }
+        } else if (responeTypeTemp.contains(JSONObject.class.getName())) {
+            try {
+                return (T) new JSONObject(str);
+            } catch (JSONException e) {
+                Logger2.companion.getInstance().logError("DefaultResponseConverter", "convert get JSONException");
+            }
+        }
+        try {
+            return gson.fromJson(str, responseType);
+        } catch (JsonSyntaxException e) {
+            Logger2.companion.getInstance().logDebug("DefaultResponseConverter", "JsonSyntaxException");
+        }
+        // Null means every parse attempt failed.
+        return null;
+
+    }
+
+}

@@ -1,0 +1,96 @@
+package app.core;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+/**
+ * Emits the element at a zero-based index, or completes empty when the source ends first.
+ */
+public final class ElementAtOperator<T> extends Maybe<T> implements Provider<T> {
+    final long index;
+    final ObservableSource<T> source;
+
+    static final class ElementAtSubscriber<T> implements RxObserver<T>, Disposable2 {
+        long count;
+        boolean done;
+        final MaybeObserver<? super T> downstream;
+        final long index;
+        Disposable2 upstream;
+
+        ElementAtSubscriber(MaybeObserver<? super T> maybeObserver, long j) {
+            this.downstream = maybeObserver;
+            this.index = j;
+        }
+
+        @Override
+        public final void onSubscribe(Disposable2 disposable) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
+                this.upstream = disposable;
+                this.downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public final void dispose() {
+            this.upstream.dispose();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
+        }
+
+        @Override
+        public final void onNext(T t) {
+            // Items arriving after success are ignored.
+            if (!this.done) {
+                long j = this.count;
+                // The count is zero-based, so index 2 is the third item. Upstream is disposed
+                // before onSuccess so nothing follows it.
+                if (j == this.index) {
+                    this.done = true;
+                    this.upstream.dispose();
+                    this.downstream.onSuccess(t);
+                    return;
+                }
+                this.count = j + 1;
+            }
+        }
+
+        @Override
+        public final void onError(Throwable th) {
+            if (this.done) {
+                RxHooks.reportError(th);
+                return;
+            }
+            this.done = true;
+            this.downstream.onError(th);
+        }
+
+        @Override
+        public final void onComplete() {
+            if (!this.done) {
+                this.done = true;
+                this.downstream.onComplete();
+            }
+        }
+    }
+
+    public ElementAtOperator(ObservableSource<T> observableSource, long j) {
+        this.source = observableSource;
+        this.index = j;
+    }
+
+    @Override
+    public final void subscribeActual(MaybeObserver<? super T> maybeObserver) {
+        this.source.subscribe(new ElementAtSubscriber(maybeObserver, this.index));
+    }
+
+    @Override
+    public final Observable2<T> provide() {
+        // Wraps the same source and index, passed through RxHooks.observableHandler when one is
+        // installed.
+        Observable2 replayObservable = new ReplayObservable(this.source, this.index, null, false);
+        ThrowingFunction handler = RxHooks.observableHandler;
+        return handler != null ? (Observable2) RxHooks.applyFunction(handler, replayObservable) : replayObservable;
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+public final class EmptyCoroutineContext2 implements CoroutineContext {
+    /**
+     * The only instance; the constructor is private.
+     */
+    public static final EmptyCoroutineContext2 INSTANCE = new EmptyCoroutineContext2();
+
+    private EmptyCoroutineContext2() {
+    }
+
+    @Override
+    public final CoroutineContext minusKey(Key<?> key) {
+        // The context holds no elements, so removing a key returns it unchanged.
+        ObjectUtils.checkNotNull(key, "key");
+        return this;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Constant hash, since only one instance exists.
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptyCoroutineContext";
+    }
+
+    @Override
+    public final <R> R fold(R r, BiMapper<? super R, ? super Element, ? extends R> operation) {
+        ObjectUtils.checkNotNull(operation, "operation");
+        // No elements, so the operation never runs and the initial value comes back.
+        return r;
+    }
+
+    @Override
+    public final <E extends Element> E get(Key<E> key) {
+        ObjectUtils.checkNotNull(key, "key");
+        // Always null, since no key is present.
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface EmptyMarker {
+    // Marker Interface
+}

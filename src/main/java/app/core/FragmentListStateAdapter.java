@@ -1,0 +1,29 @@
+package app.core;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+public final class FragmentListStateAdapter extends FragmentStateBase {
+    private List<BaseFragment> fragments;
+
+    /**
+     * The list must be non-null and must not be shorter than any position the pager asks for. No
+     * bounds or null check is made here.
+     */
+    public FragmentListStateAdapter(FragmentActivity activity, List<BaseFragment> list) {
+        super(activity);
+        this.fragments = list;
+    }
+
+    @Override
+    public final Fragment createFragment(int i) {
+        return this.fragments.get(i);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.fragments.size();
+    }
+}

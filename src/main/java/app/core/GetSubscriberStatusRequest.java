@@ -1,0 +1,66 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+
+import com.android.order.response.GetSubscriberStatusResp;
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.URLUtils;
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.utils.BaseUtils;
+import com.ixlavik.framework.utils.CSRFConextHolder;
+import com.ixlavik.framework.utils.SafeGsonUtils;
+
+import org.xutils.http.RequestParams;
+
+/**
+ * Posts the params map and publishes the status response on EventBus, or a default instance when
+ * there is no result.
+ */
+public final class GetSubscriberStatusRequest extends ApiTask {
+    private ArrayMap<String, String> params;
+
+    @Override
+    public final void execute() {
+        GetSubscriberStatusResp requestStatus = requestStatus();
+        if (requestStatus == null) {
+            requestStatus = new GetSubscriberStatusResp();
+        }
+        EventBus.getDefault().post(requestStatus);
+    }
+
+    GetSubscriberStatusRequest(Context context, ArrayMap<String, String> arrayMap) {
+        super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/message/getSubscriberStatus");
+        this.params = arrayMap;
+    }
+
+    private GetSubscriberStatusResp requestStatus() {
+        CSRFConextHolder.setNeedCsrfToken(Boolean.valueOf(true));
+        String str = "GetSubscriberStatusRunnable";
+        String str2 = null;
+        try {
+            BaseUtils.getCallerClazzName(str);
+            RequestParams requestParams = new RequestParams(this.url);
+            URLUtils.initCookies(requestParams);
+            // The whole map is sent as a single JSON body under an empty parameter name.
+            requestParams.addParameter("", SafeGsonUtils.toJson(this.params));
+            requestParams.setAsJsonContent(true);
+            str2 = HttpClient2.postWithOptions(requestParams, false, true, String.class);
+        } catch (Throwable th) {
+            LogMaker.Companion companion = LogMaker.Companion;
+            LogMaker.getInstance().logError(str, "throwable.getMessage()");
+        }
+        GetSubscriberStatusResp getSubscriberStatusResp = null;
+        // A null or empty body skips parsing entirely.
+        if (!TextUtils.isEmpty(str2)) {
+            try {
+                getSubscriberStatusResp = SafeGsonUtils.fromJson(str2, GetSubscriberStatusResp.class);
+            } catch (JsonSyntaxException unused) {
+                LogMaker.Companion companion2 = LogMaker.Companion;
+                LogMaker.getInstance().logError(str, "exception");
+            }
+        }
+        return getSubscriberStatusResp;
+    }
+}

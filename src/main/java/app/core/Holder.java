@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Has no fields; instances differ only by identity.
+ */
+class Holder {
+    public Holder() {
+    }
+}

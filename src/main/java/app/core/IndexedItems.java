@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Combines indexed access with Subscription and declares no members of its own.
+ */
+public abstract interface IndexedItems<T> extends IndexedAccessor<T>, Subscription {}

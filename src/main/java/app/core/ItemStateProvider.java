@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Gives each item's title and checked state, both looked up by position.
+ */
+public interface ItemStateProvider {
+
+
+    public  String getTitle(int i);
+
+    public  boolean isChecked (int position);
+
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+@Deprecated
+public interface LegacyOrderHost extends LifecycleHolder2 {
+    /**
+     * Supplies the host's lifecycle registry in addition to what LifecycleHolder2 declares.
+     */
+    LifecycleRegistry getOrderHost();
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.jallevio.login.LoginManager;
+
+/**
+ * Starts the login flow through {@link LoginManager}.
+ */
+public final class LoginRouter
+        implements ResourceLoader {
+    @Override
+    public final void loadResource(Context context, String str, LoginCallback2 loginCallback2) {
+        // The context must be an Activity, otherwise the cast throws.
+        LoginManager.getInstance().startLoginWithCallback((Activity) context, str, loginCallback2);
+    }
+
+    /**
+     * The single instance is created when the holder class is first loaded.
+     */
+    public static LoginRouter getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public static final class SingletonHolder {
+        private static LoginRouter instance = new LoginRouter();
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no members; implementing it adds no methods.
+ */
+public interface Marker {}

@@ -1,0 +1,39 @@
+package app.core;
+
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.disposables.DisposableHelper;
+
+/**
+ * Holds at most one upstream. A second onSubscribe disposes the incoming Disposable2 and reports a
+ * ProtocolViolationException unless the stored upstream is the DISPOSED marker.
+ */
+public abstract class OnceSubscriber<T> implements RxObserver<T> {
+
+    private Disposable2 upstream;
+
+    @Override
+    public final void onSubscribe(Disposable2 d) {
+        final Disposable2 current = upstream;
+        final Class<?> next = getClass();
+        NullChecks.requireNonNull(d, "next is null");
+        boolean setOnce = false;
+        if (current == null) {
+            setOnce = true;
+        } else {
+            d.dispose();
+            // When the stored upstream is DISPOSED, the duplicate is dropped without a report.
+            if (current != DisposableHelper.DISPOSED) {
+                String className = next.getName();
+                StringBuilder tmpInstanceStrBuilder = new StringBuilder(175);
+                tmpInstanceStrBuilder.append("It is not allowed to subscribe with a(n) ").append(className)
+                .append(" multiple times. Please create a fresh instance of ").append(className)
+                .append(" and subscribe that to the target source instead.");
+                RxHooks.reportError(new ProtocolViolationException(tmpInstanceStrBuilder.toString()));
+            }
+        }
+        if (setOnce) {
+            upstream = d;
+        }
+    }
+
+}

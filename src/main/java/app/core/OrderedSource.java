@@ -1,0 +1,3 @@
+package app.core;
+
+public abstract interface OrderedSource<T> extends IndexedAccessor<T>, Disposable2 {}

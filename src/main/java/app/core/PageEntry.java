@@ -1,0 +1,17 @@
+package app.core;
+
+import com.android.vmalldata.bean.uikit.PageInfo;
+
+/**
+ * Holds a PageInfo and its callback; neither is checked for null.
+ */
+public final class PageEntry {
+    public PageInfo pageInfo;
+
+    public ResultCallback2<PageInfo> pageSource;
+
+    public PageEntry(PageInfo entry, ResultCallback2<PageInfo> callback) {
+        this.pageInfo = entry;
+        this.pageSource = callback;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Final and empty; it carries no state or behaviour.
+ */
+public final class Placeholder3
+{
+}

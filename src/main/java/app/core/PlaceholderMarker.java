@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface with no members; only the type itself is used.
+ */
+public interface PlaceholderMarker {
+}

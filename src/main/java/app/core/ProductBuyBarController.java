@@ -1,0 +1,406 @@
+package app.core;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.android.kit.common.entities.BaseSkuInfo;
+import com.android.kit.common.entities.DepositActivityInfo;
+import com.android.kit.common.entities.ProductBasicInfoEntity;
+import com.android.vmalldata.bean.CustomOnlineEntity;
+import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.bean.TemplateShared;
+import com.android.vmalldata.utils.DateUtils;
+import com.ixlavik.framework.utils.SafeGsonUtils;
+import com.jallevio.product.R;
+import com.jallevio.product.entities.ClickView;
+import com.jallevio.product.view.ProductBuyBar;
+
+/**
+ * Drives ProductBuyBar from product state: the cart badge, the buy button for each sale mode, and
+ * the rush-buy countdowns.
+ */
+public final class ProductBuyBarController {
+
+    public String logTag = "ProductBuyBarEvent";
+
+    public ProductBuyBar buyBar;
+
+    Context context;
+
+    public BuyCountDownTimer startCountDownTimer;
+
+    public BuyCountDownTimer endCountDownTimer;
+
+    /**
+     * Added to System.currentTimeMillis() to get server time. For example, a device clock at
+     * 10:00:00.000 with an offset of 5000 gives 10:00:05.000.
+     */
+    public long serverTimeOffset = 0;
+
+    CountDownCallback countDownCallback;
+
+    public ProductBuyBarController(Context context, View view, CountDownCallback countDownCallback) {
+        this.context = context;
+        this.buyBar = (ProductBuyBar) view.findViewById(R.id.bottom_layout);
+        // 0 is VISIBLE and 8 is GONE. The customer-service entry shows only when the template
+        // carries a livechat licence.
+        this.buyBar.setCustomVisible(isCustomerOnline() ? 0 : 8);
+        this.countDownCallback = countDownCallback;
+    }
+
+    public final void updateCartNum(ShopCartNumEventEntity shopCartNumEventEntity) {
+        int cartNum = shopCartNumEventEntity.obtainCartnum();
+        CartNumberManager cartNumberManager = CartNumberManager.getInstance();
+        // The manager is notified only when the count actually changes, so repeated events with
+        // the same count stay silent.
+        if (cartNum != cartNumberManager.cartNumber) {
+            cartNumberManager.cartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
+        }
+        ProductBuyBar productBuyBar = this.buyBar;
+        // Zero or negative counts hide the badge.
+        if (cartNum <= 0) {
+            productBuyBar.cartNumText.setVisibility(8);
+            return;
+        }
+        productBuyBar.cartNumText.setVisibility(0);
+        // From 1 to 99, a square font16 badge shows the exact count. The negative margins push it
+        // up and right, past the edge of its anchor.
+        if (cartNum <= 99) {
+            productBuyBar.cartNumText.setBackgroundResource(R.drawable.round_blue);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) productBuyBar.cartNumText.getLayoutParams();
+            layoutParams.width = (int) productBuyBar.context.getResources().getDimension(R.dimen.font16);
+            layoutParams.height = (int) productBuyBar.context.getResources().getDimension(R.dimen.font16);
+            layoutParams.rightMargin = -((int) productBuyBar.context.getResources().getDimension(R.dimen.font4));
+            layoutParams.topMargin = -((int) productBuyBar.context.getResources().getDimension(R.dimen.font2));
+            productBuyBar.cartNumText.setLayoutParams(layoutParams);
+            productBuyBar.cartNumText.setText(String.valueOf(cartNum));
+            return;
+        }
+        // more than 99 items: wider badge with a fixed "99+" style text
+        productBuyBar.cartNumText.setBackgroundResource(R.drawable.shopcart_num_99_bg_purple_blue);
+        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) productBuyBar.cartNumText.getLayoutParams();
+        layoutParams2.width = (int) productBuyBar.context.getResources().getDimension(R.dimen.font22);
+        layoutParams2.height = (int) productBuyBar.context.getResources().getDimension(R.dimen.font16);
+        layoutParams2.rightMargin = -((int) productBuyBar.context.getResources().getDimension(R.dimen.font4));
+        layoutParams2.topMargin = -((int) productBuyBar.context.getResources().getDimension(R.dimen.font2));
+        productBuyBar.cartNumText.setLayoutParams(layoutParams2);
+        productBuyBar.cartNumText.setText(productBuyBar.context.getResources().getString(R.string.search_bar_99));
+    }
+
+    /**
+     * i selects the sale mode: 1 goes by productType, 10 is a timed rush buy and 7 is a customized
+     * button. Any other i, or i of 1 with a productType other than 0, falls through to the deposit
+     * check for productType 4 and then to the not-for-sale text. i2 at or below zero shows the
+     * notify-me state.
+     */
+    public final void refreshLayout(int i, int i2, ProductDetailState productDetailState) {
+        boolean enabled;
+        if (productDetailState == null) {
+            Logger.AppLogger appLogger = Logger.companion;
+            String str = this.logTag;
+            String str2 = str != null ? str : "";
+            Logger.getInstance().logError(str2, "refreshLayout got prdInfo null");
+            return;
+        }
+        // Both timers are cancelled before the reset, so a stale onFinish cannot overwrite the new
+        // state.
+        CountDownTimer countDownTimer = this.startCountDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        CountDownTimer countDownTimer2 = this.endCountDownTimer;
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
+        this.buyBar.setDefaultState();
+        // An empty entity is created so the productType read below has an object to read from.
+        if (productDetailState.basicInfo == null) {
+            productDetailState.basicInfo = new ProductBasicInfoEntity();
+        }
+        int productType = productDetailState.basicInfo.getProductType().intValue();
+        BaseSkuInfo baseSkuInfo = productDetailState.selectedSku;
+        this.buyBar.setCustomVisible(isCustomerOnline() ? 0 : 8);
+        enabled = true;
+        if (i != 1) {
+            if (i == 10) {
+                if (baseSkuInfo == null) {
+                    Logger.AppLogger appLogger2 = Logger.companion;
+                    String str3 = this.logTag;
+                    String str4 = str3 != null ? str3 : "";
+                    Logger.getInstance().logError(str4, "dealTimingRushBuy got skuInfo null");
+                    return;
+                }
+                CountDownTimer countDownTimer3 = this.startCountDownTimer;
+                if (countDownTimer3 != null) {
+                    countDownTimer3.cancel();
+                }
+                CountDownTimer countDownTimer4 = this.endCountDownTimer;
+                if (countDownTimer4 != null) {
+                    countDownTimer4.cancel();
+                }
+                int i3;
+                if (i2 <= 0) {
+                    this.buyBar.setNotifyMeState();
+                    i3 = 0;
+                } else {
+                    i3 = 1;
+                }
+                if (i3 != 0) {
+                    long currentTimeMillis = System.currentTimeMillis() + this.serverTimeOffset;
+                    long startMillis = DateUtils.string2Millisecond(baseSkuInfo.getStartTime());
+                    long endMillis = DateUtils.string2Millisecond(baseSkuInfo.getEndTime());
+                    // A zero for any of the three times is taken as unknown and shown as ended,
+                    // rather than counting from the epoch.
+                    if (currentTimeMillis == 0 || startMillis == 0 || endMillis == 0) {
+                        this.buyBar.setRushState(R.string.activity_end, false, 8);
+                        return;
+                    }
+                    // Before start: count down to start. From start up to and including end: buy
+                    // is enabled and the countdown runs to end. After end: ended.
+                    if (currentTimeMillis >= startMillis) {
+                        if (currentTimeMillis > endMillis) {
+                            this.buyBar.setRushState(R.string.activity_end, false, 8);
+                            return;
+                        } else {
+                            this.buyBar.setRushState(R.string.buy, true, 8);
+                            startEndCountDown(endMillis);
+                            return;
+                        }
+                    }
+                    // rush buy not started yet: count down to the start time
+                    this.buyBar.setRushState(R.string.buy, false, 0);
+                    // The remaining time is re-read from the clock. For example, a start of
+                    // 12:00:00 with server time 11:59:30 gives 30000 ms. endMillis is passed so
+                    // onFinish can chain the end countdown.
+                    this.startCountDownTimer = new BuyCountDownTimer(startMillis - (System.currentTimeMillis() + this.serverTimeOffset), endMillis, 1);
+                    this.startCountDownTimer.start();
+                    return;
+                }
+                return;
+            }
+            if (i == 7) {
+                if (baseSkuInfo == null) {
+                    Logger.AppLogger appLogger3 = Logger.companion;
+                    String str5 = this.logTag;
+                    String str6 = str5 != null ? str5 : "";
+                    Logger.getInstance().logError(str6, "dealOrderBtn got skuInfo null");
+                    return;
+                }
+                ProductBuyBar productBuyBar = this.buyBar;
+                String buttonText = baseSkuInfo.getButtonText();
+                String appUrl = baseSkuInfo.getAppUrl();
+                productBuyBar.customizedButton.setVisibility(0);
+                productBuyBar.customizedButton.setEnabled(true);
+                Object tag = productBuyBar.customizedButton.getTag();
+                // The url is updated only when a ClickView is attached as the tag. The text is set
+                // either way.
+                if (tag != null && (tag instanceof ClickView)) {
+                    ((ClickView) tag).setUrl(appUrl);
+                }
+                productBuyBar.customizedButton.setText(buttonText);
+                return;
+            }
+        } else if (productType == 0) {
+            // With i2 at or below zero the notify-me state is shown and the buy buttons stay at
+            // their defaults.
+            if (i2 <= 0) {
+                this.buyBar.setNotifyMeState();
+                enabled = false;
+            } else {
+                enabled = true;
+            }
+            if (enabled) {
+                ProductBuyBar productBuyBar2 = this.buyBar;
+                productBuyBar2.buyContent.setVisibility(0);
+                productBuyBar2.buyButton.setText(productBuyBar2.context.getResources().getString(R.string.buy));
+                productBuyBar2.buyButton.setEnabled(true);
+                productBuyBar2.addCartButton.setEnabled(true);
+                return;
+            }
+            return;
+        }
+        if (4 == productType) {
+            // A deposit product without deposit info logs and falls through to the not-for-sale
+            // text.
+            DepositActivityInfo depositActivityInfo = productDetailState.selectedSku.getDepositActivityInfo();
+            if (depositActivityInfo == null) {
+                Logger.AppLogger appLogger4 = Logger.companion;
+                String str7 = this.logTag;
+                String str8 = str7 != null ? str7 : "";
+                Logger.getInstance().logDebug(str8, "got deposit product without deposit activity");
+            } else {
+                if (i2 <= 0) {
+                    this.buyBar.setNotifyMeState();
+                    enabled = false;
+                }
+                if (enabled) {
+                    String buttonText = this.context.getResources().getString(R.string.deposit_prd_detail_button_pay);
+                    // Coming and ended both disable the button, and coming wins. Not active but
+                    // neither coming nor ended gives a plain, enabled buy. Otherwise the
+                    // pay-deposit text is shown.
+                    if (depositActivityInfo.isComing()) {
+                        buttonText = this.context.getResources().getString(R.string.deposit_prd_detail_button_coming);
+                        enabled = false;
+                    } else if (depositActivityInfo.isEnd()) {
+                        buttonText = this.context.getResources().getString(R.string.deposit_prd_detail_button_end);
+                        enabled = false;
+                    } else if (!depositActivityInfo.isActivity()) {
+                        buttonText = this.context.getResources().getString(R.string.buy);
+                    }
+                    ProductBuyBar productBuyBar3 = this.buyBar;
+                    productBuyBar3.buyContent.setVisibility(0);
+                    productBuyBar3.buyButton.setText(buttonText);
+                    productBuyBar3.buyButton.setEnabled(enabled);
+                    return;
+                }
+                return;
+            }
+        }
+        // Reached by unknown modes, by other product types and by deposit products without info.
+        ProductBuyBar productBuyBar4 = this.buyBar;
+        int notSaleText = R.string.prd_not_sale;
+        productBuyBar4.hintText.setText("");
+        productBuyBar4.statusText.setText(notSaleText);
+        productBuyBar4.statusText.setVisibility(0);
+        productBuyBar4.statusText.setTextColor(productBuyBar4.getResources().getColor(R.color.font_color_9));
+    }
+
+    /**
+     * True only when the template parses and has a livechat licence. An empty template, a parse
+     * failure or a missing licence all read as offline.
+     */
+    private boolean isCustomerOnline() {
+        String templateContent = TemplateShared.newInstance(this.context).getTemplateContent("app_customer_online", "");
+        CustomOnlineEntity customOnlineEntity = null;
+        try {
+            customOnlineEntity = new SafeGsonUtils().fromJson(templateContent, CustomOnlineEntity.class);
+        } catch (Exception e) {
+            Logger.AppLogger appLogger = Logger.companion;
+            String str = this.logTag;
+            if (str == null) {
+                str = "";
+            }
+            Logger.getInstance().logError(str, "got OAPP_APP_CUSTOMER_ONLINE error");
+        }
+        return (customOnlineEntity == null || customOnlineEntity.getLivechatLicence() == null) ? false : true;
+    }
+
+    final void startEndCountDown(long j) {
+        // j is an absolute end time in server milliseconds, and the duration is measured from
+        // server now.
+        this.endCountDownTimer = new BuyCountDownTimer(j - (System.currentTimeMillis() + this.serverTimeOffset), j, 2);
+        this.endCountDownTimer.start();
+    }
+
+    /**
+     * Ticks every 1000 ms. On finish, type 1 enables buy and chains into the end countdown, and
+     * type 2 marks the activity ended. The callback runs after the state change and receives the
+     * type.
+     */
+    public final class BuyCountDownTimer extends CountDownTimer {
+
+        // 1 = counting down to the start time, 2 = counting down to the end time
+        private int countDownType;
+
+        private long endTime;
+
+        BuyCountDownTimer(long j, long j2, int i) {
+            // A zero or negative duration makes start() call onFinish at once.
+            super(j, 1000L);
+            this.endTime = j2;
+            this.countDownType = i;
+        }
+
+        @Override // android.os.CountDownTimer
+        public final void onFinish() {
+            int i = this.countDownType;
+            if (i == 1) {
+                ProductBuyBarController.this.buyBar.setRushState(R.string.buy, true, 8);
+                ProductBuyBarController.this.startEndCountDown(this.endTime);
+            } else if (i == 2) {
+                ProductBuyBarController.this.buyBar.setRushState(R.string.activity_end, false, 8);
+            }
+            if (ProductBuyBarController.this.countDownCallback != null) {
+                ProductBuyBarController.this.countDownCallback.onCountDownFinish(i);
+            }
+        }
+
+        @Override // android.os.CountDownTimer
+        public final void onTick(long j) {
+            int i = this.countDownType;
+            if (i == 1) {
+                Logger.AppLogger appLogger = Logger.companion;
+                String str = ProductBuyBarController.this.logTag;
+                StringBuilder sb = new StringBuilder();
+                sb.append("startTime left==");
+                sb.append(j / 1000);
+                String string = sb.toString();
+                if (str == null) {
+                    str = "";
+                }
+                if (string == null) {
+                    string = "";
+                }
+                Logger.getInstance().logInfo(str, string);
+                // The four parts are used here as days, hours and minutes, then seconds. The day
+                // part is shown only when above zero, and the others are padded to two digits. For
+                // example, 1, 2, 3, 4 becomes "1<day> : 02<hour> : 03<min> : 04<sec>", where each
+                // unit picks its plural from the raw count.
+                int[] timeParts = DateUtils.countDownTimeWithDay(j);
+                ProductBuyBar productBuyBar = ProductBuyBarController.this.buyBar;
+                int i2 = timeParts[0];
+                int i3 = timeParts[1];
+                int i4 = timeParts[2];
+                int i5 = timeParts[3];
+                StringBuilder sb2 = new StringBuilder();
+                if (i2 > 0) {
+                    sb2.append(i2);
+                    sb2.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.day_string, i2, Integer.valueOf(i2)));
+                    sb2.append(" : ");
+                }
+                String hourText = String.valueOf(i3);
+                if (i3 < 10) {
+                    hourText = "0".concat(hourText);
+                }
+                String minuteText = String.valueOf(i4);
+                if (i4 < 10) {
+                    minuteText = "0".concat(minuteText);
+                }
+                String secondText = String.valueOf(i5);
+                if (i5 < 10) {
+                    secondText = "0".concat(secondText);
+                }
+                sb2.append("");
+                sb2.append(hourText);
+                sb2.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.hour_string, i3, Integer.valueOf(i3)));
+                sb2.append(" : ");
+                sb2.append(minuteText);
+                sb2.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.minute_string, i4, Integer.valueOf(i4)));
+                sb2.append(" : ");
+                sb2.append(secondText);
+                sb2.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.second_string, i5, Integer.valueOf(i5)));
+                productBuyBar.setCountTimerText(sb2.toString());
+                return;
+            }
+            // The end countdown only logs, and the bar is left unchanged until onFinish.
+            if (i == 2) {
+                Logger.AppLogger appLogger2 = Logger.companion;
+                String str2 = ProductBuyBarController.this.logTag;
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("endTime left==");
+                sb3.append(j / 1000);
+                String string5 = sb3.toString();
+                if (str2 == null) {
+                    str2 = "";
+                }
+                if (string5 == null) {
+                    string5 = "";
+                }
+                Logger.getInstance().logInfo(str2, string5);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.view.View;
+
+import com.jallevio.product.entities.ProductShowPopEvent;
+
+final class ProductPopHolder$1 implements View.OnClickListener {
+    final ProductPopHolder holder;
+    final View anchorView;
+
+    ProductPopHolder$1(ProductPopHolder holder, View anchorView) {
+        this.holder = holder;
+        this.anchorView = anchorView;
+    }
+
+    /**
+     * Posts the show-pop event keyed by the anchor context's hash code. Nothing is posted when
+     * that context is null.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (anchorView.getContext() != null) {
+            EventBus.getInstance()
+                    .post(ProductShowPopEvent.obtainByFrom(anchorView.getContext().hashCode(), true));
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+
+import com.android.vmalldata.bean.BaseHttpResp;
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.URLUtils;
+import com.google.gson.JsonSyntaxException;
+import com.dorbebex.global.points.entities.UserPointBalanceDetailEntity;
+import com.ixlavik.framework.utils.BaseUtils;
+import com.ixlavik.framework.utils.SafeGsonUtils;
+
+public final class QueryPointHisDetailTask extends BaseMessageTask {
+    public QueryPointHisDetailTask(Context context, ArrayMap<String, String> arrayMap) {
+        // The entries in arrayMap are turned into query parameters on the point-history URL.
+        super(context, URLUtils.makeUrl(new StringBuilder().append(GlobalDomainManager.getInstance().getOpenApiUrl())
+                .append("/mcp/point/queryPointHisDetail").toString(), arrayMap));
+    }
+
+    @Override
+    public final void execute() {
+        UserPointBalanceDetailEntity userPointBalanceDetailEntity = queryPointHistory();
+        // A null result means the request failed, the body was empty or the JSON was bad. If
+        // convertResult returns something other than UserPointBalanceDetailEntity, null is posted.
+        if (userPointBalanceDetailEntity == null) {
+            BaseHttpResp baseHttpResp = convertResult(baseResp, new UserPointBalanceDetailEntity());
+            if (baseHttpResp instanceof UserPointBalanceDetailEntity) {
+                userPointBalanceDetailEntity = (UserPointBalanceDetailEntity) baseHttpResp;
+            }
+        } else {
+            // Any response that parses is marked successful, whatever it contains.
+            userPointBalanceDetailEntity.setSuccess(true);
+        }
+        EventBus.getDefault().post(userPointBalanceDetailEntity);
+    }
+
+    private UserPointBalanceDetailEntity queryPointHistory() {
+        BaseUtils.getCallerClazzName("QueryUserPointHisDetailRunnable");
+        // Starts empty, so a failed request skips parsing and returns null.
+        String text = "";
+        try {
+            text = HttpClient2.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
+        } catch (Throwable e) {
+            // Errors are only logged; execute builds the fallback result.
+            Logger2.getInstance().error("QueryUserPointHisDetailRunnable", "Throwable");
+        }
+        if (!TextUtils.isEmpty(text)) {
+            try {
+                return SafeGsonUtils.fromJson(text, UserPointBalanceDetailEntity.class);
+            } catch (JsonSyntaxException e) {
+                Logger2.getInstance().error("QueryUserPointHisDetailRunnable", "JsonSyntaxException");
+            }
+        }
+        return null;
+    }
+}

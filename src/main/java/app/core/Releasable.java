@@ -1,0 +1,8 @@
+package app.core;
+
+public interface Releasable {
+	/**
+	 * Release owned resources.
+	 */
+	void release();
+}

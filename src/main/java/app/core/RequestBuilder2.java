@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Fixes both TransitionOptions type parameters; declares no members of its own.
+ */
+public final class RequestBuilder2<TranscodeType> extends TransitionOptions<RequestBuilder2<TranscodeType>, TranscodeType> {
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+final class SelectionListener implements BaseAddressItemView.SelectionCallback {
+    final BaseAddressItemView owner;
+
+    SelectionListener(BaseAddressItemView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onIndexChanged(int index) {
+        // Stores the linked item's index for the owner's validateLength check.
+        owner.selectedIndex = index;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A single query for whether something is currently enabled.
+ */
+public interface StateChecker {
+
+    boolean isEnabled();
+}

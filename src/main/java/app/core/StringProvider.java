@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Supplies a text value when asked.
+ */
+public interface StringProvider {
+
+    public String getText();
+
+}

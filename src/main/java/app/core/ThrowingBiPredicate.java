@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Two-argument test that may throw a checked exception, which java.util.function.BiPredicate
+ * cannot.
+ */
+public interface ThrowingBiPredicate<T1, T2> {
+    boolean test(T1 obj, T2 obj2) throws Exception;
+}

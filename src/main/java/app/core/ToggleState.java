@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Element with an availability state.
+ */
+public interface ToggleState {
+    /** @return true when the element is available */
+    boolean isAvailable();
+}

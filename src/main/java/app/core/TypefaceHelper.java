@@ -1,0 +1,87 @@
+package app.core;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.os.Handler;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * Picks a platform implementation once, at class load. Results are cached in a 16-entry cache
+ * keyed by package, resource id and style.
+ */
+public class TypefaceHelper {
+    private static TypefaceImpl typefaceImpl;
+    private static final TypefaceCache<String, Typeface> typefaceCache;
+
+    static {
+        if (Build.VERSION.SDK_INT >= 28) {
+            typefaceImpl = new TypefaceCompatApi();
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            typefaceImpl = new TypefaceCompat2();
+        } else if (Build.VERSION.SDK_INT >= 24 && TypefaceCompatApi24.isAvailable()) {
+            typefaceImpl = new TypefaceCompatApi24();
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            typefaceImpl = new TypefaceCompatApi21();
+        } else {
+            typefaceImpl = new TypefaceImpl();
+        }
+        typefaceCache = new TypefaceCache<>(16);
+    }
+
+    @RestrictTo
+    public static Typeface getFromCache(Resources resources, int i, int i2) {
+        return typefaceCache.get(createCacheKey(resources, i, i2));
+    }
+
+    /**
+     * Example: package "app", id 2131230720, style 1 gives "app-2131230720-1".
+     */
+    private static String createCacheKey(Resources resources, int i, int i2) {
+        return resources.getResourcePackageName(i) + "-" + i + "-" + i2;
+    }
+
+    @RestrictTo
+    public static Typeface loadTypeface(Context context, FontResults.FontInfo fontInfo, Resources resources, int i, int i2, ResourceFontCallbacks.ResultReceiver resultReceiver, Handler handler, boolean z) {
+        Typeface createFromResource;
+        // With z set, the load blocks only when the family's status code is 0, and the family's
+        // timeout applies. Without z, it blocks when there is no receiver, with timeout -1. Any
+        // other fontInfo is cast to FontFile.
+        if (fontInfo instanceof FontResults.FontFamily) {
+            FontResults.FontFamily fontFamily = (FontResults.FontFamily) fontInfo;
+            createFromResource = TypefaceLoader.load(context, fontFamily.getFonts(), resultReceiver, handler, z ? fontFamily.getStatusCode() == 0 : resultReceiver == null, z ? fontFamily.getTimeout() : -1, i2);
+        } else {
+            createFromResource = typefaceImpl.createFromResource(context, (FontResults.FontFile) fontInfo, resources, i2);
+            if (resultReceiver != null) {
+                if (createFromResource != null) {
+                    resultReceiver.callbackSuccessAsync(createFromResource, handler);
+                } else {
+                    // -3 is the failure code sent to the receiver when the file gives no typeface.
+                    resultReceiver.callbackFailAsync(-3, handler);
+                }
+            }
+        }
+        // Only successful loads are cached, so a failed load is tried again on the next request.
+        if (createFromResource != null) {
+            typefaceCache.put(createCacheKey(resources, i, i2), createFromResource);
+        }
+        return createFromResource;
+    }
+
+    @RestrictTo
+    public static Typeface createFromFontFile(Context context, Resources resources, int i, String str, int i2) {
+        Typeface createFromFontFile = typefaceImpl.createFromFontFile(context, resources, i, str, i2);
+        if (createFromFontFile != null) {
+            typefaceCache.put(createCacheKey(resources, i, i2), createFromFontFile);
+        }
+        return createFromFontFile;
+    }
+
+    @RestrictTo
+    public static Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, TypefaceLoader.FontRequestItem[] fontRequestItemArr, int i) {
+        return typefaceImpl.createFromFontInfo(context, cancellationSignal, fontRequestItemArr, i);
+    }
+}

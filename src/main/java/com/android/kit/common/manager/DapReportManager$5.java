@@ -1,0 +1,43 @@
+package com.android.kit.common.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.vmalldata.utils.CommonUtils;
+
+import java.util.LinkedHashMap;
+
+import app.core.AppLogger;
+import app.core.StringActionCallback;
+
+/**
+ * Reports an H5 page load for a URL. A null or empty URL sends nothing.
+ */
+public final class DapReportManager$5 implements StringActionCallback {
+
+    final DapReportManager manager;
+
+    public DapReportManager$5(DapReportManager dapReportManager) {
+        this.manager = dapReportManager;
+    }
+
+    @Override
+    public final void onAction(Context context, String str) {
+        DapReportManager.getInstance();
+        if (!TextUtils.isEmpty(str)) {
+            // drop the query part of the page URL
+            int lastIndexOf = str.lastIndexOf("?");
+            // Only the last '?' is cut, so "page?id=3?x=1" is reported as "page?id=3".
+            if (lastIndexOf != -1) {
+                str = str.substring(0, lastIndexOf);
+            }
+            AppLogger.Companion companion = AppLogger.Companion;
+            AppLogger.getInstance().logDebug("DapReportManager", "dapReportCommonH5PageLoad " + str);
+            LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
+            linkedHashMap.put("URL", str);
+            linkedHashMap.put("idsite", CommonUtils.getCountry());
+            linkedHashMap.put("pageLoad", "1");
+            DapReportManager.reportEvent(context, "100000005", linkedHashMap);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.android.order.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.android.vmalldata.bean.McpPostReq;
+
+/**
+ * Return list request. Its parcel holds the base request fields, then keyword, sortOrder and
+ * onlyOpen.
+ */
+public class RmaListReq extends McpPostReq implements Parcelable {
+	public String keyword;
+	public String sortOrder;
+	public boolean onlyOpen;
+
+	public RmaListReq(){}
+
+	public static final Creator<RmaListReq> CREATOR = new Creator<RmaListReq>() {
+        @Override
+        public RmaListReq createFromParcel(Parcel in) {
+            return new RmaListReq(in);
+        }
+
+        @Override
+        public RmaListReq[] newArray(int size) {
+            return new RmaListReq[size];
+        }
+    };
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		// The base class writes first, so the Parcel constructor calls super(in) first to stay
+		// aligned.
+		super.writeToParcel(dest,flags);
+		dest.writeString(this.keyword);
+		dest.writeString(this.sortOrder);
+		dest.writeByte(this.onlyOpen ? (byte) 1 : (byte) 0);
+	}
+
+    protected RmaListReq(Parcel in) {
+        super(in);
+        this.keyword = in.readString();
+        this.sortOrder = in.readString();
+        // onlyOpen was written as one byte, 1 or 0.
+        this.onlyOpen = in.readByte() != 0;
+    }
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+}

@@ -1,0 +1,28 @@
+package com.android.order.view;
+
+import android.content.Intent;
+
+import app.core.InvoiceTypeListener;
+
+/**
+ * Listener for the checkout's invoice-type chooser. It opens invoice selection seeded with the
+ * activity's current invoice state.
+ */
+final class OrderCheckOutActivity$1 implements app.core.InvoiceTypeListener {
+    final OrderCheckOutActivity activity;
+
+    OrderCheckOutActivity$1(OrderCheckOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // app.core.InvoiceTypeListener
+    public final void onChooseInvoiceType() {
+        OrderCheckOutActivity orderCheckOutActivity = this.activity;
+        Intent intent = new Intent(orderCheckOutActivity, InvoiceSelectActivity.class);
+        intent.putExtra("vat_invoice", this.activity.vatInvoice);
+        intent.putExtra("invoice_type", this.activity.invoiceView.invoiceType);
+        intent.putExtra("isTcs", this.activity.isTcs);
+        // The choice comes back through the activity's onActivityResult under request code 5.
+        orderCheckOutActivity.startActivityForResult(intent, 5);
+    }
+}

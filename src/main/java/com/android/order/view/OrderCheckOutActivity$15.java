@@ -1,0 +1,47 @@
+package com.android.order.view;
+
+import com.ixlavik.framework.constants.AddressConstants;
+
+import app.core.AddressPicker;
+
+final class OrderCheckOutActivity$15 implements app.core.AddressPicker {
+    final OrderCheckOutActivity activity;
+
+    OrderCheckOutActivity$15(OrderCheckOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // app.core.AddressPicker
+    public final void setAddressType(AddressConstants.ADDRESS_TYPE address_type) {
+        // Any type other than SHIPPING is handled as billing.
+        if (AddressConstants.ADDRESS_TYPE.SHIPPING.equals(address_type)) {
+            // Guests edit the stored address directly. Signed-in users pick from saved addresses,
+            // using request code 2 for shipping and 3 for billing.
+            if (this.activity.isGuest) {
+                OrderCheckOutActivity.launchAddressEditor(this.activity.deliveryAddress);
+                return;
+            } else {
+                this.activity.launchAddressPicker(2, AddressConstants.ADDRESS_TYPE.SHIPPING, this.activity.addressId);
+                return;
+            }
+        }
+        if (this.activity.isGuest) {
+            OrderCheckOutActivity.launchAddressEditor(this.activity.billingAddress);
+        } else {
+            this.activity.launchAddressPicker(3, AddressConstants.ADDRESS_TYPE.BILLING, this.activity.billingAddressId);
+        }
+    }
+
+    @Override // app.core.AddressPicker
+    public final void reset() {
+        // 8 is View.GONE. The empty-address prompt is hidden before delivery modes are requested
+        // again.
+        this.activity.noAddressLayout.setVisibility(8);
+        this.activity.requestDeliveryModes();
+    }
+
+    @Override // app.core.AddressPicker
+    public final void refresh() {
+        OrderCheckOutActivity.onAddressRefresh();
+    }
+}

@@ -1,0 +1,52 @@
+package com.android.order.view;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+final class OrderCheckOutActivity$5 implements ViewTreeObserver.OnGlobalLayoutListener {
+    final OrderCheckOutActivity activity;
+    final View view;
+
+    OrderCheckOutActivity$5(OrderCheckOutActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        this.activity.onLayoutChanged();
+        Rect rect = new Rect();
+        this.view.getGlobalVisibleRect(rect);
+        // Integer.MIN_VALUE means no baseline yet, so the first layout only records the visible
+        // bottom edge.
+        if (this.activity.selectedIndex == Integer.MIN_VALUE) {
+            this.activity.selectedIndex = rect.bottom;
+            return;
+        }
+        // A bottom above the baseline triggers onKeyboardShown once. After that, only a changed,
+        // non-zero bottom is recorded.
+        if (rect.bottom < this.activity.selectedIndex) {
+            if (this.activity.needsRefresh) {
+                if (this.activity.pendingCount == 0 || this.activity.pendingCount == rect.bottom) {
+                    return;
+                }
+                this.activity.pendingCount = rect.bottom;
+                return;
+            }
+            this.activity.needsRefresh = true;
+            this.activity.pendingCount = rect.bottom;
+            this.activity.onKeyboardShown();
+            this.activity.adjustBottomLayout();
+            return;
+        }
+        // Back at or below the baseline, the flag clears. onKeyboardHidden runs only when
+        // addressEdited is set.
+        if (this.activity.needsRefresh) {
+            this.activity.needsRefresh = false;
+            if (this.activity.addressEdited) {
+                this.activity.onKeyboardHidden();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.android.vmalldata.base.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import core.AppHolder;
+import app.core.Page2;
+import app.core.PageFactory;
+
+public class BaseFragmentActivity extends CommonBaseActivity {
+    @SuppressLint("NewApi")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected final Page2 createDelegate() {
+        Page2 page = null;
+        PageFactory pageFactory = AppHolder.Companion.getInstance().pageFactory;
+        if (pageFactory != null) {
+            page = pageFactory.createPage();
+        }
+        return page;
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.vmalldata.bean;
+
+/**
+ * Event that carries only an int flag, read through obtainEventFlag.
+ */
+public class TabShowEventEntity extends EventEntity{
+    private int eventFlag;
+
+    public TabShowEventEntity(int eventFlag) {
+        this.eventFlag = eventFlag;
+    }
+
+    public int obtainEventFlag() {
+        return eventFlag;
+    }
+
+    public void setEventFlag(int eventFlag) {
+        this.eventFlag = eventFlag;
+    }
+}

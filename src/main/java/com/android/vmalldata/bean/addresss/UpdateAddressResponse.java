@@ -1,0 +1,8 @@
+package com.android.vmalldata.bean.addresss;
+
+/**
+ * 修改地址
+ */
+
+public class UpdateAddressResponse extends BaseCreateAndUpdateAddressResp {
+}

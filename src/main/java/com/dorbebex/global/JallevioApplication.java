@@ -1,0 +1,253 @@
+package com.dorbebex.global;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.kit.common.manager.DapReportManager;
+import com.android.kit.common.manager.DapReportManager$5;
+import com.dorbebex.global.common.constants.EnvConstants;
+import com.ixlavik.framework.CommonApplication;
+import com.ixlavik.framework.utils.AppUtils;
+import com.ixlavik.framework.utils.BaseUtils;
+import com.ixlavik.framework.utils.UrlReporterUtils;
+import com.huawei.hms.framework.network.grs.GrsApi;
+import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.jallevio.network.HttpConfigs;
+import com.huawei.jallevio.network.HttpManager;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.jallevio.login.LoginManager;
+import com.jallevio.uikit.utils.LayoutUtils;
+
+import java.io.File;
+import java.util.HashMap;
+
+import app.core.CookieInterceptor;
+import app.core.ErrorInterceptor;
+import app.core.ExceptionHandlers;
+import app.core.HeaderInterceptor;
+import app.core.Logger2;
+import app.core.MultiDexInstaller;
+import app.core.PageProviders;
+import app.core.ProviderRegistry;
+import app.core.RetryInterceptor;
+import app.core.ServiceLocator;
+import app.core.ShopUrls;
+import app.core.TangramHelper;
+import app.core.TangramHelper$3;
+import app.core.UpAccountConfig;
+import app.core.JallevioModuleManager;
+import app.core.JallevioModuleManager$1;
+import app.core.JallevioModuleManager$10;
+import app.core.JallevioModuleManager$2;
+import app.core.JallevioModuleManager$3;
+import app.core.JallevioModuleManager$4;
+import app.core.JallevioModuleManager$5;
+import app.core.JallevioModuleManager$6;
+import app.core.JallevioModuleManager$7;
+import app.core.JallevioModuleManager$9;
+
+import org.xutils.x;
+
+/**
+ * Application entry point: wires the shared module globals in onCreate and reports page creation
+ * and destruction.
+ */
+public class JallevioApplication extends CommonApplication
+        implements Application.ActivityLifecycleCallbacks {
+    private static JallevioApplication instance;
+
+    /**
+     * getInstance
+     *
+     * @return JallevioApplication
+     */
+    public static JallevioApplication getInstance() {
+        // Null until onCreate reaches setInstance().
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+
+        super.onCreate();
+        // Installed before the remaining startup steps run.
+        ExceptionHandlers.setExceptionListener(new JallevioExceptionListener(this));
+        // initRouter only logs and returns if CommonApplication.getApplication() is still null at
+        // this point.
+        initRouter();
+        setInstance();
+        JallevioModuleManager moduleManager = JallevioModuleManager.Holder.getInstance();
+        // Must be set first, because every step below reads moduleManager.application.
+        moduleManager.application = this;
+        ShopUrls.searchAddress = moduleManager.application.getString(R.string.search_address);
+        ShopUrls.queryDetailAddress = moduleManager.application.getString(R.string.query_detail_address);
+        JallevioModuleManager$5 initCallback = new JallevioModuleManager$5(moduleManager);
+        boolean apkDebugable = AppUtils.isApkDebugable();
+        // initRouter runs before this init, so its log calls go to Logger2 before init.
+        Logger2.getInstance().init(moduleManager.application, initCallback, apkDebugable,
+                moduleManager.application.getPackageName());
+        // Only keys 1, 5, 7 and 8 get a host; other keys have no entry.
+        HashMap<Integer, String> upHosts = new HashMap<>();
+        upHosts.put(1, moduleManager.application.getString(R.string.up_host_1));
+        upHosts.put(5, moduleManager.application.getString(R.string.up_host_5));
+        upHosts.put(7, moduleManager.application.getString(R.string.up_host_7));
+        upHosts.put(8, moduleManager.application.getString(R.string.up_host_8));
+        // Account fields start empty and point at the overseas production setup.
+        UpAccountConfig.userId = "";
+        UpAccountConfig.accessToken = "";
+        UpAccountConfig.siteId = "";
+        UpAccountConfig.useTestEnv = false;
+        UpAccountConfig.isOverseas = true;
+        UpAccountConfig.upHosts = upHosts;
+        UpAccountConfig.appPackageName = "com.dorbebex.global";
+        UpAccountConfig.accountPackageName = "com.huawei.cloud.honor";
+        ProviderRegistry registry = ProviderRegistry.Holder.getInstance();
+        registry.dialogProvider = new JallevioModuleManager$7(moduleManager);
+        registry.loginLauncher = new JallevioModuleManager$9(moduleManager);
+        registry.screenViewTracker = new JallevioModuleManager$6(moduleManager);
+        registry.pageProvider = PageProviders.instance;
+        registry.loginTokenSupplier = new JallevioModuleManager$10(moduleManager);
+        ServiceLocator.Holder.getInstance().callback = new JallevioModuleManager$2(moduleManager);
+        LoginManager loginManager = LoginManager.INSTANCE;
+        Application application = moduleManager.application;
+        JallevioModuleManager$1 loginCallback = new JallevioModuleManager$1(moduleManager);
+        loginManager.application = application;
+        loginManager.loginCallback = loginCallback;
+        try {
+            HttpConfigs configs = new HttpConfigs();
+            // Interceptors are added in this order: header, cookie, error, retry.
+            configs.addInterceptors(new HeaderInterceptor()).addInterceptors(new CookieInterceptor())
+                    .addInterceptors(new ErrorInterceptor()).addInterceptors(new RetryInterceptor());
+            configs.setLogger(new JallevioModuleManager$4(moduleManager));
+            configs.setCallbackHandler(new JallevioModuleManager$3(moduleManager));
+            // Any exception here is logged and startup continues, so HttpManager may stay
+            // uninitialized.
+            HttpManager.init(moduleManager.application, configs);
+        } catch (RuntimeException e) {
+            Logger2.getInstance().error("JallevioModuleManager", "RuntimeException");
+        } catch (Exception e) {
+            Logger2.getInstance().error("JallevioModuleManager", "com.jallevio.client.JallevioApplication.initHttpManager");
+        }
+        // 非主进程的WebView使用独立的数据目录
+        if (Build.VERSION.SDK_INT >= 28) {
+            String processName = BaseUtils.getProcessName(this);
+            if (!getPackageName().equals(processName)) {
+                try {
+                    WebView.setDataDirectorySuffix(processName);
+                } catch (Exception e) {
+                }
+            }
+        }
+        GrsBaseInfo grsBaseInfo = new GrsBaseInfo();
+        grsBaseInfo.setAppName("hms");
+        GrsApi.grsSdkInit(this, grsBaseInfo);
+        x.Ext.setDebug(AppUtils.isApkDebugable());
+        EnvConstants.initWatcher(this);
+        // The context is set before TangramBuilder.init.
+        TangramHelper.context = getApplicationContext();
+        TangramBuilder.init(this, new TangramHelper$3(), ImageView.class);
+        LayoutUtils.initHwResource(this);
+        DapReportManager dapReportManager = DapReportManager.getInstance();
+        // DapReportManager gets the lifecycle callbacks and also serves as the URL reporter below.
+        registerActivityLifecycleCallbacks(dapReportManager);
+        UrlReporterUtils.setUrlReporter(new DapReportManager$5(dapReportManager));
+    }
+
+    /**
+     * Debug logging and debug mode are enabled only for debuggable APKs, before ARouter.init as
+     * ARouter requires. Init failures are logged, not rethrown.
+     */
+    private void initRouter() {
+        Application application = CommonApplication.getApplication();
+        if (application == null) {
+            Logger2.getInstance().info("VMRouter", "initRouter application is null.");
+            return;
+        }
+        // 判断是不是app在debug模式
+        if (AppUtils.isApkDebugable()) {
+            ARouter.openLog(); // 打印日志
+            ARouter.openDebug(); // 开启调试模式
+        }
+        try {
+            //初始化路由
+            Logger2.getInstance().info("VMRouter", "init");
+            ARouter.init(application);
+        }
+        catch (Exception e) {
+            Logger2.getInstance().info("VMRouter", "catch Exception throw by initRouter ");
+        }
+    }
+
+    private void setInstance() {
+        instance = this;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs before onCreate, so secondary dex classes are loaded ahead of any startup code.
+        MultiDexInstaller.install(this);
+    }
+
+    @Override
+    public File getDatabasePath(String name) {
+        // Android's getDir adds an "app_" prefix, so "orders.db" resolves to
+        // <dataDir>/app_databases/orders.db. A null name makes concat throw NullPointerException.
+        return new File(getDir("databases", Context.MODE_PRIVATE).getAbsolutePath()
+                .concat("/").concat(name));
+    }
+
+
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        // Logs only when all UI is hidden, meaning the app went to the background.
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
+            Logger2.getInstance().debug("JallevioApplication", "切到后台");
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        // Null activities are skipped. The page is identified by the activity's simple class name.
+        if (activity != null) {
+            DapReportManager.getInstance();
+            DapReportManager.reportPageCreated(getApplicationContext(), activity.getClass().getSimpleName());
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (activity != null) {
+            DapReportManager.getInstance();
+            DapReportManager.reportPageDestroyed(getApplicationContext(), activity.getClass().getSimpleName());
+        }
+    }
+}

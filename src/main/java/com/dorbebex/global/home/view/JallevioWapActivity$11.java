@@ -1,0 +1,67 @@
+package com.dorbebex.global.home.view;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.ixlavik.framework.entities.SoftHeightChangeEvent;
+
+import core.EventCenter;
+
+/**
+ * Detects the soft keyboard from changes in the visible bottom edge of the view after each layout
+ * pass.
+ */
+final class JallevioWapActivity$11
+        implements ViewTreeObserver.OnGlobalLayoutListener
+{
+
+    JallevioWapActivity$11(JallevioWapActivity vmallwapactivity, View view1)
+    {
+        activity = vmallwapactivity;
+        view = view1;
+    }
+
+    public void onGlobalLayout()
+    {
+        JallevioWapActivity.access$6500(activity);
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        // Integer.MIN_VALUE marks the baseline as not yet recorded. The first layout stores its
+        // bottom as the keyboard-closed baseline.
+        if (activity.ignoredField == 0x80000000)
+        {
+            activity.ignoredField = rect.bottom;
+            return;
+        }
+        // A bottom above the baseline means the keyboard is shown. The first shrink only records
+        // that bottom; each later change posts SoftHeightChangeEvent with the new bottom.
+        if (rect.bottom < activity.ignoredField)
+        {
+            if (!activity.keyboardShown)
+            {
+                activity.keyboardShown = true;
+                activity.keyboardBottom = rect.bottom;
+                return;
+            }
+            if (activity.keyboardBottom != 0 && activity.keyboardBottom != rect.bottom)
+            {
+                activity.keyboardBottom = rect.bottom;
+                EventCenter.getInstance().post(new SoftHeightChangeEvent(rect.bottom));
+            }
+            return;
+        }
+        // Back at or below the baseline, the keyboard is marked hidden.
+        if (!activity.keyboardShown)
+        {
+            return;
+        } else
+        {
+            activity.keyboardShown = false;
+            return;
+        }
+    }
+
+    final JallevioWapActivity activity;
+    final View view;
+}

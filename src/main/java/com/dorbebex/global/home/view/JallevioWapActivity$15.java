@@ -1,0 +1,28 @@
+package com.dorbebex.global.home.view;
+
+import android.os.Message;
+
+import app.core.AutoScrollHandler;
+
+final class JallevioWapActivity$15
+        implements AutoScrollHandler.MessageCallback
+{
+
+    JallevioWapActivity$15(JallevioWapActivity vmallwapactivity)
+    {
+        owner = vmallwapactivity;
+    }
+
+    /**
+     * Acts only on message 0, and only while isWapCountry is set. Other messages are ignored.
+     */
+    public void handleMessage(Message message)
+    {
+        if (message.what == 0 && owner.isWapCountry)
+        {
+            JallevioWapActivity.access$6400(owner, owner.homeLayout);
+        }
+    }
+
+    final JallevioWapActivity owner;
+}

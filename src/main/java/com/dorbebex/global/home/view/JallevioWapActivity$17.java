@@ -1,0 +1,18 @@
+package com.dorbebex.global.home.view;
+
+import core.TabParseHelper;
+
+/**
+ * Tab parse callback that only holds the activity and adds no behaviour.
+ */
+final class JallevioWapActivity$17
+        implements TabParseHelper.Callback
+{
+
+    JallevioWapActivity$17(JallevioWapActivity vmallwapactivity)
+    {
+        activity = vmallwapactivity;
+    }
+
+    final JallevioWapActivity activity;
+}

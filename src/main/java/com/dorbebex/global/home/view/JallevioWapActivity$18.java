@@ -1,0 +1,47 @@
+package com.dorbebex.global.home.view;
+
+import android.view.MenuItem;
+
+import com.huawei.uikit.hwbottomnavigationview.widget.HwBottomNavigationView;
+
+final class JallevioWapActivity$18
+implements HwBottomNavigationView.BottomNavListener
+{
+
+    JallevioWapActivity$18(JallevioWapActivity vmallwapactivity)
+    {
+        owner = vmallwapactivity;
+    }
+
+    /**
+     * Reselecting a tab hands its index to the activity without changing the current tab.
+     */
+    public void onBottomNavItemReselected(MenuItem menuitem, int i)
+    {
+        JallevioWapActivity.access$6600(owner, i);
+    }
+
+    /**
+     * The current tab is updated first. A selection arriving from a new intent takes a separate
+     * path instead of the per-tab one.
+     */
+    public void onBottomNavItemSelected(MenuItem menuitem, int i)
+    {
+        owner.setCurrentTab(i);
+        if (owner.isNewIntent)
+        {
+            JallevioWapActivity.access$5000(owner);
+            return;
+        } else
+        {
+            JallevioWapActivity.access$6700(owner, i);
+            return;
+        }
+    }
+
+    public void onBottomNavItemUnselected(MenuItem menuitem, int i)
+    {
+    }
+
+    final JallevioWapActivity owner;
+}

@@ -1,0 +1,35 @@
+package com.dorbebex.global.home.view;
+
+import com.android.vmalldata.bean.uikit.BottomBarInfo;
+import com.jallevio.uikit.utils.BottomBarUtils;
+
+final class JallevioWapActivity$19$1
+implements BottomBarUtils.ParseAnimateCallBack
+{
+
+    JallevioWapActivity$19$1(JallevioWapActivity$19 outer)
+    {
+        parent = outer;
+    }
+
+    /**
+     * Stores the parsed bar info, redraws the bottom navigation and passes its tab infos on.
+     */
+    public void onFinish(BottomBarInfo bottombarinfo)
+    {
+        parent.owner.bottomBarInfo = bottombarinfo;
+        BottomBarUtils.refreshNavigationBar(parent.owner, bottombarinfo, parent.owner.bottomNavigationView);
+        JallevioWapActivity.access$6800(parent.owner, bottombarinfo.getTabInfos());
+    }
+
+    /**
+     * Runs as item drawables finish loading. It only redraws the bar; the stored info is
+     * unchanged.
+     */
+    public void onItemDrawableFinish(BottomBarInfo bottombarinfo)
+    {
+        BottomBarUtils.refreshNavigationBar(parent.owner, bottombarinfo, parent.owner.bottomNavigationView);
+    }
+
+    final JallevioWapActivity$19 parent;
+}

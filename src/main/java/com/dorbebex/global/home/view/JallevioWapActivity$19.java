@@ -1,0 +1,41 @@
+package com.dorbebex.global.home.view;
+
+import com.android.vmalldata.bean.uikit.BottomBarInfo;
+import com.jallevio.uikit.utils.BottomBarUtils;
+
+import app.core.ResultCallback2;
+
+/**
+ * Bottom bar result. Failure or a null result shows the error view; otherwise the tab infos are
+ * parsed and applied. Existing fragments are kept.
+ */
+final class JallevioWapActivity$19
+implements ResultCallback2
+{
+
+    JallevioWapActivity$19(JallevioWapActivity vmallwapactivity)
+    {
+        owner = vmallwapactivity;
+    }
+
+    public void onFailure(int i, String s)
+    {
+        owner.errorHandler.showView();
+    }
+
+    public void onSuccess(Object obj)
+    {
+        BottomBarInfo info = (BottomBarInfo)obj;
+        if (info == null)
+        {
+            owner.errorHandler.showView();
+            return;
+        } else
+        {
+            BottomBarUtils.parseTabInfos(info, owner, new JallevioWapActivity$19$1(this));
+            return;
+        }
+    }
+
+    final JallevioWapActivity owner;
+}

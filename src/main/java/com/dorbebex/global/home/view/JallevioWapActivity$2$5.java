@@ -1,0 +1,34 @@
+package com.dorbebex.global.home.view;
+
+import com.android.vmalldata.bean.uikit.BottomBarInfo;
+import com.jallevio.uikit.utils.BottomBarUtils;
+
+final class JallevioWapActivity$2$5
+implements BottomBarUtils.ParseAnimateCallBack
+{
+
+    JallevioWapActivity$2$5(JallevioWapActivity$2 outer)
+    {
+        parent = outer;
+    }
+
+    /**
+     * Redraws the bottom navigation and passes its tab infos on. bottomBarInfo was already stored
+     * by the caller before parsing.
+     */
+    public void onFinish(BottomBarInfo bottombarinfo)
+    {
+        BottomBarUtils.refreshNavigationBar(parent.owner, bottombarinfo, parent.owner.bottomNavigationView);
+        JallevioWapActivity.access$6800(parent.owner, bottombarinfo.getTabInfos());
+    }
+
+    /**
+     * Redraws the bar again once item drawables are ready.
+     */
+    public void onItemDrawableFinish(BottomBarInfo bottombarinfo)
+    {
+        BottomBarUtils.refreshNavigationBar(parent.owner, bottombarinfo, parent.owner.bottomNavigationView);
+    }
+
+    final JallevioWapActivity$2 parent;
+}

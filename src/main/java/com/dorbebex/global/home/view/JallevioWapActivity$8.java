@@ -1,0 +1,29 @@
+package com.dorbebex.global.home.view;
+
+import android.view.View;
+
+final class JallevioWapActivity$8
+implements android.view.View.OnClickListener
+{
+
+    JallevioWapActivity$8(JallevioWapActivity vmallwapactivity, String s, String s1)
+    {
+        owner = vmallwapactivity;
+        baseUrl = s;
+        pageUrl = s1;
+    }
+
+    /**
+     * Dismisses the dialog, then passes both URLs and the current iframeUrl to HomeActivityHelper,
+     * which opens them in the main web view.
+     */
+    public void onClick(View view)
+    {
+        owner.dialog.dismiss();
+        HomeActivityHelper.getInstance().openUrl(owner, owner.webView, baseUrl, pageUrl, owner.iframeUrl);
+    }
+
+    final String baseUrl;
+    final String pageUrl;
+    final JallevioWapActivity owner;
+}

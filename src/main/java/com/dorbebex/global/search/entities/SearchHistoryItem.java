@@ -1,0 +1,13 @@
+package com.dorbebex.global.search.entities;
+
+public class SearchHistoryItem {
+
+    /**
+     * Callers read this public field directly; the class offers a setter but no getter.
+     */
+    public String keyword;
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+}

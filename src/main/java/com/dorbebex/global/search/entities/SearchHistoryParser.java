@@ -1,0 +1,4 @@
+package com.dorbebex.global.search.entities;
+
+public class SearchHistoryParser {
+}

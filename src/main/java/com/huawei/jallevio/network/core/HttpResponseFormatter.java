@@ -1,0 +1,117 @@
+package com.huawei.jallevio.network.core;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.network.HttpResponse;
+import com.huawei.jallevio.network.MINEType;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+import lib.Headers;
+import lib.Request;
+import lib.Response;
+
+public class HttpResponseFormatter
+{
+    public static final String TAG = "HttpResponseFormatter";
+
+    private static Gson gson = new Gson();
+
+    /**
+     * Never returns null. A null response or body yields an empty HttpResponse, and any exception
+     * is stored with setThrowable, so callers must check for it.
+     */
+    public static HttpResponse formatter( Response response2 )
+    {
+        HttpResponse response = new HttpResponse();
+        try
+        {
+            if ( response2 != null && response2.body != null )
+            {
+                response.setResponse( response2 );
+                Headers headers = response2.headers;
+                Map<String , List<String>> map = new TreeMap<String , List<String>>( String.CASE_INSENSITIVE_ORDER );
+                // namesAndValues is a flat array of pairs: name at 2i, value at 2i+1. Six entries
+                // give three headers.
+                for ( int i = 0 , size = headers.namesAndValues.length / 2 ; i < size ; i++ )
+                {
+                    // Names are lowercased with Locale.US so the result does not change with the
+                    // device locale. Repeated names collect into one list in arrival order.
+                    String name = headers.namesAndValues[ i * 2 ].toLowerCase( Locale.US );
+                    List<String> values = map.get( name );
+                    if ( values == null )
+                    {
+                        values = new ArrayList<String>( 2 );
+                        map.put( name , values );
+                    }
+                    values.add( headers.namesAndValues[ i * 2 + 1 ] );
+                }
+                response.setHeaders( map );
+
+                response.setCode( response2.code );
+                // Only 2xx responses have their body read; others carry just the code and headers.
+                boolean responseStream = response2.code >= 200 && response2.code < 300;
+
+                if ( responseStream )
+                {
+                    Request requestHolder = response2.request;
+                    String contentType = Headers.get( response2.headers.namesAndValues , "Content-Type" );
+                    if ( contentType == null )
+                    {
+                        contentType = null;
+                    }
+                    // The HttpRequest travels as the request tag keyed by Object.class; without it
+                    // the body is left unread.
+                    HttpRequest request = ( HttpRequest ) Object.class.cast( requestHolder.tags.get( Object.class ) );
+                    if ( request != null )
+                    {
+                        // Branch order matters: a text body with a non-String result class is
+                        // parsed as JSON first, before the download-file and byte[] cases are
+                        // considered.
+                        if ( MINEType.isTextStream( contentType ) && request.getResDataClass() != null
+                                && request.getResDataClass() != String.class )
+                        {
+                            String resStr = response2.body.string();
+                            response.setResString( resStr );
+                            response.setResObject( gson.fromJson( resStr , request.getResDataClass() ) );
+                        }
+                        else if ( !TextUtils.isEmpty( request.getDownloadFile() ) )
+                        {
+                            // The body is not read in this branch; the result is only a File for
+                            // the requested path.
+                            response.setResObject( new File( request.getDownloadFile() ) );
+                        }
+                        else
+                        {
+                            if ( request.getResDataClass() == byte[].class )
+                            {
+                                // The body can be consumed only once, so each branch reads it at
+                                // most one time.
+                                response.setResObject( response2.body.bytes() );
+                            }
+                            else
+                            {
+                                String resStr = response2.body.string();
+                                response.setResString( resStr );
+                                response.setResObject( resStr );
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        catch ( Exception e )
+        {
+            Logger.e( TAG , e );
+            response.setThrowable( e );
+        }
+        return response;
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.uikit.hweffect;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.jallevio.login.manager;
+
+import app.core.Logger2;
+import app.core.ThirdLoginHelper;
+import app.core.ThirdLoginSession;
+
+public enum ThirdLoginManager {
+    INSTANCE;
+
+    public  ThirdLoginSession loginSession;
+    public ThirdLoginHelper thirdLoginHelper;
+    private final String logTag = ThirdLoginManager.class.getSimpleName();
+
+    /**
+     * Returns false when no session has been set, and logs the result on every call.
+     */
+    public final boolean isLogin(){
+        boolean isLogin = false;
+        if (loginSession != null) {
+            isLogin = loginSession.isLogin();
+        }
+
+        Logger2.AppLogger logger = Logger2.Companion;
+        Logger2.getInstance().logError(logTag, "isLogin = " + isLogin);
+        return isLogin;
+    }
+
+}

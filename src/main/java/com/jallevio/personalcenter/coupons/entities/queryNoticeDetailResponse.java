@@ -1,0 +1,25 @@
+package com.jallevio.personalcenter.coupons.entities;
+
+import android.annotation.SuppressLint;
+
+import com.android.vmalldata.bean.BaseHttpResp;
+
+/**
+ * No Parcelable CREATOR is declared in this class, and the lint check for it is suppressed.
+ */
+@SuppressLint("ParcelCreator")
+public class queryNoticeDetailResponse extends BaseHttpResp {
+
+    NoticeInfo noticeInfo;
+
+    public queryNoticeDetailResponse() {
+    }
+
+    public NoticeInfo getNoticeInfo() {
+        return noticeInfo;
+    }
+
+    public void setNoticeInfo(NoticeInfo noticeInfo) {
+        this.noticeInfo = noticeInfo;
+    }
+}

@@ -1,0 +1,18 @@
+package com.jallevio.product.view;
+
+import android.view.View;
+
+final class ProductDetailActivity$3 implements View.OnClickListener {
+
+    final ProductDetailActivity jallevioDetailActivity;
+
+    ProductDetailActivity$3(ProductDetailActivity vmallproductdetailactivity) {
+        jallevioDetailActivity = vmallproductdetailactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every click goes to access$4800; the clicked view is not used.
+        ProductDetailActivity.access$4800(jallevioDetailActivity);
+    }
+}
