@@ -65,13 +65,13 @@ public final class ActivityMessageTask extends ApiTask {
 
             }
         } catch (Throwable t) {
-            LogMaker.Companion.getInstance().logError("ActivityMsgRunnable","got SystemMessageEntity error");
+            Logger2.getInstance().logError("ActivityMsgRunnable","got SystemMessageEntity error");
         }
         if (!TextUtils.isEmpty(result)) {
             try {
                 return SafeGsonUtils.fromJson(result, GetActMsgResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion.getInstance().logError("ActivityMsgRunnable","JsonSyntaxException");
+                Logger2.getInstance().logError("ActivityMsgRunnable","JsonSyntaxException");
             }
         }
         return null;

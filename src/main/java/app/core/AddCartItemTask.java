@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -74,7 +76,7 @@ public final class AddCartItemTask
       }
     }
     // Posted on every path, so subscribers always hear back once per execute.
-    EventBus.getInstance().post(localAddResultToast);
+    EventBus.getDefault().post(localAddResultToast);
   }
   
   private BaseHttpResp requestCartItems()

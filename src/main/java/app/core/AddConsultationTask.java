@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -39,7 +41,7 @@ public final class AddConsultationTask extends ApiTask {
         } else {
             addConsultationResp = requestConsultation;
         }
-        EventDispatcher.getInstance().post(addConsultationResp);
+        EventBus.getDefault().post(addConsultationResp);
     }
 
     private AddConsultationResp requestConsultation() {
@@ -68,8 +70,8 @@ public final class AddConsultationTask extends ApiTask {
             response = BaseHttpManager.postRequest(requestParams, String.class);
         } catch (Throwable e) {
             // Any exception here leaves response null, which makes execute fall back to baseResp.
-            LogMaker.Companion companion = LogMaker.companion;
-            LogMaker.getInstance().logInfo("AddConsultationInfoRunnable", "AddConsultationInfoRunnable error");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logInfo("AddConsultationInfoRunnable", "AddConsultationInfoRunnable error");
         }
         // Empty bodies are not parsed, and a JsonSyntaxException also leaves the result null.
         if (!TextUtils.isEmpty(response)) {
@@ -77,8 +79,8 @@ public final class AddConsultationTask extends ApiTask {
                 new SafeGsonUtils();
                 addConsultationResp = SafeGsonUtils.fromJson(response, AddConsultationResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion companion2 = LogMaker.companion;
-                LogMaker.getInstance().logInfo("AddConsultationInfoRunnable", "JsonSyntaxException");
+                Logger2.AppLogger companion2 = Logger2.companion;
+                Logger2.getInstance().logInfo("AddConsultationInfoRunnable", "JsonSyntaxException");
             }
         }
         return addConsultationResp;

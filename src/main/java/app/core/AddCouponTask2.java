@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -37,7 +39,7 @@ public final class AddCouponTask2 extends BaseMessageTask {
 		if (context != null) {
 			resp.setActivityHashcode(context.hashCode());
 		}
-		EventDispatcher.getDefault().post(resp);
+		EventBus.getDefault().post(resp);
 	}
 
 	private AddCouponResp requestCoupon() {

@@ -50,12 +50,12 @@ public final class AddEmailSubscribeRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, InsertNewsletterSubscriberResp.class);
             } catch (JsonSyntaxException unused) {
-                LogMaker.Companion companion = LogMaker.Companion;
+                Logger2.AppLogger companion = Logger2.companion;
                 String str = this.tag;
                 if (str == null) {
                     str = "";
                 }
-                LogMaker.getInstance().logInfo(str, " AddEmailSubscribeRunnable getHttpData()");
+                Logger2.getInstance().logInfo(str, " AddEmailSubscribeRunnable getHttpData()");
             }
         }
         return null;

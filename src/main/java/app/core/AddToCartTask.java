@@ -93,13 +93,13 @@ public final class AddToCartTask extends ApiTask {
                             LoginManager.getInstance().getLoginState(
                                     LoginConstants.LoginFunction.NATIVE_UP)));
         } catch (Throwable t) {
-            LogMaker.Companion.getInstance().logError("AddOneToCartRunnable", "AddOneToCartRunnable error");
+            Logger2.getInstance().logError("AddOneToCartRunnable", "AddOneToCartRunnable error");
         }
         if (!TextUtils.isEmpty(result)) {
             try {
                 return SafeGsonUtils.fromJson(result, BaseHttpResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion.getInstance().logError("AddOneToCartRunnable","exception");
+                Logger2.getInstance().logError("AddOneToCartRunnable","exception");
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.android.vmalldata.bean.addresss.GetAddressListResponse;
@@ -35,7 +37,7 @@ public final class AddressListTask extends BaseMessageTask {
         if (context != null) {
             resp.setFrom(context.hashCode());
         }
-        EventDispatcher.getDefault().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private GetAddressListResponse fetchAddressList() {

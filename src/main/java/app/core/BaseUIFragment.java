@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.kit.common.view.CommonTitleView;
+import com.dorbebex.global.home.view.DullSwipeRefreshLayout;
 import com.android.vmalldata.bean.uikit.PageInfo;
 import com.android.vmalldata.utils.Immersion.ImmersionHeightView;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -18,8 +19,10 @@ import com.ixlavik.framework.utils.SafeGsonUtils;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.card.StaggeredCard;
 import com.tmall.wireless.tangram.support.CardSupport;
 import com.tmall.wireless.tangram.support.async.CardLoadSupport;
+import com.tmall.wireless.vaf.framework.VafContext;
 import com.jallevio.uikit.R;
 import com.jallevio.uikit.utils.ErrorHandler;
 import com.jallevio.uikit.view.CategoryFooterView;
@@ -42,7 +45,6 @@ import com.jallevio.uikit.view.ProductView;
 import com.jallevio.uikit.view.StaggeredContentView;
 import com.jallevio.uikit.view.SubscribeView;
 import com.jallevio.uikit.view.ThreeProductView;
-import com.jallevio.uikit.view.UIKitSwipeRefreshLayout;
 
 import org.json.JSONArray;
 
@@ -50,9 +52,9 @@ import org.json.JSONArray;
  * Base fragment for pages rendered by a Tangram engine; the engine lives from onCreate to
  * onDetach, its view binding from onCreateView to onDestroyView.
  */
-public abstract class BaseUIFragment extends BaseViewPagerFragment implements DataCallback, Refreshable {
+public abstract class BaseUIFragment extends BaseViewPagerFragment implements ResultCallback2, Refreshable {
     protected ErrorHandler errorHandler;
-    protected UIKitSwipeRefreshLayout refreshLayout;
+    protected DullSwipeRefreshLayout refreshLayout;
     protected RecyclerView.OnScrollListener scrollListener;
     protected RecyclerView recyclerView;
     protected boolean hasPageInfo;
@@ -83,22 +85,18 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
      */
     protected abstract void configureEngine(TangramEngine tangramEngine);
 
-    @Override
     public final String getPageId() {
         return this.pageId;
     }
 
-    @Override
     public final String getSourceName() {
         return this.sourceName;
     }
 
-    @Override
     public final void setPageId(String str) {
         this.pageId = str;
     }
 
-    @Override
     public final void setSourceName(String str) {
         this.sourceName = str;
     }
@@ -108,7 +106,6 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
         onPageInfoLoaded((PageInfo) result);
     }
 
-    @Override
     public final void scrollToTop() {
         // Does nothing until onCreateView has set the recycler view.
         RecyclerView view = this.recyclerView;
@@ -130,7 +127,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
         try {
             // A non-numeric page id throws NumberFormatException, which is only logged; no request
             // is sent and the loading state is not shown.
-            UIKitDataManager.getInstance().requestPage(Integer.parseInt(this.pageId), this.sourceName, this);
+            UIKitDataManager.getInstance().loadPageInfo(Integer.parseInt(this.pageId), this.sourceName, this);
             // The full-screen spinner appears only on the first load of a view; refreshes keep the
             // current content visible.
             if (this.firstLoad) {
@@ -138,11 +135,11 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
             }
             this.firstLoad = false;
         } catch (RuntimeException unused) {
-            Logger.Companion companion = Logger.Companion;
-            Logger.getInstance().error("BaseUIFragment", "RuntimeException");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logError("BaseUIFragment", "RuntimeException");
         } catch (Exception unused2) {
-            Logger.Companion companion2 = Logger.Companion;
-            Logger.getInstance().error("BaseUIFragment", "Exception");
+            Logger2.AppLogger companion2 = Logger2.companion;
+            Logger2.getInstance().logError("BaseUIFragment", "Exception");
         }
     }
 
@@ -150,7 +147,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
         PageInfo info = this.pageInfo;
         // No request is made before the first page is bound or once the last page has arrived.
         if (info != null && !info.isLoadComplete()) {
-            UIKitDataManager.getInstance().requestNextPage(this.pageInfo, this);
+            UIKitDataManager.getInstance().loadMorePage(this.pageInfo, this);
         }
     }
 
@@ -203,8 +200,8 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
                         new SafeGsonUtils();
                         pageInfo2 = (PageInfo) SafeGsonUtils.fromJson(string, PageInfo.class);
                     } catch (RuntimeException unused) {
-                        Logger.Companion companion = Logger.Companion;
-                        Logger.getInstance().error("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
+                        Logger2.AppLogger companion = Logger2.companion;
+                        Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
                         return pageInfo;
                     }
                     try {
@@ -215,13 +212,13 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
                         return pageInfo2;
                     } catch (RuntimeException unused2) {
                         pageInfo = pageInfo2;
-                        Logger.Companion companion2 = Logger.Companion;
-                        Logger.getInstance().error("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
+                        Logger2.AppLogger companion2 = Logger2.companion;
+                        Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
                         return pageInfo;
                     }
                 } catch (Exception unused3) {
-                    Logger.Companion companion3 = Logger.Companion;
-                    Logger.getInstance().error("BaseUIFragment", "loadPageInfoFromCache error");
+                    Logger2.AppLogger companion3 = Logger2.companion;
+                    Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache error");
                     return pageInfo;
                 }
             }
@@ -231,7 +228,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
 
     protected void bindPageInfo(PageInfo info) {
         // Results arriving after the fragment is no longer active are dropped.
-        if (!isActive()) {
+        if (!isActivityAlive()) {
             return;
         }
         if (info != null) {
@@ -248,7 +245,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
 
     public void showData(JSONArray dataSource) {
         // Ends a pull-to-refresh spinner whether or not data arrived.
-        if (this.refreshLayout.mRefreshing) {
+        if (this.refreshLayout.isRefreshing()) {
             this.refreshLayout.setRefreshing(false);
         }
         if (dataSource != null) {
@@ -276,11 +273,11 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
     }
 
     @Override
-    public void onFail(int i, String str) {
+    public void onFailure(int i, String str) {
         // The error code and message are not used; any failure falls back to the cached page.
         try {
-            if (isActive()) {
-                if (this.refreshLayout.mRefreshing) {
+            if (isActivityAlive()) {
+                if (this.refreshLayout.isRefreshing()) {
                     this.refreshLayout.setRefreshing(false);
                 }
                 PageInfo c = loadPageInfoFromCache();
@@ -292,17 +289,17 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
                 showError();
             }
         } catch (RuntimeException unused) {
-            Logger.Companion companion = Logger.Companion;
-            Logger.getInstance().info("BaseUIFragment", "onFail RuntimeException");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logInfo("BaseUIFragment", "onFail RuntimeException");
         } catch (Exception unused2) {
-            Logger.Companion companion2 = Logger.Companion;
-            Logger.getInstance().info("BaseUIFragment", "onFail Exception");
+            Logger2.AppLogger companion2 = Logger2.companion;
+            Logger2.getInstance().logInfo("BaseUIFragment", "onFail Exception");
         }
     }
 
     public void onPageInfoLoaded(PageInfo pageInfo) {
         try {
-            if (isActive()) {
+            if (isActivityAlive()) {
                 if (pageInfo != null) {
                     if (this.cacheEnabled) {
                         // The data source is cached separately from the rest of the page info.
@@ -322,8 +319,8 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
                 bindPageInfo(pageInfo);
             }
         } catch (Exception unused) {
-            Logger.Companion companion = Logger.Companion;
-            Logger.getInstance().info("BaseUIFragment", "onSuccess Exception");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logInfo("BaseUIFragment", "onSuccess Exception");
         }
     }
 
@@ -348,7 +345,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
         this.builder.registerCard("BannerLayout", BannerLayout.class);
         this.builder.registerCard("ScrollLayout", ScrollLayoutCard.class);
         this.builder.registerCard("StaggeredLayout", StaggeredCard.class);
-        this.builder.registerCard("OnePlusNLayout", OnePlusNCard.class);
+        this.builder.registerCard("OnePlusNLayout", OnePlusNLayoutCard.class);
         this.builder.registerCell("picView", BaseCell.class, PicView.class);
         this.builder.registerCell("productHView", BaseCell.class, ProductHView.class);
         this.builder.registerCell("threeProductView", BaseCell.class, ThreeProductView.class);
@@ -373,7 +370,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
         this.builder.registerCell("container-banner", CustomBannerView.class);
         configureBuilder(this.builder);
         this.engine = this.builder.build();
-        this.engine.register(UIKitDataService.class, UIKitDataManager.getInstance());
+        this.engine.register(StringCallback2.class, UIKitDataManager.getInstance());
         this.engine.register(ResourceLoader.class, LoginRouter.getInstance());
         this.engine.register(DataLoader.class, CouponRequester.getInstance());
         configureEngine(this.engine);
@@ -382,7 +379,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
         this.engine.addSimpleClickSupport(new TangramClickSupport());
         this.engine.register(CardSupport.class, new CardBackgroundSupport());
         this.engine.register(CardLoadSupport.class, new CardLoadSupport());
-        ((ViewContext) this.engine.getService(ViewContext.class)).setNetworkListener(new NetworkStateListener(getContext()));
+        this.engine.getService(VafContext.class).setImageLoaderAdapter(new GlideImageLoader(getContext()));
     }
 
     @Override
@@ -414,7 +411,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Da
             }
         };
         this.recyclerView.addOnScrollListener(this.scrollListener);
-        this.refreshLayout = (UIKitSwipeRefreshLayout) inflate.findViewById(R.id.uikit_fragment_refresh_layout);
+        this.refreshLayout = (DullSwipeRefreshLayout) inflate.findViewById(R.id.uikit_fragment_refresh_layout);
         this.refreshLayout.setColorSchemeResources(R.color.q_and_a_btn);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

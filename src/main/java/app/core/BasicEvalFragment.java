@@ -1,5 +1,6 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -148,7 +149,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         this.deliveryHolder = new PincodeChecker(getActivity());
         PincodeChecker localDeliveryHolder = this.deliveryHolder;
         // The delivery holder is registered with EventDispatcher before its views are bound.
-        EventDispatcher.getInstance().register(localDeliveryHolder);
+        EventBus.getDefault().register(localDeliveryHolder);
         localDeliveryHolder.resultLayout = (LinearLayout) this.rootView.findViewById(R.id.config_ll);
         localDeliveryHolder.deliveryTimeText = (TextView) this.rootView.findViewById(R.id.prd_config_time);
         localDeliveryHolder.soldByLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_config_soldby_layout);
@@ -198,7 +199,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         // pendingCouponResp, and the flag is set. It is replayed here once, after labelLayout is
         // bound, and both are cleared so it is not shown twice.
         if (this.pendingRefresh) {
-            AppLogger.getInstance().i("TAG", "优惠劵数据优先准备完毕，等待刷新，现在开始刷新页面");
+            Logger2.getInstance().logInfo("TAG", "优惠劵数据优先准备完毕，等待刷新，现在开始刷新页面");
             this.pendingRefresh = false;
             if (this.pendingCouponResp != null) {
                 this.couponHolder.showCoupons(this.pendingCouponResp);
@@ -549,7 +550,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
                 if (localChosenAttrHolder.attrText != null) {
                     localChosenAttrHolder.attrText.setText(valueText.toString());
                 }
-                AppLogger.getInstance().i("BasicAndEvalChoosed", "initChooseAttr attrArrayList is null");
+                Logger2.getInstance().logInfo("BasicAndEvalChoosed", "initChooseAttr attrArrayList is null");
             } else {
                 // at most the first two attributes are shown
                 int min = Math.min(attrs.size(), 2);
@@ -574,7 +575,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
                             }
                             String attrValue = (String) iterator.next();
                             size--;
-                            if (AttrUtils.isColorAttr(attr.getAttrName())) {
+                            if (ColorAttrUtils.isColorAttr(attr.getAttrName())) {
                                 // placeholder replaced later by a span at this position
                                 markPositions.add(valueBuilder.length());
                                 valueBuilder.append("* ");
@@ -590,7 +591,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
                         // already ends in a space.
                         if (index < min - 1) {
                             titleBuilder.append(" | ");
-                            if (AttrUtils.isColorAttr(attr.getAttrName())) {
+                            if (ColorAttrUtils.isColorAttr(attr.getAttrName())) {
                                 separator = "| ";
                             }
                             valueBuilder.append(separator);
@@ -746,6 +747,6 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         MapHolder localMapHolder = this.mapHolder;
         MapUtils.clear(localMapHolder.mapView);
         localMapHolder.mapView = null;
-        EventDispatcher.getInstance().unregister(localMapHolder);
+        EventBus.getDefault().unregister(localMapHolder);
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -54,7 +56,7 @@ public final class BuildOrderTask extends BaseMessageTask<BuildOrderInfo> {
         // Copies these request values onto every posted result, including failure results.
         resp.setInvokedBy(request.memo);
         resp.setEnablePoint(request.agreeTerms);
-        MessageBus.getInstance().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private BuildOrderInfo sendBuildOrder() {

@@ -71,13 +71,13 @@ public final class BuildRmaOrderTask extends BaseMessageTask {
                 }
             }
         } catch (Throwable e) {
-            Logger2.getInstance().error("BuildRmaOrderRunnable", "exception");
+            Logger2.getInstance().logError("BuildRmaOrderRunnable", "exception");
         }
         if (!TextUtils.isEmpty(text)) {
             try {
                 return SafeGsonUtils.fromJson(text, BuildRmaOrder.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().error("BuildRmaOrderRunnable", "JsonSyntaxException");
+                Logger2.getInstance().logError("BuildRmaOrderRunnable", "JsonSyntaxException");
             }
         }
         return null;

@@ -10,6 +10,6 @@ final class CallbackRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes false to the outer object's updateState and does nothing else.
-        target.outer.updateState(false);
+        target.outer.updateLogoutState(false);
     }
 }

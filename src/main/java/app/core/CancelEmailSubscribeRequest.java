@@ -51,12 +51,12 @@ public final class CancelEmailSubscribeRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, UnsubscribeSubscriberResp.class);
             } catch (JsonSyntaxException unused) {
-                LogMaker.Companion companion = LogMaker.Companion;
+                Logger2.AppLogger companion = Logger2.companion;
                 String str = this.tag;
                 if (str == null) {
                     str = "";
                 }
-                LogMaker.getInstance().logError(str, " CancelEmailSubscribeRunnable getHttpData()");
+                Logger2.getInstance().logError(str, " CancelEmailSubscribeRunnable getHttpData()");
             }
         }
         return null;

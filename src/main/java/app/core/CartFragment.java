@@ -603,7 +603,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             if (null == cartRequester) {
                 cartRequester = new CartRequest(getContext());
             }
-            TaskExecutor.execute(new AddCartRunnable(cartRequester.context, skuCode));
+            TaskExecutor.execute(new AddCartItemTask(cartRequester.context, skuCode));
         }
     };
 
@@ -941,7 +941,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 EcommerceTracker ecommerceTracker = EcommerceTracker.Holder.getInstance();
                 Bundle eventParams;
                 if (BaseUtils.isListEmpty(selectedItems)) {
-                    AppLogger.getInstance().log("CartFragmentEvent", "got uploadRemovePrdCart dataSource is null");
+                    Logger2.getInstance().log("CartFragmentEvent", "got uploadRemovePrdCart dataSource is null");
                     eventParams = null;
                 } else {
                     eventParams = new Bundle();
@@ -955,7 +955,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                     cartRequester = new CartRequest(getContext());
                 }
                 CartRequest.prepareParams(params);
-                TaskExecutor.execute(new CartDeleteRunnable(cartRequester.context, params, true));
+                TaskExecutor.execute(new CartDeleteItemRequest(cartRequester.context, params, true));
                 confirmDialog.dismiss();
             }
         };
@@ -1176,7 +1176,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 cartRequester = new CartRequest(getContext());
             }
             // Requests extend data for the item codes rebuilt just above.
-            TaskExecutor.execute(new CartExtendRunnable(cartRequester.context, params, itemCodes));
+            TaskExecutor.execute(new CartProductExtendTask(cartRequester.context, params, itemCodes));
         } else {
             if (isPrdForm) {
                 backButton.setVisibility(View.VISIBLE);

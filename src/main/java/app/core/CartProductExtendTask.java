@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -34,7 +36,7 @@ public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity
             fetchExtendRes = new ExtendResEntity();
         }
         // Any failure becomes an empty ExtendResEntity, so subscribers always get a reply.
-        EventBus.getInstance().post(fetchExtendRes);
+        EventBus.getDefault().post(fetchExtendRes);
     }
 
     private ExtendResEntity fetchExtendRes() {

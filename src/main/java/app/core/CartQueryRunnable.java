@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -48,7 +50,7 @@ public final class CartQueryRunnable extends BaseMessageTask<QueryCartResp> {
 
         // from stays null when the two-argument constructor was used.
         cartInfo.setIsFrom(this.from);
-        EventDispatcher.getInstance().post(cartInfo);
+        EventBus.getDefault().post(cartInfo);
     }
 
     private QueryCartResp fetchCart() {

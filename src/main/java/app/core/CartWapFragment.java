@@ -1,5 +1,8 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,7 +44,7 @@ public class CartWapFragment extends BaseWebFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registration is what delivers AddResultToast events to onEvent.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         initCartUrl();
     }
@@ -58,7 +61,7 @@ public class CartWapFragment extends BaseWebFragment {
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             CartRequest.fillParams(params);
 
-            GuestToCartTask guestToCartTask = new GuestToCartTask(mCartRequest.params, params);
+            GuestToCartTask guestToCartTask = new GuestToCartTask(mCartRequest.context, params);
             HttpClient2.runTask(guestToCartTask);
         }
 
@@ -144,7 +147,7 @@ public class CartWapFragment extends BaseWebFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddResultToast addResultToast) {
         // Events that arrive while the fragment is inactive are ignored, so no toast or reload
         // happens.

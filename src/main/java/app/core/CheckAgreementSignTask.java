@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -37,7 +39,7 @@ public final class CheckAgreementSignTask extends ApiTask {
             checkAgreement.setErrorCode(-1);
         }
         checkAgreement.setTag("agr_query");
-        EventHub.getDefault().post(checkAgreement);
+        EventBus.getDefault().post(checkAgreement);
     }
 
     private UserSignatureStatusResponse requestSignStatus() {
@@ -80,7 +82,7 @@ public final class CheckAgreementSignTask extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, UserSignatureStatusResponse.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().logError("CheckAgreementSignRunnable", "exception");
+                Logger2.getInstance().logError("CheckAgreementSignRunnable", "exception");
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
@@ -47,7 +49,7 @@ public final class ChildRegionRequest extends BaseMessageTask {
                 regionInfo.setType(requestFlag);
             }
         }
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 
     /**

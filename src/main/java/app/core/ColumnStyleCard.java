@@ -42,7 +42,7 @@ public class ColumnStyleCard extends ColumnCard {
             // the margins are then computed with 0.
             try {
                 if(mvHelper != null){
-                    screenWidth = LayoutUtils.getScreenWith(mvHelper.getVafContext().І());
+                    screenWidth = LayoutUtils.getScreenWith(mvHelper.getVafContext().getContext());
                 }
             }catch (Exception e){
                 Logger2.getInstance().logDebug("BaseColumnLayout", "Exception");

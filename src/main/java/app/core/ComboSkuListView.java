@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -209,7 +211,7 @@ public final class ComboSkuListView {
             ProductPopClickEvent productPopClickEvent = new ProductPopClickEvent();
             productPopClickEvent.eventType = ProductPopClickEvent.EventType.Combo;
             productPopClickEvent.view = view;
-            EventDispatcher.getInstance().post(productPopClickEvent);
+            EventBus.getDefault().post(productPopClickEvent);
         }
     }
 }

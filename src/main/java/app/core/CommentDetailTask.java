@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -32,7 +34,7 @@ public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse>
         if (requestDetail == null) {
             requestDetail = new GetUserCommentDetailEntity();
         }
-        EventDispatcher.getInstance().post(requestDetail);
+        EventBus.getDefault().post(requestDetail);
     }
 
     private GetUserCommentDetailEntity requestDetail() {
@@ -51,7 +53,7 @@ public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse>
             try {
                 return SafeGsonUtils.fromJson(str, GetUserCommentDetailEntity.class);
             } catch (JsonSyntaxException unused) {
-                AppLogger appLogger = Logger2.companion;
+                Logger2.AppLogger appLogger = Logger2.companion;
                 Logger2.getInstance().logError("GetUserCommentDetailRunnable", "exception");
             }
         }

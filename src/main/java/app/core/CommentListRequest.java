@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -36,7 +38,7 @@ public final class CommentListRequest extends BaseRequestRunnable {
         bean.setCurrentCommentDataType(commentDataType);
         bean.setUsedInProduct(usedInProduct);
         bean.setActivityHashcode(activityHashcode);
-        EventBus.getInstance().post(bean);
+        EventBus.getDefault().post(bean);
     }
 
     /**
@@ -73,7 +75,7 @@ public final class CommentListRequest extends BaseRequestRunnable {
                         CommentDataEntity.class);
                 commentDataEntity.setSuccess(true);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion.getInstance().logError("RemarkEvaluateRunnable", "exception");
+                Logger2.getInstance().logError("RemarkEvaluateRunnable", "exception");
             }
         }
         return commentDataEntity;

@@ -47,15 +47,15 @@ public final class ContentDetailRequest
             URLUtils.initCookies(requestParams);
             param = HttpClient2.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            AppLogger.Companion appLogger = AppLogger.companion;
-            AppLogger.getInstance().logError("QueryContentDetailRunnable", "QueryContentDetailResp error");
+            Logger2.AppLogger appLogger = Logger2.companion;
+            Logger2.getInstance().logError("QueryContentDetailRunnable", "QueryContentDetailResp error");
         }
         if (!TextUtils.isEmpty(param)) {
             try {
                 queryContentDetailResp = SafeGsonUtils.fromJson(param, QueryContentDetailResp.class);
             } catch (JsonSyntaxException e) {
-                AppLogger.Companion appLogger2 = AppLogger.companion;
-                AppLogger.getInstance().logError("QueryContentDetailRunnable", "exception");
+                Logger2.AppLogger appLogger2 = Logger2.companion;
+                Logger2.getInstance().logError("QueryContentDetailRunnable", "exception");
             }
         }
         return queryContentDetailResp;

@@ -1,7 +1,5 @@
 package app.core
 
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Persistent context for the coroutine.
@@ -32,23 +30,23 @@ interface Context2 {
      * context is replaced in the resulting context by the element from other [context].
      */
     public operator fun plus(context: Context2): Context2 =
-            if (context == EmptyCoroutineContext) this else // fast path -- avoid lambda creation
+            if (context === EmptyCoroutineContext2.INSTANCE) this else // fast path -- avoid lambda creation
                     context.fold(this) { acc, element ->
                         val removed = acc.minusKey(element.key)
                         // If dropping the key left nothing, the new element on its own is the
                         // whole result.
-                        if (removed == EmptyCoroutineContext) element else {
+                        if (removed === EmptyCoroutineContext2.INSTANCE) element else {
                             // keep the interceptor last in the context
-                            val interceptor = removed[ConfigOptions]
+                            val interceptor = removed[ConfigOptions.instance]
                             // With no ConfigOptions element present, the new element is appended
                             // on the right.
                             if (interceptor == null) CombinedContext(removed, element) else {
                                 // Take ConfigOptions out so it can be put back after the new
                                 // element.
-                                val left = removed.minusKey(ConfigOptions)
+                                val left = removed.minusKey(ConfigOptions.instance)
                                 // When only the interceptor was left, the result is just the new
                                 // element followed by the interceptor.
-                                if (left == EmptyCoroutineContext) CombinedContext(element, interceptor) else
+                                if (left === EmptyCoroutineContext2.INSTANCE) CombinedContext(element, interceptor) else
                                     CombinedContext(CombinedContext(left, element), interceptor)
                             }
                         }
@@ -81,5 +79,27 @@ interface Context2 {
         public override operator fun <E : Element> get(key: Key2<E>): E? =
                 @Suppress("UNCHECKED_CAST")
                 if (this.key == key) this as E else null
+    }
+}
+
+/**
+ * A context of the elements of [left] followed by [element] (the stdlib's CombinedContext is
+ * internal).
+ */
+private class CombinedContext(private val left: Context2, private val element: Context2.Element) : Context2 {
+    override fun <E : Context2.Element> get(key: Context2.Key2<E>): E? =
+            element[key] ?: left[key]
+
+    override fun <R> fold(initial: R, operation: BiMapper<in R, in Context2.Element, out R>): R =
+            operation.apply(left.fold(initial, operation), element)
+
+    override fun minusKey(key: Context2.Key2<*>): Context2 {
+        if (element[key] != null) return left
+        val newLeft = left.minusKey(key)
+        return when {
+            newLeft === left -> this
+            newLeft === EmptyCoroutineContext2.INSTANCE -> element
+            else -> CombinedContext(newLeft, element)
+        }
     }
 }

@@ -5,7 +5,7 @@ open class ContextBase : UtilityHolder() {
      * Appends each value it is given to the wrapped list, in call order.
      */
     private class ListCollector(private val items: ArrayList<String>) :
-        TypeMapper<String, Unit> {
+        TypeMapper<String, kotlin.Unit> {
         override fun transform(param: String) {
             items.add(param)
         }

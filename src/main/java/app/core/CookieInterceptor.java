@@ -11,7 +11,7 @@ public final class CookieInterceptor implements Interceptor {
         if (interceptorChain == null) {
             return null;
         }
-        HttpRequestHolder httpReq = interceptorChain.getRequest();
+        HttpRequestHolder httpReq = interceptorChain.request();
         Logger2.getInstance().logInfo("CookieInterceptor", "CookieInterceptor  current thread " + Thread.currentThread().getId() + " CookieInterceptor class " + this);
         // The HttpRequest travels as the attachment keyed by Object.class. Without it there is no
         // cookie callback.

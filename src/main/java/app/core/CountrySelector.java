@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -234,7 +236,7 @@ public final class CountrySelector {
             // Re-tapping the current native country just closes the selector, but only inside
             // CountrySelectorActivity. In any other host the selection is saved again.
             if (!TextUtils.isEmpty(currentCountryCode) && currentCountryCode.equals(countryCode)) {
-                Logger2.companion.getInstance().logInfo("SelectCountryEvent", "点击的是与当前站点相同的国家");
+                Logger2.getInstance().logInfo("SelectCountryEvent", "点击的是与当前站点相同的国家");
                 if (context instanceof CountrySelectorActivity) {
                     ((Activity) context).finish();
                     return;
@@ -243,7 +245,7 @@ public final class CountrySelector {
 
             // Agreement state is keyed by the code mapped from the back-end code. European
             // countries get the full TermsActivity, and others get the update dialog.
-            if (AgreementStateStore.Holder.INSTANCE.isAgreed(Constants.Country.getCountryCodeByBeCode(countryCode))) {
+            if (AgreementStateStore.SingletonHolder.INSTANCE.isAgreed(Constants.Country.getCountryCodeByBeCode(countryCode))) {
                 LocationUtils.unSubscribeFCMTopic(preferences);
                 saveCountrySelection(countryInfo, countryCode, lang);
             } else {
@@ -257,7 +259,7 @@ public final class CountrySelector {
             // For a WAP country, the same-country tap closes only when the click came from the
             // list and a WAP URL is already stored. Otherwise the switch runs again.
             if (!TextUtils.isEmpty(currentCountryCode) && currentCountryCode.equals(countryCode)) {
-                Logger2.companion.getInstance().logInfo("SelectCountryEvent", "点击的是与当前站点相同的国家");
+                Logger2.getInstance().logInfo("SelectCountryEvent", "点击的是与当前站点相同的国家");
                 if (wapSwitch && !TextUtils.isEmpty(preferences.getString("CURRENT_WAP_COUNTRY_URL", ""))) {
                     ((Activity) context).finish();
                     return;
@@ -266,7 +268,7 @@ public final class CountrySelector {
             // An empty mapped code means no agreement is tracked for this country, so it switches
             // straight to WAP.
             if (Constants.Country.getCountryCodeByBeCode(countryCode).equals("")
-                    || AgreementStateStore.Holder.INSTANCE.isAgreed(Constants.Country.getCountryCodeByBeCode(countryCode))) {
+                    || AgreementStateStore.SingletonHolder.INSTANCE.isAgreed(Constants.Country.getCountryCodeByBeCode(countryCode))) {
                 switchToWapCountry(countryInfo, countryCode, lang);
             } else {
                 if (CommonUtils.isEuropeCountryDouble(countryCode)) {
@@ -287,7 +289,7 @@ public final class CountrySelector {
         if (selectedCountryInfo != null) {
             // selectedCountryInfo is non-null only after onCountryClicked.
             CookieUtils2.setupCookies(context);
-            Logger2.companion.getInstance().logDebug("SelectCountryEvent", "countryInfo1获取成功，cookie中增加以下参数用于OWAP来使用!");
+            Logger2.getInstance().logDebug("SelectCountryEvent", "countryInfo1获取成功，cookie中增加以下参数用于OWAP来使用!");
         }
 
         // Cookies target the domain of the country now stored as current, not the one just
@@ -352,17 +354,17 @@ public final class CountrySelector {
 
     private void showAgreementDialog(final CountryInfo countryinfo, final String countryCode, final String countryLang, final boolean countryiswap) {
         // 根据协议更新状态决定弹窗内容
-        AgreementStateManager policyStates = AgreementStateStore.Holder.INSTANCE;
+        AgreementStateBase policyStates = AgreementStateStore.SingletonHolder.INSTANCE;
         boolean isUpdatePolicy = false;
-        if (!TextUtils.isEmpty(countryCode) && policyStates.agreementMap != null
-                && policyStates.agreementMap.containsKey(countryCode)) {
-            isUpdatePolicy = policyStates.agreementMap.get(countryCode).isPolicyAgrNew();
+        if (!TextUtils.isEmpty(countryCode) && policyStates.stateMap != null
+                && policyStates.stateMap.containsKey(countryCode)) {
+            isUpdatePolicy = policyStates.stateMap.get(countryCode).isPolicyAgrNew();
         }
-        AgreementStateManager userStates = AgreementStateStore.Holder.INSTANCE;
+        AgreementStateBase userStates = AgreementStateStore.SingletonHolder.INSTANCE;
         boolean isUpdateUser = false;
-        if (!TextUtils.isEmpty(countryCode) && userStates.agreementMap != null
-                && userStates.agreementMap.containsKey(countryCode)) {
-            isUpdateUser = userStates.agreementMap.get(countryCode).isUserAgrNew();
+        if (!TextUtils.isEmpty(countryCode) && userStates.stateMap != null
+                && userStates.stateMap.containsKey(countryCode)) {
+            isUpdateUser = userStates.stateMap.get(countryCode).isUserAgrNew();
         }
         String title = "";
         CharSequence message = "";
@@ -394,11 +396,11 @@ public final class CountrySelector {
                             return;
                         }
                         dialog.dismiss();
-                        Logger2.companion.getInstance().logInfo("SelectCountryEvent", "不需要设置营销消息");
+                        Logger2.getInstance().logInfo("SelectCountryEvent", "不需要设置营销消息");
                         // Accepting from this dialog records no opt-in to marketing messages, both
                         // globally and for this country.
                         preferences.saveBoolean("whether_set_sale_info", false);
-                        AgreementStateStore.Holder.INSTANCE.setSaleInfoFlag(countryCode, false);
+                        AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus(countryCode, false);
                         // Agreeing always saves through saveCountrySelection, which sets
                         // WAP_COUNTRY false. The dialog's countryinfo and countryiswap are not
                         // used on this path.
@@ -506,7 +508,7 @@ public final class CountrySelector {
         if (page != null) {
             entity.setCountryInfo(page);
         }
-        EventDispatcher.getInstance().post(entity);
+        EventBus.getDefault().post(entity);
         JumpActivityUtils.jump2HomeFragment(context, true, isCleanAp);
     }
 
@@ -594,7 +596,7 @@ public final class CountrySelector {
             onCountryClicked(pendingCountryInfo, true);
             // Runs after onCountryClicked, which may already have finished the activity.
             StateHolder.clearAll();
-            Logger2.companion.getInstance().logDebug("SelectCountryEvent", "手动切换需要清理cid、wi");
+            Logger2.getInstance().logDebug("SelectCountryEvent", "手动切换需要清理cid、wi");
         }
     }
 

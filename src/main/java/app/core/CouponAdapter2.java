@@ -106,7 +106,7 @@ public final class CouponAdapter2 extends BaseAdapter {
                     // 30dip size applies.
                     offText = (temp == null) ? "0%" : CoinUtils.getCoin(Double.parseDouble(temp), amountFormat);
                 } catch (NumberFormatException e) {
-                    AppLogger.getInstance().logError("CoouPonAdapter", "NumberFormatException error:");
+                    Logger2.getInstance().logError("CoouPonAdapter", "NumberFormatException error:");
                 }
                 // Amount strings longer than 6 characters drop to 26dip to fit.
                 if (offText != null && offText.length() > 6) {

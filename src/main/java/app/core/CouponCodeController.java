@@ -126,7 +126,7 @@ public final class CouponCodeController implements View.OnClickListener {
                 couponAppliedLayout.setVisibility(View.VISIBLE);
                 appliedCouponLayout.setVisibility(View.GONE);
                 couponInput.setHint(R.string.coupon_error05);
-                AppLogger.getInstance().logDebug("CouponCodeEvent", "优惠券返回为空: ");
+                Logger2.getInstance().logDebug("CouponCodeEvent", "优惠券返回为空: ");
             }
         }
     }
@@ -204,7 +204,7 @@ public final class CouponCodeController implements View.OnClickListener {
         if (null == couponInput.getText() || null == couponInput.getText()
                 || TextUtils.isEmpty(couponInput.getText().toString())
                 || TextUtils.isEmpty(couponInput.getText().toString().trim()) ) {
-            AppLogger.getInstance().logDebug("CouponCodeEvent", "输入的优惠券code为空");
+            Logger2.getInstance().logDebug("CouponCodeEvent", "输入的优惠券code为空");
             errorText.setText((activity.getResources().getString(R.string.coupon_code_enter)));
             // 显示错误提示
             errorText.setVisibility(View.VISIBLE);

@@ -18,6 +18,8 @@ import com.android.vmalldata.bean.order.CouponInfo;
 import com.android.vmalldata.constant.Constants;
 import com.ixlavik.framework.CommonApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,7 +144,7 @@ public final class CouponPopup implements CouponAdapter.CouponSelectListener {
                 ToggleState3 event = new ToggleState3();
                 event.label = "OrderCheckOutAcitvity";
                 event.selected = true;
-                EventBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
 
                 // listener must be set before the user can submit. The flag is true only when a
                 // code is selected.
@@ -167,7 +169,7 @@ public final class CouponPopup implements CouponAdapter.CouponSelectListener {
                 ToggleState3 toggle = new ToggleState3();
                 toggle.label = "OrderCheckOutAcitvity";
                 toggle.selected = true;
-                EventBus.getInstance().post(toggle);
+                EventBus.getDefault().post(toggle);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +183,7 @@ public final class CouponPopup implements CouponAdapter.CouponSelectListener {
                 ToggleState3 event = new ToggleState3();
                 event.label = "OrderCheckOutAcitvity";
                 event.selected = true;
-                EventBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

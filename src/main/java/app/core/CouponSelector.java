@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
@@ -182,7 +184,7 @@ public final class CouponSelector implements View.OnClickListener {
                         // contextHash is filled in only when the view has a context.
                         couponEvent.contextHash = view.getContext().hashCode();
                     }
-                    EventDispatcher.getInstance().post(couponEvent);
+                    EventBus.getDefault().post(couponEvent);
                 }
                 else {
                     ToastUtils.getInstance().showImageToastSingle(CouponSelector.this.context, CouponSelector.this.context.getResources().getString(R.string.coupon_apply05), null, 0);
@@ -193,7 +195,7 @@ public final class CouponSelector implements View.OnClickListener {
                 if (view.getContext() != null) {
                     couponEvent2.contextHash = view.getContext().hashCode();
                 }
-                EventDispatcher.getInstance().post(couponEvent2);
+                EventBus.getDefault().post(couponEvent2);
             }
         }
     }

@@ -18,7 +18,7 @@ import com.jallevio.product.view.SingleLineLabelLayout;
 
 import java.util.List;
 
-import app.core.fe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * container and labelLayout are assigned from outside and must be set before showCoupons is
@@ -92,11 +92,11 @@ public final class CouponTagView implements Releasable {
             data = new RefreshCouponListEvent();
             data.setActivityHashcode(activityHashCode);
             data.setList(couponListBeans);
-            fe.Ι().ι(data);
+            EventBus.getDefault().post(data);
          } else {
             data = new RefreshCouponListEvent();
             data.setActivityHashcode(activityHashCode);
-            fe.Ι().ι(data);
+            EventBus.getDefault().post(data);
             if (container != null) {
                container.setVisibility(View.GONE);
             }
@@ -104,7 +104,7 @@ public final class CouponTagView implements Releasable {
       } else {
          data = new RefreshCouponListEvent();
          data.setActivityHashcode(activityHashCode);
-         fe.Ι().ι(data);
+         EventBus.getDefault().post(data);
          if (container != null) {
             container.setVisibility(View.GONE);
          }
@@ -127,7 +127,7 @@ public final class CouponTagView implements Releasable {
             event.setActivityHashcode(view.getContext().hashCode());
          }
 
-         fe.Ι().ι(event);
+         EventBus.getDefault().post(event);
       }
    }
 }

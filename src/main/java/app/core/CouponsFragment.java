@@ -1,5 +1,8 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -65,8 +68,8 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The check keeps a recreated view from registering this fragment a second time.
-        if (!EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         couponRecyclerView = (RecyclerView) view.findViewById(R.id.coupons_listview);
         emptyLayout = (RelativeLayout) view.findViewById(R.id.no_content_layout);
@@ -123,7 +126,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         return requestParams;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshCouponEvent entity) {
         if (this.couponLoader == null) {
             this.couponLoader = new ContextHolder7(this.getContext());
@@ -134,7 +137,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         HttpClient2.runTask(task);
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(UserCouponEntity entity) {
@@ -200,8 +203,8 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
                     if (this.couponRecyclerView != null) {
                         this.couponRecyclerView.setVisibility(View.GONE);
                     }
-                    LogMaker.Companion instance = LogMaker.companion;
-                    LogMaker.getInstance().logDebug("CouponsFragment", "UserCouponEntity = null");
+                    Logger2.AppLogger instance = Logger2.companion;
+                    Logger2.getInstance().logDebug("CouponsFragment", "UserCouponEntity = null");
                 }
             }
         }
@@ -211,12 +214,12 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
     public final void showData(JSONArray dataSource) {
         // A null data source is ignored, and the renderer keeps what it already shows.
         if (dataSource != null) {
-            LogMaker.Companion instance = LogMaker.companion;
+            Logger2.AppLogger instance = Logger2.companion;
             String info = dataSource.toString();
             if (info == null) {
                 info = "";
             }
-            LogMaker.getInstance().logDebug("CouponsFragment", info);
+            Logger2.getInstance().logDebug("CouponsFragment", info);
             this.dataRenderer.setData(dataSource);
         }
     }
@@ -253,7 +256,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent entity) {
         // Only events from "CouponsActivity" are handled. Code 4116 reloads the list and 4098
         // finishes the activity.
@@ -276,7 +279,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Unregisters on every destroy, matching the guarded register in onViewCreated.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if(this.loginObserver2 != null) {
             LoginManager manager = LoginManager.INSTANCE;
             if (manager.observable != null) {

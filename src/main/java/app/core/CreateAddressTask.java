@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
 import com.android.vmalldata.bean.addresss.BaseCreateAndUpdateAddressResp;
@@ -41,7 +43,7 @@ public final class CreateAddressTask extends ApiTask {
             // when context is null.
             response.setFrom(context.hashCode());
         }
-        EventDispatcher.getInstance().post(response);
+        EventBus.getDefault().post(response);
     }
 
 

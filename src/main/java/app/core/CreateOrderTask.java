@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -51,7 +53,7 @@ public final class CreateOrderTask extends BaseMessageTask<CreateOrderInfo> {
         } else {
             resp.setSuccess(true);
         }
-        MessageBus.getInstance().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     /**

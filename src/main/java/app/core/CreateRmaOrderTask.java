@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -31,7 +33,7 @@ public final class CreateRmaOrderTask extends BaseMessageTask {
         if (postCreateRmaOrder == null) {
             postCreateRmaOrder = new CreateRmaOrderResp();
         }
-        EventBus.getInstance().post(postCreateRmaOrder);
+        EventBus.getDefault().post(postCreateRmaOrder);
     }
 
     private CreateRmaOrderResp postCreateRmaOrder() {

@@ -56,7 +56,7 @@ public final class DeleteAddressRequest extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(response, DeleteAddressResponse.class);
             } catch (JsonSyntaxException jse) {
-                LogMaker.getInstance().logInfo("DeliveryAddressDeleteRunnable", "JsonSyntaxException");
+                Logger2.getInstance().logInfo("DeliveryAddressDeleteRunnable", "JsonSyntaxException");
             }
         return null;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -55,9 +57,9 @@ public final class DeleteMessageTask extends BaseMessageTask {
             if (msgHash != null) {
                 newTemEntityMessage.setMsgHash(msgHash);
             }
-            EventDispatcher.getInstance().post(newTemEntityMessage);
+            EventBus.getDefault().post(newTemEntityMessage);
         } else {
-            EventDispatcher.getInstance().post(new MessageDeleteEntity());
+            EventBus.getDefault().post(new MessageDeleteEntity());
         }
     }
 
@@ -97,9 +99,9 @@ public final class DeleteMessageTask extends BaseMessageTask {
             }
         } catch (Throwable throwable) {
 
-            Logger.getInstance().logError("DeleteMsgRunnable", "got SystemMessageEntity error");
+            Logger2.getInstance().logError("DeleteMsgRunnable", "got SystemMessageEntity error");
         }
-        Logger.Companion.logConditional(true, "DeleteMsgRunnable", "json = " + json);
+        Logger2.AppLogger.logConditional(true, "DeleteMsgRunnable", "json = " + json);
         // Both an empty response and malformed JSON end with a null return.
         if (!TextUtils.isEmpty(json)) {
 
@@ -107,7 +109,7 @@ public final class DeleteMessageTask extends BaseMessageTask {
                 messageDeleteEntity = SafeGsonUtils.fromJson(json, MessageDeleteEntity.class);
             } catch (com.google.gson.JsonSyntaxException e) {
                 String msg = "JsonSyntaxException = " + e.toString();
-                Logger.getInstance().logError("DeleteMsgRunnable", msg);
+                Logger2.getInstance().logError("DeleteMsgRunnable", msg);
             }
         }
         return messageDeleteEntity;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -40,7 +42,7 @@ public final class DeleteOrderTask extends BaseMessageTask<DeleteOrderInfo> {
         if (resp == null) {
             resp = new DeleteOrderInfo();
         }
-        MessageBus.getInstance().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private DeleteOrderInfo sendDeleteOrder() {

@@ -58,7 +58,7 @@ public final class DeliveryAddressTask extends ApiTask {
         try {
             response = SafeGsonUtils.fromJson(result, GetAddressListResponse.class);
         } catch (JsonSyntaxException exception) {
-            LogMaker.getInstance().logInfo(funcName, "JsonSyntaxException");
+            Logger2.getInstance().logInfo(funcName, "JsonSyntaxException");
         }
         return response;
     }

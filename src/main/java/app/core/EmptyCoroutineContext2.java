@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyCoroutineContext2 implements CoroutineContext {
+public final class EmptyCoroutineContext2 implements Context2 {
     /**
      * The only instance; the constructor is private.
      */
@@ -10,10 +10,17 @@ public final class EmptyCoroutineContext2 implements CoroutineContext {
     }
 
     @Override
-    public final CoroutineContext minusKey(Key<?> key) {
+    public final Context2 minusKey(Context2.Key2<?> key) {
         // The context holds no elements, so removing a key returns it unchanged.
         ObjectUtils.checkNotNull(key, "key");
         return this;
+    }
+
+    @Override
+    public final Context2 plus(Context2 context) {
+        // Adding to the empty context gives the other context itself.
+        ObjectUtils.checkNotNull(context, "context");
+        return context;
     }
 
     @Override
@@ -28,14 +35,14 @@ public final class EmptyCoroutineContext2 implements CoroutineContext {
     }
 
     @Override
-    public final <R> R fold(R r, BiMapper<? super R, ? super Element, ? extends R> operation) {
+    public final <R> R fold(R r, BiMapper<? super R, ? super Context2.Element, ? extends R> operation) {
         ObjectUtils.checkNotNull(operation, "operation");
         // No elements, so the operation never runs and the initial value comes back.
         return r;
     }
 
     @Override
-    public final <E extends Element> E get(Key<E> key) {
+    public final <E extends Context2.Element> E get(Context2.Key2<E> key) {
         ObjectUtils.checkNotNull(key, "key");
         // Always null, since no key is present.
         return null;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -158,7 +160,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
     // Paired with the unregister in onDestroy. The event handlers rely on the views found below.
-    EventBusManager.getInstance().register(this);
+    EventBus.getDefault().register(this);
     View view = paramLayoutInflater.inflate(R.layout.remark_list, paramViewGroup, false);
     this.commentList = new ArrayList<CommentsEntity>();
     this.listView = (LoadMoreListView)view.findViewById(R.id.remark_listView);
@@ -233,7 +235,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     } 
   }
   
-  @EventSubscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(CommentDataEntity paramCommentDataEntity) {
     FragmentActivity fragmentActivity = getActivity();
     int activityHashcode = fragmentActivity != null ? getActivity().hashCode() : 0;
@@ -306,7 +308,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
           this.withImagesButton.setTextColor(getResources().getColor(R.color.black));
           this.withImagesButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
           if (getActivity() == null) {
-            Logger2.Companion.getInstance().logError("EvaluationCustomerFragment", "dealWithEvaluationData getActivity is null");
+            Logger2.getInstance().logError("EvaluationCustomerFragment", "dealWithEvaluationData getActivity is null");
             return;
           } 
           loadData(((ProductDetailActivity)getActivity()).requestParams.get("productId"), false);
@@ -362,11 +364,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   public final void onInitListeners() {
     super.onInitListeners();
     if (getActivity() == null) {
-      Logger2.Companion.getInstance().logError("EvaluationCustomerFragment", "getActivity is null");
+      Logger2.getInstance().logError("EvaluationCustomerFragment", "getActivity is null");
       return;
     } 
     if (getActivity() == null) {
-      Logger2.Companion.getInstance().logError("EvaluationCustomerFragment", "getData getActivity is null");
+      Logger2.getInstance().logError("EvaluationCustomerFragment", "getData getActivity is null");
       return;
     } 
     loadData(((ProductDetailActivity)getActivity()).requestParams.get("productId"), false);
@@ -399,11 +401,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   @Override
   public final void onRetry() {
     if (getActivity() == null) {
-      Logger2.Companion.getInstance().logError("EvaluationCustomerFragment", "onTryLoadAgagin getActivity is null");
+      Logger2.getInstance().logError("EvaluationCustomerFragment", "onTryLoadAgagin getActivity is null");
       return;
     } 
     if (getActivity() == null) {
-      Logger2.Companion.getInstance().logError("EvaluationCustomerFragment", "onTryLoadAgagin getActivity is null");
+      Logger2.getInstance().logError("EvaluationCustomerFragment", "onTryLoadAgagin getActivity is null");
       return;
     } 
     loadData(((ProductDetailActivity)getActivity()).requestParams.get("productId"), false);
@@ -419,7 +421,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       showErrorView(1);
       return;
     } 
-    Logger2.Companion.getInstance().logInfo("EvaluationCustomerFragment", "[loadData] queryRemarkEvaluate");
+    Logger2.getInstance().logInfo("EvaluationCustomerFragment", "[loadData] queryRemarkEvaluate");
     ArrayMap<String, String> arrayMap = URLUtils.initRequestParams();
     arrayMap.put("pid", paramString);
     arrayMap.put("type", "0");
@@ -449,7 +451,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       return;
     } 
     if (getActivity() == null) {
-      Logger2.Companion.getInstance().logError("EvaluationCustomerFragment", "loadMore getActivity is null");
+      Logger2.getInstance().logError("EvaluationCustomerFragment", "loadMore getActivity is null");
       return;
     } 
     loadData(((ProductDetailActivity)getActivity()).requestParams.get("productId"), false);
@@ -460,7 +462,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
    */
   private void likeComment(String paramString1, String paramString2) {
     if (getActivity() == null) {
-      Logger2.Companion.getInstance().logError("EvaluationCustomerFragment", "likeComment getActivity is null");
+      Logger2.getInstance().logError("EvaluationCustomerFragment", "likeComment getActivity is null");
       return;
     } 
     ArrayMap<String, String> arrayMap = URLUtils.initRequestParams();
@@ -471,7 +473,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     HttpClient2.runTask(new LikeTask(fragmentActivity, arrayMap));
   }
   
-  @EventSubscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(LikeEntity paramLikeEntity) {
     if (getActivity() != null && paramLikeEntity.getActivityHashcod() == getActivity().hashCode()) {
       if (!paramLikeEntity.isSuccess()) {
@@ -613,11 +615,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   
   @Override
   public void onDestroy() {
-    EventBusManager.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
   
-  @EventSubscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(LoginEvent paramLoginEvent) {
     // Only logins started from this fragment or from ProductReviewsFragment are handled.
     if (!paramLoginEvent.getFrom().equals(EvaluationCustomerFragment.class.getName()) && !paramLoginEvent.getFrom().equals(ProductReviewsFragment.class.getName()))
@@ -790,7 +792,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
         loadMoreListView.loading = false;
         loadMoreListView.allLoaded = false;
         if (EvaluationCustomerFragment.this.getActivity() == null) {
-          Logger2.Companion.getInstance().logError("EvaluationCustomerFragment", "CheckBuyListener getActivity is null");
+          Logger2.getInstance().logError("EvaluationCustomerFragment", "CheckBuyListener getActivity is null");
           return;
         } 
         EvaluationCustomerFragment evaluationCustomerFragment = EvaluationCustomerFragment.this;

@@ -2,13 +2,14 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
 /**
  * The list is held, not copied, so later changes to it change the count and positions.
  */
-public final class FragmentListAdapter extends FragmentStateBase {
+public final class FragmentListAdapter extends FragmentStateAdapter {
     private List<Fragment> fragments;
 
     public FragmentListAdapter(FragmentActivity fragmentActivity, List<Fragment> fragments) {
@@ -22,7 +23,7 @@ public final class FragmentListAdapter extends FragmentStateBase {
     }
 
     @Override
-    public final Fragment getFragment(int i) {
+    public final Fragment createFragment(int i) {
         // i must lie in 0..size-1, or get throws IndexOutOfBoundsException.
         return fragments.get(i);
     }

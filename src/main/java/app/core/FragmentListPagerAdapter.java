@@ -1,6 +1,8 @@
 package app.core;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixlavik.framework.utils.BaseUtils;
 
@@ -9,10 +11,10 @@ import java.util.List;
 /**
  * Supplies pages from a fixed list of fragments.
  */
-public final class FragmentListPagerAdapter extends FragmentPagerBase {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
 
-    public FragmentListPagerAdapter(FragmentManagerCompat fragmentManager, List<BaseFragment> list) {
+    public FragmentListPagerAdapter(FragmentManager fragmentManager, List<BaseFragment> list) {
         super(fragmentManager);
         this.fragments = list;
     }

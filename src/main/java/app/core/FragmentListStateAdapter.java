@@ -2,10 +2,11 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-public final class FragmentListStateAdapter extends FragmentStateBase {
+public final class FragmentListStateAdapter extends FragmentStateAdapter {
     private List<BaseFragment> fragments;
 
     /**

@@ -63,8 +63,8 @@ public final class GetPlaceDetailRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, PlaceDetailRespone.class);
             } catch (JsonSyntaxException unused) {
-                LogMaker.Companion companion = LogMaker.Companion;
-                LogMaker.getInstance().logInfo("GetDetailAdderssByIdRunnable", "JsonSyntaxException");
+                Logger2.AppLogger companion = Logger2.companion;
+                Logger2.getInstance().logInfo("GetDetailAdderssByIdRunnable", "JsonSyntaxException");
             }
         }
         return null;

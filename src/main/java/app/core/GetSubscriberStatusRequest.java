@@ -48,8 +48,8 @@ public final class GetSubscriberStatusRequest extends ApiTask {
             requestParams.setAsJsonContent(true);
             str2 = HttpClient2.postWithOptions(requestParams, false, true, String.class);
         } catch (Throwable th) {
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().logError(str, "throwable.getMessage()");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logError(str, "throwable.getMessage()");
         }
         GetSubscriberStatusResp getSubscriberStatusResp = null;
         // A null or empty body skips parsing entirely.
@@ -57,8 +57,8 @@ public final class GetSubscriberStatusRequest extends ApiTask {
             try {
                 getSubscriberStatusResp = SafeGsonUtils.fromJson(str2, GetSubscriberStatusResp.class);
             } catch (JsonSyntaxException unused) {
-                LogMaker.Companion companion2 = LogMaker.Companion;
-                LogMaker.getInstance().logError(str, "exception");
+                Logger2.AppLogger companion2 = Logger2.companion;
+                Logger2.getInstance().logError(str, "exception");
             }
         }
         return getSubscriberStatusResp;

@@ -6,8 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.tmall.wireless.vaf.virtualview.Helper.ImageLoader;
+import com.tmall.wireless.vaf.virtualview.view.image.ImageBase;
 
-public final class GlideImageLoader implements ImageLoader.ImageLoadCallback {
+public final class GlideImageLoader implements ImageLoader.IImageLoaderAdapter {
     Context context;
 
     public GlideImageLoader(Context context) {
@@ -18,7 +24,7 @@ public final class GlideImageLoader implements ImageLoader.ImageLoadCallback {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadImage(String url, ScaledImageBase scaledImageBase, int width, int height) {
+    public void bindImage(String url, ImageBase scaledImageBase, int width, int height) {
         // An empty or null URL returns without loading anything or calling back.
         if (TextUtils.isEmpty(url)) {
             return;
@@ -27,23 +33,23 @@ public final class GlideImageLoader implements ImageLoader.ImageLoadCallback {
         RequestOptions requestParams = new RequestOptions();
         requestParams.override(width, height);
 
-        final GlideRequest<Drawable> drawableTypeRequest = Glide.with(context).load(url).apply(requestParams);
-        drawableTypeRequest.into(new ResourceTarget<Drawable>() {
+        final RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(url).apply(requestParams);
+        drawableTypeRequest.into(new SimpleTarget() {
 
             @Override
-            public void onResourceReady(Object obj, ResourceTransition<? super Drawable> transition) {
+            public void onResourceReady(Object obj, Transition transition) {
 
                 // The callback runs on the main thread executor, where the drawable can be set on
                 // the view.
                 Drawable resource = (Drawable) obj;
-                scaledImageBase.setDrawable(resource);
+                scaledImageBase.setImageDrawable(resource, true);
             }
-        }, drawableTypeRequest, RequestOptionsHelper.mainThreadExecutor());
+        });
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void preload(String url, int width, int height, ImageLoader.ImageLoadListener imageLoadListener) {
+    public void getBitmap(String url, int width, int height, ImageLoader.Listener imageLoadListener) {
         // An empty or null URL returns without starting a load.
         if (TextUtils.isEmpty(url)) {
             return;
@@ -52,14 +58,14 @@ public final class GlideImageLoader implements ImageLoader.ImageLoadCallback {
         RequestOptions options = new RequestOptions();
         options.override(width, height);
 
-        final GlideRequest<Drawable> drawableTypeRequest = Glide.with(context).load(url).apply(options);
+        final RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(url).apply(options);
         // The target discards the drawable; the call only fetches the image at the given size.
-        drawableTypeRequest.into(new ResourceTarget<Drawable>() {
+        drawableTypeRequest.into(new SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, ResourceTransition<? super Drawable> transition) {
+            public void onResourceReady(Object resource, Transition transition) {
 
             }
-        }, drawableTypeRequest, RequestOptionsHelper.mainThreadExecutor());
+        });
     }
 
 }

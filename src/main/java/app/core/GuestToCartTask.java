@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -35,7 +37,7 @@ public final class GuestToCartTask extends BaseMessageTask<BaseHttpResp> {
             requestGuestToCart = new GuestToCart();
             requestGuestToCart.setSuccess(false);
         }
-        EventDispatcher.getInstance().post(requestGuestToCart);
+        EventBus.getDefault().post(requestGuestToCart);
         // The cart count is refreshed even when the merge failed.
         CartNumberManager.getInstance();
         CartNumberManager.requestShopCartNumber(this.context);

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,7 +26,7 @@ public final class HotSearchTask extends ApiTask<HotSearchEntity> {
         if (hotSearchEntity == null) {
             hotSearchEntity = new HotSearchEntity();
         }
-        EventDispatcher.getInstance().post(hotSearchEntity);
+        EventBus.getDefault().post(hotSearchEntity);
     }
 
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -220,7 +222,7 @@ public final class JsActionManager {
                 // negative count is consumed without posting.
                 int num = data.optInt("NUM");
                 if (num >= 0) {
-                    EventBus.getInstance().post(new ShopCartNumEventEntity(num));
+                    EventBus.getDefault().post(new ShopCartNumEventEntity(num));
                 }
                 return true;
             }
@@ -278,7 +280,7 @@ public final class JsActionManager {
             String jumpPath = JsActionManager.SingletonHolder.getInstance().pathMap.get(type);
             if (!TextUtils.isEmpty(jumpPath)) {
                 AbstractCollection<String> list = LoginPathHelper.getInstance().getPathList();
-                LogMaker.getInstance().logDebug("JsActionManager", "jumpCommonPage path = " + jumpPath);
+                Logger2.getInstance().logDebug("JsActionManager", "jumpCommonPage path = " + jumpPath);
                 // Pages that need login open only after a successful login
                 if (list.contains(jumpPath) && !LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP)) {
                     // context must be an Activity here. On success the route passed in comes back
@@ -286,12 +288,12 @@ public final class JsActionManager {
                     LoginManager.getInstance().startLoginWithCallback((Activity) context, jumpPath, new LoginCallback2() {
                         @Override
                         public final void onLoginFail(String from) {
-                            LogMaker.getInstance().logDebug("JsActionManager", "onLoginFail from = " + from);
+                            Logger2.getInstance().logDebug("JsActionManager", "onLoginFail from = " + from);
                         }
 
                         @Override
                         public final void onLoginSuccess(String from) {
-                            LogMaker.getInstance().logDebug("JsActionManager", "onLoginSuccess from = " + from);
+                            Logger2.getInstance().logDebug("JsActionManager", "onLoginSuccess from = " + from);
                             VMPostcard postcard = new VMPostcard(from);
                             RouterNavigator.navigate(context, postcard);
                         }

@@ -108,7 +108,7 @@ public class JsCommonMethod {
                     callbackFunction = "";
                 }
             } catch (JSONException e) {
-                Logger.getInstance().logError("JsCommonMethod", "exception");
+                Logger2.getInstance().logError("JsCommonMethod", "exception");
             }
         }
     }
@@ -139,12 +139,12 @@ public class JsCommonMethod {
             public void run() {
                 JsActionManager manager = JsActionManager.Holder.getInstance();
                 if (!TextUtils.isEmpty(actionParam)) {
-                    Logger.getInstance().logInfo("JsActionManager", "action param" + actionParam);
+                    Logger2.getInstance().logInfo("JsActionManager", "action param" + actionParam);
                     JSONObject param = null;
                     try {
                         param = new JSONObject(actionParam);
                     } catch (JSONException e) {
-                        Logger.getInstance().logInfo("JsActionManager", "JSONObject error");
+                        Logger2.getInstance().logInfo("JsActionManager", "JSONObject error");
                     }
                     // Malformed JSON leaves param null, so the call does nothing beyond the log
                     // line.
@@ -193,7 +193,7 @@ public class JsCommonMethod {
             EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
             String event = eventId;
             String content = reportContent;
-            Logger.logDebug(Logger.getInstance(), "FireBaseManager",
+            Logger2.getInstance().logDebug("FireBaseManager",
                     "wapReport eventID = " + event + " reportContent =" + content);
             if (!TextUtils.isEmpty(event) && tracker.eventMap != null) {
                 ReportEvent reportEvent = tracker.eventMap.get(event);
@@ -201,7 +201,7 @@ public class JsCommonMethod {
                     try {
                         reportEvent.reporter.report(reportEvent.eventName, new JSONObject(content));
                     } catch (JSONException e) {
-                        Logger.getInstance().logInfo("FireBaseManager", "wapReport error");
+                        Logger2.getInstance().logInfo("FireBaseManager", "wapReport error");
                     }
                 }
             }
@@ -221,7 +221,7 @@ public class JsCommonMethod {
         mainHandler.post(() -> {
             DapReportManager.getInstance();
             Application application = CommonApplication.getApplication();
-            Logger.logDebug(Logger.getInstance(), "DapReportManager",
+            Logger2.getInstance().logDebug("DapReportManager",
                     "dapReportCommonH5Action actionCode =" + content + " content =" + reportContent);
             try {
                 // reportContent must be JSON object text. Its keys are copied in the order
@@ -237,11 +237,11 @@ public class JsCommonMethod {
                 // page.
                 DapReportManager.reportH5Action(application, content, map);
             } catch (JSONException e) {
-                Logger.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action param error");
+                Logger2.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action param error");
             } catch (RuntimeException e) {
-                Logger.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action RuntimeException");
+                Logger2.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action RuntimeException");
             } catch (Exception e) {
-                Logger.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action Exception");
+                Logger2.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action Exception");
             }
         });
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -36,7 +38,7 @@ public final class LinkSearchRequest extends BaseMessageTask<LinkDataEntity> {
             res.setSuccess(false);
 
         }
-        MessageBus.getInstance().post(res);
+        EventBus.getDefault().post(res);
     }
 
 
@@ -63,7 +65,7 @@ public final class LinkSearchRequest extends BaseMessageTask<LinkDataEntity> {
             try {
                 entity = SafeGsonUtils.fromJson(response, LinkDataEntity.class);
             } catch (Exception e) {
-                AppLogger.getInstance().logError("LinkSearchRunnable", "exception");
+                Logger2.getInstance().logError("LinkSearchRunnable", "exception");
             }
         }
         return entity;

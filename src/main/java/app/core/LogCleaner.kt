@@ -16,10 +16,10 @@ class LogCleaner : LogFormatter {
     private val targetSizeBytes: Long = EventFormat.targetFileBytes()
 
     override fun clean(dirPath: String) {
-        if (!StringUtils.isEmpty(dirPath)) {
+        if (!StringUtils.INSTANCE.isEmpty(dirPath)) {
             val dirFile = File(dirPath)
             val fileMap = HashMap<File, Long>()
-            val size = FileUtils.getFileSize(dirFile, fileMap, ".zip")
+            val size = FileUtils.INSTANCE.getFileSize(dirFile, fileMap, ".zip")
             // Cleanup only runs above the maximum, and then trims down to the lower target. For
             // example, with a maximum of 100 and a target of 80, a total of 120 deletes the oldest
             // files until 80 or less remains.

@@ -23,7 +23,7 @@ public final class LogFileCleaner implements LogFormatter {
 
 	/** {@inheritDoc} */
 	@Override
-	public final void cleanOldFiles(final String dirPath) {
+	public final void clean(final String dirPath) {
 		if (StringUtils.INSTANCE.isEmpty(dirPath)) {
 			return;
 		}

@@ -7,10 +7,14 @@ import android.os.Message
 class LogHandlerThread(name: String, private val logFlow: RequestLifecycle) :
     HandlerThread(name),
     RequestLifecycle {
+    @JvmField
     var handler: Handler? = null
     private val logWhat = 0
+    @JvmField
     val flushWhat = 1
+    @JvmField
     val clearWhat = 2
+    @JvmField
     val rotateWhat = 3
 
     override fun start() {
@@ -49,6 +53,8 @@ class LogHandlerThread(name: String, private val logFlow: RequestLifecycle) :
         msg.obj = event
         handler?.sendMessage(msg)
     }
+
+    fun enqueue(event: LogEvent) = addListener(event)
 
     override fun pause() {
         handler?.sendEmptyMessage(flushWhat)

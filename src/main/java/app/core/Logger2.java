@@ -49,9 +49,14 @@ public final class Logger2 {
     private ResultListener2 settings;
 
     public static final AppLogger companion = new AppLogger();
+    public static final AppLogger Companion = companion;
 
     public static final class AppLogger {
         private AppLogger() {
+        }
+
+        public static Logger2 getInstance() {
+            return Logger2.getInstance();
         }
 
         /**

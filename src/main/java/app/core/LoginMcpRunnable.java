@@ -62,14 +62,14 @@ public final class LoginMcpRunnable extends BaseMessageTask<LoginServerResponse>
 			json = HttpClient2.postWithCallback(requestParams, false, false, String.class,
 					new SignedRequestCallback(true, context, sequence));
 		} catch (Throwable t) {
-			LogMaker.getInstance().e("LoginMCPRunnable", "CASLogin got error");
+			Logger2.getInstance().logError("LoginMCPRunnable", "CASLogin got error");
 		}
 		// A null or empty reply skips parsing.
 		if (!TextUtils.isEmpty(json)) {
 			try {
 				result = new SafeGsonUtils().fromJson(json, LoginServerResponse.class);
 			} catch (JsonSyntaxException exception) {
-				LogMaker.getInstance().e("LoginMCPRunnable", "exception");
+				Logger2.getInstance().logError("LoginMCPRunnable", "exception");
 			}
 		}
 		return result;

@@ -41,9 +41,9 @@ public final class MessageUtils {
                     JumpActivityUtils.startWebPageWithUrl(context, false, map);
                 }
             } catch (RuntimeException localRuntimeException) {
-                Logger.getInstance().logInfo(TAG, "to live RuntimeException");
+                Logger2.getInstance().logInfo(TAG, "to live RuntimeException");
             } catch (Exception localException) {
-                Logger.getInstance().logInfo(TAG, "to live exception");
+                Logger2.getInstance().logInfo(TAG, "to live exception");
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -34,7 +36,7 @@ public final class NoCommentsPrdListLoader extends BaseMessageTask<NoCommentsDat
         if (data == null) {
             data = new NoCommentsDataResp();
         }
-        EventBus.getInstance().post(data);
+        EventBus.getDefault().post(data);
     }
 
     private NoCommentsDataResp requestNoComments() {
@@ -51,7 +53,7 @@ public final class NoCommentsPrdListLoader extends BaseMessageTask<NoCommentsDat
             try {
                 dataC = SafeGsonUtils.fromJson(resultC, NoCommentsDataResp.class);
             } catch (JsonSyntaxException e) {
-                AppLogger.getInstance().logError("NoCommentsPrdListRunnable", "exception");
+                Logger2.getInstance().logError("NoCommentsPrdListRunnable", "exception");
             }
         }
         // Null when the reply is empty or cannot be parsed.

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.tmall.wireless.tangram.MVHelper;
 import com.tmall.wireless.tangram.structure.card.OnePlusNCard;
 import com.tmall.wireless.tangram.structure.style.ColumnStyle;
@@ -43,11 +44,11 @@ public class OnePlusNLayoutCard
                 data.putOpt("margin", margins);
             }
         } catch (RuntimeException runtimeException) {
-            AppLogger.Companion appLogger = AppLogger.companion;
-            AppLogger.getInstance().logError("OnePlusNLayout", "addCustomStyle RuntimeException");
+            Logger2.AppLogger appLogger = Logger2.companion;
+            Logger2.getInstance().logError("OnePlusNLayout", "addCustomStyle RuntimeException");
         } catch (Exception e) {
-            AppLogger.Companion appLogger = AppLogger.companion;
-            AppLogger.getInstance().logError("OnePlusNLayout", "addCustomStyle error");
+            Logger2.AppLogger appLogger = Logger2.companion;
+            Logger2.getInstance().logError("OnePlusNLayout", "addCustomStyle error");
         }
         return data;
     }
@@ -70,7 +71,7 @@ public class OnePlusNLayoutCard
     }
 
     @Override
-    public LayoutHelperBase convertLayoutHelper(LayoutHelperBase reuse) {
+    public LayoutHelper convertLayoutHelper(LayoutHelper reuse) {
         // A reused helper is kept only if it is already a RatioRowLayoutHelper; anything else is
         // replaced.
         RatioRowLayoutHelper urlLog;
@@ -130,7 +131,7 @@ public class OnePlusNLayoutCard
     @Override
     public void parseWith(JSONObject data, MVHelper service) {
         // A value of 1 picks the single-column margin branch further down.
-        this.columns = LayoutUtils.getShowViewMultiple(service.getVafContext().І());
+        this.columns = LayoutUtils.getShowViewMultiple(service.getVafContext().getContext());
         if (data != null) {
             try {
                 // A missing or non-array "items" throws JSONException. The error is logged and
@@ -141,8 +142,8 @@ public class OnePlusNLayoutCard
                     children.remove(children.length() - 1);
                 }
             } catch (JSONException e) {
-                AppLogger.Companion appLogger = AppLogger.companion;
-                AppLogger.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
+                Logger2.AppLogger appLogger = Logger2.companion;
+                Logger2.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
             }
         }
         if (data != null) {
@@ -154,8 +155,8 @@ public class OnePlusNLayoutCard
                     first.putOpt("yRatio", 0);
                 }
             } catch (JSONException e) {
-                AppLogger.Companion appLogger = AppLogger.companion;
-                AppLogger.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
+                Logger2.AppLogger appLogger = Logger2.companion;
+                Logger2.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
             }
         }
         if (data != null) {
@@ -212,16 +213,16 @@ public class OnePlusNLayoutCard
                                 styleJO.putOpt("margin", jsonarray);
                                 style.putOpt("style", styleJO);
                             } catch (JSONException e) {
-                                AppLogger.Companion appLogger = AppLogger.companion;
-                                AppLogger.getInstance()
+                                Logger2.AppLogger appLogger = Logger2.companion;
+                                Logger2.getInstance()
                                         .logDebug("OnePlusNLayout", "addFirstChildMargin ERROR");
                             }
                         }
                     }
                 }
             } catch (JSONException e) {
-                AppLogger.Companion appLogger = AppLogger.companion;
-                AppLogger.getInstance().logDebug("OnePlusNLayout", "addChildrenMargin ERROR");
+                Logger2.AppLogger appLogger = Logger2.companion;
+                Logger2.getInstance().logDebug("OnePlusNLayout", "addChildrenMargin ERROR");
             }
         }
         // Runs last, so the parent parser sees the trimmed items and the new margins.

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -42,7 +44,7 @@ public final class OrderDetailQueryTask extends BaseMessageTask<PayOrderDetail>
             detail.status = context.hashCode();
         }
 
-        EventDispatcher.getInstance().post(detail);
+        EventBus.getDefault().post(detail);
     }
 
 

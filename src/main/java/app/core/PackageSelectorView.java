@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -350,7 +352,7 @@ public final class PackageSelectorView implements View.OnClickListener {
             ProductPopClickEvent evt = new ProductPopClickEvent();
             evt.view = v;
             evt.eventType = ProductPopClickEvent.EventType.Package;
-            EventDispatcher.getDefault().post(evt);
+            EventBus.getDefault().post(evt);
         }
     }
 }

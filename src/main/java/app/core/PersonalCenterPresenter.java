@@ -285,7 +285,7 @@ public final class PersonalCenterPresenter {
             JumpActivityUtils.jump2Message(context);
         } else {
 
-            Logger.getInstance().logInfo("PersonalCenterHelper", "null click");
+            Logger2.getInstance().logInfo("PersonalCenterHelper", "null click");
         }
     }
 

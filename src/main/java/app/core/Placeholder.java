@@ -3,7 +3,7 @@ package app.core;
 /**
  * Empty class with no state or behaviour.
  */
-class Placeholder {
+public class Placeholder {
     public Placeholder() {
     }
 }

@@ -99,10 +99,10 @@ public final class ProductBuyBarController {
     public final void refreshLayout(int i, int i2, ProductDetailState productDetailState) {
         boolean enabled;
         if (productDetailState == null) {
-            Logger.AppLogger appLogger = Logger.companion;
+            Logger2.AppLogger appLogger = Logger2.companion;
             String str = this.logTag;
             String str2 = str != null ? str : "";
-            Logger.getInstance().logError(str2, "refreshLayout got prdInfo null");
+            Logger2.getInstance().logError(str2, "refreshLayout got prdInfo null");
             return;
         }
         // Both timers are cancelled before the reset, so a stale onFinish cannot overwrite the new
@@ -127,10 +127,10 @@ public final class ProductBuyBarController {
         if (i != 1) {
             if (i == 10) {
                 if (baseSkuInfo == null) {
-                    Logger.AppLogger appLogger2 = Logger.companion;
+                    Logger2.AppLogger appLogger2 = Logger2.companion;
                     String str3 = this.logTag;
                     String str4 = str3 != null ? str3 : "";
-                    Logger.getInstance().logError(str4, "dealTimingRushBuy got skuInfo null");
+                    Logger2.getInstance().logError(str4, "dealTimingRushBuy got skuInfo null");
                     return;
                 }
                 CountDownTimer countDownTimer3 = this.startCountDownTimer;
@@ -183,10 +183,10 @@ public final class ProductBuyBarController {
             }
             if (i == 7) {
                 if (baseSkuInfo == null) {
-                    Logger.AppLogger appLogger3 = Logger.companion;
+                    Logger2.AppLogger appLogger3 = Logger2.companion;
                     String str5 = this.logTag;
                     String str6 = str5 != null ? str5 : "";
-                    Logger.getInstance().logError(str6, "dealOrderBtn got skuInfo null");
+                    Logger2.getInstance().logError(str6, "dealOrderBtn got skuInfo null");
                     return;
                 }
                 ProductBuyBar productBuyBar = this.buyBar;
@@ -227,10 +227,10 @@ public final class ProductBuyBarController {
             // text.
             DepositActivityInfo depositActivityInfo = productDetailState.selectedSku.getDepositActivityInfo();
             if (depositActivityInfo == null) {
-                Logger.AppLogger appLogger4 = Logger.companion;
+                Logger2.AppLogger appLogger4 = Logger2.companion;
                 String str7 = this.logTag;
                 String str8 = str7 != null ? str7 : "";
-                Logger.getInstance().logDebug(str8, "got deposit product without deposit activity");
+                Logger2.getInstance().logDebug(str8, "got deposit product without deposit activity");
             } else {
                 if (i2 <= 0) {
                     this.buyBar.setNotifyMeState();
@@ -278,12 +278,12 @@ public final class ProductBuyBarController {
         try {
             customOnlineEntity = new SafeGsonUtils().fromJson(templateContent, CustomOnlineEntity.class);
         } catch (Exception e) {
-            Logger.AppLogger appLogger = Logger.companion;
+            Logger2.AppLogger appLogger = Logger2.companion;
             String str = this.logTag;
             if (str == null) {
                 str = "";
             }
-            Logger.getInstance().logError(str, "got OAPP_APP_CUSTOMER_ONLINE error");
+            Logger2.getInstance().logError(str, "got OAPP_APP_CUSTOMER_ONLINE error");
         }
         return (customOnlineEntity == null || customOnlineEntity.getLivechatLicence() == null) ? false : true;
     }
@@ -332,7 +332,7 @@ public final class ProductBuyBarController {
         public final void onTick(long j) {
             int i = this.countDownType;
             if (i == 1) {
-                Logger.AppLogger appLogger = Logger.companion;
+                Logger2.AppLogger appLogger = Logger2.companion;
                 String str = ProductBuyBarController.this.logTag;
                 StringBuilder sb = new StringBuilder();
                 sb.append("startTime left==");
@@ -344,7 +344,7 @@ public final class ProductBuyBarController {
                 if (string == null) {
                     string = "";
                 }
-                Logger.getInstance().logInfo(str, string);
+                Logger2.getInstance().logInfo(str, string);
                 // The four parts are used here as days, hours and minutes, then seconds. The day
                 // part is shown only when above zero, and the others are padded to two digits. For
                 // example, 1, 2, 3, 4 becomes "1<day> : 02<hour> : 03<min> : 04<sec>", where each
@@ -387,7 +387,7 @@ public final class ProductBuyBarController {
             }
             // The end countdown only logs, and the bar is left unchanged until onFinish.
             if (i == 2) {
-                Logger.AppLogger appLogger2 = Logger.companion;
+                Logger2.AppLogger appLogger2 = Logger2.companion;
                 String str2 = ProductBuyBarController.this.logTag;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("endTime left==");
@@ -399,7 +399,7 @@ public final class ProductBuyBarController {
                 if (string5 == null) {
                     string5 = "";
                 }
-                Logger.getInstance().logInfo(str2, string5);
+                Logger2.getInstance().logInfo(str2, string5);
             }
         }
     }

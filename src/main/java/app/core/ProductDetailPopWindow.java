@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -122,7 +124,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
     public ExtendWarrantyPanel warrantyHelper;
 
     public ProductDetailPopWindow(ProductDetailActivity activity, ProductDetailState skuState, View rootView) {
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
         this.activity = activity;
         this.skuState = skuState;
         this.rootView = rootView;
@@ -175,7 +177,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
                 ClickCartEvent event = new ClickCartEvent();
                 event.setFatherCode(ProductDetailPopWindow.this.activity.toString());
                 event.setDismissAddCart(true);
-                fe.Ι().ι(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -198,7 +200,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
     //设置选中Sku后，刷新价格
     private void setTopPriceView(SkuInfo skuInfo, Package packageInfo) {
         if (null == skuInfo) {
-            LogMaker.companion.getInstance().logError(logTag, "setTopPriceView got skuInfo null");
+            Logger2.getInstance().logError(logTag, "setTopPriceView got skuInfo null");
             return;
         }
         notPriceText.setVisibility(View.GONE);
@@ -227,11 +229,11 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         // text is shown and the price header is skipped.
         boolean isHideDefaultPrice = true;
         if (depositActivityInfo == null) {
-            LogMaker.companion.getInstance().logDebug(logTag, "setDepositPrice got depositActivityInfo null");
+            Logger2.getInstance().logDebug(logTag, "setDepositPrice got depositActivityInfo null");
         } else {
             PromoDepositSkInfo depositSkInfoBySkuCode = depositActivityInfo.getDepositSkInfoBySkuCode(skuInfo.getSbomCode());
             if (depositSkInfoBySkuCode == null) {
-                LogMaker.companion.getInstance().logDebug(logTag, "promoDepositSkInfo is null");
+                Logger2.getInstance().logDebug(logTag, "promoDepositSkInfo is null");
             } else {
                 //展示预约金
                 Number depositPrice = depositSkInfoBySkuCode.getDepositPrice();
@@ -259,12 +261,12 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             DepositActivityInfo activityInfo = skuInfo.getDepositActivityInfo();
             String skuCode = skuInfo.getSbomCode();
             if (null == activityInfo) {
-                LogMaker.companion.getInstance().logInfo(logTag, "depositActivityInfo is null");
+                Logger2.getInstance().logInfo(logTag, "depositActivityInfo is null");
                 isHideDefaultPrice = false;
             } else {
                 PromoDepositSkInfo promoDepositSkInfo = activityInfo.getDepositSkInfoBySkuCode(skuCode);
                 if (null == promoDepositSkInfo) {
-                    LogMaker.companion.getInstance().logInfo(logTag, "promoDepositSkInfo is null");
+                    Logger2.getInstance().logInfo(logTag, "promoDepositSkInfo is null");
                     isHideDefaultPrice = false;
                 } else {
                     if (promoDepositSkInfo.isUnSure()) {
@@ -910,7 +912,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
 
         try {
             int buttonModeValue = Integer.parseInt(buttonMode);
-            LogMaker.companion.getInstance().logInfo(logTag, "buttonMode " + buttonModeValue + "\u5e93\u5b58 " + skuInfo.getInventory());
+            Logger2.getInstance().logInfo(logTag, "buttonMode " + buttonModeValue + "\u5e93\u5b58 " + skuInfo.getInventory());
             updateButtonsForStatus(buttonModeValue, skuInfo.getInventory(), skuState);
             // updateBuyNumVisibility receives skuState itself, so its second argument is the same
             // object as the field.
@@ -918,7 +920,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         } catch (NumberFormatException e) {
             // A non-numeric mode leaves the buttons and quantity row as they were for the previous
             // SKU.
-            LogMaker.companion.getInstance().logError(logTag, "NumberFormatException:");
+            Logger2.getInstance().logError(logTag, "NumberFormatException:");
         }
     }
 
@@ -1028,7 +1030,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             ClickCartEvent event = new ClickCartEvent();
             event.setFatherCode(activity.toString());
             event.setDismissAddCart(true);
-            fe.Ι().ι(event);
+            EventBus.getDefault().post(event);
             return;
         }
         if (popupWindow.isShowing()) {
@@ -1041,7 +1043,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         ClickCartEvent event = new ClickCartEvent();
         event.setFatherCode(activity.toString());
         event.setShowSkuInfoView(true);
-        fe.Ι().ι(event);
+        EventBus.getDefault().post(event);
 
         // The passed state replaces the current one. Flags 1 and 3 are cleared on each opening,
         // and flags 3 and 0 are set again by later user changes.
@@ -1146,7 +1148,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
     }
 
     //-------------- 事件的监听start ---------------------
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductNumChange productNumberChange) {
         // Only quantity changes tagged with this popup's own code are applied, so several open
         // popups do not affect each other.
@@ -1159,7 +1161,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FlashSaleCountTimerEndEvent flashSaleCountTimerEndEvent) {
         String skuCode = flashSaleCountTimerEndEvent.getSkuCode();
         if (TextUtils.equals(skuCode, skuState.productId)) {
@@ -1168,7 +1170,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ProductPopClickEvent event) {
         View v = event.view;
         // The view must carry a String father code tag, or this comparison throws.
@@ -1181,11 +1183,11 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             String attrValue = (String) v.getTag(R.id.prd_attrValue);
             ArrayList<String> currentAttrValueSkuList = (ArrayList<String>) v.getTag(R.id.prd_attrSkuList);
             if (v.isSelected()) {
-                LogMaker.companion.logTrace(logTag, "attrCheckClick rb is selected");
+                Logger2.companion.logTrace(logTag, "attrCheckClick rb is selected");
                 return;
             }
             if (null == skuState.selectedSku) {
-                LogMaker.companion.logFatal(logTag, "prdInfo getSelectedSkuInfo is null");
+                Logger2.companion.logFatal(logTag, "prdInfo getSelectedSkuInfo is null");
                 return;
             }
             if (skuState.checkedFlags.length > 3) {
@@ -1204,7 +1206,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             LinkedHashMap<String, String> tempSelectedAttrs = skuState.selectedAttrs;
             ArrayList<DisplaySkuAttr> curDisplaySkuAttrList = skuState.displaySkuAttrs;
             if (BaseUtils.isListEmpty(curDisplaySkuAttrList) || BaseUtils.isListEmpty(currentAttrValueSkuList)) {
-                LogMaker.companion.logFatal(logTag, "refreshAttrLayout base info list is null");
+                Logger2.companion.logFatal(logTag, "refreshAttrLayout base info list is null");
                 return;
             }
             //先更改要点击的属性名所对应的子属性名--->保存--->所有的相匹配的子属性名做循环--->已选的skuCode和下面属性值中skuCode的交集--->
@@ -1251,7 +1253,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
 
             SkuChange skuChange = new SkuChange();
             skuChange.setfCode(activity.toString());
-            fe.Ι().ι(skuChange);
+            EventBus.getDefault().post(skuChange);
 
         } else if (event.eventType == ProductPopClickEvent.EventType.Package) {
             if (v.isSelected()) {
@@ -1280,7 +1282,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountTimerFinishEvent event) {
         // Not filtered by code: every instance rebinds its current SKU, keeping its quantity.
         bindSkuInfo(skuState.selectedSku, false, skuState.quantity);

@@ -28,6 +28,8 @@ public final class ProductDetailState {
     public String categoryId;
     public boolean[] checkedFlags;
     public int minSelectablePrice;
+    public boolean isFromVCode;
+    public String fromVCodeSkuCode;
 
     /**
      * Quantity starts at 1. minSelectablePrice starts at Integer.MAX_VALUE so any real price

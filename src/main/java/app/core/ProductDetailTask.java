@@ -52,7 +52,6 @@ public final class ProductDetailTask extends BaseMessageTask {
             try {
                 productBasicInfoEntity = SafeGsonUtils.fromJson(netResult, ProductBasicInfoEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger appLogger = Logger2.companion;
                 Logger2.getInstance().logError("PrdInfoRunnable", "JsonSyntaxException");
             }
         }
@@ -100,13 +99,11 @@ public final class ProductDetailTask extends BaseMessageTask {
         List<SkuInfo> skuList = info.getSbomList();
         // An empty SKU list or a null mapping logs the problem and leaves info unchanged.
         if (BaseUtils.isListEmpty(skuList)) {
-            Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logError("PrdInfoRunnable", "got error sku list");
             return;
         }
         Map<String, List<SimpleGbomAttr>> allMap = info.getGbomAttrMappings();
         if (allMap == null) {
-            Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logError("PrdInfoRunnable", "got error attr list");
             return;
         }

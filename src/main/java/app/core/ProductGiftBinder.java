@@ -233,7 +233,7 @@ public final class ProductGiftBinder {
                         gifts.put(disPrdId, oneList);
                     } catch (NoSuchAlgorithmException e) {
                         // If the generator is unavailable, the group keeps all its in-stock gifts.
-                        AppLogger.getInstance().logError("ProductGiftEvent", "got secure error");
+                        Logger2.getInstance().logError("ProductGiftEvent", "got secure error");
                     }
                 }
             }

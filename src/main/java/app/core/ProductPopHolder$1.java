@@ -1,5 +1,6 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.jallevio.product.entities.ProductShowPopEvent;
@@ -20,7 +21,7 @@ final class ProductPopHolder$1 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (anchorView.getContext() != null) {
-            EventBus.getInstance()
+            EventBus.getDefault()
                     .post(ProductShowPopEvent.obtainByFrom(anchorView.getContext().hashCode(), true));
         }
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -76,7 +77,7 @@ public final class ProductReviewHolder implements Releasable {
                 event.setActivityHashcode(activity.hashCode());
 
             }
-            EventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
 
     }

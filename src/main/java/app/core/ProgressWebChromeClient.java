@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -73,7 +75,7 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // A progress event is posted for every value, not only when the bar changes.
         super.onProgressChanged(view, newProgress);
-        EventBus.getInstance().post(new WebShowProgressEvent(view, newProgress));
+        EventBus.getDefault().post(new WebShowProgressEvent(view, newProgress));
         // At 100 the bar hides; any other value shows it with the current progress.
         if (newProgress == 100) {
             if (progressBar != null) {
@@ -132,10 +134,10 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
                 }
             }
         } catch (RuntimeException e) {
-            Logger.getInstance().logError("BaseWebChromeClient",
+            Logger2.getInstance().logError("BaseWebChromeClient",
                     "RuntimeException");
         } catch (Exception e) {
-            Logger.getInstance().logError("BaseWebChromeClient",
+            Logger2.getInstance().logError("BaseWebChromeClient",
                     "exception");
         } finally {
             // The result is confirmed on every path, so the page's alert() returns without waiting
@@ -157,7 +159,7 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
         event.setTitle(title);
         // Carries the title and the current URL.
         event.setCurrentURL(view.getUrl());
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -225,7 +227,7 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
                     Intent.createChooser(i, activity.getString(R.string.file_browser)), 1);
         } catch (ActivityNotFoundException ex) {
             // If no app can pick a file, the callback stays stored without a value.
-            Logger.getInstance().logDebug("BaseWebChromeClient", "ActivityNotFoundException");
+            Logger2.getInstance().logDebug("BaseWebChromeClient", "ActivityNotFoundException");
 
         }
         return true;

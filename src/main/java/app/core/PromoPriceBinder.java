@@ -148,17 +148,17 @@ public final class PromoPriceBinder implements Releasable {
         // The view is hidden up front so every early return leaves the deposit line hidden.
         depositPriceText.setVisibility(View.GONE);
         if (skuInfo == null) {
-            Logger.getInstance().logDebug("BasicAndEvalCouponEvent", "setDepositPrice got skuInfo null");
+            Logger2.getInstance().logDebug("BasicAndEvalCouponEvent", "setDepositPrice got skuInfo null");
             return;
         }
         DepositActivityInfo depositActivityInfo = skuInfo.getDepositActivityInfo();
         if (depositActivityInfo == null) {
-            Logger.getInstance().logDebug("BasicAndEvalCouponEvent", "setDepositPrice got depositActivityInfo null");
+            Logger2.getInstance().logDebug("BasicAndEvalCouponEvent", "setDepositPrice got depositActivityInfo null");
             return;
         }
         final PromoDepositSkInfo promoDepositSkInfo = depositActivityInfo.getDepositSkInfoBySkuCode(skuInfo.getSbomCode());
         if (promoDepositSkInfo == null) {
-            Logger.getInstance().logDebug("BasicAndEvalCouponEvent", "promoDepositSkInfo is null");
+            Logger2.getInstance().logDebug("BasicAndEvalCouponEvent", "promoDepositSkInfo is null");
             return;
         }
         Number depositPrice = promoDepositSkInfo.getDepositPrice();
@@ -236,7 +236,7 @@ public final class PromoPriceBinder implements Releasable {
      * Release on pause.
      */
     @Override public final void release() {
-        Logger.getInstance().logDebug("BasicAndEvalCouponEvent", "release");
+        Logger2.getInstance().logDebug("BasicAndEvalCouponEvent", "release");
         // Cancelling stops pending ticks and onFinish, so no views are updated and no end event is
         // posted after release.
         if (countDownTimer != null) {
@@ -270,12 +270,12 @@ public final class PromoPriceBinder implements Releasable {
             long startTimeInMillis =
                 DateUtils.getDateFromStringWithZone(timingRushBuyRule.getStartTime(),
                     "yyyy-MM-dd HH:mm:ssZ").getTime();
-            Logger.getInstance()
+            Logger2.getInstance()
                 .logInfo("BasicAndEvalCouponEvent",
                     "限时抢购开始时间：" + timingRushBuyRule.getStartTime() + "  毫秒：" + startTimeInMillis);
             long endTimeInMillis = DateUtils.getDateFromStringWithZone(timingRushBuyRule.getEndTime(),
                 "yyyy-MM-dd HH:mm:ssZ").getTime();
-            Logger.getInstance()
+            Logger2.getInstance()
                 .logInfo("BasicAndEvalCouponEvent",
                     "限时抢购结束时间：" + timingRushBuyRule.getEndTime() + "  毫秒：" + endTimeInMillis);
             // The countdown runs only strictly between start and end. For example, an end of

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -32,7 +34,7 @@ public final class PushTokenUploader extends ContextRunnable {
         if (response == null) {
             response = new PushTokenResponse();
         }
-        EventDispatcher.getInstance().post(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -56,8 +58,8 @@ public final class PushTokenUploader extends ContextRunnable {
             // The success path starts with no model; only a non-empty body below can produce one.
             originalPostModel = null;
         } catch (Throwable e) {
-            LogMaker.Companion companion = LogMaker.companion;
-            LogMaker.getInstance().logError("UploadPushTokenRunnable", "exception");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logError("UploadPushTokenRunnable", "exception");
             // A response carrying this code means the login has expired
             if (e.toString().contains("200916")) {
                 originalPostModel = new PushTokenResponse();
@@ -76,8 +78,8 @@ public final class PushTokenUploader extends ContextRunnable {
                 new SafeGsonUtils();
                 originalPostModel = SafeGsonUtils.fromJson(post, PushTokenResponse.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion companion = LogMaker.companion;
-                LogMaker.getInstance().logError("UploadPushTokenRunnable", "exception");
+                Logger2.AppLogger companion = Logger2.companion;
+                Logger2.getInstance().logError("UploadPushTokenRunnable", "exception");
             }
         }
         return originalPostModel;

@@ -1,5 +1,6 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -41,7 +42,7 @@ public final class QueryCouponBySbomTask extends ApiTask {
         if (context != null) {
             requestCoupons.setActivityHashcode(context.hashCode());
         }
-        EventHub.getDefault().post(requestCoupons);
+        EventBus.getDefault().post(requestCoupons);
     }
 
     private QueryCouponBySbomResp requestCoupons() {
@@ -67,13 +68,13 @@ public final class QueryCouponBySbomTask extends ApiTask {
         } catch (Throwable e) {
             // Any request failure is only logged and leaves str null. This method then returns
             // null, and execute posts an empty response.
-            LogMaker.getInstance().logError("QueryCouponRunnable", "QueryCouponRunnable");
+            Logger2.getInstance().logError("QueryCouponRunnable", "QueryCouponRunnable");
         }
         if (!TextUtils.isEmpty(str)) {
             try {
                 return SafeGsonUtils.fromJson(str, QueryCouponBySbomResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().logError("QueryCouponRunnable", "JsonSyntaxException");
+                Logger2.getInstance().logError("QueryCouponRunnable", "JsonSyntaxException");
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -28,7 +30,7 @@ public final class QueryCouponInfoTask extends BaseMessageTask<QueryCouponInfoBy
             // instead of null.
             resp = convertResult(baseResp, new QueryCouponInfoByCodesResp());
         }
-        EventDispatcher.getDefault().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private QueryCouponInfoByCodesResp fetchCouponInfo() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -26,7 +28,7 @@ public final class QueryInvRecoveryNoticeTask extends ApiTask<QueryInvRecoveryNo
         if (queryInvRecoveryNotice == null) {
             queryInvRecoveryNotice = new QueryInvRecoveryNoticeResp();
         }
-        EventHub.getDefault().post(queryInvRecoveryNotice);
+        EventBus.getDefault().post(queryInvRecoveryNotice);
     }
 
     private QueryInvRecoveryNoticeResp requestNotice() {
@@ -37,7 +39,7 @@ public final class QueryInvRecoveryNoticeTask extends ApiTask<QueryInvRecoveryNo
             URLUtils.initCookies(requestParams);
             str = BaseHttpManager.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            LogMaker.getInstance().logError("QueryInvRecoveryNoticeRunnable", "QueryInvRecoveryNoticeResp error");
+            Logger2.getInstance().logError("QueryInvRecoveryNoticeRunnable", "QueryInvRecoveryNoticeResp error");
             // Only a failure whose text contains "200916" yields a response flagged notLogin.
             // Other failures leave it null.
             if (e.toString().contains("200916")) {
@@ -51,7 +53,7 @@ public final class QueryInvRecoveryNoticeTask extends ApiTask<QueryInvRecoveryNo
             try {
                 return SafeGsonUtils.fromJson(str, QueryInvRecoveryNoticeResp.class);
             } catch (Exception e) {
-                LogMaker.getInstance().logError("QueryInvRecoveryNoticeRunnable", "exception");
+                Logger2.getInstance().logError("QueryInvRecoveryNoticeRunnable", "exception");
             }
         }
         return queryInvRecoveryNoticeResp;

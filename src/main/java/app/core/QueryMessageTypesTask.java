@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -31,7 +33,7 @@ public final class QueryMessageTypesTask extends BaseMessageTask {
         }
         // Set on both the parsed and the fallback object.
         allMsgTypes.setIsFrom("QueryMsgByTypesRunnable");
-        EventDispatcher.getInstance().post(allMsgTypes);
+        EventBus.getDefault().post(allMsgTypes);
     }
 
     private AllMsgTypes requestMessageTypes() {
@@ -53,11 +55,11 @@ public final class QueryMessageTypesTask extends BaseMessageTask {
                 }
             }
         } catch (Throwable throwable) {
-            Logger.getInstance().logError("QueryMsgByTypesRunnable", "got SystemMessageEntity error");
+            Logger2.getInstance().logError("QueryMsgByTypesRunnable", "got SystemMessageEntity error");
         }
 
         AllMsgTypes allMsgTypes = null;
-        Logger.Companion.logConditional(true, "QueryMsgByTypesRunnable", "json = " + json);
+        Logger2.AppLogger.logConditional(true, "QueryMsgByTypesRunnable", "json = " + json);
 
         // An empty response or malformed JSON gives null.
         if (!TextUtils.isEmpty(json)) {
@@ -65,7 +67,7 @@ public final class QueryMessageTypesTask extends BaseMessageTask {
                 allMsgTypes = SafeGsonUtils.fromJson(json, AllMsgTypes.class);
             } catch (com.google.gson.JsonSyntaxException e) {
                 String msg = "JsonSyntaxException = " + e.toString();
-                Logger.getInstance().logError("QueryMsgByTypesRunnable", msg);
+                Logger2.getInstance().logError("QueryMsgByTypesRunnable", msg);
             }
         }
         return allMsgTypes;

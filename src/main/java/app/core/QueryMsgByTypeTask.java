@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -52,7 +54,7 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         // Starts as an empty list so the emptiness check below never sees null.
         this.messageList = new ArrayList();
         if (resp != null) {
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.AppLogger companion = Logger2.companion;
             String charSequence = "handleList:msgType=" + this.msgType;
             if (charSequence == null) {
                 charSequence = "";
@@ -105,9 +107,9 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         // On failure, a new page-only info is posted, so the totalSize set above does not reach
         // listeners.
         if (resp == null || !resp.isSuccess()) {
-            EventDispatcher.getDefault().post(new MessageListInfo(this.pageNum));
+            EventBus.getDefault().post(new MessageListInfo(this.pageNum));
         } else {
-            EventDispatcher.getDefault().post(messageListInfo);
+            EventBus.getDefault().post(messageListInfo);
         }
     }
 
@@ -119,7 +121,7 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         // Stays empty if the request throws, which leads to the null return below.
         String json = "";
         try {
-            json = (String) HttpClient2.getByUrl(URLUtils.getMcpRequest(this.url), String.class);
+            json = (String) HttpClient2.getRequest(URLUtils.getMcpRequest(this.url), String.class);
         } catch (HttpException e) {
             // An error body is parsed only when non-empty. json is left empty either way, so this
             // method returns null.
@@ -136,15 +138,15 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
             // return.
             Logger2.getInstance().logError("QueryMsgByTypeRunnable", "got SystemMessageEntity error");
         }
-        Logger2.Companion companion = Logger2.Companion;
-        Logger2.Companion.logConditional(Boolean.TRUE, "QueryMsgByTypeRunnable", "json = " + json);
+        Logger2.AppLogger companion = Logger2.companion;
+        Logger2.AppLogger.logConditional(Boolean.TRUE, "QueryMsgByTypeRunnable", "json = " + json);
         if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
             return (QueryMsgByTypeResp) SafeGsonUtils.fromJson(json, QueryMsgByTypeResp.class);
         } catch (JsonSyntaxException jsonSyntaxException2) {
-            Logger2.Companion companion2 = Logger2.Companion;
+            Logger2.AppLogger companion2 = Logger2.companion;
             String charSequence = "JsonSyntaxException = " + jsonSyntaxException2.toString();
             if (charSequence == null) {
                 charSequence = "";
@@ -213,7 +215,7 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
                     msgModelWithStyle.setPicUrl(BaseUtils.isEmpty(activityMessage.getAppPhotoUrl()) ? "" : activityMessage.getAppPhotoUrl());
                     msgModelWithStyle.setStatus(activityMessage.getReceiveStatus());
                     msgModelWithStyle.setUrl(BaseUtils.isEmpty(activityMessage.getAppGotoUrl()) ? "" : activityMessage.getAppGotoUrl());
-                    Logger2.Companion companion = Logger2.Companion;
+                    Logger2.AppLogger companion = Logger2.companion;
                     String charSequence = "obtainMessageList:jumpLink=" + msgModelWithStyle.getUrl() + "--msgType=" + this.msgType;
                     if (charSequence == null) {
                         charSequence = "";

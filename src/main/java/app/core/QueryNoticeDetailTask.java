@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -27,7 +29,7 @@ public final class QueryNoticeDetailTask extends BaseMessageTask<queryNoticeDeta
         if (resp == null) {
             resp = new queryNoticeDetailResponse();
         }
-        EventDispatcher.getDefault().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private queryNoticeDetailResponse fetchNoticeDetail() {

@@ -44,13 +44,13 @@ public final class QueryPointHisDetailTask extends BaseMessageTask {
             text = HttpClient2.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable e) {
             // Errors are only logged; execute builds the fallback result.
-            Logger2.getInstance().error("QueryUserPointHisDetailRunnable", "Throwable");
+            Logger2.getInstance().logError("QueryUserPointHisDetailRunnable", "Throwable");
         }
         if (!TextUtils.isEmpty(text)) {
             try {
                 return SafeGsonUtils.fromJson(text, UserPointBalanceDetailEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().error("QueryUserPointHisDetailRunnable", "JsonSyntaxException");
+                Logger2.getInstance().logError("QueryUserPointHisDetailRunnable", "JsonSyntaxException");
             }
         }
         return null;

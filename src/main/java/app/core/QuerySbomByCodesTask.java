@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -32,7 +34,7 @@ public final class QuerySbomByCodesTask extends BaseMessageTask<QueryTagPhotoRes
             querySbom = new QueryTagPhotoResq();
         }
         querySbom.setType(this.type);
-        EventDispatcher.getInstance().post(querySbom);
+        EventBus.getDefault().post(querySbom);
     }
 
     private QueryTagPhotoResq querySbom() {

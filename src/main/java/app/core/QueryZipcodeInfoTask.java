@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -41,7 +43,7 @@ public final class QueryZipcodeInfoTask extends BaseMessageTask<QueryZipcodeInfo
         // returned nothing.
         resp.setFromOrder(fromOrder);
         resp.setZipCode(request.getZipcode());
-        EventDispatcher.getDefault().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private QueryZipcodeInfoResp fetchZipcodeInfo() {

@@ -5,7 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.LayoutManagerHelper;
+import com.alibaba.android.vlayout.OrientationHelperEx;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.AbstractFullFillLayoutHelper;
+import com.alibaba.android.vlayout.layout.LayoutChunkResult;
 import com.jallevio.uikit.utils.LayoutUtils;
 
 import java.util.Arrays;
@@ -15,7 +19,7 @@ import java.util.Arrays;
  * first view spanning two rows of the rest. An optional header sits at range.lower and an optional
  * footer at range.upper, each laid out on its own.
  */
-public final class RatioRowLayoutHelper extends BaseLayoutHelper {
+public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
     /**
      * Reused across layout passes and emptied at the end of each pass so no views stay referenced
      * between passes.
@@ -47,17 +51,17 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
 
 
     @Override
-    public final void layoutViews(RecyclerView.Recycler recycler, RecyclerView.State state, VirtualLayoutManager.u1c3 layoutState, LayoutChunkResult result, LayoutManagerHelper helper) {
+    public final void layoutViews(RecyclerView.Recycler recycler, RecyclerView.State state, VirtualLayoutManager.LayoutStateWrapper layoutState, LayoutChunkResult result, LayoutManagerHelper helper) {
         // Positions outside this helper's range are not laid out here.
-        if (isOutOfRange(layoutState.ı.Ι)) {
+        if (isOutOfRange(layoutState.getCurrentPosition())) {
             return;
         }
 
-        OrientationHelper orientationHelper = helper.getOrientationHelper();
+        OrientationHelperEx orientationHelper = helper.getMainOrientationHelper();
         boolean isVertical = helper.getOrientation() == 1;
         // A direction of -1 means the layout grows toward the start, so fixed views are placed
         // ending at the offset.
-        boolean layoutInVerse = layoutState.ı.Ɩ == -1;
+        boolean layoutInVerse = layoutState.getLayoutDirection() == -1;
         int contentWidth = helper.getContentWidth();
         int contentHeight = helper.getContentHeight();
         // padding sums every horizontal inset and padding2 every vertical one. Both are subtracted
@@ -67,23 +71,23 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
 
         // The header occupies a whole layout call: it is measured, placed, and its size is
         // returned as consumed.
-        if (hasHeader && layoutState.ı.Ι == range.lower.intValue()) {
-            View fixedView = obtainFixedView(recycler, layoutState, helper, result);
+        if (hasHeader && layoutState.getCurrentPosition() == getRange().getLower().intValue()) {
+            View fixedView = nextView(recycler, layoutState, helper, result);
             int measurement = fixedView == null ? 0 : setupFixedView(fixedView, helper, isVertical, contentWidth, contentHeight, padding, padding2);
             if (fixedView != null) {
                 moveViewLayout(fixedView, helper, orientationHelper, isVertical, layoutInVerse, layoutState, measurement, false);
             }
-            result.consumed = measurement;
+            result.mConsumed = measurement;
             handleStateOnResult(result, fixedView);
             return;
 
-        } else if (hasFooter && layoutState.ı.Ι == range.upper.intValue()) {
-            View fixedView = obtainFixedView(recycler, layoutState, helper, result);
+        } else if (hasFooter && layoutState.getCurrentPosition() == getRange().getUpper().intValue()) {
+            View fixedView = nextView(recycler, layoutState, helper, result);
             int measurement = fixedView == null ? 0 : setupFixedView(fixedView, helper, isVertical, contentWidth, contentHeight, padding, padding2);
             if (fixedView != null) {
                 moveViewLayout(fixedView, helper, orientationHelper, isVertical, layoutInVerse, layoutState, measurement, true);
             }
-            result.consumed = measurement;
+            result.mConsumed = measurement;
             handleStateOnResult(result, fixedView);
             return;
         } else {
@@ -95,15 +99,15 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
             if (cachedViews == null || cachedViews.length != count) {
                 cachedViews = new View[count];
             }
-            int validateAndCollectViewToCache = collectViews(cachedViews, recycler, layoutState, result, helper);
+            int validateAndCollectViewToCache = getAllChildren(cachedViews, recycler, layoutState, result, helper);
             // The row is laid out only once every item view is collected. Otherwise
-            // result.consumed is left as it was.
+            // result.mConsumed is left as it was.
             if (validateAndCollectViewToCache != 0 && validateAndCollectViewToCache >= count) {
                 int consumed;
                 if (count == 1) {
                     float floatValue;
                     float ratio = getAspectRatio();
-                    OrientationHelper rowOrientationHelper = helper.getOrientationHelper();
+                    OrientationHelperEx rowOrientationHelper = helper.getMainOrientationHelper();
                     View view = cachedViews[0];
                     VirtualLayoutManager.LayoutParams layoutParams = (VirtualLayoutManager.LayoutParams) view.getLayoutParams();
                     if (!Float.isNaN(ratio)) {
@@ -140,13 +144,13 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
                     handleStateOnResult(result, view);
                     // The helper's own top margin and padding count only when there is no header,
                     // and the bottom ones only when there is no footer.
-                    consumed = ((!hasHeader ? marginTop + paddingTop : 0) + (tempRect.bottom - tempRect.top)) + (!hasFooter ? marginBottom + paddingBottom : 0);
+                    consumed = ((!hasHeader ? mMarginTop + mPaddingTop : 0) + (tempRect.bottom - tempRect.top)) + (!hasFooter ? mMarginBottom + mPaddingBottom : 0);
                 } else if (count == 2) {
                     View firstView = cachedViews[0];
                     VirtualLayoutManager.LayoutParams firstParams = (VirtualLayoutManager.LayoutParams) firstView.getLayoutParams();
                     View secondView = cachedViews[1];
                     VirtualLayoutManager.LayoutParams secondParams = (VirtualLayoutManager.LayoutParams) secondView.getLayoutParams();
-                    OrientationHelper rowOrientationHelper = helper.getOrientationHelper();
+                    OrientationHelperEx rowOrientationHelper = helper.getMainOrientationHelper();
 
                     float firstRatio = columnRatios.length > 0 ? columnRatios[0] : Float.NaN;
                     float secondRatio = columnRatios.length > 1 ? columnRatios[1] : Float.NaN;
@@ -192,11 +196,11 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
                         int rowSize = 0 + Math.max(rowOrientationHelper.getDecoratedMeasurement(firstView), rowOrientationHelper.getDecoratedMeasurement(secondView));
                         calculateRect(rowSize, tempRect, layoutState, helper);
                         // The second view starts where the first one ends.
-                        firstEnd = tempRect.left + rowOrientationHelper.getMeasurement(firstView);
-                        secondEnd = firstEnd + rowOrientationHelper.getMeasurement(secondView);
+                        firstEnd = tempRect.left + rowOrientationHelper.getDecoratedMeasurementInOther(firstView);
+                        secondEnd = firstEnd + rowOrientationHelper.getDecoratedMeasurementInOther(secondView);
                         layoutChildWithMargin(firstView, tempRect.left, tempRect.top, firstEnd, tempRect.bottom, helper);
                         layoutChildWithMargin(secondView, firstEnd, tempRect.top, secondEnd, tempRect.bottom, helper);
-                        consumed = ((!hasHeader ? marginTop + paddingTop : 0) + (tempRect.bottom - tempRect.top)) + (!hasFooter ? marginBottom + paddingBottom : 0);
+                        consumed = ((!hasHeader ? mMarginTop + mPaddingTop : 0) + (tempRect.bottom - tempRect.top)) + (!hasFooter ? mMarginBottom + mPaddingBottom : 0);
                     } else {
                         int ratioWidth;
                         int firstSize;
@@ -230,13 +234,13 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
                         int rowSize = 0 + Math.max(rowOrientationHelper.getDecoratedMeasurement(firstView), rowOrientationHelper.getDecoratedMeasurement(secondView));
                         calculateRect(rowSize, tempRect, layoutState, helper);
 
-                        int firstEnd = tempRect.top + rowOrientationHelper.getMeasurement(firstView);
-                        int secondEnd = firstEnd + rowOrientationHelper.getMeasurement(secondView);
+                        int firstEnd = tempRect.top + rowOrientationHelper.getDecoratedMeasurementInOther(firstView);
+                        int secondEnd = firstEnd + rowOrientationHelper.getDecoratedMeasurementInOther(secondView);
                         layoutChildWithMargin(firstView, tempRect.left, tempRect.top, tempRect.right, firstEnd, helper);
                         layoutChildWithMargin(secondView, tempRect.left, firstEnd, tempRect.right, secondEnd, helper);
-                        consumed = ((!hasHeader ? marginLeft + paddingRight : 0) + (tempRect.right - tempRect.left)) + (!hasFooter ? marginRight + paddingRight : 0);
+                        consumed = ((!hasHeader ? mMarginLeft + mPaddingRight : 0) + (tempRect.right - tempRect.left)) + (!hasFooter ? mMarginRight + mPaddingRight : 0);
                     }
-                    handleStatesOnResult(result, cachedViews);
+                    handleStateOnResult(result, cachedViews);
                 } else if (count >= 3) {
                     // The first view stays at index 0. With reverse layout the others are read
                     // backwards: for five views, indices 1..4 take cached views 4, 3, 2 and 1.
@@ -247,7 +251,7 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
                         orderedViews[index] = helper.getReverseLayout() ? cachedViews[cachedViews.length - index] : cachedViews[index];
                         index++;
                     }
-                    OrientationHelper rowOrientationHelper = helper.getOrientationHelper();
+                    OrientationHelperEx rowOrientationHelper = helper.getMainOrientationHelper();
                     VirtualLayoutManager.LayoutParams firstParams = (VirtualLayoutManager.LayoutParams) orderedViews[0].getLayoutParams();
                     VirtualLayoutManager.LayoutParams secondParams = (VirtualLayoutManager.LayoutParams) orderedViews[1].getLayoutParams();
                     VirtualLayoutManager.LayoutParams thirdParams = (VirtualLayoutManager.LayoutParams) orderedViews[2].getLayoutParams();
@@ -306,14 +310,14 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
                             VirtualLayoutManager.LayoutParams itemParams = (VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams();
                             if (i == 0) {
                                 layoutChildAt(x, top, firstHeight, orderedViews[i], itemParams, rowOrientationHelper, helper);
-                                x += rowOrientationHelper.getMeasurement(orderedViews[i]);
+                                x += rowOrientationHelper.getDecoratedMeasurementInOther(orderedViews[i]);
                             } else {
                                 layoutChildAt(x, top, measuredHeight, orderedViews[i], (VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams(), rowOrientationHelper, helper);
                                 if (showViewMultiple > 1) {
                                     // In the multi-column mode, each odd index is placed at the
                                     // top of its column and the even index below it. x then moves
                                     // one column to the right.
-                                    x += i % 2 == 0 ? rowOrientationHelper.getMeasurement(orderedViews[i]) : 0;
+                                    x += i % 2 == 0 ? rowOrientationHelper.getDecoratedMeasurementInOther(orderedViews[i]) : 0;
                                     top = tempRect.top;
                                     if (i % 2 != 0) {
                                         top = top + measuredHeight + itemParams.topMargin + itemParams.bottomMargin;
@@ -327,7 +331,7 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
                                         top += itemParams.topMargin + itemParams.bottomMargin + measuredHeight;
                                         x = left;
                                     } else {
-                                        x = i % 2 == 0 ? left : left + rowOrientationHelper.getMeasurement(orderedViews[i]);
+                                        x = i % 2 == 0 ? left : left + rowOrientationHelper.getDecoratedMeasurementInOther(orderedViews[i]);
                                         if (i % 2 == 0) {
                                             top += itemParams.topMargin + itemParams.bottomMargin + measuredHeight;
                                         }
@@ -335,20 +339,20 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
                                 }
                             }
                         }
-                        consumed = ((!hasHeader ? marginTop + paddingTop : 0) + (tempRect.bottom - tempRect.top)) + (!hasFooter ? marginBottom + paddingBottom : 0);
+                        consumed = ((!hasHeader ? mMarginTop + mPaddingTop : 0) + (tempRect.bottom - tempRect.top)) + (!hasFooter ? mMarginBottom + mPaddingBottom : 0);
                     } else {
                         // Rows of three or more in a horizontal layout are not placed and consume
                         // nothing.
                         consumed = 0;
 
                     }
-                    handleStatesOnResult(result, cachedViews);
+                    handleStateOnResult(result, cachedViews);
                 } else {
                     // Any other count consumes nothing.
                     consumed = 0;
                 }
 
-                result.consumed = consumed;
+                result.mConsumed = consumed;
                 // Clears the references so no views are held until the next pass.
                 Arrays.fill(cachedViews, null);
             }
@@ -360,65 +364,65 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
      * the layout direction.
      */
     private int setupFixedView(View view, LayoutManagerHelper helper, boolean isVertical, int contentWidth, int contentHeight, int padding, int padding2) {
-        OrientationHelper orientationHelper = helper.getOrientationHelper();
+        OrientationHelperEx orientationHelper = helper.getMainOrientationHelper();
         VirtualLayoutManager.LayoutParams layoutParams = (VirtualLayoutManager.LayoutParams) view.getLayoutParams();
         helper.measureChildWithMargins(view, helper.getChildMeasureSpec(contentWidth - padding, isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - padding2, isVertical ? layoutParams.height : 1073741824, isVertical));
         return orientationHelper.getDecoratedMeasurement(view);
     }
 
     // Places a fixed header or footer view at the current layout offset.
-    private void moveViewLayout(View view, LayoutManagerHelper helper, OrientationHelper orientationHelper, boolean isVertical, boolean layoutInVerse, VirtualLayoutManager.u1c3 layoutState, int measurement, boolean isFooter) {
+    private void moveViewLayout(View view, LayoutManagerHelper helper, OrientationHelperEx orientationHelper, boolean isVertical, boolean layoutInVerse, VirtualLayoutManager.LayoutStateWrapper layoutState, int measurement, boolean isFooter) {
         int left;
         int top;
         int right;
         int bottom;
         if (isVertical) {
             if (layoutInVerse) {
-                // Outer margin and padding are added only while layoutStarted is false. Once
-                // onLayoutStart has run they are left out.
-                bottom = layoutState.ı.ǃ - (isFooter && !layoutStarted ? marginBottom + paddingBottom : 0);
+                // Outer margin and padding are added only while mLayoutWithAnchor is false. Once
+                // checkAnchorInfo has run they are left out.
+                bottom = layoutState.getOffset() - (isFooter && !mLayoutWithAnchor ? mMarginBottom + mPaddingBottom : 0);
                 top = bottom - measurement;
             } else {
-                top = layoutState.ı.ǃ + (!isFooter && !layoutStarted ? marginTop + paddingTop : 0);
+                top = layoutState.getOffset() + (!isFooter && !mLayoutWithAnchor ? mMarginTop + mPaddingTop : 0);
                 bottom = top + measurement;
             }
             // On the cross axis, the view starts after the parent's padding plus this helper's
             // margin and padding.
-            left = helper.getPaddingLeft() + marginLeft + paddingLeft;
-            right = orientationHelper.getMeasurement(view) + left;
+            left = helper.getPaddingLeft() + mMarginLeft + mPaddingLeft;
+            right = orientationHelper.getDecoratedMeasurementInOther(view) + left;
         } else {
             if (layoutInVerse) {
-                right = layoutState.ı.ǃ - (isFooter && !layoutStarted ? marginRight + paddingRight : 0);
+                right = layoutState.getOffset() - (isFooter && !mLayoutWithAnchor ? mMarginRight + mPaddingRight : 0);
                 left = right - measurement;
             } else {
-                left = layoutState.ı.ǃ + (!isFooter && !layoutStarted ? marginLeft + paddingLeft : 0);
+                left = layoutState.getOffset() + (!isFooter && !mLayoutWithAnchor ? mMarginLeft + mPaddingLeft : 0);
                 right = left + measurement;
             }
-            top = helper.getPaddingTop() + marginTop + paddingTop;
-            bottom = orientationHelper.getMeasurement(view) + top;
+            top = helper.getPaddingTop() + mMarginTop + mPaddingTop;
+            bottom = orientationHelper.getDecoratedMeasurementInOther(view) + top;
         }
         layoutChildWithMargin(view, left, top, right, bottom, helper);
     }
 
     // Lays out a child at (left, top) with the given content height plus its vertical margins.
-    private void layoutChildAt(int left, int top, int height, View view, VirtualLayoutManager.LayoutParams layoutParams, OrientationHelper orientationHelper, LayoutManagerHelper layoutManagerHelper) {
-        layoutChildWithMargin(view, left, top, left + orientationHelper.getMeasurement(view), height + top + layoutParams.topMargin + layoutParams.bottomMargin, layoutManagerHelper);
+    private void layoutChildAt(int left, int top, int height, View view, VirtualLayoutManager.LayoutParams layoutParams, OrientationHelperEx orientationHelper, LayoutManagerHelper layoutManagerHelper) {
+        layoutChildWithMargin(view, left, top, left + orientationHelper.getDecoratedMeasurementInOther(view), height + top + layoutParams.topMargin + layoutParams.bottomMargin, layoutManagerHelper);
     }
 
     @Override
-    public final void clearLayoutState(LayoutManagerHelper layoutManagerHelper) {
-        super.clearLayoutState(layoutManagerHelper);
+    public final void onClear(LayoutManagerHelper layoutManagerHelper) {
+        super.onClear(layoutManagerHelper);
     }
 
     @Override
-    public final void onLayoutStart(RecyclerView.State state, VirtualLayoutManager.if_ If, LayoutManagerHelper layoutManagerHelper) {
-        super.onLayoutStart(state, If, layoutManagerHelper);
+    public final void checkAnchorInfo(RecyclerView.State state, VirtualLayoutManager.AnchorInfoWrapper If, LayoutManagerHelper layoutManagerHelper) {
+        super.checkAnchorInfo(state, If, layoutManagerHelper);
         // From here on, moveViewLayout no longer adds the outer margin and padding.
-        layoutStarted = true;
+        mLayoutWithAnchor = true;
     }
 
     @Override
-    public final void onOffsetChanged(int start, int end) {
+    public final void onRangeChange(int start, int end) {
     }
 
     /**
@@ -427,7 +431,7 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
      * margin and padding as a negative value.
      */
     @Override
-    public final int getEdgeSpacing(int i, boolean isLayoutEnd, boolean isFirst, LayoutManagerHelper layoutManagerHelper) {
+    public final int computeAlignOffset(int i, boolean isLayoutEnd, boolean isFirst, LayoutManagerHelper layoutManagerHelper) {
 
         boolean isVertical = layoutManagerHelper.getOrientation() == 1;
         if (isFirst) {
@@ -435,10 +439,10 @@ public final class RatioRowLayoutHelper extends BaseLayoutHelper {
         }
         if (isLayoutEnd) {
             if (i == getItemCount() - 1) {
-                return isVertical ? marginBottom + paddingBottom : marginRight + paddingRight;
+                return isVertical ? mMarginBottom + mPaddingBottom : mMarginRight + mPaddingRight;
             }
         } else if (i == 0) {
-            return isVertical ? -marginTop - paddingTop : -marginLeft - paddingLeft;
+            return isVertical ? -mMarginTop - mPaddingTop : -mMarginLeft - mPaddingLeft;
         }
         return 0;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -77,7 +79,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_write_manage,container,false);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         onViewCreated(view,savedInstanceState);
         progressBar=(JallevioProgressBar)view.findViewById(R.id.progressbar);
         listView=(LoadMoreListView)view.findViewById(R.id.load_more_listview);
@@ -110,7 +112,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (loginObserver != null) {
             LoginManager loginManager = LoginManager.INSTANCE;
             if (loginManager.observable != null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -35,7 +37,7 @@ public final class SaveCommentTask extends BaseMessageTask<SaveCommentEntity> {
         if (entity == null) {
             entity = new SaveCommentEntity();
         }
-        EventDispatcher.getInstance().post(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private SaveCommentEntity saveComment() {
@@ -56,8 +58,8 @@ public final class SaveCommentTask extends BaseMessageTask<SaveCommentEntity> {
             try {
                 saveCommentEntity = SafeGsonUtils.fromJson(post, SaveCommentEntity.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion companion = LogMaker.companion;
-                LogMaker.getInstance().logError("SaveCommentRunnable", "exception");
+                Logger2.AppLogger companion = Logger2.companion;
+                Logger2.getInstance().logError("SaveCommentRunnable", "exception");
             }
         }
         return saveCommentEntity;

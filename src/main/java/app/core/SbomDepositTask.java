@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -40,7 +42,7 @@ public final class SbomDepositTask
   	if (context != null) {
   		respfromServer.setActivityHashcode(context.hashCode());
   	}
-  	EventBus.getInstance().post(respfromServer);
+  	EventBus.getDefault().post(respfromServer);
   }
 
   private QuerySbomDepositActivityResp fetchActivity() {

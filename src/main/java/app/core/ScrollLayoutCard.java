@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.tmall.wireless.tangram.MVHelper;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.tmall.wireless.tangram.dataparser.concrete.Style;
@@ -49,10 +51,10 @@ public class ScrollLayoutCard extends Card {
                 // which starts at 0.
                 itemCount = data.getJSONArray("items").length();
             } catch (JSONException ignored) {
-                LogMaker.Companion companion = LogMaker.Companion;
+                Logger2.AppLogger companion = Logger2.companion;
                 String message = "parseWith JSONException";
                 String tag = "ScrollLayout";
-                LogMaker.getInstance().logError(tag,message);
+                Logger2.getInstance().logError(tag,message);
             }
         }
         super.parseWith(data,helper);
@@ -68,12 +70,12 @@ public class ScrollLayoutCard extends Card {
                 super.setCells(Collections.singletonList(scrollCell));
             }
         } catch (Exception e) {
-            LogMaker.Companion companion = LogMaker.Companion;
+            Logger2.AppLogger companion = Logger2.companion;
             String tag = "ScrollLayout";
             StringBuilder builder = new StringBuilder().append("parseWith error = ");
             String text = builder.append(e.getMessage()).toString();
             String message = text == null ? "" : text;
-            LogMaker.getInstance().logError(tag,message);
+            Logger2.getInstance().logError(tag,message);
             // On any failure the card is left with no cells, and the override still sends a data
             // change.
             setCells(null);
@@ -91,12 +93,12 @@ public class ScrollLayoutCard extends Card {
                 scrollCell.mHeader.extras.put("index",scrollCell.mHeader.pos);
                 scrollCell.mHeader.extras.putOpt("isScrollView",true);
             } catch (JSONException e) {
-                LogMaker.Companion companion = LogMaker.Companion;
+                Logger2.AppLogger companion = Logger2.companion;
                 String tag = "ScrollLayout";
                 StringBuilder builder = new StringBuilder().append("parseHeaderCell error = ");
                 String text = builder.append(e.getMessage()).toString();
                 String message = text == null ? "" : text;
-                LogMaker.getInstance().logError(tag,message);
+                Logger2.getInstance().logError(tag,message);
             }
         }
 
@@ -115,10 +117,10 @@ public class ScrollLayoutCard extends Card {
                 scrollCell.mFooter.extras.put("index",scrollCell.mFooter.pos);
                 scrollCell.mFooter.extras.putOpt("isScrollView",true);
             } catch (JSONException ignored) {
-                LogMaker.Companion companion = LogMaker.Companion;
+                Logger2.AppLogger companion = Logger2.companion;
                 String message = "parseFooterCell JSONException";
                 String tag = "ScrollLayout";
-                LogMaker.getInstance().logInfo(tag,message);
+                Logger2.getInstance().logInfo(tag,message);
             }
         }
 
@@ -152,7 +154,7 @@ public class ScrollLayoutCard extends Card {
             itemsPerScreen = 1;
         }
         int typeGridImg = style.optInt("typeGridImg");
-        int width = LayoutUtils.getScreenWith(vafHelper.getVafContext().І());
+        int width = LayoutUtils.getScreenWith(vafHelper.getVafContext().getContext());
         int[] margin = new int[4];
         int[] gap = new int[2];
         if (typeGridImg > 0) {
@@ -236,10 +238,10 @@ public class ScrollLayoutCard extends Card {
 
             style.putOpt("pageHeight",-2).putOpt("pageWidth",pageWidth).putOpt("hasIndicator",false);
         } catch (JSONException e) {
-            LogMaker.Companion companion = LogMaker.Companion;
+            Logger2.AppLogger companion = Logger2.companion;
             String message = "addScrollStyle error";
             String tag = "ScrollLayout";
-            LogMaker.getInstance().logError(tag,message);
+            Logger2.getInstance().logError(tag,message);
         }
 
         // Runs first so the optStringParam reads below see the values just put into style.
@@ -290,7 +292,7 @@ public class ScrollLayoutCard extends Card {
 
     @Override
     public LayoutHelper convertLayoutHelper(LayoutHelper helper) {
-        ScrollLayoutHelper scrollLayout = new ScrollLayoutHelper((byte) 0);
+        SingleLayoutHelper scrollLayout = new SingleLayoutHelper();
         scrollLayout.setItemCount(getCells().size());
         // A NaN ratio is treated as unset and left off the helper.
         if (style != null && !Float.isNaN(style.aspectRatio)) {

@@ -50,8 +50,8 @@ public final class SearchByZipcodeRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, SearchByZipcodeResp.class);
             } catch (JsonSyntaxException unused) {
-                LogMaker.Companion companion = LogMaker.Companion;
-                LogMaker.getInstance().logInfo("SearchByZipCodeRunnable", "JsonSyntaxException");
+                Logger2.AppLogger companion = Logger2.companion;
+                Logger2.getInstance().logInfo("SearchByZipCodeRunnable", "JsonSyntaxException");
             }
         }
         return null;

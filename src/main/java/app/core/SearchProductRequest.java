@@ -60,8 +60,8 @@ public final class SearchProductRequest extends ApiTask<QueryPrdResp> {
             mcpPostRequest.setAsJsonContent(true);
             str3 = HttpClient2.postWithOptions(mcpPostRequest, true, false, String.class);
         } catch (Throwable th) {
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().logInfo("SearchResultRunnable", "Throwable");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logInfo("SearchResultRunnable", "Throwable");
             str3 = null;
         }
         if (!TextUtils.isEmpty(str3)) {
@@ -72,11 +72,11 @@ public final class SearchProductRequest extends ApiTask<QueryPrdResp> {
                 queryPrdResp.setSortField(Integer.parseInt(this.params.get("searchSortField")));
                 queryPrdResp.setSortType(TextUtils.isEmpty(this.params.get("searchSortType")) ? "" : this.params.get("searchSortType"));
             } catch (RuntimeException unused) {
-                LogMaker.Companion companion2 = LogMaker.Companion;
-                LogMaker.getInstance().logError("SearchResultRunnable", "RuntimeException");
+                Logger2.AppLogger companion2 = Logger2.companion;
+                Logger2.getInstance().logError("SearchResultRunnable", "RuntimeException");
             } catch (Exception unused2) {
-                LogMaker.Companion companion3 = LogMaker.Companion;
-                LogMaker.getInstance().logError("SearchResultRunnable", "exception");
+                Logger2.AppLogger companion3 = Logger2.companion;
+                Logger2.getInstance().logError("SearchResultRunnable", "exception");
             }
         }
         return queryPrdResp;

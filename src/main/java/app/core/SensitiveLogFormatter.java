@@ -12,7 +12,7 @@ public final class SensitiveLogFormatter extends TimestampEventFormatter {
 		StringBuilder builder = new StringBuilder();
 		// Each separator-delimited segment of the message is examined on its own.
 		for (String str : CartPanel.split((CharSequence) event.message, new String[]{LogFormat.getSeparator()})) {
-			int index = CartPanel.indexOf((CharSequence) str, LogFormat.getKeySeparator(), 0, 6);
+			int index = CartPanel.indexOf((CharSequence) str, LogFormat.getKeySeparator(), 0);
 			// Segments with no key separator, or with it first or last, are copied unchanged.
 			if (index <= 0 || index >= str.length() - 1) {
 				builder.append(str).append(LogFormat.getSeparator());

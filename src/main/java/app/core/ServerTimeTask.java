@@ -1,5 +1,6 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -45,7 +46,7 @@ public final class ServerTimeTask extends BaseMessageTask {
             try {
                 bean = SafeGsonUtils.fromJson(json, ServerTimeResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().logError("GetOpenApiTimeRunnable", "JsonSyntaxException");
+                Logger2.getInstance().logError("GetOpenApiTimeRunnable", "JsonSyntaxException");
             }
         }
         return bean;

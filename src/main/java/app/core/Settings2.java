@@ -18,4 +18,8 @@ public final class Settings2 {
     public static String text = "";
     public static String description = "";
     public static HashMap<Integer, String> textById;
+    public static boolean grsDomainEnabled = SiteNameTable.useRouteQuery;
+    public static boolean grsApiEnabled = SiteNameTable.forceRouteQuery;
+    public static boolean useSiteAddress = SiteNameTable.useGlobalDomain;
+    public static boolean useAltAgreementTypes = SiteNameTable.isAlternateSite;
 }

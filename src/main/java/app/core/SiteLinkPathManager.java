@@ -25,7 +25,6 @@ public final class SiteLinkPathManager {
                 new SafeGsonUtils();
                 siteLinkPath = SafeGsonUtils.fromJson(json, NewSitLinkPath.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger loggerCompanion = Logger2.companion;
                 Logger2.getInstance().logDebug("NewSiteLinkPathManager", "getCurSiteLinkPath from json error");
             }
         }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewStub;
@@ -71,24 +73,24 @@ public final class SkuAttrPopupBuilder {
         // and an empty attribute list leaves the area blank.
         attrValueLayout.removeAllViews();
         if (BaseUtils.isListEmpty(productAttrValueList)) {
-            LogMaker.Companion companion = LogMaker.Companion;
+            Logger2.AppLogger companion = Logger2.companion;
             String tag = this.className;
             if(tag == null){
                 tag = "";
             }
-            LogMaker.getInstance().logDebug(tag, "initView got productAttrValueList null");
+            Logger2.getInstance().logDebug(tag, "initView got productAttrValueList null");
             return;
         }
         ArrayList<String> notLimitedAttrList = new ArrayList<>();//第一次条件下的可用属性集合
         for (int i = 0; i < productAttrValueList.size(); i++) {
             DisplaySkuAttr skuAttr = productAttrValueList.get(i);
             if (skuAttr.getAttrList() == null) {
-                LogMaker.Companion companion = LogMaker.Companion;
+                Logger2.AppLogger companion = Logger2.companion;
                 String tag = this.className;
                 if(tag == null){
                     tag = "";
                 }
-                LogMaker.getInstance().logDebug(tag, "initView got skuAttrMap null");
+                Logger2.getInstance().logDebug(tag, "initView got skuAttrMap null");
                 continue;
             }
             RelativeLayout attrItemView = (RelativeLayout)View.inflate(context, R.layout.product_sku_attr_item,null);//首先加入属性项布局
@@ -145,12 +147,12 @@ public final class SkuAttrPopupBuilder {
                               boolean isFirstAttr) {
         //判空
         if (autoAttrLayout == null) {
-            LogMaker.Companion companion = LogMaker.Companion;
+            Logger2.AppLogger companion = Logger2.companion;
             String tag = this.className;
             if(tag == null){
                 tag = "";
             }
-            LogMaker.getInstance().logError(tag, "initAttrItem got autoAttrLayout null");
+            Logger2.getInstance().logError(tag, "initAttrItem got autoAttrLayout null");
             return;
         }
         //构建属性项内容
@@ -217,12 +219,12 @@ public final class SkuAttrPopupBuilder {
         for (int i = 0; i < attrSize; i++) {//判断每种属性对应的属性值是否可用，并更新到界面中
             DisplaySkuAttr displaySkuAttr = productAttrValueList.get(i);
             if (displaySkuAttr == null) {
-                LogMaker.Companion companion = LogMaker.Companion;
+                Logger2.AppLogger companion = Logger2.companion;
                 String tag = this.className;
                 if (tag == null) {
                     tag = "";
                 }
-                LogMaker.getInstance().logError(tag, "refreshAttrLayoutBySkuChange skuAttrValue is null");
+                Logger2.getInstance().logError(tag, "refreshAttrLayoutBySkuChange skuAttrValue is null");
                 continue;
             }
             Map<String, ArrayList<String>> attrListMap = displaySkuAttr.getAttrList();//属性值对应的sku属性列表
@@ -294,7 +296,7 @@ public final class SkuAttrPopupBuilder {
         @Override
         public final void onClick(View v) {
             ProductPopClickEvent event = ProductPopClickEvent.createProductAttrEvent(v);
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

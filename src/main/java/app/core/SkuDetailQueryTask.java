@@ -80,7 +80,6 @@ public final class SkuDetailQueryTask extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(response, ServiceProductResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.getInstance().logError("QueryServiceProductRunnable", "JsonSyntaxException");
             }
         }

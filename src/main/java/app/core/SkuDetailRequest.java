@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.util.ArrayMap;
 
@@ -53,7 +55,7 @@ public final class SkuDetailRequest extends BaseMessageTask {
             presult.setSuccess(true);
         }
         presult.setPageNo(pageNo);
-        EventBus.getInstance().post(presult);
+        EventBus.getDefault().post(presult);
     }
 
     private QuerySkuDetailDispInfoResp fetchSkuDetail() {
@@ -73,7 +75,7 @@ public final class SkuDetailRequest extends BaseMessageTask {
                 return SafeGsonUtils.fromJson(str, QuerySkuDetailDispInfoResp.class);
             } catch (JsonSyntaxException e) {
                 // getMessage may be null, so an empty string is logged instead.
-                Logger.getInstance().logError("QuerySkuDetailDispInfoRunnable",
+                Logger2.getInstance().logError("QuerySkuDetailDispInfoRunnable",
                         e.getMessage() == null ? "" : e.getMessage());
             }
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -46,7 +47,7 @@ public final class SkuInventoryTask extends BaseMessageTask {
                 for (SkuInfo item : skuList) {
                     List<Package> packageList = item.getSbomPackageList();
                     if (BaseUtils.isListEmpty(packageList)) {
-                        Logger2.Companion.getInstance().logError("ProductInventoryRunnable", "removePackages packageList is null");
+                        Logger2.getInstance().logError("ProductInventoryRunnable", "removePackages packageList is null");
                     }
                     else {
                         List<Package> pkgQueue = new ArrayList<Package>();
@@ -119,7 +120,7 @@ public final class SkuInventoryTask extends BaseMessageTask {
             // Tags the event with the requesting context's hash code.
             body.setActivityHashcode(context.hashCode());
         }
-        EventDispatcher.getInstance().post(body);
+        EventBus.getDefault().post(body);
     }
 
     private PrdInventory requestInventory() {
@@ -149,7 +150,7 @@ public final class SkuInventoryTask extends BaseMessageTask {
                 result = SafeGsonUtils.fromJson(body, PrdInventory.class);
             }
             catch (JsonSyntaxException jsonExp) {
-                Logger2.Companion.getInstance().logError("ProductInventoryRunnable", "JsonSyntaxException");
+                Logger2.getInstance().logError("ProductInventoryRunnable", "JsonSyntaxException");
             }
         }
         return (PrdInventory) result;
@@ -203,7 +204,7 @@ public final class SkuInventoryTask extends BaseMessageTask {
      */
     private static int findInventoryQty(List<SkuInventory> inventoryList, String skuCode) {
         if (BaseUtils.isListEmpty(inventoryList)) {
-            Logger2.Companion.getInstance().logError("ProductInventoryRunnable", "removePackages inventories is null");
+            Logger2.getInstance().logError("ProductInventoryRunnable", "removePackages inventories is null");
         }
         else {
             for (SkuInventory i : inventoryList) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -32,7 +33,7 @@ public final class SkuSpecificRequest extends ApiTask {
             // unset when context is null.
             skuSpecific.setActivityHashcode(context.hashCode());
         }
-        EventBus.getInstance().post(skuSpecific);
+        EventBus.getDefault().post(skuSpecific);
     }
 
     private SkuSpecific requestSkuSpecific() {
@@ -45,7 +46,7 @@ public final class SkuSpecificRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(byUrl, SkuSpecific.class);
             } catch (JsonSyntaxException ex) {
-                LogMaker.getInstance().logError("PrdParameterRunnable", "JsonSyntaxException");
+                Logger2.getInstance().logError("PrdParameterRunnable", "JsonSyntaxException");
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -71,7 +73,7 @@ public final class SysConfigCookieRunnable extends BaseMessageTask {
                         SharedPerformanceManager.newInstance().saveString("cookie_country_lang", language.replace("-", "_"));
                         SharedPerformanceManager.newInstance().saveString("cookie_country_code", country.toUpperCase(Locale.ENGLISH));
                         GlobalConfigSharedManager.getInstanceForNewCountry().saveString("cookie.set.switch",cookieflag);
-                        EventBus.getInstance().post(response);
+                        EventBus.getDefault().post(response);
                     }
                 }
 
@@ -102,7 +104,7 @@ public final class SysConfigCookieRunnable extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(result, SysGlobalBEConfigResp.class);
             } catch (JsonSyntaxException e) {
-                Logger.getInstance().error("SysGlobalBEConfigForCookieRunnable", "exception");
+                Logger2.getInstance().logError("SysGlobalBEConfigForCookieRunnable", "exception");
             }
         }
         return null;

@@ -43,7 +43,7 @@ import com.jallevio.personalcenter.coupons.view.CouponsActivity;
 import java.util.List;
 
 import app.core.fe;
-import app.core.fm;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ViewInject;
@@ -312,8 +312,8 @@ public class SystemMessageFragment extends BaseFragment
     final synchronized void loadMore() {
         // With no items there is nothing to page past, so no request is made.
         if (adapter.getCount() <= 0) {
-            LogMaker.Companion logger = LogMaker.companion;
-            LogMaker.getInstance().logInfo(TAG, "loadMore get no data");
+            Logger2.AppLogger logger = Logger2.companion;
+            Logger2.getInstance().logInfo(TAG, "loadMore get no data");
             return;
         }
 
@@ -338,7 +338,7 @@ public class SystemMessageFragment extends BaseFragment
         MessageApi.getSysMessages(context, String.valueOf(pageIndex2));
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetSysMsgResp event) {
         // Events carrying TAG are ones this fragment has already processed and re-posted, so they
         // are skipped here to avoid handling them twice.
@@ -375,8 +375,8 @@ public class SystemMessageFragment extends BaseFragment
      * the page back so the failed page is requested again, but never below 1.
      */
     private synchronized boolean handleError(GetSysMsgResp event) {
-        LogMaker.Companion logger = LogMaker.companion;
-        LogMaker.getInstance().logError(TAG, "get sys msg error");
+        Logger2.AppLogger logger = Logger2.companion;
+        Logger2.getInstance().logError(TAG, "get sys msg error");
         // 空白不展示错误
         if ("200916".equals(event.getResultCode())) {
             return false;
@@ -423,7 +423,7 @@ public class SystemMessageFragment extends BaseFragment
         fe.Ι().ι(event);
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         // Only login events from "ActivityMessageFragment" are handled. Code 4116 reloads page 1.
         // Code 4098 closes the screen, or, when opened from a notification and
@@ -459,8 +459,8 @@ public class SystemMessageFragment extends BaseFragment
         // 注销greenrobot
         fe.Ι().Ι(this);
         ProgressDialogUtil.dismissProgress();
-        LogMaker.Companion logger = LogMaker.companion;
-        LogMaker.getInstance().logInfo(TAG, "onDestroy()");
+        Logger2.AppLogger logger = Logger2.companion;
+        Logger2.getInstance().logInfo(TAG, "onDestroy()");
     }
 
     /**
@@ -475,8 +475,8 @@ public class SystemMessageFragment extends BaseFragment
             return;
         }
         if (null == msg) {
-            LogMaker.Companion logger = LogMaker.companion;
-            LogMaker.getInstance().logError(TAG, "got item is null");
+            Logger2.AppLogger logger = Logger2.companion;
+            Logger2.getInstance().logError(TAG, "got item is null");
             return;
         }
         MsgExtendParam ext = null;
@@ -487,8 +487,8 @@ public class SystemMessageFragment extends BaseFragment
                 // Malformed JSON leaves ext null, so routing falls back to the service type alone.
                 ext = SafeGsonUtils.fromJson(extendparam, MsgExtendParam.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion logger = LogMaker.companion;
-                LogMaker.getInstance().logError(TAG, "JsonSyntaxException");
+                Logger2.AppLogger logger = Logger2.companion;
+                Logger2.getInstance().logError(TAG, "JsonSyntaxException");
             }
         }
         String serviceType = msg.getServiceType();
@@ -512,8 +512,8 @@ public class SystemMessageFragment extends BaseFragment
                     }
                     break;
             }
-            LogMaker.Companion logger = LogMaker.companion;
-            LogMaker.getInstance().logError(TAG, "got extendParams error");
+            Logger2.AppLogger logger = Logger2.companion;
+            Logger2.getInstance().logError(TAG, "got extendParams error");
             return;
         }
         // With extend params, "1" opens product detail, "3" opens order detail and "2" opens order
@@ -542,8 +542,8 @@ public class SystemMessageFragment extends BaseFragment
                 startActivity(intentTrackOrder);
                 break;
             default:
-                LogMaker.Companion logger = LogMaker.companion;
-                LogMaker.Companion.logFatal(TAG, "got msg type error");
+                Logger2.AppLogger logger = Logger2.companion;
+                Logger2.AppLogger.logFatal(TAG, "got msg type error");
                 break;
         }
     }

@@ -6,6 +6,7 @@ import com.android.vmalldata.bean.uikit.PageInfo;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.card.StaggeredCard;
 import com.jallevio.uikit.view.ContentHView;
 import com.jallevio.uikit.view.ContentView;
 import com.jallevio.uikit.view.StaggeredContentView;
@@ -28,20 +29,20 @@ public class TangramPage extends UikitSubTabFragment {
     }
 
     @Override
-    public final void onEngineCreated(TangramEngine engine) {
+    public final void configureEngine(TangramEngine engine) {
     }
 
     @Override
-    public final void setData(Object obj) {
+    public final void onSuccess(Object obj) {
         // Any object that is not a PageInfo throws ClassCastException here.
         PageInfo pageInfo = (PageInfo) obj;
-        onPageInfo(pageInfo);
+        onPageInfoLoaded(pageInfo);
     }
 
     @Override
-    public final void onPageInfo(PageInfo pageInfo) {
+    public final void onPageInfoLoaded(PageInfo pageInfo) {
         // The base handling runs before the load is reported.
-        super.onPageInfo(pageInfo);
+        super.onPageInfoLoaded(pageInfo);
         ReportMoudleBean reportMoudleBean = new ReportMoudleBean();
         reportMoudleBean.setPageId(getPageTitle());
         reportMoudleBean.setPageType(getPageTag());

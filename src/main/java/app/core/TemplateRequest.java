@@ -92,7 +92,7 @@ public final class TemplateRequest extends BaseMessageTask {
                 template = SafeGsonUtils.fromJson(result, Template.class);
 
             } catch (JsonSyntaxException e) {
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.AppLogger companion = Logger2.companion;
                 Logger2.getInstance().logError("TemplateRunable", "JsonSyntaxException");
             }
         }
@@ -136,7 +136,7 @@ public final class TemplateRequest extends BaseMessageTask {
             placeholder = SafeGsonUtils.toJson(keys);
 
         } catch (JsonSyntaxException e) {
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance()
                     .logError("TemplateRunable", "JsonSyntaxException error");
         }

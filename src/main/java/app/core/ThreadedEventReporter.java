@@ -45,7 +45,7 @@ public abstract class ThreadedEventReporter<T> implements EventListener<T> {
     }
 
     @Override
-    public boolean dispatch(LogEvent e) {
+    public boolean accept(LogEvent e) {
         ObjectUtils.checkParameterNotNull(e, "event");
         // the worker thread is started lazily with the first event
         if (!started) {
@@ -60,14 +60,14 @@ public abstract class ThreadedEventReporter<T> implements EventListener<T> {
         }
         LogHandlerThread current = thread;
         if (current != null) {
-            current.log(e);
+            current.enqueue(e);
         }
         // Always returns false, whether or not a thread was available.
         return false;
     }
 
     @Override
-    public void sendFirstMessage() {
+    public void close() {
         // Before the first dispatch, or after the thread is torn down, no handler exists and the
         // message is silently dropped.
         LogHandlerThread current = thread;
@@ -80,7 +80,7 @@ public abstract class ThreadedEventReporter<T> implements EventListener<T> {
     }
 
     @Override
-    public final void sendSecondMessage() {
+    public final void start() {
         LogHandlerThread current = thread;
         if (current != null) {
             Handler handler = current.handler;
@@ -91,7 +91,7 @@ public abstract class ThreadedEventReporter<T> implements EventListener<T> {
     }
 
     @Override
-    public final void sendThirdMessage() {
+    public final void stop() {
         LogHandlerThread current = thread;
         if (current != null) {
             Handler handler = current.handler;

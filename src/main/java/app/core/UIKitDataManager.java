@@ -117,7 +117,7 @@ public final class UIKitDataManager implements StringCallback2
             TemplateInfo templateInfo2 = SafeGsonUtils.fromJson(systemTemplateJson, TemplateInfo.class);
             templateInfo = templateInfo2;
         } catch (Exception e) {
-            LogMaker.getInstance().logError("UIKitDataManager", "loadTemplateInfoFromCache ERROR");
+            Logger2.getInstance().logError("UIKitDataManager", "loadTemplateInfoFromCache ERROR");
         }
         return templateInfo;
     }
@@ -242,7 +242,7 @@ public final class UIKitDataManager implements StringCallback2
                                 layoutInfo = SafeGsonUtils.fromJson(card.getConfigInfo(), LayoutInfo.class);
                                 cardAttr = SafeGsonUtils.fromJson(card.getConfigInfo(), CardAttr.class);
                             } catch (JsonSyntaxException e) {
-                                LogMaker.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
+                                Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
                             }
 
 
@@ -255,7 +255,7 @@ public final class UIKitDataManager implements StringCallback2
                                     }.getType());
                                     card.setDataSourceList(dataSourceInfoList);
                                 } catch (JsonSyntaxException e2) {
-                                    LogMaker.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
+                                    Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
                                 }
                             }
                             card.setLayoutInfo(layoutInfo);
@@ -287,7 +287,7 @@ public final class UIKitDataManager implements StringCallback2
                     if (msg == null) {
                         msg = "";
                     }
-                    LogMaker.getInstance().logDebug("BaseUIFragment", msg);
+                    Logger2.getInstance().logDebug("BaseUIFragment", msg);
                     super.onNext(res);
                 }
 
@@ -389,51 +389,51 @@ public final class UIKitDataManager implements StringCallback2
                                                 if (b instanceof PicViewData) {
                                                     message = (new StringBuilder()).append("onComplete PicViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, PicViewData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof CommonTitleViewData) {
                                                     message = (new StringBuilder()).append("onComplete CommonTitleViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, CommonTitleViewData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof ProductData) {
                                                     message = (new StringBuilder()).append("onComplete ProductData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, ProductData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof PicAndTextData) {
                                                     message = (new StringBuilder()).append("onComplete PicAndTextData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, PicAndTextData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof ContentViewData) {
                                                     message = (new StringBuilder()).append("onComplete ContentViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, ContentViewData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof SubscribeViewData) {
                                                     message = (new StringBuilder()).append("onComplete SubscribeViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, SubscribeViewData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof CategoryHeaderData) {
                                                     message = (new StringBuilder()).append("onComplete CategoryHeaderData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, CategoryHeaderData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof CategoryFooterData) {
                                                     message = (new StringBuilder()).append("onComplete CategoryFooterData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, CategoryFooterData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof GridIconViewData) {
                                                     message = (new StringBuilder()).append("onComplete GridIconViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, GridIconViewData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof PicAndDoubleTextData) {
                                                     message = (new StringBuilder()).append("onComplete PicAndDoubleTextData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, PicAndDoubleTextData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof CouponInfoData) {
                                                     message = (new StringBuilder()).append("onComplete CouponInfoData = ")
                                                             .append((new SafeGsonUtils()).toJson(b, CouponInfoData.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (b instanceof MsgModelWithStyle) {
                                                     message = (new StringBuilder()).append("onComplete MsgModelWithStyle = ")
                                                             .append((new SafeGsonUtils()).toJson(b, MsgModelWithStyle.class)).toString();
-                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 }
                                             }
                                         }
@@ -453,7 +453,7 @@ public final class UIKitDataManager implements StringCallback2
                         if (str == null) {
                             str = "";
                         }
-                        LogMaker.getInstance().logDebug("BaseUIFragment", str);
+                        Logger2.getInstance().logDebug("BaseUIFragment", str);
                     } catch (JSONException e) {
                     }
 
@@ -601,9 +601,9 @@ public final class UIKitDataManager implements StringCallback2
                     }
                 }
             } catch (RuntimeException e) {
-                LogMaker.getInstance().logDebug("UIKitDataManager", "parsePageInfo RuntimeException");
+                Logger2.getInstance().logDebug("UIKitDataManager", "parsePageInfo RuntimeException");
             } catch (Exception e) {
-                LogMaker.getInstance().logDebug("UIKitDataManager", "parsePageInfo Exception");
+                Logger2.getInstance().logDebug("UIKitDataManager", "parsePageInfo Exception");
             }
         }
         for (String key : batch.keySet()) {
@@ -698,7 +698,7 @@ public final class UIKitDataManager implements StringCallback2
      */
     public final void applyPageData(SparseArray<FloorInfo> sparseArray, PageInfo pageInfo, JSONObject dataMap, ResultCallback2<PageInfo> resultCallback) {
         if (dataMap == null) {
-            LogMaker.getInstance().logError("UIKitDataManager", "newSwitchData pageData is null");
+            Logger2.getInstance().logError("UIKitDataManager", "newSwitchData pageData is null");
             return;
         }
         List<CardInfo> cardList = pageInfo.getCards();
@@ -903,7 +903,7 @@ public final class UIKitDataManager implements StringCallback2
                         if (logMessage == null) {
                             logMessage = "";
                         }
-                        LogMaker.getInstance().logDebug("UIKitDataManager", logMessage);
+                        Logger2.getInstance().logDebug("UIKitDataManager", logMessage);
                         if (componentType.equals("icon_text_list")) {
                             LayoutUtils.updateCardGap(layoutInfo, 0);
                         }
@@ -1100,7 +1100,7 @@ public final class UIKitDataManager implements StringCallback2
         try {
             list = (List) this.gson.fromJson(dataInfos.toString(), (Type) typeMap.get(componentType));
         } catch (JsonSyntaxException e) {
-            LogMaker.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
+            Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
             list = null;
         }
         if (list != null) {
@@ -1313,7 +1313,7 @@ public final class UIKitDataManager implements StringCallback2
                             }
                             fn.onSuccess(res);
                         } catch (JSONException e) {
-                            LogMaker.getInstance().logError("UIKitDataManager", "loadMorePageData get JSONException");
+                            Logger2.getInstance().logError("UIKitDataManager", "loadMorePageData get JSONException");
                             return;
                         }
                     }
@@ -1416,7 +1416,7 @@ public final class UIKitDataManager implements StringCallback2
                         }
                         return;
                     } catch (JSONException e) {
-                        LogMaker.getInstance().logError("UIKitDataManager", "loadMore get JSONException");
+                        Logger2.getInstance().logError("UIKitDataManager", "loadMore get JSONException");
                         fn.onFailure(-1, null);
                     }
                 }
@@ -1466,7 +1466,7 @@ public final class UIKitDataManager implements StringCallback2
             try {
                 dataList2 = (List) gson.fromJson(jsonArray.toString(), typeMap.get(type));
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
+                Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
             }
             dataList = dataList2;
             if (dataList2 != null) {
@@ -1566,9 +1566,9 @@ public final class UIKitDataManager implements StringCallback2
                 }
                 jsonObject.putOpt("type", layoutType);
             } catch (JSONException e) {
-                LogMaker.getInstance().logError("UIKitDataManager", "switchPageColumn JSONException");
+                Logger2.getInstance().logError("UIKitDataManager", "switchPageColumn JSONException");
             }
-            LogMaker.Companion.logFatal("UIKitDataManager", pageInfo.getDataSource().toString());
+            Logger2.AppLogger.logFatal("UIKitDataManager", pageInfo.getDataSource().toString());
         }
     }
 
@@ -1595,7 +1595,7 @@ public final class UIKitDataManager implements StringCallback2
         try {
             pageInfo.setDataSource(new JSONArray(SafeGsonUtils.toJson(oneColumnLayout)));
         } catch (JSONException e) {
-            LogMaker.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
+            Logger2.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
         }
     }
 
@@ -1614,7 +1614,7 @@ public final class UIKitDataManager implements StringCallback2
         try {
             pageInfo.setDataSource(new JSONArray(SafeGsonUtils.toJson(floorList)));
         } catch (JSONException e) {
-            LogMaker.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
+            Logger2.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
         }
     }
 }

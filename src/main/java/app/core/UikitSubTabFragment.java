@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 有二级Tab的Fragment
  */
-public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.OnPositionChangedListener, CommonSubTab.OnSubTabReselectedListener {
+public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.PositionChangedListener, CommonSubTab.SubTabReselectedListener {
     
     private CommonSubTab subTab;
     private ViewPager2 viewPager;
@@ -34,7 +34,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
     private LoginObserver loginObserver;
     
     @Override
-    public void onEngineCreated(TangramEngine engine) {
+    public void configureEngine(TangramEngine engine) {
     }
     
     @Override
@@ -62,18 +62,18 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
     
     @Override
     public final void onViewReady() {
-        // showSubTabs clears and refills this list, and onVisibilityChanged reads it, so it must
+        // showSubTabs clears and refills this list, and onTabStateChanged reads it, so it must
         // exist before page info is applied.
         fragments = new ArrayList<>();
     }
     
     @Override
     public void lazyLoad() {
-        requestPage();
+        loadPage();
     }
 
     @Override
-    protected final void applyPageInfo(PageInfo pageInfo) {
+    protected final void bindPageInfo(PageInfo pageInfo) {
         // Page info can arrive after the host activity has gone; no views are touched then.
         if (!isActivityAlive()) {
             return;
@@ -81,12 +81,12 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
 
         // A null result only updates page visibility; the previously stored pageInfo is kept.
         if (pageInfo == null) {
-            isPageVisible();
+            showError();
             return;
         }
         this.pageInfo = pageInfo;
         // 是否可以加载更多
-        loadMore = this.pageInfo.isLoadMore();
+        canLoadMore = this.pageInfo.isLoadMore();
         if (this.pageInfo.getTitle() != null && !embedded)
         {
             showTitle(this.pageInfo.getTitle());
@@ -96,7 +96,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
         // data source.
         if (BaseUtils.isListEmpty(this.pageInfo.getSubPages())
                 && this.pageInfo.getDataSource() == null) {
-            isPageVisible();
+            showError();
         }
 
         // 有二级Tab
@@ -110,19 +110,19 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
     protected final void registerLoginObserver() {
 
         // 登录状态变更
-        loginObserver = new LoginObserver() {
+        loginObserver = new LoginObserverAdapter(this) {
             @Override
-            public final void onAccountChanged(String username) {
+            public final void onTokenReceived(String username) {
 
             }
             
             @Override
-            public final void onLoginCancel() {
+            public final void onLoginCancelled() {
             
             }
             
             @Override
-            public final void onLogin() {
+            public final void onSessionExpired() {
                 // Here this is the anonymous observer, not the fragment.
                 ThreadModeCallback.runOnUIThread(new DeferredRunnable(this));
             }
@@ -160,7 +160,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
         if (cacheEnabled) {
             titleData.setFirstPage(true);
         }
-        titleView.setTitleData(titleData);
+        titleView.bindData(titleData);
     }
     
     /**
@@ -177,7 +177,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
         fragments.clear();
         // Step1：加载二级Tab
         if (subTab != null) {
-            subTab.setSubTabList(subTabs);
+            subTab.setSubTabs(subTabs);
             subTab.setVisibility(View.VISIBLE);
         }
 
@@ -196,7 +196,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
                     // page's tag.
                     fragment = new UikitSubTabFragment();
                     ((UikitSubTabFragment) fragment).embedded = true;
-                    ((UikitSubTabFragment) fragment).setPageInfo(subPage.getRelatedPageInfo());
+                    ((UikitSubTabFragment) fragment).setPageId(subPage.getRelatedPageInfo());
                     ((UikitSubTabFragment) fragment).setPageTag(getPageTag());
                     break;
                 case 2:
@@ -228,7 +228,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
                     // Keeps the tab strip in step with swipes, placing the highlight at the
                     // selected tab with zero scroll offset.
                     subTab.setPosition(position);
-                    subTab.tabStrip.setSubTabScrollingOffsets(position, 0);
+                    subTab.tabWidget.setSubTabScrollingOffsets(position, 0);
                 }
 
                 @Override
@@ -246,7 +246,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
     }
     
     @Override
-    public final void setCurrentPage(int index) {
+    public final void onPositionChanged(int index) {
         // Ignored once the activity is gone, or before the pager has been looked up.
         if (!isActivityAlive()) {
             return;
@@ -263,7 +263,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
      * @param isVisible 是否可见
      */
     @Override
-    public final void onVisibilityChanged(boolean isVisible) {
+    public final void onTabStateChanged(boolean isVisible) {
         if (!isActivityAlive()) {
             return;
         }

@@ -41,13 +41,13 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
         ResponseBean responseBean = postUnlistedToken();
         // A reply that is present but not successful is neither logged nor recorded.
         if (responseBean == null) {
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().logError("UnlistedPushTokenRunnable", "fail");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logError("UnlistedPushTokenRunnable", "fail");
         } else if (responseBean.isSuccess()) {
             // This flag is written only on success. A failed or empty reply leaves it unchanged.
             SharedPerformanceManager.newInstance().saveBoolean("unlistedpushtokenrequest_succeed", true);
-            LogMaker.Companion companion2 = LogMaker.Companion;
-            LogMaker.getInstance().logError("UnlistedPushTokenRunnable", "success");
+            Logger2.AppLogger companion2 = Logger2.companion;
+            Logger2.getInstance().logError("UnlistedPushTokenRunnable", "success");
         }
     }
 
@@ -85,8 +85,8 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
 
             str = HttpClient2.postRequest(requestParams, String.class);
         } catch (Throwable th) {
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().logError("UnlistedPushTokenRunnable", "exception");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
             // A throwable containing "200916" yields an empty bean so that execute does not log a
             // failure. A retry below still replaces it.
             boolean contains = th.toString().contains("200916");
@@ -107,8 +107,8 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
                 // returns null.
                 responseBean = SafeGsonUtils.fromJson(removeCsrfExpiredMsg, ResponseBean.class);
             } catch (JsonSyntaxException unused) {
-                LogMaker.Companion companion2 = LogMaker.Companion;
-                LogMaker.getInstance().logError("UnlistedPushTokenRunnable", "exception");
+                Logger2.AppLogger companion2 = Logger2.companion;
+                Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
             }
         } else {
             int i = this.retryCount;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -30,7 +32,7 @@ public final class UpdateCommentTask extends BaseMessageTask {
         if (responseEntity == null) {
             responseEntity = new UpdateCommentEntity();
         }
-        EventHub.getDefault().post(responseEntity);
+        EventBus.getDefault().post(responseEntity);
     }
 
     private UpdateCommentEntity sendUpdateRequest() {

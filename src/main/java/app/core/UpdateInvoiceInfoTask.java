@@ -64,12 +64,12 @@ public final class UpdateInvoiceInfoTask extends BaseMessageTask {
                 try {
                     errorResp = SafeGsonUtils.fromJson(e.getResult(), BaseHttpResp.class);
                 } catch (JsonSyntaxException jsonSyntaxException) {
-                    LogMaker.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
+                    Logger2.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
                 }
             }
         } catch (Throwable throwable) {
             // Any other failure is logged and swallowed, and null is returned.
-            LogMaker.getInstance().logDebug("UpdateInvoiceInfoRunnable", "throwable.getMessage()");
+            Logger2.getInstance().logDebug("UpdateInvoiceInfoRunnable", "throwable.getMessage()");
         }
 
         // A null or empty body returns null without parsing.
@@ -77,7 +77,7 @@ public final class UpdateInvoiceInfoTask extends BaseMessageTask {
             try {
                 bean = SafeGsonUtils.fromJson(respBody, UpdateInvoiceInfoResponse.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
+                Logger2.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
             }
         }
         return bean;

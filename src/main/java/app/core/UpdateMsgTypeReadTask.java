@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -68,12 +70,12 @@ public final class UpdateMsgTypeReadTask extends BaseMessageTask {
             params.addParameter("", requestStr);
             response = HttpClient2.postRequest(params, String.class);
         } catch (HttpException e) {
-            // The error body is parsed into errorResponse. A parse failure is ignored, and
+            // The error body is parsed into baseResp. A parse failure is ignored, and
             // response stays "".
             String httpResponse = e.getResult();
             if (!TextUtils.isEmpty(httpResponse)) {
                 try {
-                    errorResponse = SafeGsonUtils.fromJson(httpResponse, BaseHttpResp.class);
+                    baseResp = SafeGsonUtils.fromJson(httpResponse, BaseHttpResp.class);
                 } catch (JsonSyntaxException e1) {
                     e1.getMessage();
                 }
@@ -83,7 +85,7 @@ public final class UpdateMsgTypeReadTask extends BaseMessageTask {
         }
 
         // 2. Parse JSON
-        Logger2.Companion.logConditional(true, "UpdateMsgTypeReadRunnable", "json = " + response);
+        Logger2.AppLogger.logConditional(true, "UpdateMsgTypeReadRunnable", "json = " + response);
         // Any caught failure leaves response as "", so this returns null and no event follows.
         if (!TextUtils.isEmpty(response)) {
             try {

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -41,7 +43,7 @@ public final class UploadAgreementRunnable extends BaseMessageTask {
         }
         response.setTag("agr_sign");
 
-        EventBus.getInstance().post(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -91,7 +93,7 @@ public final class UploadAgreementRunnable extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(result, UserSignatureStatusResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger.getInstance().error("UploadAgreementRunnable", "exception");
+                Logger2.getInstance().logError("UploadAgreementRunnable", "exception");
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -26,7 +28,7 @@ public final class UploadImageRunnable extends BaseMessageTask {
     public void execute() {
         // A result is posted every time, even when no check set a path or an error type.
         UploadImg response = validateImage();
-        EventBus.getInstance().post(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -61,7 +63,7 @@ public final class UploadImageRunnable extends BaseMessageTask {
                 isValidSize = FileUtils.checkFileSize(path, 8 * 1024 * 1024);
             } catch (IOException e) {
                 String exceptionMessage = e.getMessage() == null ? "" : e.getMessage();
-                Logger.getInstance().error("FILE SIZE UNCORRECT", exceptionMessage);
+                Logger2.getInstance().logError("FILE SIZE UNCORRECT", exceptionMessage);
             }
             if (isValidSize) {
                 // The path is kept only when checkSuffix returns false for this suffix. A .webp

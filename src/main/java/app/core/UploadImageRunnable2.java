@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -70,7 +72,7 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
         }
 
         result.setPosition(this.position);
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 
     private UploadEntity upload() {

@@ -51,7 +51,7 @@ public final class UserCommentProductTask extends ApiTask<UserCommentProductResp
             try {
                 data = SafeGsonUtils.fromJson(result, UserCommentProductdataResp.class);
             } catch (Exception e) {
-                LogMaker.getInstance().logError(funcName, "exception");
+                Logger2.getInstance().logError(funcName, "exception");
             }
         }
         return data;

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -35,7 +37,7 @@ public final class UserPointBalanceQuery extends ApiTask{
             if (convertedResp instanceof UserPointBalanceDetailEntity)
                 httpResp = (UserPointBalanceDetailEntity) convertedResp;
         }
-        EventBus.getInstance().post(httpResp);
+        EventBus.getDefault().post(httpResp);
     }
 
     private UserPointBalanceDetailEntity fetchBalanceDetail() {
@@ -47,8 +49,8 @@ public final class UserPointBalanceQuery extends ApiTask{
             URLUtils.initCookies(requestParams);
             response = HttpClient2.postRequest(requestParams, String.class);
         } catch (Throwable e) {
-            LogMaker.Companion logger = LogMaker.companion;
-            LogMaker.Companion.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
+            Logger2.AppLogger logger = Logger2.companion;
+            Logger2.AppLogger.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
             // A failed request becomes an empty string, so it takes the same null return as an
             // empty body.
             response = "";
@@ -60,8 +62,8 @@ public final class UserPointBalanceQuery extends ApiTask{
             UserPointBalanceDetailEntity balanceDetail = SafeGsonUtils.fromJson(response, UserPointBalanceDetailEntity.class);
             return balanceDetail;
         } catch (JsonSyntaxException e) {
-            LogMaker.Companion logger = LogMaker.companion;
-            LogMaker.Companion.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
+            Logger2.AppLogger logger = Logger2.companion;
+            Logger2.AppLogger.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
         }
         return null;
     }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds no state and has only a public no-argument constructor.
  */
-class UtilityHolder {
+public class UtilityHolder {
     public UtilityHolder() {
     }
 }

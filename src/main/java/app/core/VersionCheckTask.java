@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -79,10 +81,10 @@ public final class VersionCheckTask extends ApiTask {
             // 保存版本检测结果
             preferences.saveBoolean("is_there_new_version", false);
             final UpdateInfo info = applyNotifyType(new UpdateInfo(), 60);
-            EventDispatcher.getInstance().post(info);
+            EventBus.getDefault().post(info);
         }
         UpdateInfo updateInfo = fetchUpdateInfo();
-        EventDispatcher.getInstance().post(updateInfo);
+        EventBus.getDefault().post(updateInfo);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.PackageUtils;
 import com.android.kit.common.manager.DapReportManager;
 import com.android.kit.common.manager.DapReportManager$5;
 import com.dorbebex.global.common.constants.EnvConstants;
@@ -25,7 +26,9 @@ import com.jallevio.login.LoginManager;
 import com.jallevio.uikit.utils.LayoutUtils;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import app.core.CookieInterceptor;
 import app.core.ErrorInterceptor;
@@ -117,7 +120,7 @@ public class JallevioApplication extends CommonApplication
         LoginManager loginManager = LoginManager.INSTANCE;
         Application application = moduleManager.application;
         JallevioModuleManager$1 loginCallback = new JallevioModuleManager$1(moduleManager);
-        loginManager.application = application;
+        loginManager.context = application;
         loginManager.loginCallback = loginCallback;
         try {
             HttpConfigs configs = new HttpConfigs();
@@ -130,9 +133,9 @@ public class JallevioApplication extends CommonApplication
             // uninitialized.
             HttpManager.init(moduleManager.application, configs);
         } catch (RuntimeException e) {
-            Logger2.getInstance().error("JallevioModuleManager", "RuntimeException");
+            Logger2.getInstance().logError("JallevioModuleManager", "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().error("JallevioModuleManager", "com.jallevio.client.JallevioApplication.initHttpManager");
+            Logger2.getInstance().logError("JallevioModuleManager", "com.jallevio.client.JallevioApplication.initHttpManager");
         }
         // 非主进程的WebView使用独立的数据目录
         if (Build.VERSION.SDK_INT >= 28) {
@@ -166,7 +169,7 @@ public class JallevioApplication extends CommonApplication
     private void initRouter() {
         Application application = CommonApplication.getApplication();
         if (application == null) {
-            Logger2.getInstance().info("VMRouter", "initRouter application is null.");
+            Logger2.getInstance().logInfo("VMRouter", "initRouter application is null.");
             return;
         }
         // 判断是不是app在debug模式
@@ -176,12 +179,33 @@ public class JallevioApplication extends CommonApplication
         }
         try {
             //初始化路由
-            Logger2.getInstance().info("VMRouter", "init");
+            Logger2.getInstance().logInfo("VMRouter", "init");
+            registerRouteTables(application);
             ARouter.init(application);
         }
         catch (Exception e) {
-            Logger2.getInstance().info("VMRouter", "catch Exception throw by initRouter ");
+            Logger2.getInstance().logInfo("VMRouter", "catch Exception throw by initRouter ");
         }
+    }
+
+    /**
+     * ARouter finds its generated route tables by listing the classes of the installed dex files,
+     * which a host without them (a JVM) cannot do. So on a new install or version the table names
+     * go to ARouter's cache, from which its start then loads them. The names are those the annotation processor writes for this app (module "app") and
+     * those arouter-api ships for its own services.
+     */
+    private static void registerRouteTables(Application application) {
+        if (!PackageUtils.isNewVersion(application)) {
+            return;
+        }
+        HashSet<String> tables = new HashSet<>(Arrays.asList(
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$app"));
+        application.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", tables).apply();
+        PackageUtils.updateVersion(application);
     }
 
     private void setInstance() {
@@ -210,7 +234,7 @@ public class JallevioApplication extends CommonApplication
         super.onTrimMemory(level);
         // Logs only when all UI is hidden, meaning the app went to the background.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Logger2.getInstance().debug("JallevioApplication", "切到后台");
+            Logger2.getInstance().logDebug("JallevioApplication", "切到后台");
         }
     }
 
@@ -219,7 +243,7 @@ public class JallevioApplication extends CommonApplication
         // Null activities are skipped. The page is identified by the activity's simple class name.
         if (activity != null) {
             DapReportManager.getInstance();
-            DapReportManager.reportPageCreated(getApplicationContext(), activity.getClass().getSimpleName());
+            DapReportManager.reportNativePageLoad(getApplicationContext(), activity.getClass().getSimpleName());
         }
     }
 
@@ -247,7 +271,7 @@ public class JallevioApplication extends CommonApplication
     public void onActivityDestroyed(Activity activity) {
         if (activity != null) {
             DapReportManager.getInstance();
-            DapReportManager.reportPageDestroyed(getApplicationContext(), activity.getClass().getSimpleName());
+            DapReportManager.reportNativePageExit(getApplicationContext(), activity.getClass().getSimpleName());
         }
     }
 }

@@ -17,14 +17,14 @@ final class JallevioExceptionListener extends BaseExceptionListener {
 
     @Override
     public final void onUncaughtExceptionHappened(final Throwable throwable) {
-        Logger2.getInstance().debug(
+        Logger2.getInstance().logDebug(
                 JallevioApplication.class.getSimpleName(),
                 "onUncaughtExceptionHappened  throwable = " + throwable.getMessage());
     }
 
     @Override
     public final void onBandageExceptionHappened(final Throwable throwable) {
-        Logger2.getInstance().debug(
+        Logger2.getInstance().logDebug(
                 JallevioApplication.class.getSimpleName(),
                 "onBandageExceptionHappened throwable =" + throwable.getMessage());
     }

@@ -18,7 +18,7 @@ import com.jallevio.login.manager.LogoutManager;
 import com.jallevio.login.manager.NativeLoginManager;
 import com.jallevio.login.manager.ThirdLoginManager;
 
-import app.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
 import app.core.LoginCallback;
 import app.core.LoginCallback2;
@@ -28,7 +28,7 @@ import app.core.LoginStateHolder;
 import app.core.Logger2;
 import app.core.MixWebBridge;
 import app.core.PostLoginStateTask;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.ThirdLoginCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -56,6 +56,8 @@ public enum LoginManager {
      */
     private LoginFunctionHandler loginManagerFactory;
     public LoginStateHolder loginStateHolder;
+    public LoginStateHolder observable;
+    public LoginStateHolder loginObservable;
     public LoginCallback loginCallback;
     private ThirdLoginCallback thirdLoginCallback;
 
@@ -66,9 +68,10 @@ public enum LoginManager {
     LoginManager() {
         // Registers with the event dispatcher in the constructor, so onEvent receives login events
         // for the life of the process.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loginManagerFactory = new LoginFunctionHandler();
         loginStateHolder = new LoginStateHolder();
+        observable = loginObservable = loginStateHolder;
         thirdLoginCallback = new ThirdLoginCallback() {
         };
     }
@@ -348,7 +351,7 @@ public enum LoginManager {
         // context, so it must be set first.
         LoginSession loginSession = LoginSession.getInstance(context);
         loginSession.init();
-        EventDispatcher.getDefault().bind(loginSession);
+        EventBus.getDefault().register(loginSession);
         LoginFunctionHandler.getHandler(context, LoginConstants.LoginFunction.NATIVE_UP).init();
         LoginFunctionHandler.getHandler(context, LoginConstants.LoginFunction.WAP_UP).init();
     }

@@ -14,9 +14,9 @@ import com.ixlavik.framework.entities.BasePageEvent;
 import com.ixlavik.framework.utils.ProgressDialogUtil;
 import com.jallevio.login.entities.LoginEvent;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.SiteLinkPathManager;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

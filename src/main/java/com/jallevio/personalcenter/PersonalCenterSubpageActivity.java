@@ -24,7 +24,7 @@ import app.core.CartPresenter;
 import app.core.FileChooserCallback;
 import app.core.HttpClient2;
 import app.core.JsActionManager;
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.SiteLinkPathManager;
 import app.core.SubpageRunnable;
 
@@ -56,7 +56,7 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
             return;
         }
         String str = this.markType;
-        LogMaker logMaker = LogMaker.getInstance();
+        Logger2 logMaker = Logger2.getInstance();
         logMaker.logInfo("PersonalCenterSubpageActivity", "order type = " + str);
         GlobalDomainManager manager = GlobalDomainManager.getInstance();
         this.wapBaseUrl = manager.site != null ? manager.site.getWapUrl() : "";
@@ -176,7 +176,7 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
             try {
                 return str.getBytes(str2);
             } catch (UnsupportedEncodingException unused) {
-                LogMaker logMaker = LogMaker.getInstance();
+                Logger2 logMaker = Logger2.getInstance();
                 logMaker.logError("PersonalCenterSubpageActivity", "UnsupportedEncodingException");
                 return str.getBytes();
             }

@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.view.SearchBar;
 import com.android.vmalldata.base.activity.BaseActivity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
-import com.android.vmalldata.bean.subscription.GetSubscriberDetailsResp;
-import com.android.vmalldata.bean.subscription.SubscriberGroup;
+import com.dorbebex.global.common.entities.GetSubscriberDetailsResp;
+import com.dorbebex.global.common.entities.SubscriberGroup;
 import com.android.vmalldata.bean.subscription.UnsubscribeSubscriberResp;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.Utils;
@@ -31,12 +31,12 @@ import java.util.List;
 
 import app.core.CancelEmailSubscribeRequest;
 import app.core.CartDialogBuilder;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.ContextHolder;
 import app.core.QuerySubscriptionRequest;
 import app.core.RequestExecutor;
-import app.core.fe;
-import app.core.fm;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,7 +106,7 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         Utils.setImmersionWhite(this);
         setContentView(R.layout.activity_subscriptions);
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
         searchBar = (SearchBar) findViewById(R.id.search_bar);
         noSubscriptionsLayout = (ViewGroup) findViewById(R.id.no_subscriptions_layout);
         subscriptionsLayout = (ViewGroup) findViewById(R.id.subscriptions_layout);
@@ -159,7 +159,7 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity shopCartNumEventEntity) {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int cartNum = shopCartNumEventEntity.obtainCartnum();
@@ -244,11 +244,11 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
             unsubscribeDialog = null;
         }
         dismissListener = null;
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetSubscriberDetailsResp getSubscriberDetailsResp) {
         ProgressDialogUtil.dismissProgress();
         unsubscribeButton.setClickable(true);
@@ -256,7 +256,7 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.equals(getSubscriberDetailsResp.getResultCode(), "200916")) {
             LoginManager loginManager = LoginManager.getInstance();
             LoginConstants.LoginType loginType = LoginConstants.LoginType.LOGIN_DIRECT;
-            loginManager.login(this, queryNoLoginFrom);
+            loginManager.startLogin(this, queryNoLoginFrom);
         } else if (TextUtils.equals(getSubscriberDetailsResp.getCode(), "0")) {
             // Groups are kept only when the list is non-empty, for a later unsubscribe. An empty
             // list shows state 3.
@@ -272,14 +272,14 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UnsubscribeSubscriberResp unsubscribeSubscriberResp) {
         unsubscribeButton.setClickable(true);
         // Same login check as the query. Its login source makes the unsubscribe rerun after login.
         if (TextUtils.equals(unsubscribeSubscriberResp.getResultCode(), "200916")) {
             LoginManager loginManager = LoginManager.getInstance();
             LoginConstants.LoginType loginType = LoginConstants.LoginType.LOGIN_DIRECT;
-            loginManager.login(this, cancelNoLoginFrom);
+            loginManager.startLogin(this, cancelNoLoginFrom);
         } else if (TextUtils.equals(unsubscribeSubscriberResp.getCode(), "200")) {
             setViewState(3);
         } else if (TextUtils.equals(unsubscribeSubscriberResp.getCode(), errorCode102)) {
@@ -291,7 +291,7 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         String from = loginEvent.getFrom();
         // Events from other login sources are ignored, and so are other event codes.

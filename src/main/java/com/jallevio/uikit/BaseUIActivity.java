@@ -20,8 +20,10 @@ import com.tmall.wireless.tangram.BaseTangramEngine;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.card.StaggeredCard;
 import com.tmall.wireless.tangram.support.CardSupport;
 import com.tmall.wireless.tangram.util.IInnerImageSetter;
+import com.tmall.wireless.vaf.framework.VafContext;
 import com.jallevio.uikit.utils.ErrorHandler;
 import com.jallevio.uikit.view.CategoryFooterView;
 import com.jallevio.uikit.view.CategoryHeaderView;
@@ -56,7 +58,6 @@ import app.core.OnePlusNLayoutCard;
 import app.core.TypeOneTask;
 import app.core.TypeNineTask;
 import app.core.ScrollLayoutCard;
-import app.core.StaggeredCard;
 import app.core.SevenColumnCard;
 import app.core.TypeThreeRequest;
 import app.core.TenColumnCard;
@@ -66,9 +67,8 @@ import app.core.FixedPoolConfig;
 import app.core.CouponRequester;
 import app.core.UIKitDataManager;
 import app.core.LoginRouter;
-import app.core.VirtualTemplates;
+import app.core.TangramTemplates;
 import app.core.ResultCallback2;
-import app.core.ViewContext;
 import app.core.GlideImageLoader;
 import app.core.CardBackgroundSupport;
 import app.core.StringCallback2;
@@ -96,7 +96,7 @@ public abstract class BaseUIActivity extends FragmentActivity implements ResultC
     public boolean hasLoaded;
 
     @Override
-    public void onPageLoaded(PageInfo result) {
+    public void onSuccess(PageInfo result) {
         showPageInfo(result);
     }
 
@@ -201,7 +201,7 @@ public abstract class BaseUIActivity extends FragmentActivity implements ResultC
 
         // Virtual view templates are loaded before any data is set, so virtual cells in the first
         // page can be resolved.
-        engine.setVirtualViewTemplate(VirtualTemplates.TEMPLATE);
+        engine.setVirtualViewTemplate(TangramTemplates.VIRTUAL_VIEW);
 
         // Adapter simple click support
         engine.addSimpleClickSupport(new TangramClickSupport());
@@ -209,8 +209,8 @@ public abstract class BaseUIActivity extends FragmentActivity implements ResultC
         engine.register(CardSupport.class, new CardBackgroundSupport());
         // The image loader is attached to the engine's ViewContext service so network images in
         // virtual views are fetched through it.
-        ViewContext viewContext = engine.getService(ViewContext.class);
-        viewContext.setNetworkListener(new GlideImageLoader(this));
+        VafContext viewContext = engine.getService(VafContext.class);
+        viewContext.setImageLoaderAdapter(new GlideImageLoader(this));
     }
 
     /**

@@ -34,7 +34,7 @@ import app.core.Refreshable;
  * Route target. It expects an int extra "pageId", which becomes -1 when absent.
  */
 @Route(path = "/page/uikitactivity")
-public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.TabCallback , CommonSubTab.TabListener {
+public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.PositionChangedListener , CommonSubTab.SubTabReselectedListener {
 
     protected ViewPager2 viewPager;
 
@@ -48,7 +48,7 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
      * Final so page results always go through this class's sub-tab handling.
      */
     @Override
-    public final void onPageLoaded(PageInfo result) {
+    public final void onSuccess(PageInfo result) {
         showPageInfo(result);
     }
 
@@ -65,6 +65,8 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
         pageId = intent.getIntExtra("pageId", -1);
         titleView = findViewById(R.id.uikit_activity_title);
         subTab = findViewById(R.id.uikit_activity_sub_tab);
+        subTab.setOnPositionChangedListener(this);
+        subTab.setOnSubTabReselectedListener(this);
         recyclerView = findViewById(R.id.uikit_activity_recycleview);
         recyclerView = recyclerView;
         engine.bindView(recyclerView);
@@ -114,7 +116,7 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
         }
         if (!BaseUtils.isListEmpty(result.getSubPages())) {
             List<CommonSubTabMemberData> subTabData = result.getSubPages();
-            subTab.setTabData(subTabData);
+            subTab.setSubTabs(subTabData);
             subTab.setVisibility(View.VISIBLE);
             for (int i = 0; i < subTabData.size(); i++) {
                 CommonSubTabMemberData item = subTabData.get(i);
@@ -126,7 +128,7 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
                     fragment = new UikitSubTabFragment();
                     UikitSubTabFragment uikitSubTabFragment = (UikitSubTabFragment) fragment;
                     uikitSubTabFragment.embedded = true;
-                    uikitSubTabFragment.pageInfo = item.getRelatedPageInfo();
+                    uikitSubTabFragment.setPageId(item.getRelatedPageInfo());
                 }else if(item.getRelatedPageType()==2){
                     fragment = new WebViewFragment();
                     ((WebViewFragment)fragment).url=item.getRelatedPageInfo();
@@ -145,7 +147,7 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
                     @Override
                     public void onPageSelected(int position) {
                         subTab.setPosition(position);
-                        subTab.subTabWidget.setSubTabScrollingOffsets(position, 0);
+                        subTab.tabWidget.setSubTabScrollingOffsets(position, 0);
                     }
 
                     @Override
@@ -171,14 +173,14 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
     }
 
     @Override
-    public final void setCurrentTab(int posion) {
+    public final void onPositionChanged(int posion) {
 
         // The pager's page callback then updates the tab strip.
         viewPager.setCurrentItem(posion);
     }
 
     @Override
-    public final void onTabSelected(boolean select) {
+    public final void onTabStateChanged(boolean select) {
         if(select){
             // Only the visible fragment is refreshed, and only if it implements Refreshable. A
             // deselect is ignored.

@@ -27,7 +27,7 @@ import java.io.IOException
 class LogPickActivity : Activity(), View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
     private var adapter: FileListAdapter? = null
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class LogPickActivity : Activity(), View.OnClickListener,
         val logList = mutableListOf<File?>()
         // logDir must be non-null here or !! throws; an empty value skips the scan, leaving an
         // empty list.
-        if (!StringUtils.isEmpty(logger.logDir!!)) {
+        if (!StringUtils.INSTANCE.isEmpty(logger.logDir!!)) {
             val logDir = File(logger.logDir!!)
             if (logDir.exists() && logDir.isDirectory) {
                 val files = logDir.listFiles()
@@ -142,8 +142,8 @@ class LogPickActivity : Activity(), View.OnClickListener,
             if (convertView == null) {
                 var view = View.inflate(mContext, R.layout.item_log_pick, null)
                 val holder = ViewHolder(
-                    view.findViewById(R.id.cb_check),
-                    view.findViewById(R.id.tv_file_name)
+                    view.findViewById<CheckBox>(R.id.cb_check)!!,
+                    view.findViewById<TextView>(R.id.tv_file_name)!!
                 )
                 view!!.tag = holder
                 if (files.isNotEmpty() && position < files.size) {

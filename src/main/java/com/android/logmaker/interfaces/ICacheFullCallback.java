@@ -4,7 +4,7 @@ import com.android.logmaker.beans.LogEvent;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import o.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 缓存满回调接口

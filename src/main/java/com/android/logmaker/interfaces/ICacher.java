@@ -2,7 +2,7 @@ package com.android.logmaker.interfaces;
 
 import com.android.logmaker.beans.LogEvent;
 
-import o.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 缓存器接口

@@ -1,6 +1,6 @@
 package com.android.logmaker.interfaces;
 
-import o.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 写日志接口

@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.Logger;
+import app.core.Logger2;
 
 /**
  * Tool class for operating files.
@@ -55,7 +55,7 @@ public final class FileUtils {
             try {
                 Files.setPosixFilePermissions(Paths.get(file), perms);
             } catch (Exception e) { // 发现操作文件权限时，不影响主流程，所以只记录异常
-                Logger.getInstance().iLogE(TAG == null ? "" : TAG, "changeFilePermission permission failed.");
+                Logger2.getInstance().logError(TAG == null ? "" : TAG, "changeFilePermission permission failed.");
             }
         }
     }
@@ -76,7 +76,7 @@ public final class FileUtils {
             String filePathStr = file.getCanonicalPath();
             changeFilePermission(filePathStr);
         } catch (IOException e) {
-            Logger.getInstance().iLogE(TAG == null ? "" : TAG, "changeFilePermission permission failed.");
+            Logger2.getInstance().logError(TAG == null ? "" : TAG, "changeFilePermission permission failed.");
         }
     }
 
@@ -102,7 +102,7 @@ public final class FileUtils {
                 }
                 inputStream.close();
             } catch (IOException e) {
-                Logger.getInstance().iLogE(TAG == null ? "" : TAG, "getFileSize fail");
+                Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
             }
             return size;
         }
@@ -136,7 +136,7 @@ public final class FileUtils {
                 }
                 inputStream.close();
             } catch (IOException e) {
-                Logger.getInstance().iLogE(TAG == null ? "" : TAG, "getFileSize fail");
+                Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
             }
 
             // Only regular files are put in the map, keyed by File. Directories only add to the
@@ -183,7 +183,7 @@ public final class FileUtils {
                     }
                     inputStream.close();
                 } catch (IOException e) {
-                    Logger.getInstance().iLogE(TAG == null ? "" : TAG, "getFileSize fail");
+                    Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
                 }
 
                 childFileSizes.put(file, size);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.android.order.entities.CarrierInvoice;
 import com.android.order.entities.CouponArg;
-import com.android.vmalldata.bean.McpPostReq;
+import com.dorbebex.global.order.entities.McpPostReq;
 import com.ixlavik.framework.entities.OrderAddressInfo;
 import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 
@@ -51,6 +51,9 @@ public class OrderRequest extends McpPostReq implements Parcelable {
 	public String memo;
 	/** 是否为礼品*/
 	public boolean isGift;
+	/** The delivery mode chosen at checkout (DeliveryMode id and type). */
+	public String deliveryId;
+	public String deliveryType;
 	/** 随附卡信息*/
 	public String giftMessage;
 
@@ -99,6 +102,8 @@ public class OrderRequest extends McpPostReq implements Parcelable {
 		dest.writeString(this.memo);
 		dest.writeByte(this.isGift ? (byte) 1 : (byte) 0);
 		dest.writeString(this.giftMessage);
+		dest.writeString(this.deliveryId);
+		dest.writeString(this.deliveryType);
 	}
 
     /**
@@ -128,6 +133,8 @@ public class OrderRequest extends McpPostReq implements Parcelable {
         this.memo = in.readString();
         this.isGift = in.readByte() != 0;
         this.giftMessage = in.readString();
+        this.deliveryId = in.readString();
+        this.deliveryType = in.readString();
     }
 
 	@Override

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import com.android.vmalldata.view.CustomFontTextView;
 
-import core.SiteNameTable;
+import app.core.SiteNameTable;
 
 public class CenterTextView extends CustomFontTextView {
     private StaticLayout layout;

@@ -1,5 +1,7 @@
 package com.android.order.view;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,10 +29,8 @@ import com.jallevio.login.entities.LoginEvent;
 import java.util.ArrayList;
 
 import app.core.EcommerceTracker;
-import core.EventBus;
 import app.core.CouponAdapter2;
-import app.core.LogMaker;
-import app.core.Subscribe;
+import app.core.Logger2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -90,7 +90,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
         }
         else
         {
-            LogMaker.getInstance().logDebug("DiscountCouPonActivity",
+            Logger2.getInstance().logDebug("DiscountCouPonActivity",
                     "优惠券返回为空: " );
             noCouponTextView.setText(R.string.discount_no_coupon);
         }
@@ -102,7 +102,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
             public void onClick(View v)
             {
                 int position = (int) v.getTag();
-                LogMaker.getInstance().logDebug("DiscountCouPonActivity",
+                Logger2.getInstance().logDebug("DiscountCouPonActivity",
                         "优惠券按钮有点击返回为空: ==position" + position);
                 // Entries below effectiveCouponsSize are the usable coupons; clicking a later
                 // entry only logs.
@@ -117,7 +117,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                 }
                 else
                 {
-                    LogMaker.getInstance().logDebug("DiscountCouPonActivity",
+                    Logger2.getInstance().logDebug("DiscountCouPonActivity",
                             "点击不可用的优惠券: ==position" + position);
                 }
             }
@@ -166,7 +166,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                         || TextUtils.isEmpty(couponEditText.getText().toString().trim()))))
         {
             // 输入的优惠券code为空
-            LogMaker.getInstance().logDebug("DiscountCouPonActivity", "输入的优惠券code为空");
+            Logger2.getInstance().logDebug("DiscountCouPonActivity", "输入的优惠券code为空");
             errorMsgTextView.setText(getResources().getString(R.string.enter_code));
             errorMsgTextView.setVisibility(View.VISIBLE);
             dividerView.setBackgroundColor(getResources().getColor(R.color.fail_text_color));
@@ -225,7 +225,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                 }
                 catch (Exception e)
                 {
-                    LogMaker.getInstance().logError("DiscountCouPonActivity", "exception");
+                    Logger2.getInstance().logError("DiscountCouPonActivity", "exception");
                 }
                 String errorMsg;
                 switch (resultCode)
@@ -276,7 +276,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                 }
                 else
                 {
-                    LogMaker.getInstance().logDebug("DiscountCouPonActivity", "errorMsg is empty!");
+                    Logger2.getInstance().logDebug("DiscountCouPonActivity", "errorMsg is empty!");
                 }
             }
         }
@@ -291,7 +291,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
         // Only a login started from this page with event code 4116 reposts the order build. It
         // uses the same coupon code and marker as the apply button.
         if ("DiscountCouPonActivity".equals(event.from) && event.getEventCode() == 4116) {
-            LogMaker.getInstance().logDebug("DiscountCouPonActivity", "onEvent:MCP 登录成功");
+            Logger2.getInstance().logDebug("DiscountCouPonActivity", "onEvent:MCP 登录成功");
             NeedBuildOrderEvent buildOrderEvent = new NeedBuildOrderEvent();
             buildOrderEvent.orderId = selectedCouponCode;
             buildOrderEvent.orderNo = "COUPON_PAGE_NEED_BUILD_ORDER";

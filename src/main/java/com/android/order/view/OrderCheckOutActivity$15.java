@@ -18,7 +18,7 @@ final class OrderCheckOutActivity$15 implements app.core.AddressPicker {
             // Guests edit the stored address directly. Signed-in users pick from saved addresses,
             // using request code 2 for shipping and 3 for billing.
             if (this.activity.isGuest) {
-                OrderCheckOutActivity.launchAddressEditor(this.activity.deliveryAddress);
+                this.activity.launchAddressEditor(this.activity.deliveryAddress);
                 return;
             } else {
                 this.activity.launchAddressPicker(2, AddressConstants.ADDRESS_TYPE.SHIPPING, this.activity.addressId);
@@ -26,7 +26,7 @@ final class OrderCheckOutActivity$15 implements app.core.AddressPicker {
             }
         }
         if (this.activity.isGuest) {
-            OrderCheckOutActivity.launchAddressEditor(this.activity.billingAddress);
+            this.activity.launchAddressEditor(this.activity.billingAddress);
         } else {
             this.activity.launchAddressPicker(3, AddressConstants.ADDRESS_TYPE.BILLING, this.activity.billingAddressId);
         }
@@ -42,6 +42,6 @@ final class OrderCheckOutActivity$15 implements app.core.AddressPicker {
 
     @Override // app.core.AddressPicker
     public final void refresh() {
-        OrderCheckOutActivity.onAddressRefresh();
+        this.activity.onAddressRefresh();
     }
 }

@@ -10,7 +10,7 @@ import com.ixlavik.framework.entities.Site;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Logger2;
+import app.core.Logger2;
 
 import org.xutils.common.util.DensityUtil;
 

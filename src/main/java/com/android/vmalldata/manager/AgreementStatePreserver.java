@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.Logger;
+import app.core.Logger2;
 import o.PreferenceStore;
 
 /**
@@ -42,7 +42,7 @@ public enum AgreementStatePreserver {
                     , new TypeToken<List<AgreementState>>() {
                     }.getType());
         } catch (JsonSyntaxException e) {
-            Logger.getLogger().error("AgreementStatePreserver", "exception");
+            Logger2.getInstance().logError("AgreementStatePreserver", "exception");
 
         }
 
@@ -235,7 +235,7 @@ public enum AgreementStatePreserver {
         try {
             json = new Gson().toJson(agreementStates, List.class);
         } catch (JsonSyntaxException e) {
-            Logger.getLogger().error("AgreementStatePreserver", "exception");
+            Logger2.getInstance().logError("AgreementStatePreserver", "exception");
         }
         preferenceStore.putString("NATIVE_SITES_AGREEMENT_STATE_LIST", json);
     }

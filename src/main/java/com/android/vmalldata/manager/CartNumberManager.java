@@ -5,9 +5,9 @@ import android.content.Context;
 import com.android.vmalldata.bean.CartNumberPostEntity;
 import com.android.vmalldata.bean.UpdateMsgStatusResp;
 
-import o.EventSubscribe;
-import o.Logger;
-import o.MessageBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.core.Logger2;
+import org.greenrobot.eventbus.EventBus;
 import o.RequestExecutor;
 import o.ShopCartNumberRequest;
 
@@ -23,7 +23,7 @@ public enum CartNumberManager {
     }
 
     private CartNumberManager() {
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public static synchronized void resetCartNumber() {
@@ -39,16 +39,16 @@ public enum CartNumberManager {
     }
 
     public static void requestShopCartNumber(Context context) {
-        Logger.getLogger().debug("CartNumberManager", "[getShopCartNumber]");
+        Logger2.getInstance().logDebug("CartNumberManager", "[getShopCartNumber]");
         RequestExecutor.execute(new ShopCartNumberRequest(context));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(CartNumberPostEntity event) {
         setCartNumber(event.getNum());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public final void onEvent(UpdateMsgStatusResp resp) {
         hasUnreadMsg = resp.getHasUnreadMsg() == 1;
     }

@@ -11,7 +11,7 @@ import com.ixlavik.framework.utils.CookieShareManager;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import core.Logger;
+import app.core.Logger2;
 
 /**
  * Holds the current site and country, read back from preferences. The enum gives one shared
@@ -31,6 +31,30 @@ public enum GlobalDomainManager {
         return instance.loadSite();
     }
 
+    public static void ensureInit() {
+        getInstance();
+    }
+
+    /** The current site's open API base URL. */
+    public static String getDomain() {
+        return getInstance().getOpenApiUrl();
+    }
+
+    public final String getDomainUrl() {
+        return getOpenApiUrl();
+    }
+
+    /** Forgets the site and the cached URL, so both are looked up again for the new country. */
+    public static void clearDomainCache() {
+        instance.site = null;
+        instance.cachedOpenApiUrl = null;
+    }
+
+    /** Forgets the country info, so it is read again from the preferences. */
+    public static void resetDomainState() {
+        instance.countryInfo = null;
+    }
+
     GlobalDomainManager() {
         loadSite();
     }
@@ -42,7 +66,7 @@ public enum GlobalDomainManager {
                 site = new SafeGsonUtils().fromJson(json, Site.class);
                 countryInfo = CommonUtils.getCountryInfoByBeCode(CommonUtils.getCountry());
             } catch (JsonSyntaxException e) {
-                Logger.getInstance().logError("GlobalDomainManager","exception");
+                Logger2.getInstance().logError("GlobalDomainManager","exception");
             }
         }
         return this;
@@ -57,10 +81,10 @@ public enum GlobalDomainManager {
         if(site != null){
             openApiUrl = site.getOpenAPIUrl();
             CookieShareManager.newInstance(CommonApplication.getApplication()).saveString("WAP_CSRFTOKEN_HOST",site.getWapUrl());
-            Logger.getInstance().logDebug("GlobalDomainManager", "site openAPIUrl = " + openApiUrl);
+            Logger2.getInstance().logDebug("GlobalDomainManager", "site openAPIUrl = " + openApiUrl);
         }else if(countryInfo != null){
             openApiUrl = countryInfo.getOpenAPIUrl();
-            Logger.getInstance().logDebug("GlobalDomainManager", "country info openAPIUrl = " + openApiUrl);
+            Logger2.getInstance().logDebug("GlobalDomainManager", "country info openAPIUrl = " + openApiUrl);
         }
         if (TextUtils.isEmpty(openApiUrl)) {
             openApiUrl = this.cachedOpenApiUrl;
@@ -73,7 +97,7 @@ public enum GlobalDomainManager {
 
         // Saved even when every source came back empty.
         CookieShareManager.newInstance(CommonApplication.getApplication()).saveString("CSRFTOKEN_HOST",openApiUrl);
-        Logger.getInstance().logDebug("GlobalDomainManager", "final openAPIUrl = " + openApiUrl);
+        Logger2.getInstance().logDebug("GlobalDomainManager", "final openAPIUrl = " + openApiUrl);
         return openApiUrl;
     }
 

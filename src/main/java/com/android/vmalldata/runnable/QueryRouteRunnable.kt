@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.core.BaseMessageTask
 import app.core.HttpClient2
 import app.core.Logger2
-import app.core.MixOuterModuleManager
+import app.core.MixWebBridge
 import app.core.SiteNameTable
 import com.android.vmalldata.manager.GlobalDomainManager
 import com.android.vmalldata.utils.URLUtils
@@ -16,7 +16,7 @@ import com.ixlavik.framework.entities.RouteSite
 import com.ixlavik.framework.entities.RouteSites
 import com.ixlavik.framework.entities.SitesResponse
 import com.ixlavik.framework.utils.BaseUtils
-import app.core.fe
+import org.greenrobot.eventbus.EventBus
 import org.xutils.http.RequestParams
 
 /**
@@ -49,7 +49,7 @@ class QueryRouteRunnable(context: Context?) : BaseMessageTask<SitesResponse>(
                     Logger2.getInstance().logError("QueryRouteRunnable", "allSite JsonSyntaxException exception")
                 }
             }
-            sitesEntity.setAllSite(allSiteList)
+            sitesEntity.allSite = allSiteList
             val siteList: MutableList<RouteSite> = ArrayList()
             if (!BaseUtils.isListEmpty(response.site)) {
                 try {
@@ -60,7 +60,7 @@ class QueryRouteRunnable(context: Context?) : BaseMessageTask<SitesResponse>(
                     Logger2.getInstance().logError("QueryRouteRunnable", "site JsonSyntaxException exception")
                 }
             }
-            sitesEntity.setSite(siteList)
+            sitesEntity.site = siteList
 
             val map = response.systemConfig
             TYPE.values().forEach {type ->
@@ -79,16 +79,16 @@ class QueryRouteRunnable(context: Context?) : BaseMessageTask<SitesResponse>(
                     }
                 }
             }
-            sitesEntity.setSystemConfig(map)
+            sitesEntity.systemConfig = map
 
             val sitesEvent = QuerySiteEntity.valueOf(sitesEntity, context.hashCode())
-            fe.Ι().ι(sitesEvent)
+            EventBus.getDefault().post(sitesEvent)
         } else {
             // Failure still posts an event carrying only the activity hash, so the listener is
             // answered either way.
             val sitesEvent = QuerySiteEntity()
             sitesEvent.activityHashCode = context.hashCode()
-            fe.Ι().ι(sitesEvent)
+            EventBus.getDefault().post(sitesEvent)
         }
     }
 
@@ -99,7 +99,7 @@ class QueryRouteRunnable(context: Context?) : BaseMessageTask<SitesResponse>(
             if (SiteNameTable.isHuaweiChannel) {
                 accessType ="huawei"
                 contentTypeMap["accessType"] = "huawei"
-            } else if (MixOuterModuleManager.getInstance().isEnabled) {
+            } else if (MixWebBridge.Holder.getInstance().enabled) {
                 accessType ="mix"
                 contentTypeMap["accessType"] = "mix"
             } else {

@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
-import core.Logger;
+import app.core.Logger2;
 
 /**
  * Drops references that system services keep to an activity so it can be collected. Every step
@@ -70,9 +70,9 @@ public class ActivityUtils {
                     }
                 }
             } catch (SecurityException e) {
-                Logger.getInstance().logError(TAG != null ? TAG : "", "SecurityException");
+                Logger2.getInstance().logError(TAG != null ? TAG : "", "SecurityException");
             } catch (Throwable t) {
-                Logger.getInstance().logError(TAG != null ? TAG : "", "Throwable");
+                Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
             }
         }
         Class<? extends InputMethodManager> tempInstance = imm.getClass();
@@ -83,15 +83,15 @@ public class ActivityUtils {
             m.setAccessible(true);
             m.invoke(imm);
         } catch (NoSuchMethodException e) {
-            Logger.getInstance().logError(TAG != null ? TAG : "", "NoSuchMethodException Exception:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "NoSuchMethodException Exception:");
         } catch (InvocationTargetException e) {
-            Logger.getInstance().logError(TAG != null ? TAG : "", "InvocationTargetException Exception:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "InvocationTargetException Exception:");
         } catch (IllegalAccessException e) {
-            Logger.getInstance().logError(TAG != null ? TAG : "", "IllegalAccessException Exception:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "IllegalAccessException Exception:");
         } catch (RuntimeException e) {
-            Logger.getInstance().logError(TAG != null ? TAG : "", "RuntimeException Exception:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "RuntimeException Exception:");
         } catch (Exception e) {
-            Logger.getInstance().logError(TAG != null ? TAG : "", "fixInputMethodManagerLeak Exception:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "fixInputMethodManagerLeak Exception:");
         }
     }
 
@@ -116,9 +116,9 @@ public class ActivityUtils {
                 field.set(obj, null);
             }
         } catch (SecurityException e) {
-            Logger.getInstance().logInfo(TAG != null ? TAG : "", "SecurityException");
+            Logger2.getInstance().logInfo(TAG != null ? TAG : "", "SecurityException");
         } catch (Throwable t) {
-            Logger.getInstance().logInfo(TAG != null ? TAG : "", "Throwable");
+            Logger2.getInstance().logInfo(TAG != null ? TAG : "", "Throwable");
         }
     }
 
@@ -155,13 +155,13 @@ public class ActivityUtils {
             Field fieldContext = TempClass.getDeclaredField("mContext");
             fieldContext.setAccessible(true);
             Object objContext = fieldContext.get(objActivityManager);
-            Logger.getInstance().logError(TAG != null ? TAG : "", "mEventAnalyzed Activity:");
-            Logger.getInstance().logError(TAG != null ? TAG : "", "mEventAnalyzed context:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "mEventAnalyzed Activity:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "mEventAnalyzed context:");
             if (objContext == context) {
                 fieldContext.set(objActivityManager, null);
             }
         } catch (Throwable t) {
-            Logger.getInstance().logError(TAG != null ? TAG : "", "Throwable");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
         }
     }
 
@@ -198,12 +198,12 @@ public class ActivityUtils {
             Field fieldbase = TempClass.getDeclaredField("mBase");
             fieldbase.setAccessible(true);
             Object objbase = fieldbase.get(ojbContext);
-            Logger.getInstance().logError(TAG != null ? TAG : "", "ApsUserFeedback Activity:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "ApsUserFeedback Activity:");
             if (objbase == context) {
                 fieldbase.set(ojbContext, null);
             }
         } catch (Throwable t) {
-            Logger.getInstance().logError(TAG != null ? TAG : "", "Throwable");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
         }
     }
 
@@ -224,14 +224,14 @@ public class ActivityUtils {
                 return;
             }
 
-            Logger.getInstance().logError(TAG != null ? TAG : "", "webview class:");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "webview class:");
             Class ContextWrapperClass = Class.forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewCcontextWrapper");
             if (mContext.getClass() == ContextWrapperClass) {
                 Field fieldbase = ContextWrapperClass.getDeclaredField("mBase");
                 fieldbase.setAccessible(true);
             }
         } catch (Throwable t) {
-            Logger.getInstance().logError(TAG != null ? TAG : "", "Throwable");
+            Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
         }
     }
 }

@@ -27,8 +27,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import core.Logger2;
-import core.SiteNameTable;
+import app.core.Logger2;
+import app.core.SiteNameTable;
 
 public class CommonUtils {
 

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import core.Logger2;
+import app.core.Logger2;
 
 public class DateUtils {
 

@@ -22,7 +22,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.Logger2;
+import app.core.Logger2;
 import app.core.RouterNavigator;
 import app.core.RouterInvoker;
 

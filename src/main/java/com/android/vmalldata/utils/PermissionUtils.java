@@ -13,7 +13,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Logger2;
+import app.core.Logger2;
 import core.PermissionCompat;
 
 /**

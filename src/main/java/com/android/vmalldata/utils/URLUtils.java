@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import core.UserState;
-import core.SiteNameTable;
-import core.Logger2;
+import app.core.SiteNameTable;
+import app.core.Logger2;
 import app.core.StateHolder;
 import app.core.SharedText;
 

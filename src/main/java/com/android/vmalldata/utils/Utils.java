@@ -34,7 +34,7 @@ import java.util.Enumeration;
 import java.util.Locale;
 import java.util.UUID;
 
-import core.Logger2;
+import app.core.Logger2;
 import app.core.MetaDataReader;
 
 /**

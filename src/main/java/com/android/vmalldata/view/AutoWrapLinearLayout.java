@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import core.Logger2;
+import app.core.Logger2;
 
 public class AutoWrapLinearLayout extends LinearLayout {
 

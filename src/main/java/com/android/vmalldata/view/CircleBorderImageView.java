@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.hw.vmalldata.R;
 
-import core.Logger2;
+import app.core.Logger2;
 
 /**
  * Draws the drawable clipped to a circle or a rounded rectangle, with an optional border and a
@@ -185,7 +185,7 @@ public class CircleBorderImageView extends AppCompatImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError e) {
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logInfo("CircleBorderImageView", "OutOfMemoryError error");
             return null;
         }

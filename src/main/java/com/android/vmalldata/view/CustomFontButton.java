@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.android.hw.vmalldata.R;
 
-import core.SiteNameTable;
+import app.core.SiteNameTable;
 
 /**
  * Only the two-argument constructor reads the font_style attribute. The other constructors keep

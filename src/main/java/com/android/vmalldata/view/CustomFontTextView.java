@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.android.hw.vmalldata.R;
 
-import core.SiteNameTable;
+import app.core.SiteNameTable;
 
 /**
  * Unlike the button and the edit text, the one- and three-argument constructors here also apply

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.android.hw.vmalldata.R;
 
-import o.GlobalEvents;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * custom title bar

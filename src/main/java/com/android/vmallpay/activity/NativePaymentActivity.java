@@ -1,5 +1,7 @@
 package com.android.vmallpay.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,8 +50,6 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.EventBusManager;
-import app.core.EventSubscribe;
 import app.core.FinishEvent;
 import app.core.HttpClient2;
 import app.core.Logger2;
@@ -132,7 +132,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         context = this;
         // This registration is paired with unregister in onDestroy. All handlers below run on the
         // main thread.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         presenter = new OrderUtils(this);
         // initView
         orderCodeTv = findViewById(R.id.payment_order_code);
@@ -208,7 +208,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         HttpClient2.execute(new PaymentInfoTask(presenter.context));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PaymentMethodInfo bean) {
         paymentMethodInfo = bean;
         paymentConfList = paymentMethodInfo.paymentConfList;
@@ -323,7 +323,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayOrderDetail bean) {
         // Only order details requested by this screen are handled: the tag must equal the one
         // loadPaymentData passes to sendOrderRequest. bean.orderDetails must be non-null, since
@@ -577,7 +577,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PaymentRespInfo info) {
         Intent intent = new Intent(NativePaymentActivity.this, PaymentActivity.class);
         intent.putExtra("fromNative", true);
@@ -606,10 +606,10 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FinishEvent event) {
         // Only an event with shouldFinish set closes this screen. A null event is ignored.
         if (event != null && event.shouldFinish) {

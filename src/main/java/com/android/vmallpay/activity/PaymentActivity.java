@@ -1,5 +1,7 @@
 package com.android.vmallpay.activity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,17 +38,15 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.AppLogger;
+import app.core.Logger2;
 import app.core.CartNumberManager;
 import app.core.CartPresenter;
 import app.core.EcommerceTracker;
-import core.HttpTaskRunner;
-import core.OrderQueryTask;
-import core.PaymentSuccessEvent;
+import app.core.HttpClient2;
+import app.core.QueryOrderCountsRequest;
+import app.core.PaymentSuccessEvent;
 import app.core.ShopUrls;
-import core.ToggleStateEvent;
-import app.core.fe;
-import app.core.fm;
+import app.core.ToggleStateEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,7 +85,7 @@ public class PaymentActivity extends BaseWebViewActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy.
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
         Intent intent = new SafeIntentEx(getIntent());
         fromNative = intent.getBooleanExtra("fromNative", false);
         totalCashPay = intent.getStringExtra("totalCashPay");
@@ -209,9 +209,9 @@ public class PaymentActivity extends BaseWebViewActivity {
                         // query is used.
                         param = URLDecoder.decode(param, "utf-8");
                     } catch (UnsupportedEncodingException e) {
-                        AppLogger.Companion.getInstance().logError(TAG, "UnsupportedEncodingException");
+                        Logger2.getInstance().logError(TAG, "UnsupportedEncodingException");
                     } catch (IllegalArgumentException e) {
-                        AppLogger.Companion.getInstance().logError(TAG, "IllegalArgumentException");
+                        Logger2.getInstance().logError(TAG, "IllegalArgumentException");
                     }
                     Map<String, String> result = new HashMap<>();
                     String[] parts = param.split("&");
@@ -225,11 +225,11 @@ public class PaymentActivity extends BaseWebViewActivity {
                     }
                     // Added after parsing so it overrides a query key of the same name.
                     result.put("payment_result_status", "true");
-                    fe.Ι().ι(new ToggleStateEvent());
-                    fe.Ι().ι(new PaymentSuccessEvent());
+                    EventBus.getDefault().post(new ToggleStateEvent());
+                    EventBus.getDefault().post(new PaymentSuccessEvent());
                     ArrayMap<String, String> params = URLUtils.initRequestParams();
                     params.put("type", "0");
-                    HttpTaskRunner.runTask(new OrderQueryTask(PaymentActivity.this, params));
+                    HttpClient2.runTask(new QueryOrderCountsRequest(PaymentActivity.this, params));
                     Intent intent = new Intent(PaymentActivity.this, PaymentResultActivity.class);
                     intent.putExtra("payment_result_info", (HashMap) result);
                     intent.putExtra("buildOrderInfo", buildOrderInfo);
@@ -240,7 +240,7 @@ public class PaymentActivity extends BaseWebViewActivity {
                     // page does not return here.
                     PaymentActivity.this.finish();
                 } catch (MalformedURLException e) {
-                    AppLogger.Companion.getInstance().logError(TAG, "e:");
+                    Logger2.getInstance().logError(TAG, "e:");
                 }
                 // Returning true stops the WebView from loading the success URL, even when the URL
                 // fails to parse.
@@ -291,7 +291,7 @@ public class PaymentActivity extends BaseWebViewActivity {
         try {
             return data.getBytes(charset);
         } catch (UnsupportedEncodingException e) {
-            AppLogger.Companion.getInstance().logError(TAG, "UnsupportedEncodingException");
+            Logger2.getInstance().logError(TAG, "UnsupportedEncodingException");
         }
         return data.getBytes();
     }
@@ -372,19 +372,19 @@ public class PaymentActivity extends BaseWebViewActivity {
         context.startActivity(intent);
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // Code 4116 reloads the payment page and 4098 shows the server error view; other codes are
         // ignored.
         if (event.getEventCode() == 4116) {
-            AppLogger.Companion.getInstance().logInfo(TAG, "login success");
+            Logger2.getInstance().logInfo(TAG, "login success");
             showLoadingState();
         } else if (event.getEventCode() == 4098) {
             showServerError();
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity entity) {
         //需要处理独立的购物车数量,更新选项bar的购物车数量角标及本地缓存
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
@@ -402,7 +402,7 @@ public class PaymentActivity extends BaseWebViewActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
         if (webView != null) {
             // The WebView is detached from its parent before destroy(), then nulled so it is not
             // reused.

@@ -61,7 +61,7 @@ import app.core.ProductListHelper;
 import app.core.SiteNameTable;
 
 import org.greenrobot.eventbus.EventBus;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.ixlavik.framework.utils.SafeUriUtils;
 
-import core.Logger2;
+import app.core.Logger2;
 
 public final class PaymentUtils {
 

@@ -22,10 +22,10 @@ public class FirebaseCrashAspect {
         } catch (RuntimeException e) {
             String message = e.getMessage();
             // A null message is logged as an empty string.
-            Logger2.getInstance().error(TAG, message == null ? "" : message);
+            Logger2.getInstance().logError(TAG, message == null ? "" : message);
         } catch (Exception e) {
             String message = e.getMessage();
-            Logger2.getInstance().error(TAG, message == null ? "" : message);
+            Logger2.getInstance().logError(TAG, message == null ? "" : message);
         }
     }
 }

@@ -20,7 +20,7 @@ import o.DialogHelper;
 import o.SelectCountryActivity;
 import o.PreferenceStore;
 import o.UriJumpHelper;
-import o.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class IntentUtil {
     private static final String ALL_COUNTRY = "ALL";
@@ -327,6 +327,6 @@ public class IntentUtil {
     }
 
     private static void doWapIntentJump(final WapIntentBean wapIntentBean) {
-        EventBus.getInstance().post(wapIntentBean);
+        EventBus.getDefault().post(wapIntentBean);
     }
 }

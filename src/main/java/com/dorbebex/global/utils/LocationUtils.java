@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.PreferenceStore;
-import o.Logger;
+import app.core.Logger2;
 
 public class LocationUtils {
     public static final String TAG = "LocationUtils";
@@ -58,7 +58,7 @@ public class LocationUtils {
             finalFlag = countryCode;
         }
 
-        Logger.getInstance().info(TAG, "got final beCode = " + finalFlag);
+        Logger2.getInstance().logInfo(TAG, "got final beCode = " + finalFlag);
         for (int i = 0; i < regions.size(); i++) {
             RegionsInfo mmRegionsInfo = regions.get(i);
             if (BaseUtils.isListEmpty(mmRegionsInfo.getCountries())) {
@@ -67,7 +67,7 @@ public class LocationUtils {
             for (int j = 0; j < mmRegionsInfo.getCountries().size(); j++) {
                 CountryInfo mmCountryInfo = mmRegionsInfo.getCountries().get(j);
                 if ((!TextUtils.isEmpty(mmCountryInfo.getCountry_code())) && ignoreCaseEquals(mmCountryInfo.getCountry_code(), finalFlag)) {
-                    Logger.getInstance().info(TAG, "got matched country");
+                    Logger2.getInstance().logInfo(TAG, "got matched country");
                     return mmCountryInfo;
                 }
             }
@@ -104,7 +104,7 @@ public class LocationUtils {
                         Gson gson = new Gson();
                         currentSite = gson.toJson(sites.get(i));
                     } catch (JsonSyntaxException e) {
-                        Logger.getInstance().error(TAG, "onEvent JsonSyntaxException:");
+                        Logger2.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
                     }
                     SharedPreferences.Editor editor = ps.sharedPreferences.edit();
                     editor.putBoolean("WAP_COUNTRY", false);

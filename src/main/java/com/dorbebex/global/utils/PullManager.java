@@ -21,8 +21,8 @@ import java.util.regex.Pattern;
 
 import app.core.AppLaunchState;
 import app.core.CookieUtils2;
-import app.core.EventBus;
-import app.core.LogMaker;
+import org.greenrobot.eventbus.EventBus;
+import app.core.Logger2;
 import app.core.RouterInvoker;
 import app.core.StateHolder;
 
@@ -175,7 +175,7 @@ public class PullManager implements ActivityPathTable{
                     detailPageUrl = patchPrdDetailUrl(prdId, skuCode, countryCode);
                 }
             } catch (UnsupportedOperationException e) {
-                LogMaker.getInstance().logError(TAG, "UnsupportedOperationException");
+                Logger2.getInstance().logError(TAG, "UnsupportedOperationException");
             }
         }
 
@@ -236,7 +236,7 @@ public class PullManager implements ActivityPathTable{
                     "cps_wi=" + StateHolder.getSecondaryValue());
             CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(),
                     "cps_id=" + StateHolder.getPrimaryValue());
-            LogMaker.getInstance().logDebug(TAG, "非首次激活app,countryInfo获取成功，将wi cid 写入cookie");
+            Logger2.getInstance().logDebug(TAG, "非首次激活app,countryInfo获取成功，将wi cid 写入cookie");
         }
 
         if (TextUtils.equals(intentFrom, "wap")) {
@@ -257,13 +257,13 @@ public class PullManager implements ActivityPathTable{
 
         String detailPageUrl = "";
         if (countryInfo == null) {
-            LogMaker.getInstance().logDebug(TAG, "can find countryInfo");
+            Logger2.getInstance().logDebug(TAG, "can find countryInfo");
             return detailPageUrl;
         }
 
         detailPageUrl = countryInfo.getCountry_url();
         if (BaseUtils.isEmpty(detailPageUrl)) {
-            LogMaker.getInstance().logDebug(TAG, "country url is empty");
+            Logger2.getInstance().logDebug(TAG, "country url is empty");
             return "";
         }
 
@@ -272,7 +272,7 @@ public class PullManager implements ActivityPathTable{
             detailPageUrl = detailPageUrl.substring(0, index) + "/product/" + prdId + ".html" +
                     (BaseUtils.isEmpty(skuCode) ? "" : "#" + skuCode);
         } else {
-            LogMaker.getInstance().logDebug(TAG, "country url is invalid");
+            Logger2.getInstance().logDebug(TAG, "country url is invalid");
         }
         return detailPageUrl;
     }
@@ -457,7 +457,7 @@ public class PullManager implements ActivityPathTable{
     }
 
     private void doWapIntentJump(WapIntentBean wapIntentBean) {
-        EventBus.getInstance().post(wapIntentBean);
+        EventBus.getDefault().post(wapIntentBean);
     }
 
 

@@ -11,8 +11,8 @@ import com.android.vmalldata.utils.PermissionUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.dorbebex.global.R;
 
-import core.HttpClient2;
-import core.Logger2;
+import app.core.HttpClient2;
+import app.core.Logger2;
 import app.core.UploadImageRunnable;
 
 public class UploadImageUtil {

@@ -17,7 +17,7 @@ import com.huawei.secure.android.common.webview.WebViewLoadCallBack;
 
 import java.util.Map;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.MapUtils;
 import app.core.SafeWebViewClientWrapper;
 
@@ -61,8 +61,8 @@ public class BaseSafeWebView extends SafeWebView {
                                 // logged, and the finally block still closes the Activity.
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                LogMaker.Companion i = LogMaker.companion;
-                                LogMaker.getInstance().logError("BaseWebView", "exception");
+                                Logger2.AppLogger i = Logger2.companion;
+                                Logger2.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧
                                 if (context != null && context instanceof Activity) {
@@ -105,8 +105,8 @@ public class BaseSafeWebView extends SafeWebView {
                                         new Intent(Intent.ACTION_VIEW, uriIntent);
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                LogMaker.Companion i = LogMaker.companion;
-                                LogMaker.getInstance().logError("BaseWebView", "exception");
+                                Logger2.AppLogger i = Logger2.companion;
+                                Logger2.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧
                                 if (context != null && context instanceof Activity) {
@@ -149,8 +149,8 @@ public class BaseSafeWebView extends SafeWebView {
                                         new Intent(Intent.ACTION_VIEW, uriIntent);
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                LogMaker.Companion i = LogMaker.companion;
-                                LogMaker.getInstance().logError("BaseWebView", "exception");
+                                Logger2.AppLogger i = Logger2.companion;
+                                Logger2.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧
                                 if (context != null && context instanceof Activity) {

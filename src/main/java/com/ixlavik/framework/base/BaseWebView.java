@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import java.util.Map;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.SafeWebViewClientWrapper;
 
 /**
@@ -57,8 +57,8 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                LogMaker.Companion i = LogMaker.companion;
-                LogMaker.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
+                Logger2.AppLogger i = Logger2.companion;
+                Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.loadUrl(url);
         }
@@ -72,8 +72,8 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                LogMaker.Companion i = LogMaker.companion;
-                LogMaker.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
+                Logger2.AppLogger i = Logger2.companion;
+                Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.loadUrl(url, additionalHttpHeaders);
         }
@@ -87,8 +87,8 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                LogMaker.Companion i = LogMaker.companion;
-                LogMaker.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
+                Logger2.AppLogger i = Logger2.companion;
+                Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.postUrl(url, postData);
         }

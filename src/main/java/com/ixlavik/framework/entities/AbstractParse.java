@@ -6,7 +6,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.Locale;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,12 +140,12 @@ public class AbstractParse {
         try {
             text = json.getString(value);
         } catch (JSONException e) {
-            LogMaker.Companion i = LogMaker.companion;
-            LogMaker.getInstance().logError("AbstractParse","dealwithNullString JSONException e");
+            Logger2.AppLogger i = Logger2.companion;
+            Logger2.getInstance().logError("AbstractParse","dealwithNullString JSONException e");
             return null;
         } catch (Exception e) {
-            LogMaker.Companion i = LogMaker.companion;
-            LogMaker.getInstance().logError("AbstractParse","dealwithNullString Exception e");
+            Logger2.AppLogger i = Logger2.companion;
+            Logger2.getInstance().logError("AbstractParse","dealwithNullString Exception e");
             return null;
         }
         return text;

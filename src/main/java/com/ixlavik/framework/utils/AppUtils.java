@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.ixlavik.framework.CommonApplication;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 
 /**
  * app utils
@@ -38,8 +38,8 @@ public class AppUtils {
             Context context = CommonApplication.getApplication().getApplicationContext();
             return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().logError(TAG, "exception");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logError(TAG, "exception");
             return false;
         }
     }

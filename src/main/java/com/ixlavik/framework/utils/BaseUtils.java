@@ -39,7 +39,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import core.Logger2;
+import app.core.Logger2;
 import app.core.MetaDataReader;
 
 public class BaseUtils {

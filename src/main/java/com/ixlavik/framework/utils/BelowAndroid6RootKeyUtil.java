@@ -17,7 +17,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.core.ByteStringCodec;
-import core.Logger2;
+import app.core.Logger2;
 
 /**
  * Android6.0以下获取RootKey和加密的密钥工具类

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import core.FileOps;
-import core.Logger2;
+import app.core.Logger2;
 
 /**
  * 文件校验与创建工具类

@@ -19,7 +19,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.spec.GCMParameterSpec;
 
 import app.core.ByteStringCodec;
-import core.Logger2;
+import app.core.Logger2;
 
 /**
  * 获取秘钥工具类

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.ixlavik.framework.CommonApplication;
 
-import core.Logger2;
+import app.core.Logger2;
 
 public class NetUtil {
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import core.Logger2;
+import app.core.Logger2;
 
 /**
  * This class keeps three independent dialog slots (general, home page and wap login), and showing

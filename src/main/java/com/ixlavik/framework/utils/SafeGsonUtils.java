@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.StringWriter;
 import java.lang.reflect.Type;
 
-import core.Logger2;
+import app.core.Logger2;
 
 public class SafeGsonUtils {
     private static final String TAG = "SafeGsonUtils";

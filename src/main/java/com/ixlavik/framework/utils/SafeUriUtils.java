@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import core.Logger2;
+import app.core.Logger2;
 
 public class SafeUriUtils {
 

@@ -9,7 +9,7 @@ import com.ixlavik.framework.CommonApplication;
 
 import java.util.Map;
 
-import core.Logger2;
+import app.core.Logger2;
 
 public class SharedPerformanceManager {
 

@@ -1,6 +1,6 @@
 package com.jallevio.login.entities
 
-import app.core.EventBus
+import org.greenrobot.eventbus.EventBus
 
 // 登陆事件实体，返回登陆信息
 data class LoginEventEntity(

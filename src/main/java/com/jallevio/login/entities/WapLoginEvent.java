@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import common.FieldIndexReader;
-import common.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Event for a WAP login that carries loginUrl in addition to the fields handled by the parent's
@@ -43,7 +43,7 @@ public class WapLoginEvent extends LoginThirdEvent
         writer.endObject();
     }
     
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException
     {
         reader.beginObject();
         while (reader.hasNext())

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.Logger;
+import app.core.Logger2;
 
 /**
  * Helpers for login checks that read site and country data cached in CookieShareManager.
@@ -168,7 +168,7 @@ public class LoginHelper
         }
         catch (Exception e)
         {
-            Logger.getLogger().error(TAG, "cursor error:");
+            Logger2.getInstance().logError(TAG, "cursor error:");
         }
         finally
         {
@@ -249,7 +249,7 @@ public class LoginHelper
         }
         catch (JsonSyntaxException e)
         {
-            Logger.getLogger().error(TAG, "onEvent JsonSyntaxException:");
+            Logger2.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
         }
         return querySiteEntity;
     }

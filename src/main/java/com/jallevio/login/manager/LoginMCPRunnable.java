@@ -13,10 +13,10 @@ import com.jallevio.login.entities.CASLoginEntity;
 
 import java.util.Map;
 
-import common.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import common.HttpDataRunnable;
 import common.HttpExecutor;
-import common.Logger;
+import app.core.Logger2;
 
 import org.xutils.http.RequestParams;
 
@@ -55,7 +55,7 @@ public class LoginMCPRunnable extends HttpDataRunnable<CASLoginEntity>
         casLoginEntity.setLogin(true);
         // The sequence lets receivers discard results from superseded login attempts.
         casLoginEntity.setSequence(mSequence);
-        EventDispatcher.getInstance().post(casLoginEntity);
+        EventBus.getDefault().post(casLoginEntity);
     }
     
     private CASLoginEntity getHttpData()
@@ -77,7 +77,7 @@ public class LoginMCPRunnable extends HttpDataRunnable<CASLoginEntity>
         catch (Throwable e)
         {
             // Any Throwable leaves jsonStr null, so the caller gets the empty entity.
-            Logger.getLogger().error(TAG, "CASLogin got error");
+            Logger2.getInstance().logError(TAG, "CASLogin got error");
         }
         // 解析response 数据
         if (!TextUtils.isEmpty(jsonStr))
@@ -89,7 +89,7 @@ public class LoginMCPRunnable extends HttpDataRunnable<CASLoginEntity>
             }
             catch (JsonSyntaxException e)
             {
-                Logger.getLogger().error(TAG, "exception");
+                Logger2.getInstance().logError(TAG, "exception");
             }
         }
         

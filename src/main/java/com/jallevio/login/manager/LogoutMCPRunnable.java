@@ -11,10 +11,10 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.jallevio.login.entities.CASLoginEntity;
 
-import common.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import common.HttpDataRunnable;
 import common.HttpExecutor;
-import common.Logger;
+import app.core.Logger2;
 
 import org.xutils.http.RequestParams;
 
@@ -42,7 +42,7 @@ public class LogoutMCPRunnable extends HttpDataRunnable<CASLoginEntity>
             casLoginEntity = new CASLoginEntity();
         }
         casLoginEntity.setLogin(false);
-        EventDispatcher.getInstance().post(casLoginEntity);
+        EventBus.getDefault().post(casLoginEntity);
     }
     
     private CASLoginEntity getHttpData()
@@ -62,7 +62,7 @@ public class LogoutMCPRunnable extends HttpDataRunnable<CASLoginEntity>
             }
             catch (JsonSyntaxException e)
             {
-                Logger.getLogger().error(TAG, "exception");
+                Logger2.getInstance().logError(TAG, "exception");
             }
         }
         

@@ -49,12 +49,13 @@ import java.util.TimerTask;
 
 import app.core.CommonDialog;
 import app.core.DialogFactory2;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
 import app.core.LoginCallback2;
 import app.core.LoginMcpRunnable;
 import app.core.LoginProvider;
 import app.core.LoginResultListener;
+import app.core.LoginSession;
 import app.core.LoginSiteHelper;
 import app.core.Logger2;
 import app.core.LogoutRunnable;
@@ -63,7 +64,7 @@ import app.core.MetaDataReader;
 import app.core.RefreshHelper;
 import app.core.SharedText;
 import app.core.SiteNameTable;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -200,16 +201,16 @@ public class NativeLoginManager implements LoginProvider {
         LoginEvent event = new LoginEvent(loginAccount, eventCode,
                 resultCode, seq);
         if(event.getEventCode() == 4116) {
-            if (null != LoginManager.INSTANCE.stateListener) {
-                LoginManager.INSTANCE.stateListener.onStateChanged(4097);
+            if (null != LoginManager.INSTANCE.loginStateHolder) {
+                LoginManager.INSTANCE.loginStateHolder.setState(4097);
             }
             if (null != listener) {
                 listener.onSuccess(loginAccount);
                 listener = null;
             }
         }else if (event.getEventCode() == 4098){
-            if (null != LoginManager.INSTANCE.stateListener) {
-                LoginManager.INSTANCE.stateListener.onStateChanged(4098);
+            if (null != LoginManager.INSTANCE.loginStateHolder) {
+                LoginManager.INSTANCE.loginStateHolder.setState(4098);
             }
             if (null != listener) {
                 listener.onFailure(loginAccount);
@@ -723,6 +724,7 @@ public class NativeLoginManager implements LoginProvider {
                 accountInfo = new AccountUserInfo(LoginDataManager.INSTANCE.accessTokenValue);
                 accountInfo.setEMail(LoginDataManager.INSTANCE.sessionId);
                 accountInfo.setPhone(LoginDataManager.INSTANCE.ticket);
+                LoginSession.getInstance(context).userInfo = accountInfo;
                 LoginDataManager.INSTANCE.ticket = "";
                 LoginDataManager.INSTANCE.sessionId = "";
                 setStatus(Login_Status.GetInfoEnd, finalSequence);

@@ -2,7 +2,8 @@ package com.jallevio.login.manager;
 
 import android.content.Context;
 
-import common.HttpExecutor;
+import app.core.HttpClient2;
+import app.core.PushTokenUploader;
 
 /**
  * token管理类
@@ -33,8 +34,7 @@ public enum PushTokenManager
     {
         // This uploads the token passed in. It neither reads nor updates the stored pushToken
         // field.
-        UploadPushTokenRunnable runnable = new UploadPushTokenRunnable(ctx, pushToken);
-        HttpExecutor.execute(runnable);
+        HttpClient2.runTask(new PushTokenUploader(ctx, pushToken));
     }
     
     /**

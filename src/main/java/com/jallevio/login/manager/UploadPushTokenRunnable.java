@@ -12,10 +12,10 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.jallevio.login.entities.PushTokenResponse;
 
-import common.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import common.HttpExecutor;
 import common.HttpRunnable;
-import common.Logger;
+import app.core.Logger2;
 
 import org.xutils.http.RequestParams;
 
@@ -45,7 +45,7 @@ public class UploadPushTokenRunnable extends HttpRunnable
         {
             pushTokenResponse = new PushTokenResponse();
         }
-        EventDispatcher.getInstance().post(pushTokenResponse);
+        EventBus.getDefault().post(pushTokenResponse);
     }
     
     private PushTokenResponse getHttpData()
@@ -62,7 +62,7 @@ public class UploadPushTokenRunnable extends HttpRunnable
         }
         catch (Throwable ex)
         {
-            Logger.getLogger().error(TAG, "exception");
+            Logger2.getInstance().logError(TAG, "exception");
             // An error whose text contains 200916 is reported to listeners as a login error.
             if (ex.toString().contains("200916"))
             {
@@ -82,7 +82,7 @@ public class UploadPushTokenRunnable extends HttpRunnable
             catch (JsonSyntaxException e)
             {
                 // On a parse failure the response stays null, and getData then posts an empty one.
-                Logger.getLogger().error(TAG, "exception");
+                Logger2.getInstance().logError(TAG, "exception");
             }
         }
         

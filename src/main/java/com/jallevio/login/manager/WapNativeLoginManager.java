@@ -47,15 +47,15 @@ import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import core.DialogFactory;
-import core.LoginApi;
+import app.core.DialogFactory2;
+import app.core.LoginApi;
 import app.core.LoginSiteHelper;
-import core.Logger;
+import app.core.Logger2;
 import app.core.MapUtils;
-import core.SiteNameTable;
+import app.core.SiteNameTable;
 
 import org.greenrobot.eventbus.EventBus;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class WapNativeLoginManager implements LoginApi {
@@ -86,7 +86,7 @@ public class WapNativeLoginManager implements LoginApi {
     private CloudRequestHandler cloudHandler = new CloudRequestHandler() {
         @Override
         public void onFinish(Bundle bundle) {
-            Logger.getInstance().i(TAG, "getAccountsByType 1");
+            Logger2.getInstance().logInfo(TAG, "getAccountsByType 1");
             queryAccounts(false, true);
         }
 
@@ -112,6 +112,17 @@ public class WapNativeLoginManager implements LoginApi {
             }
         }
         return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * OK of the invalid-signature dialog: logs out through HMS when it is installed and closes the
+     * dialog.
+     */
+    public static void logoutAndDismiss(WapNativeLoginManager manager, AlertDialog dialog) {
+        if (LoginUtils.Companion.isHMSInstall(manager.activity)) {
+            manager.logout(manager.activity, false);
+        }
+        dialog.dismiss();
     }
 
     static void postLoginEvent(int eventCode, int resultCode) {
@@ -152,7 +163,7 @@ public class WapNativeLoginManager implements LoginApi {
     @Override
     public void ignoreNativeLogin(Activity activity, String url, boolean isAutoLogin) {
         // just for native
-        Logger.Companion.f(TAG, "just for native ignore");
+        Logger2.AppLogger.logFatal(TAG, "just for native ignore");
     }
 
     @Override
@@ -186,12 +197,12 @@ public class WapNativeLoginManager implements LoginApi {
         // Only one login runs at a time; status returns to IDLE in destroyLogin and on event 4118.
         boolean isIdle = status == LOGIN_STATUS.IDLE;
         if (!isIdle) {
-            Logger.getInstance().d(TAG, "got login is process");
+            Logger2.getInstance().logDebug(TAG, "got login is process");
             return;
         }
         this.returnUrl = returnUrl;
-        Logger.getInstance().i(TAG, "got return url : " + returnUrl);
-        Logger.getInstance().i(TAG, "got mForwardUrl url : " + this.forwardUrl);
+        Logger2.getInstance().logInfo(TAG, "got return url : " + returnUrl);
+        Logger2.getInstance().logInfo(TAG, "got mForwardUrl url : " + this.forwardUrl);
         if (targetWebView != null) {
             this.targetWebView = targetWebView;
         }
@@ -207,15 +218,15 @@ public class WapNativeLoginManager implements LoginApi {
 
         loginChannel = SharedPerformanceManager.newInstance().getString("key_login_channel", "26000050");
         clientType = SharedPerformanceManager.newInstance().getString("key_req_clienttype", "26");
-        Logger.getInstance().i(TAG, "start login");
+        Logger2.getInstance().logInfo(TAG, "start login");
         try {
             status = LOGIN_STATUS.LOGGING_OR_LOGOUT;
         } catch (Exception e) {
-            Logger.getInstance().d(TAG, "Exception occured");
+            Logger2.getInstance().logDebug(TAG, "Exception occured");
 
         }
 
-        Logger.getInstance().i(TAG, "start up login");
+        Logger2.getInstance().logInfo(TAG, "start up login");
         queryAccounts(true, true);
     }
 
@@ -252,7 +263,7 @@ public class WapNativeLoginManager implements LoginApi {
 
     @Override
     public void logout(Activity activity, boolean hasDialog) {
-        Logger.getInstance().i(TAG, "login out by uid and huaweiId");
+        Logger2.getInstance().logInfo(TAG, "login out by uid and huaweiId");
         LoginUtils.Companion.logoutHMS(activity, new CloudRequestHandler() {
             @Override
             public void onFinish(Bundle bundle) {
@@ -291,15 +302,15 @@ public class WapNativeLoginManager implements LoginApi {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
-        Logger.getInstance().d(TAG, "got login eventCode = " + loginEvent.getEventCode() + " resultCode = " + loginEvent.getResultCode());
+        Logger2.getInstance().logDebug(TAG, "got login eventCode = " + loginEvent.getEventCode() + " resultCode = " + loginEvent.getResultCode());
         if (loginEvent.getEventCode() == 4113) {
-            Logger.getInstance().d(TAG, "handleEURPermission");
+            Logger2.getInstance().logDebug(TAG, "handleEURPermission");
             if (progressDialog != null) {
                 progressDialog.show();
             }
             // Continue stores the permission and resumes with 4110 (site check); cancel ends the
             // login as 4115/4111.
-            eurDialog = DialogFactory.showTitleDialog(activity, context.getString(R.string.eur_user_login_dialog_title),
+            eurDialog = DialogFactory2.showTitleDialog(activity, context.getString(R.string.eur_user_login_dialog_title),
                     context.getString(R.string.eur_user_login_dialog_message),
                     context.getString(R.string.action_continue), new View.OnClickListener() {
                         @Override
@@ -336,7 +347,7 @@ public class WapNativeLoginManager implements LoginApi {
                             progressDialog.dismiss();
                         }
                         if (LoginDataManager.INSTANCE.cloudAccount == null) {
-                            Logger.getInstance().e(TAG, "got cloudAccount is null");
+                            Logger2.getInstance().logError(TAG, "got cloudAccount is null");
                             return;
                         }
                         LoginDataManager.INSTANCE.cloudAccount.getRemoteAccessAuthorizeIntent(activity, new IntentResultHandler() {
@@ -434,7 +445,7 @@ public class WapNativeLoginManager implements LoginApi {
                     showLoginError(isAutoLogin, loginEvent);
             }
         } else if (loginEvent.getEventCode() == 4116) {
-            Logger.getInstance().i(TAG, "got login success!!!");
+            Logger2.getInstance().logInfo(TAG, "got login success!!!");
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -449,7 +460,7 @@ public class WapNativeLoginManager implements LoginApi {
             // first failure of an auto login re-queries the account.
             if (retryCount > 0) {
                 retryCount--;
-                Logger.getInstance().d(TAG, "got login retry");
+                Logger2.getInstance().logDebug(TAG, "got login retry");
                 if (webView != null) {
                     webView.stopLoading();
                 }
@@ -504,7 +515,7 @@ public class WapNativeLoginManager implements LoginApi {
      */
     private void showLoginError(boolean isAutoLogin, LoginEvent loginEvent) {
         if (!isAutoLogin) {
-            Logger.getInstance().i(TAG, "got wap login error!");
+            Logger2.getInstance().logInfo(TAG, "got wap login error!");
             ToastUtils.getInstance().showImageToast(context, LoginSiteHelper.getLoginErrorMessage(context, loginEvent));
         }
     }
@@ -514,7 +525,7 @@ public class WapNativeLoginManager implements LoginApi {
      * IDLE.
      */
     final void destroyLogin() {
-        Logger.getInstance().i(TAG, "destroyListener");
+        Logger2.getInstance().logInfo(TAG, "destroyListener");
         forwardUrl = "";
         status = LOGIN_STATUS.IDLE;
         ProgressDialogUtil.dismissWapProgress();
@@ -527,7 +538,7 @@ public class WapNativeLoginManager implements LoginApi {
         // URL itself. Only interactive logins that may change the target page are redirected.
         if ((url.startsWith(returnUrlPrefix) ? returnUrl : url).contains(baseUrl + "account/redirectPersonal")
                 && !isAutoLogin && !keepPage && targetWebView != null) {
-            Logger.getInstance().i(TAG, "child account error!");
+            Logger2.getInstance().logInfo(TAG, "child account error!");
             // The flag makes a later logout error callback also post 4118, and is reset there.
             LogoutManager.INSTANCE.loggingOut = true;
             String personalUrl = baseUrl + "personal";
@@ -539,7 +550,7 @@ public class WapNativeLoginManager implements LoginApi {
     }
 
     private void startCasLogin() {
-        Logger.getInstance().i(TAG, "start loginCas");
+        Logger2.getInstance().logInfo(TAG, "start loginCas");
         // credentials are taken once, when the client is created
         final String accountType = SiteNameTable.accountType;
         final String accountName = LoginDataManager.INSTANCE.accountName;
@@ -551,7 +562,7 @@ public class WapNativeLoginManager implements LoginApi {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.getInstance().i(TAG, "shouldOverrideUrlLoading < N");
+                Logger2.getInstance().logInfo(TAG, "shouldOverrideUrlLoading < N");
                 if (TextUtils.isEmpty(url)) {
                     return false;
                 }
@@ -570,7 +581,7 @@ public class WapNativeLoginManager implements LoginApi {
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Logger.getInstance().i(TAG, "shouldOverrideUrlLoading >= N");
+                Logger2.getInstance().logInfo(TAG, "shouldOverrideUrlLoading >= N");
                 if (request == null || request.getUrl() == null) {
                     return false;
                 }
@@ -606,8 +617,8 @@ public class WapNativeLoginManager implements LoginApi {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Logger.getInstance().i(TAG, "onPageStarted");
-                Logger.getInstance().i(TAG, url != null ? url : "");
+                Logger2.getInstance().logInfo(TAG, "onPageStarted");
+                Logger2.getInstance().logInfo(TAG, url != null ? url : "");
 
                 // On API 24 and above the flag is cleared as each page starts; below that it stays
                 // set until onPageFinished consumes it.
@@ -652,12 +663,12 @@ public class WapNativeLoginManager implements LoginApi {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Logger.getInstance().i(TAG, "onPageFinished");
+                Logger2.getInstance().logInfo(TAG, "onPageFinished");
                 if (loginSucceeded) {
                     return;
                 }
                 if (interrupted) {
-                    Logger.getInstance().i(TAG, "isInterrupt ignore");
+                    Logger2.getInstance().logInfo(TAG, "isInterrupt ignore");
                     interrupted = false;
                     return;
                 }
@@ -668,7 +679,7 @@ public class WapNativeLoginManager implements LoginApi {
                     // Each credential is passed through filterXssParam before it is placed inside
                     // the quoted JavaScript arguments.
                     String casParams = "javascript:" + "autoLogin('" + JsUtils.filterXssParam(accountType) + "','" + JsUtils.filterXssParam(accountName) + "','" + JsUtils.filterXssParam(serviceToken) + "')";
-                    Logger.getInstance().i(TAG, "start auto login");
+                    Logger2.getInstance().logInfo(TAG, "start auto login");
                     webView.loadUrlDirect(casParams);
                 } else if (url.equals(returnUrl)) {
                     if (url.contains("?name=loginError")) {
@@ -714,7 +725,7 @@ public class WapNativeLoginManager implements LoginApi {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Logger.getInstance().e(TAG, "login cas timeout");
+                Logger2.getInstance().logError(TAG, "login cas timeout");
                 postLoginEvent(4101, 4101);
                 if (timer != null) {
                     timer.cancel();
@@ -763,7 +774,7 @@ public class WapNativeLoginManager implements LoginApi {
                     .toString();
 
         } catch (UnsupportedEncodingException e) {
-            Logger.getInstance().i(TAG, e.getMessage() != null ? e.getMessage() : "");
+            Logger2.getInstance().logInfo(TAG, e.getMessage() != null ? e.getMessage() : "");
         }
 
         return "";
@@ -786,21 +797,21 @@ public class WapNativeLoginManager implements LoginApi {
                 if (errorCode < 0) {
                     postLoginEvent(4115, 4115);
                 } else {
-                    Logger.getInstance().i(TAG, "login UP success");
+                    Logger2.getInstance().logInfo(TAG, "login UP success");
                     // A non-negative errorCode is used as the index of the account to keep, so 0
                     // selects cloudAccount[0].
                     LoginDataManager.INSTANCE.updateAccount(cloudAccount[errorCode]);
                     postLoginEvent(4110, 4110);
                 }
             } else {
-                Logger.getInstance().i(TAG, "getAccountsByType 3");
+                Logger2.getInstance().logInfo(TAG, "getAccountsByType 3");
                 queryAccounts(true, true);
             }
         }
 
         @Override
         public void onFinish(CloudAccount[] accounts) {
-            Logger.getInstance().e(TAG, " onFinish: ");
+            Logger2.getInstance().logError(TAG, " onFinish: ");
         }
 
         @Override
@@ -808,7 +819,7 @@ public class WapNativeLoginManager implements LoginApi {
             int errorCode = errorStatus.getErrorCode();
             // An auto login ends quietly on any account error instead of prompting the user.
             if (isAutoLogin) {
-                Logger.Companion.f(TAG, "auto login, ignore");
+                Logger2.AppLogger.logFatal(TAG, "auto login, ignore");
                 destroyLogin();
                 return;
             }

@@ -38,7 +38,7 @@ class DialogUtils {
           dialog?.dismiss()
           dialog = null
           // The forward URL is stored before login starts so it is set when login begins.
-          LoginManager.loginTag = forwardUrl
+          LoginManager.INSTANCE.loginTag = forwardUrl
           val manager = LoginManager.getInstance()
           val type = LoginConstants.LoginType.LOGIN_DIRECT
           manager.startLogin(context, "")
@@ -53,8 +53,8 @@ class DialogUtils {
           if (index >= 0) {
             val urlStr: String = originUrl.substring(index)
             // The WebView is handed over before loginGuest runs.
-            LoginGuestManager.webView = webView
-            LoginGuestManager.loginGuest(context, urlStr, isCart)
+            LoginGuestManager.INSTANCE.webView = webView
+            LoginGuestManager.INSTANCE.loginGuest(context, urlStr, isCart)
             val tracker = EcommerceTracker.Holder.getInstance()
             val bundle = Bundle()
             bundle.putString("event", "fire_event")

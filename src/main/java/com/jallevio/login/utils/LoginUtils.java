@@ -13,7 +13,7 @@ import com.huawei.cloudservice.CloudAccountManager;
 import com.huawei.cloudservice.CloudRequestHandler;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
 
-import app.core.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.core.Logger2;
 import app.core.ObjectUtils;
 

@@ -18,7 +18,7 @@ import com.jallevio.message.R;
 
 import java.util.HashMap;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 
 import org.xutils.common.util.DensityUtil;
 
@@ -101,7 +101,7 @@ public class ActivityMsgNewDataLayout extends FrameLayout {
                     endCoverText.setVisibility(GONE);
                 }
             } catch (NumberFormatException e) {
-                LogMaker.getInstance().logInfo("ActivityMsgNewDataLayout", "NumberFormatException:" + e.getMessage());
+                Logger2.getInstance().logInfo("ActivityMsgNewDataLayout", "NumberFormatException:" + e.getMessage());
             }
         }
 

@@ -32,12 +32,12 @@ import java.util.List;
 import app.core.ActionDialogFragment;
 import app.core.DeleteMessageTask;
 import app.core.DialogActionListener;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
 import app.core.MessageCallback;
 import app.core.MessageListAdapter2;
 import app.core.MessageManager;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.UpdateMsgTypeReadTask;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -110,7 +110,7 @@ public class MessageListActivityNew extends FragmentActivity implements View.OnC
         context = this;
         // Registered here and unregistered in onDestroy, so load and delete results only reach a
         // live screen.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         SafeIntentEx intent = new SafeIntentEx(getIntent());
 
@@ -312,7 +312,7 @@ public class MessageListActivityNew extends FragmentActivity implements View.OnC
 
     @Override
     public void onDestroy() {
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -37,11 +37,11 @@ import java.util.List;
 import app.core.ActionDialogFragment;
 import app.core.DeleteMessageTask;
 import app.core.DialogActionListener;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.MessageManager;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.UIKitDataManager;
 import app.core.UpdateMsgTypeReadTask;
 
@@ -407,7 +407,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                     new JSONArray(filterJson);
             pageInfo.setDataSource(searchResultDataSource);
         } catch (JSONException e) {
-            LogMaker.getInstance().error("UIKitMessageListActivity",
+            Logger2.getInstance().logError("UIKitMessageListActivity",
                     "switchSearchResultData JSONException");
         }
         UIKitDataManager.updateAppLink(pageInfo, false);

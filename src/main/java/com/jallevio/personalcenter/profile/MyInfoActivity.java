@@ -24,13 +24,13 @@ import com.jallevio.personalcenter.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.CartNumberManager;
-import app.core.EventBus;
+import com.android.vmalldata.manager.CartNumberManager;
+import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient;
 import app.core.LoginObserver;
-import app.core.Logger;
+import app.core.Logger2;
 import app.core.LogoutTask;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.UnreadMsgTask;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -69,7 +69,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             // the screen.
             @Override
             public void onLoginCancelled() {
-                Logger.getInstance().logInfo("MyInfoActivity", "login out success!");
+                Logger2.getInstance().logInfo("MyInfoActivity", "login out success!");
                 HttpClient.runTask(new UnreadMsgTask(MyInfoActivity.this));
                 performanceManager.deleteValue("is_auto_login");
                 CookieManager.getInstance().removeAllCookies(null);
@@ -82,7 +82,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
             }
         };
-        LoginManager.INSTANCE.addObserver(loginObserver);
+        LoginManager.INSTANCE.loginObservable.addObserver(loginObserver);
 
         TextView fullNameTv = findViewById(R.id.personal_center_my_info_full_name_tv);
         TextView emailTv = findViewById(R.id.personal_center_my_info_email_tv);
@@ -174,7 +174,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (loginObserver != null) {
-            LoginManager.INSTANCE.deleteObserver(loginObserver);
+            LoginManager.INSTANCE.loginObservable.deleteObserver(loginObserver);
             loginObserver = null;
         }
         ProgressDialogUtil.dismissProgress();
@@ -254,7 +254,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         CartNumberManager.getInstance().setCartNum(shopCartNumEventEntity.obtainCartnum());
         BaseSearchBar searchBar = this.searchBar;
         if (searchBar == null) {
-            Logger.getInstance().logDebug("MyInfoActivity", "MY INFO SEARCH_BAR NULL_EXCEPTION");
+            Logger2.getInstance().logDebug("MyInfoActivity", "MY INFO SEARCH_BAR NULL_EXCEPTION");
             return;
         }
         searchBar.setCartNum(shopCartNumEventEntity.obtainCartnum());

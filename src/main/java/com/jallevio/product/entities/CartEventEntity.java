@@ -1,6 +1,6 @@
 package com.jallevio.product.entities;
 
-import core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class CartEventEntity {
     private int request;
@@ -30,7 +30,7 @@ public class CartEventEntity {
      * Posts this object itself to the shared EventBus instance.
      */
     public void sendToTarget() {
-        EventBus.getInstance().post(this);
+        EventBus.getDefault().post(this);
     }
 
     public void sendResult(String result) {

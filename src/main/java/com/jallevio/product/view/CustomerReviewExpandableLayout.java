@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import org.xutils.common.Callback;
 
@@ -97,9 +97,9 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
             expandText = getContext().getString(R.string.product_detail_show_more);
         }
         contentTextColor = a.getColor(R.styleable.ExpandableReviewLayout_contentTextColor,
-                ColorCompat.getColor(getContext(),R.color.font_color_858383));
+                ContextCompat.getColor(getContext(),R.color.font_color_858383));
         contentTextSize = a.getDimension(R.styleable.ExpandableReviewLayout_contentTextSize, UIUtils.dpToPx(getContext(),12));
-        collapseExpandTextColor = a.getColor(R.styleable.ExpandableReviewLayout_collapseExpandTextColor,ColorCompat.getColor(getContext(),R.color.font_color_858383));
+        collapseExpandTextColor = a.getColor(R.styleable.ExpandableReviewLayout_collapseExpandTextColor,ContextCompat.getColor(getContext(),R.color.font_color_858383));
         collapseExpandTextSize = a.getDimension(R.styleable.ExpandableReviewLayout_collapseExpandTextSize,UIUtils.dpToPx(getContext(),12));
         a.recycle();
         this.setOrientation(VERTICAL);

@@ -25,8 +25,8 @@ import com.jallevio.product.R;
 
 import java.util.List;
 
-import core.ColorHelper;
-import core.UiSettings;
+import androidx.core.content.ContextCompat;
+import app.core.UiSettings;
 
 import org.xutils.common.Callback;
 
@@ -105,7 +105,7 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
         // 评论正文的显示属性
         contentTextColor = typedArray.getColor(
                 R.styleable.ExpandableReviewLayout_contentTextColor,
-                ColorHelper.getColor(getContext(), R.color.font_color_3));
+                ContextCompat.getColor(getContext(), R.color.font_color_3));
         contentTextSize = typedArray.getDimension(
                 R.styleable.ExpandableReviewLayout_contentTextSize, UIUtils.dpToPx(getContext(), 14.0F));
 
@@ -113,11 +113,11 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
         if (UiSettings.useAltColors) {
             collapseExpandTextColor = typedArray.getColor(
                     R.styleable.ExpandableReviewLayout_collapseExpandTextColor,
-                    ColorHelper.getColor(getContext(), R.color.font_color_858383));
+                    ContextCompat.getColor(getContext(), R.color.font_color_858383));
         } else {
             collapseExpandTextColor = typedArray.getColor(
                     R.styleable.ExpandableReviewLayout_collapseExpandTextColor,
-                    ColorHelper.getColor(getContext(), R.color.font_color_6));
+                    ContextCompat.getColor(getContext(), R.color.font_color_6));
         }
 
         collapseExpandTextSize = typedArray.getDimension(

@@ -28,11 +28,11 @@ import com.jallevio.product.R;
 
 import java.util.Map;
 
-import core.EventHub;
-import core.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import core.GalleryAdapter;
 import core.ImageRequest;
-import app.core.LogMaker;
+import app.core.Logger2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -93,7 +93,7 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
         setContentView(R.layout.imageview);
 
         // Balanced by the unregister in onDestroy. That also runs after the early finish below.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         View decorView = getWindow().getDecorView();
         // 状态栏使用浅色模式
@@ -147,12 +147,12 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
                         public void onPostResult(final Bitmap imageBitmap) {
                             // The bitmap arrives through a callback. The adapter is refreshed
                             // through the event, which onEvent handles on the main thread.
-                            EventHub.getDefault().post(new ImageRefreshEvent());
+                            EventBus.getDefault().post(new ImageRefreshEvent());
                         }
                     });
                 } catch (Throwable e) {
                     // A failed load is only logged, so the indicator below still updates.
-                    LogMaker.getInstance().logError("GalleryActivity", "exception");
+                    Logger2.getInstance().logError("GalleryActivity", "exception");
                 }
                 // dispose nulls indexText, so a selection arriving after teardown skips the
                 // indicator.
@@ -194,7 +194,7 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
      * then onDestroy. The second run skips the adapter because it is already null.
      */
     private void dispose() {
-        LogMaker.getInstance().logDebug("GalleryActivity", "dispose");
+        Logger2.getInstance().logDebug("GalleryActivity", "dispose");
         if (adapter != null) {
             if (adapter.bitmaps != null) {
                 for (Bitmap bitmap : adapter.bitmaps) {
@@ -235,10 +235,10 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
 
     @Override
     public void onDestroy() {
-        LogMaker.getInstance().logDebug("GalleryActivity", "onDestroy");
+        Logger2.getInstance().logDebug("GalleryActivity", "onDestroy");
         dispose();
 
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         ActivityUtils.ActivityReleaseHW(this);
 
@@ -254,10 +254,10 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
      * Delivered on the main thread because the adapter is touched here. Events after dispose are
      * ignored.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ImageRefreshEvent event) {
         if (adapter != null) {
-            LogMaker.getInstance().logInfo("GalleryActivity","NOTIFY_IMAGEADAPTER");
+            Logger2.getInstance().logInfo("GalleryActivity","NOTIFY_IMAGEADAPTER");
             adapter.notifyDataSetChanged();
         }
     }

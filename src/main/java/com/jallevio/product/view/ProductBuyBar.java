@@ -14,7 +14,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.jallevio.product.R;
 import com.jallevio.product.entities.ClickView;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom buy bar of the product page. Each clickable child is tagged with a ClickView, and one
@@ -171,7 +171,7 @@ public class ProductBuyBar extends LinearLayout {
                     // and posted; no new event object is built here.
                     action.setFrom(v.getContext().hashCode());
                 }
-                EventBus.getInstance().post(action);
+                EventBus.getDefault().post(action);
             }
 
         }

@@ -14,7 +14,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.jallevio.product.R;
 import com.jallevio.product.entities.ProductNumChange;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择数目 Layout
@@ -106,7 +106,7 @@ public class ProductBuyNumLayout extends LinearLayout {
             ProductNumChange event = new ProductNumChange();
             event.setfCode(fCode);
             event.setNum(num);
-            EventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
 
     }

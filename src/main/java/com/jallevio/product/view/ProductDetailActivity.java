@@ -109,22 +109,22 @@ import app.core.AppIndexHelper;
 import app.core.BaseFragment;
 import app.core.BaseHttpManager;
 import app.core.CartDialogBuilder;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CountDownCallback;
 import app.core.CouponPopup2;
 import app.core.EcommerceTracker;
 import app.core.EvaluationPagerFragment;
 import common.ExceptionRetryListener;
 import app.core.FragmentListPagerAdapter;
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.LoginPromptDialog;
 import app.core.MetaDataReader;
 import app.core.PrdOverviewTask;
 import app.core.ProductAllParameterFragment;
-import common.ProductBasicAndEvalRefreshFragment;
+import app.core.BasicEvalFragment;
 import app.core.ProductBuyBarController;
 import app.core.ProductDetailPopWindow;
-import app.core.ProductInfo;
+import app.core.ProductDetailState;
 import app.core.ProductOverviewFragment;
 import app.core.ProductReviewHolder;
 import app.core.QueryCouponBySbomTask;
@@ -139,8 +139,8 @@ import app.core.SkuInventoryTask;
 import app.core.SkuSpecificRequest;
 import common.SubscribeHelper;
 import app.core.UnreadMsgTask;
-import app.core.fe;
-import app.core.fm;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
@@ -154,7 +154,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     protected RelativeLayout networkErrorLayout;
     protected RelativeLayout notSupportLayout;
     protected TextView refreshText;
-    public ProductBasicAndEvalRefreshFragment productContentFragment;
+    public BasicEvalFragment productContentFragment;
     public boolean isFromVCode;
     public String fromVCodeSkuCode;
     /**
@@ -164,7 +164,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      */
     public HashMap<String, String> requestParams = new HashMap<>();
     public String category = "";
-    public ProductInfo productDataHolder;
+    public ProductDetailState productDataHolder;
     boolean pendingRefresh = false;
     PopupWindow morePopupWindow;
     ImageView rightButton;
@@ -269,9 +269,9 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * The holder is created on first use. The VCode fields are copied only at creation, and the
      * content fragment is linked if it already exists.
      */
-    public ProductInfo getProductData() {
+    public ProductDetailState getProductData() {
         if (productDataHolder == null) {
-            productDataHolder = new ProductInfo();
+            productDataHolder = new ProductDetailState();
             productDataHolder.isFromVCode = isFromVCode;
             productDataHolder.fromVCodeSkuCode = fromVCodeSkuCode;
             if (productContentFragment != null) {
@@ -282,10 +282,10 @@ public class ProductDetailActivity extends BaseFragmentActivity
     }
 
     @Override
-    public void onCountDownEvent(int time) {
+    public void onCountDownFinish(int time) {
         CountTimerFinishEvent finishEvent = new CountTimerFinishEvent();
         finishEvent.setType(time);
-        fe.Ι().ι(finishEvent);
+        EventBus.getDefault().post(finishEvent);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         setContentView(R.layout.productdetails_layout);
         Utils.setImmersionWhite(this);
 
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
 
         Bundle bundle = new SafeIntentEx(getIntent()).getExtras();
         if (null != bundle) {
@@ -321,9 +321,9 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 requestParams.put("sbomCode", skuCode == null ? "" : skuCode);
 
             } catch (RuntimeException e) {
-                LogMaker.getInstance().e("ProductDetailActivity", "RuntimeException");
+                Logger2.getInstance().logError("ProductDetailActivity", "RuntimeException");
             } catch (Exception e) {
-                LogMaker.getInstance().e("ProductDetailActivity", "SuperFuzz");
+                Logger2.getInstance().logError("ProductDetailActivity", "SuperFuzz");
             }
         }
 
@@ -383,7 +383,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // The order of this list fixes the page indices: 0 product, 1 details, 2 parameters, 3
         // evaluations. The titles array, showMyReviews jumping to page 3, and the cases in
         // onPageSelected all rely on this order.
-        productContentFragment = new ProductBasicAndEvalRefreshFragment();
+        productContentFragment = new BasicEvalFragment();
         detailFragment = new ProductOverviewFragment();
         parameterFragment = new ProductAllParameterFragment();
         evaluationFragment = new EvaluationPagerFragment();
@@ -545,8 +545,8 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * refreshLayout. A non-numeric button mode is logged and skipped. The inventory value is
      * passed as the state.
      */
-    private void updateButtonMode(ProductInfo productInfo) {
-        LogMaker.getInstance().d("ProductDetailActivity", "freshButtonModeLayout");
+    private void updateButtonMode(ProductDetailState productInfo) {
+        Logger2.getInstance().logDebug("ProductDetailActivity", "freshButtonModeLayout");
         if (hasSkuLoaded) {
             bottomBar.buyBar.setVisibility(View.VISIBLE);
         }
@@ -571,7 +571,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             int btnMode = Integer.parseInt(buttonMode);
             bottomBar.refreshLayout(btnMode, state, productInfo);
         } catch (NumberFormatException e) {
-            LogMaker.getInstance().e("ProductDetailActivity", "NumberFormatException:");
+            Logger2.getInstance().logError("ProductDetailActivity", "NumberFormatException:");
         }
     }
 
@@ -621,7 +621,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         RemarkRequest.queryRemarkList(this, "1", requestParams.get("productId"), true);
     }
 
-    @fm(ı = ThreadMode.MAIN, Ι = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateMsgStatusResp resp) {
         if (messageRedDot != null) {
             if (resp.getHasUnreadMsg() == 1) {
@@ -644,7 +644,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (TextUtils.isEmpty(prdId)) {
             return;
         }
-        LogMaker.getInstance().i("ProductDetailActivity", "[loadData] queryRemarkEvaluate");
+        Logger2.getInstance().logInfo("ProductDetailActivity", "[loadData] queryRemarkEvaluate");
         ArrayMap<String, String> params = URLUtils.initRequestParams();
         params.put("pid", prdId);
         params.put("type", "0");
@@ -660,7 +660,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * activity and succeeded. An empty comment list hides the footer and reports that there are no
      * comments.
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommentDataEntity entity) {
         if (null == productContentFragment) {
             return;
@@ -764,7 +764,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Template template) {
         // A template response is used only when it was requested by this instance and succeeded.
         // Empty content for this product installs no interception.
@@ -850,7 +850,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * Tab requests are ignored while paused or when they target another instance. The jump is not
      * animated.
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductTabSelectEventEntity productTabSelectEventEntity) {
         if (isPaused) {
             return;
@@ -880,7 +880,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
 
         ProgressDialogUtil.dismissProgress();
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
 
         if (skuPopupController != null) {
             if (skuPopupController.popupWindow != null) {
@@ -916,7 +916,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             if (logTag == null) {
                 logTag = "";
             }
-            LogMaker.getInstance().i(logTag, "release==");
+            Logger2.getInstance().logInfo(logTag, "release==");
             if (bottomBar.startCountDownTimer != null) {
                 bottomBar.startCountDownTimer.cancel();
             }
@@ -944,7 +944,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * Inventory refreshes are ignored while paused or when they are for another instance.
      * productDataHolder must already exist here.
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrdInventory prdInventory) {
         if (isPaused) {
             return;
@@ -1017,7 +1017,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     public void onClick(View v) {
         String log = "onClick curSelectTag" + currentSelectTag;
         log = log == null ? "" : log;
-        LogMaker.getInstance().i("ProductDetailActivity", log);
+        Logger2.getInstance().logInfo("ProductDetailActivity", log);
         int id = v.getId();
         if (id == R.id.back_btn_layout) {
             onBackPressed();
@@ -1188,7 +1188,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         CHANGE_SKU,
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshCouponListEvent event) {
         boolean isForThisEntity = event.getActivityHashcode() == hashCode();
         if (!isForThisEntity) {
@@ -1204,7 +1204,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         couponPopup.refresh(couponList);
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowCouponPopupWindowEvent event) {
         boolean isForThisEntity = event.getActivityHashcode() == hashCode();
         if (!isForThisEntity) {
@@ -1224,14 +1224,14 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 // The showSkuInfoView flag is what the ClickCartEvent handler here uses to fade in
                 // the cover and pause the gallery.
                 cartEvent.setShowSkuInfoView(true);
-                fe.Ι().ι(cartEvent);
+                EventBus.getDefault().post(cartEvent);
                 couponPopup.popupWindow.showAsDropDown(parent, 0, -couponPopup.popupWindow.getHeight());
             }
             couponPopup.refresh(couponList);
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddCouponEvent event) {
         boolean isForThisEntity = event.getActivityHashcode() == hashCode();
         if (!isForThisEntity) {
@@ -1246,7 +1246,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         BaseHttpManager.runTask(new AddCouponTask2(this, activityCode, batchCode));
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QuerySbomDepositActivityResp resp) {
         boolean isForThisEntity = resp.getActivityHashcode() == hashCode();
         if (!isForThisEntity) {
@@ -1271,11 +1271,11 @@ public class ProductDetailActivity extends BaseFragmentActivity
             productContentFragment.updateProductInfo(productDataHolder.selectedSku);
             updateButtonMode(getProductData());
         } else {
-            LogMaker.getInstance().e("ProductDetailActivity", "get QuerySbomDepositActivityResp error");
+            Logger2.getInstance().logError("ProductDetailActivity", "get QuerySbomDepositActivityResp error");
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddCouponResp resp) {
         boolean isForThisEntity = resp.getActivityHashcode() == hashCode();
         if (!isForThisEntity) {
@@ -1305,7 +1305,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductBasicInfoEntity productBasicInfo) {
         // A response is ignored while paused, or when it matches neither the current product id
         // nor the current sku code. This keeps a late answer to an earlier request from
@@ -1325,7 +1325,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             return;
         }
 
-        ProductInfo productInfo = getProductData();
+        ProductDetailState productInfo = getProductData();
         String skuCode = requestParams.get("sbomCode");
 
         productInfo.basicInfo = productBasicInfo;
@@ -1405,7 +1405,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // sku-detail handler can finish initialisation.
         if (getProductData().selectedSku != null) {
             loadState = 1;
-            LogMaker.getInstance().i("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
+            Logger2.getInstance().logInfo("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
             SkuInfo seletcedSku = productDataHolder.selectedSku;
             if (!BaseUtils.isListEmpty(skuList)) {
                 BaseHttpManager.runTask(new SkuInventoryTask(
@@ -1429,7 +1429,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         UIUtils.sendEmptyMsg(uiHandler, ProductConstants.ShowMsg.MSG_SERVER_NO_DATA, 0);
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ServerTimeResp resp) {
         boolean isForThisEntity = resp.getActivityHashcode() == hashCode();
         if (!isForThisEntity) {
@@ -1445,7 +1445,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickView clickView) {
 
         if (clickView != null) {
@@ -1468,7 +1468,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 }
                 String log = "clickView" + clickView;
                 log = log == null ? "" : log;
-                LogMaker.getInstance().d("ProductDetailActivity", log);
+                Logger2.getInstance().logDebug("ProductDetailActivity", log);
                 switch (clickView) {
                     case BUY:
                         subscribeHelper.stateHolder.setSubscribed(false);
@@ -1601,7 +1601,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         int state = selectedSku.getInventory();
         String log = "bundleIndex=" + bundleIndex + ",inventory=" + state;
         log = log == null ? "" : log;
-        LogMaker.getInstance().d("ProductDetailActivity", log);
+        Logger2.getInstance().logDebug("ProductDetailActivity", log);
 
         if (Integer.MAX_VALUE == bundleIndex
                 || -1 == bundleIndex) {
@@ -1611,14 +1611,14 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         try {
             int btnMode = Integer.parseInt(buttonMode);
-            ProductInfo productInfo = productDataHolder;
+            ProductDetailState productInfo = productDataHolder;
 
             if (bottomBar != null) {
                 bottomBar.refreshLayout(btnMode, state, productInfo);
             }
 
         } catch (NumberFormatException e) {
-            LogMaker.getInstance().e("ProductDetailActivity", "NumberFormatException:");
+            Logger2.getInstance().logError("ProductDetailActivity", "NumberFormatException:");
         }
     }
 
@@ -1672,7 +1672,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateInfo updateInfo) {
         if (productDataHolder == null || isPaused) {
             return;
@@ -1700,7 +1700,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         }
                     }
                 } catch (Exception e) {
-                    LogMaker.getInstance().e("ProductDetailActivity", "Utils.showUpdataDialog is error");
+                    Logger2.getInstance().logError("ProductDetailActivity", "Utils.showUpdataDialog is error");
                 }
 
                 break;
@@ -1721,7 +1721,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         CommonService.showForceUpdateDialog(this, updateInfo.getVersionCode(),
                                 updateInfo.getNotifyType(), updateInfo.obtainUpdateDescription(), downloadUrl);
                     } catch (Exception e) {
-                        LogMaker.getInstance().e("ProductDetailActivity", "Utils.showUpdataDialog is error");
+                        Logger2.getInstance().logError("ProductDetailActivity", "Utils.showUpdataDialog is error");
                     }
                 }
                 break;
@@ -1747,7 +1747,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         return !TextUtils.isEmpty(skuCode) && skuCode.equals(entity.obtainRequestSkuCode());
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddResultToast addResultToast) {
 
         if (addResultToast.isSuccess()) {
@@ -1760,7 +1760,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     /**
      * 查询到货通知接口的返回
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final QueryInvRecoveryNoticeResp registerReturnEntity) {
         // Result "200916" starts a login tagged query_invrecovery_login. The LoginEvent handler
         // repeats the query after that login.
@@ -1799,7 +1799,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SubscribeInvRecoveryNoticeResp registerRequestReturnEntity) {
         // Result "200916" starts a login tagged SUBSCRIBE_INVRECOVERY_LOGIN. The LoginEvent
         // handler resubmits the email after that login.
@@ -1840,7 +1840,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         String from = loginEvent.getFrom();
         // Only logins started by this class's three tags are handled. Event 4116 resumes the
@@ -1870,7 +1870,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrdSkuDetailDispInfo skuDetailEntity) {
         if (isPaused || !isSameRequest(skuDetailEntity)) {
             return;
@@ -1930,11 +1930,11 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 productDataHolder.checkedFlags[1] = true;
             }
             UIUtils.sendEmptyMsg(uiHandler, ProductConstants.ShowMsg.MSG_SHOW_ALL_LAYOUT, 0);
-            LogMaker.getInstance().i("ProductDetailActivity", "------------initView-------");
+            Logger2.getInstance().logInfo("ProductDetailActivity", "------------initView-------");
             updateButtonMode(getProductData());
             if (productContentFragment != null) {
                 currentSku = getProductData().selectedSku;
-                LogMaker.getInstance().i("ProductDetailActivity", "initView initBasicInfo");
+                Logger2.getInstance().logInfo("ProductDetailActivity", "initView initBasicInfo");
                 // currentSku is the selected sku and is dereferenced without a check. That holds
                 // because loadState reaches 1 only when selectedSku was non-null.
                 if (!BaseUtils.isListEmpty(currentSku.getSbomPackageList())) {
@@ -1955,7 +1955,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         BaseSkuInfo skuInfo = productDataHolder.selectedSku;
         if (skuInfo == null) {
-            LogMaker.getInstance().e("ProductDetailActivity", "got selected sku info null");
+            Logger2.getInstance().logError("ProductDetailActivity", "got selected sku info null");
             return;
         }
         ProductItem item = new ProductItem();
@@ -1974,7 +1974,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         tracker.logEvent("view_item", eventBundle);
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RelatedProduct relatedProduct) {
         if (productDataHolder == null || isPaused || !isSameRequest(relatedProduct)) {
             return;
@@ -1985,7 +1985,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductShowPopEvent productShowPopEvent) {
         boolean isForThisEntity = productShowPopEvent.getActivityHashcode() == hashCode();
         if (!isForThisEntity) {
@@ -2001,7 +2001,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * only on page 0 and only when the sku really changed. Combo selections are cleared, and
      * coupons are queried for the new sku.
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SkuChange skuChange) {
         boolean isForThisEntity = skuChange.getfCode().equals(toString());
         if (!isForThisEntity) {
@@ -2024,7 +2024,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         BaseHttpManager.runTask(new QueryCouponBySbomTask(this, selectedSbomCode));
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickCartEvent clickCartEvent) {
         boolean isForThisEntity = clickCartEvent.getFatherCode().equals(toString());
         if (!isForThisEntity) {
@@ -2036,12 +2036,12 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (clickCartEvent.isDismissAddCart()) {
             String s = "----------------isNeedRefresh---" + (productDataHolder.checkedFlags.length <= 3 || productDataHolder.checkedFlags[3]);
             s = s == null ? "" : s;
-            LogMaker.getInstance().i("ProductDetailActivity", s);
+            Logger2.getInstance().logInfo("ProductDetailActivity", s);
             animateSkuPopup(8);
             initContainers();
             if (productDataHolder.checkedFlags.length <= 3 || productDataHolder.checkedFlags[3]) {
 
-                LogMaker.getInstance().i("ProductDetailActivity", "isNeedRefresh");
+                Logger2.getInstance().logInfo("ProductDetailActivity", "isNeedRefresh");
                 if (productContentFragment != null) {
                     productContentFragment.updateSkuInfo(currentSku);
                 }
@@ -2062,14 +2062,14 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity shopCartEntity) {
         if (bottomBar != null) {
             bottomBar.updateCartNum(shopCartEntity);
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CartNumberPostEntity numberPostEntity) {
         // Listeners are notified only when the count changed, but the buy bar is updated every
         // time.
@@ -2085,7 +2085,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryCouponBySbomResp resp) {
         boolean isForThisEntity = resp.getActivityHashcode() == hashCode();
         if (!isForThisEntity) {
@@ -2109,12 +2109,12 @@ public class ProductDetailActivity extends BaseFragmentActivity
         progressBar.setVisibility(View.GONE);
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryConsultationResp resp) {
         productContentFragment.onConsultationResponseReceived(resp, requestParams.get("productId"));
     }
 
-    private final class ScrollListener implements ProductBasicAndEvalRefreshFragment.ScrollListener {
+    private final class ScrollListener implements BasicEvalFragment.ScrollListener {
         @Override
         public void onScrolled(int distanceY) {
             boolean isShown = overviewTitle.getVisibility() == View.VISIBLE;
@@ -2123,7 +2123,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             }
             String displayString = "tabTop:" + tabTopOffset + " scrollY:" + distanceY;
             displayString = displayString == null ? "" : displayString;
-            LogMaker.getInstance().d("ProductDetailActivity", displayString);
+            Logger2.getInstance().logDebug("ProductDetailActivity", displayString);
             float alpha;
             // The header alpha is 0 until the content has scrolled past tabTopOffset. It then
             // ramps up, and is 1 from scrollThreshold on. Example with tabTopOffset 3 px and
@@ -2155,10 +2155,10 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * An open overlay locks paging, hides the tabs, makes the top bar opaque and pauses the
      * gallery. Closing it restores the alpha taken from the scroll position.
      */
-    private final class ContentVisibilityListener implements ProductBasicAndEvalRefreshFragment.SlideStateListener {
+    private final class ContentVisibilityListener implements BasicEvalFragment.SlideStateListener {
         @Override
         public void onSlideOpened() {
-            LogMaker.getInstance().d("ProductDetailActivity", "got show=====");
+            Logger2.getInstance().logDebug("ProductDetailActivity", "got show=====");
             isContentOverlay = true;
             progressBar.setVisibility(View.GONE);
             viewPager.setNoScroll(true);
@@ -2173,7 +2173,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         @Override
         public void onSlideClosed() {
-            LogMaker.getInstance().d("ProductDetailActivity", "got hide=====");
+            Logger2.getInstance().logDebug("ProductDetailActivity", "got hide=====");
             isContentOverlay = false;
             viewPager.setNoScroll(false);
             overviewTitle.setVisibility(View.GONE);

@@ -36,18 +36,18 @@ import com.jallevio.login.utils.LoginUtils;
 import com.jallevio.product.R;
 
 import app.core.BaseHttpManager;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CartPresenter;
 import app.core.CpsUserCallback;
 import app.core.CpsUserTask;
 import app.core.FileChooserCallback;
 import app.core.JsCommonMethod;
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.MixWebBridge;
 import app.core.TokenSource;
 
 import org.greenrobot.eventbus.EventBus;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -129,7 +129,7 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
         countryWapUrl = GlobalDomainManager.getInstance().site != null
             ? GlobalDomainManager.getInstance().site.getWapUrl() : "";
         if (BaseUtils.isEmpty(countryWapUrl)) {
-            LogMaker.getInstance().logDebug("ProductWebActivity", "country url is empty");
+            Logger2.getInstance().logDebug("ProductWebActivity", "country url is empty");
             showServerError();
         } else if (!BaseUtils.isEmpty(productId)) {
             baseUrl = countryWapUrl + "/product/"
@@ -354,13 +354,13 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         String urlCookie = cookieManager.getCookie(currentUrl);
-        LogMaker.getInstance().logInfo("ProductWebActivity",
+        Logger2.getInstance().logInfo("ProductWebActivity",
                 "urlCookie ====" + (TextUtils.isEmpty(urlCookie) ? "empty" : "present"));
         if (!TextUtils.isEmpty(urlCookie)) {
             String[] allCookies = urlCookie.split(";");
             for (int i = 0; i < allCookies.length; i++) {
                 if (allCookies[i].contains("cartId")) {
-                    LogMaker.getInstance().logInfo(
+                    Logger2.getInstance().logInfo(
                             "ProductWebActivity", "cartId:" + allCookies[i].substring(8));
                     SharedPerformanceManager.newInstance().saveString(
                             "cartId", allCookies[i].substring(8));

@@ -30,10 +30,10 @@ import com.jallevio.product.entities.QueryConsultationResp;
 import java.util.ArrayList;
 
 import app.core.ActionCallback;
-import core.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.EcommerceTracker;
-import core.EventSubscribe;
-import core.Logger2;
+import org.greenrobot.eventbus.Subscribe;
+import app.core.Logger2;
 import app.core.QuestionAnswerAdapter;
 import app.core.RemarkRequest;
 import core.SiteNameTable;
@@ -89,7 +89,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_qa_detail);
         Utils.setImmersionWhite(this);
         // Registered before any request is sent, so responses posted on the bus reach this screen.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         backButton = findViewById(R.id.back_button_in_qa);
         loadMoreListView = findViewById(R.id.load_more_listview);
         askQuestionButton = findViewById(R.id.btn_ask_question);
@@ -178,7 +178,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The ask popup is closed so it does not stay attached to a destroyed window.
         if (askPopup != null && askPopup.isShowing()) {
             askPopup.closeWindow();
@@ -197,7 +197,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryConsultationResp queryConsultationResp) {
         // Connectivity is checked again on arrival. Offline, the progress dialog is dismissed and
         // the response is dropped.
@@ -236,7 +236,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final AddConsultationResp addConsultationResp) {
         // This result code means the submission needs a login. The popup is left open so the
         // question can be resubmitted once the login reports back under the "fromSubmit" tag.
@@ -258,7 +258,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final LoginEvent loginEvent) {
         // Only logins started from this screen are handled. The tag tells a first ask apart from a
         // resubmit.

@@ -19,6 +19,9 @@ import com.android.vmalldata.bean.TabInfoValues;
 import com.android.vmalldata.bean.uikit.BottomBarInfo;
 import com.android.vmalldata.bean.uikit.TabInfo;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.huawei.uikit.phone.hwbottomnavigationview.widget.HwBottomNavigationView;
 import com.jallevio.uikit.R;
@@ -26,12 +29,8 @@ import com.jallevio.uikit.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import app.core.CallbackExecutors;
-import app.core.CartNumberManager;
-import app.core.GlideRequest;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.Logger2;
-import app.core.ResourceTarget;
-import app.core.ResourceTransition;
 import app.core.SiteNameTable;
 
 import org.xutils.common.util.DensityUtil;
@@ -225,13 +224,11 @@ public class BottomBarUtils {
             // URIs are loaded asynchronously on the default callback executor, while anything else
             // is treated as base64. A null non-URI value is skipped and leaves that bitmap unset.
             if (tabInfo.dataIsUri(data)) {
-                GlideRequest<Bitmap> builder = Glide.with(context).asBitmap();
-                builder.model = data;
-                builder.isModelSet = true;
-                builder.into(new ResourceTarget<Bitmap>() {
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(data);
+                builder.into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource,
-                                                ResourceTransition<? super Bitmap> glideAnimation) {
+                                                Transition<? super Bitmap> glideAnimation) {
                         if (isDefaultIcon) {
                             tabInfo.setDefaultBitmap(resource);
                         } else {
@@ -241,7 +238,7 @@ public class BottomBarUtils {
                         // several times.
                         checkFinished(parentData, context, callBack);
                     }
-                }, builder, CallbackExecutors.defaultExecutor());
+                });
             } else {
                 // base64
                 if(data != null) {
@@ -257,7 +254,7 @@ public class BottomBarUtils {
 
         } catch (IllegalArgumentException e) {
             // Only IllegalArgumentException is caught here. Any other failure reaches the caller.
-            Logger2.getInstance().error(TAG, ("parseBitmap exception:" + e.getMessage()));
+            Logger2.getInstance().logError(TAG, ("parseBitmap exception:" + e.getMessage()));
         }
     }
 
@@ -329,7 +326,7 @@ public class BottomBarUtils {
         ArrayList<TabInfo> tabs = bottomBarInfo.getTabInfos();
         int menuItemsLength = bottomNavigationView.getChildCount();
         int dataLength = tabs.size();
-        Logger2.getInstance().debug(TAG, menuItemsLength + "" + "=" + dataLength);
+        Logger2.getInstance().logDebug(TAG, menuItemsLength + "" + "=" + dataLength);
         // With fewer tabs than items, all items are removed and rebuilt. Otherwise missing items
         // are appended and every item is replaced in place.
         if (dataLength < menuItemsLength) {
@@ -411,9 +408,9 @@ public class BottomBarUtils {
                 }
             }
         } catch (RuntimeException e) {
-            Logger2.getInstance().error(TAG, "RuntimeException");
+            Logger2.getInstance().logError(TAG, "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().debug(TAG, "changeTextViewStyle_exp=" + e.getMessage());
+            Logger2.getInstance().logDebug(TAG, "changeTextViewStyle_exp=" + e.getMessage());
         }
 
     }
@@ -462,7 +459,7 @@ public class BottomBarUtils {
                 }
             }
         } catch (Exception e) {
-            Logger2.getInstance().debug(TAG, "makeSelectItemBold_exp=" + e.getMessage());
+            Logger2.getInstance().logDebug(TAG, "makeSelectItemBold_exp=" + e.getMessage());
         }
     }
 
@@ -506,7 +503,7 @@ public class BottomBarUtils {
             if (msg == null) {
                 msg = "";
             }
-            Logger2.getInstance().debug(TAG, msg);
+            Logger2.getInstance().logDebug(TAG, msg);
         }
         return false;
     }
@@ -544,7 +541,7 @@ public class BottomBarUtils {
     public static void showCartNum(int cartNum, Context context, int itemIndex) {
         // Does nothing until refreshNavigationBar has stored the bar.
         if(null == navView){
-            Logger2.getInstance().debug(TAG, "BottomBar = null");
+            Logger2.getInstance().logDebug(TAG, "BottomBar = null");
             return;
         }
         int childCount = navView.getChildCount();
@@ -613,7 +610,7 @@ public class BottomBarUtils {
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.getInstance().debug(TAG, "changeImage_exp=" + e.getMessage());
+                    Logger2.getInstance().logDebug(TAG, "changeImage_exp=" + e.getMessage());
                 }
             }
             int parentHeight = 0;

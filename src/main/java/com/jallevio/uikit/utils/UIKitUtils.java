@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.Logger2;
+import app.core.Logger2;
 import app.core.RouterInvoker;
 import app.core.RouterNavigator;
 
@@ -52,7 +52,7 @@ public class UIKitUtils {
                 return null;
             }
         } catch (IOException e) {
-            Logger2.companion.getInstance().logError(TAG, "getAssertsFile IOException");
+            Logger2.getInstance().logError(TAG, "getAssertsFile IOException");
             return null;
         }
         // Closing bis in finally also closes is, because BufferedInputStream.close closes the
@@ -66,13 +66,13 @@ public class UIKitUtils {
             bis.read(content);
             return content;
         } catch (IOException e) {
-            Logger2.companion.getInstance().logError(TAG, "IOException");
+            Logger2.getInstance().logError(TAG, "IOException");
         } finally {
             if (bis != null) {
                 try {
                     bis.close();
                 } catch (Exception ex) {
-                    Logger2.companion.getInstance().logError(TAG, "Exception");
+                    Logger2.getInstance().logError(TAG, "Exception");
                 }
             }
         }
@@ -108,7 +108,7 @@ public class UIKitUtils {
             try {
                 array = new JSONArray(front.substring(0, front.length() - 1) + "," + behind.substring(1));
             } catch (JSONException e) {
-                Logger2.companion.getInstance().logError(TAG, "mergeJSONArray JSONException");
+                Logger2.getInstance().logError(TAG, "mergeJSONArray JSONException");
             }
         }
         return array;
@@ -129,7 +129,7 @@ public class UIKitUtils {
             return tempEndTime < nowTime;
         } catch (NumberFormatException e) {
             String msg = "NumberFormatException:" + e.getMessage();
-            Logger2.companion.getInstance().logInfo("ActivityMsgNewDataLayout", msg);
+            Logger2.getInstance().logInfo("ActivityMsgNewDataLayout", msg);
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class UIKitUtils {
                 new SafeGsonUtils();
                 jumpParam = SafeGsonUtils.fromJson(extendParams, MsgExtendParam.class);
             } catch (JsonSyntaxException ex) {
-                Logger2.companion.getInstance().logError(TAG, "JsonSyntaxException");
+                Logger2.getInstance().logError(TAG, "JsonSyntaxException");
             }
             // A null jumpParam, from missing or malformed extendParams, selects the targets that
             // need no parameters.
@@ -162,7 +162,7 @@ public class UIKitUtils {
                         jump2PersonalCenter(context);
                         return true;
                     default:
-                        Logger2.companion.getInstance().logError(TAG, "got extendParams error");
+                        Logger2.getInstance().logError(TAG, "got extendParams error");
                 }
             } else {
                 // "2" and "6" both open tracking, and "3" and "17" both open the order detail.
@@ -210,7 +210,7 @@ public class UIKitUtils {
         } catch (JsonSyntaxException ex) {
             String msg = ex.toString();
             msg = "JsonSyntaxException = " + (msg == null ? "" : msg);
-            Logger2.companion.getInstance().logError(TAG, msg);
+            Logger2.getInstance().logError(TAG, msg);
         }
         return "";
     }
@@ -308,9 +308,9 @@ public class UIKitUtils {
             params.put("url", url);
             JumpActivityUtils.startWebPageWithUrl(context,false, params);
         } catch (RuntimeException ex) {
-            Logger2.companion.getInstance().logInfo(TAG, "RuntimeException");
+            Logger2.getInstance().logInfo(TAG, "RuntimeException");
         } catch (Exception ex) {
-            Logger2.companion.getInstance().logInfo(TAG, "to live exception");
+            Logger2.getInstance().logInfo(TAG, "to live exception");
         }
     }
 

@@ -17,6 +17,9 @@ import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.image.PathUtils;
 import com.android.vmalldata.view.CustomFontTextView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixlavik.framework.utils.StringSplitUtils;
 import com.huawei.uikit.phone.hwimageview.widget.HwImageView;
 import com.tmall.wireless.tangram.structure.BaseCell;
@@ -31,11 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.GlideRequest;
-import core.Logger2;
-import app.core.RequestOptionsHelper;
-import app.core.ResourceTarget;
-import app.core.ResourceTransition;
+import app.core.Logger2;
 
 /**
  * Abstract Tangram content card that shows a cover, title, text, author, date and at most two of
@@ -171,7 +170,7 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
             try {
                 date = sdf.parse(lastModifyDate);
             } catch (ParseException e) {
-                Logger2.companion.getInstance().logError("BaseContent", "BaseContent ParseException");
+                Logger2.getInstance().logError("BaseContent", "BaseContent ParseException");
             }
             dateText.setText(CommonUtils.getCustomizedExploreTimeText(getContext(), date.getTime()));
         } else {
@@ -241,10 +240,10 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
         // The tag records which URL this image view currently expects. When a recycled view has
         // been rebound, callbacks for an earlier URL are ignored.
         contentImage.setTag(R.id.image_tag_in_recyclerview, url);
-        GlideRequest<Drawable> request = Glide.ι(getContext()).ǃ(url);
-        request.loadInto(new ResourceTarget<Drawable>() {
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(url);
+        request.into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 String iconTobSet = (String) contentImage.getTag(R.id.image_tag_in_recyclerview);
                 if(TextUtils.equals(url, iconTobSet)){
                     contentImage.setImageDrawable(resource);
@@ -260,7 +259,7 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
                     contentImage.setBackgroundResource(R.drawable.icon_honor_default);
                 }
             }
-        },request,RequestOptionsHelper.defaultOptions());
+        });
     }
 
     /**

@@ -12,7 +12,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.jallevio.uikit.R;
 import com.jallevio.uikit.utils.UIKitUtils;
 
-import app.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息中心的基类
@@ -112,7 +112,7 @@ public abstract class BaseMsgListView extends FrameLayout
             MsgLongClickEvent msgLongClickEvent = new MsgLongClickEvent();
             msgLongClickEvent.setDialogType("delete_type");
             msgLongClickEvent.setCode(code);
-            EventDispatcher.getInstance().post(msgLongClickEvent);
+            EventBus.getDefault().post(msgLongClickEvent);
         }
 
         return true;

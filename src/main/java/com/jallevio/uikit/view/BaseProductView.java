@@ -33,9 +33,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.core.AddToCartTask;
-import app.core.BaseHttpManager;
+import app.core.HttpClient2;
 import app.core.EcommerceTracker;
-import app.core.LogMaker;
+import app.core.Logger2;
 
 /**
  * 所有Product类型的View的基类。包含初始化控件赋值，以及点击事件等
@@ -468,7 +468,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 bundle.putParcelableArrayList("items", ReportUtils.product2Bundle(products, 2));
                 tracker.logEvent("add_to_cart", bundle);
 
-                BaseHttpManager.runTask(new AddToCartTask(context, skuCode));
+                HttpClient2.runTask(new AddToCartTask(context, skuCode));
             }
         } else if (id == R.id.ll_product_layout) {
             // The product page opens only when BaseUtils.isStackTop(context) returns true;
@@ -498,7 +498,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 JumpActivityUtils.startActivityByPrdId(context, hashMap);
             }
         } else {
-            LogMaker.getInstance().logInfo("BaseProductView","此view的点击事件未作处理");
+            Logger2.getInstance().logInfo("BaseProductView","此view的点击事件未作处理");
         }
     }
 
@@ -508,7 +508,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        LogMaker.getInstance().logInfo("BaseProductView","onMeasure()");
+        Logger2.getInstance().logInfo("BaseProductView","onMeasure()");
         measureContent(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

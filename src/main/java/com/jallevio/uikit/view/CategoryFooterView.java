@@ -26,7 +26,7 @@ import app.core.StringCallback2;
  * footer的view
  *
  */
-public class CategoryFooterView extends RelativeLayout implements ITangramViewLifeCycle, OnClickListener {
+public class CategoryFooterView extends RelativeLayout implements ITangramViewLifeCycle, View.OnClickListener {
 
     private ViewGroup rootView;
 
@@ -138,7 +138,7 @@ public class CategoryFooterView extends RelativeLayout implements ITangramViewLi
         loadMoreRoute = baseCell.optStringParam("loadMoreRoute");
         loadMoreMethodFlag = baseCell.optStringParam("loadMoreMethodFlag");
         loadMorePageNo = baseCell.optIntParam("loadMorePageNo");
-        Logger2.getInstance().d("CategoryHeaderOrFooterView"
+        Logger2.getInstance().logDebug("CategoryHeaderOrFooterView"
                 , "postBindView route = " + loadMoreRoute + " showMore = " + loadMoreMethodFlag + " pageNo = " + loadMorePageNo);
 
         // The route takes precedence over the method flag, the same order onClick uses. A route

@@ -24,7 +24,7 @@ import app.core.RouterInvoker;
  * header的view，带标题和查看更多入口
  *
  */
-public class CategoryHeaderView extends RelativeLayout implements ITangramViewLifeCycle, OnClickListener {
+public class CategoryHeaderView extends RelativeLayout implements ITangramViewLifeCycle, View.OnClickListener {
 
     private ViewGroup headerLayout;
 

@@ -15,7 +15,7 @@ import com.jallevio.uikit.R;
 
 import java.util.List;
 
-import app.core.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 二级导航UI组件

@@ -21,8 +21,9 @@ import com.jallevio.uikit.R;
 
 import huawei.widget.HwSearchView;
 
-import util.PreferenceStore;
-import util.UrlRouter;
+import o.PreferenceStore;
+
+import app.core.RouterInvoker;
 
 /**
  * 通用标题栏，根据布局类型显示标题、搜索框及右侧图标
@@ -607,7 +608,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
     private void jumpByType(String type) {
         switch (type) {
             case SEARCH:
-                UrlRouter.openUrl(getContext(),"app://store.example/page/search");
+                RouterInvoker.invokeJumpUrl(getContext(),"app://store.example/page/search");
                 break;
             case CART:
                 JumpActivityUtils.jump2Cart(getContext());

@@ -31,9 +31,9 @@ import java.text.DecimalFormat;
 import java.util.Locale;
 
 import app.core.DataLoader;
-import core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.LoginCallback2;
-import core.Logger2;
+import app.core.Logger2;
 import app.core.PlaceholderHolder;
 import app.core.RefreshHelper;
 import app.core.CouponCallback;
@@ -167,7 +167,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
                     if (dataLoader != null) {
                         dataLoader.loadData(context, couponCode, batchCode,this);
                     }
-                    EventBus.getInstance().post(new PlaceholderHolder());
+                    EventBus.getDefault().post(new PlaceholderHolder());
                 } else { // 未登录，先登录
                     // When not logged in, this view is passed as the LoginCallback2 for the login
                     // flow.
@@ -357,7 +357,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
     @Override
     public final void onLoginSuccess(String s) {
         // A successful login only logs and does not claim the coupon.
-        Logger2.Companion.getInstance().logError("loginSuccess", "success");
+        Logger2.getInstance().logError("loginSuccess", "success");
     }
 
     @Override
@@ -376,7 +376,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
                 ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, 0);
                 Looper.loop();
             } catch (RuntimeException e) {
-                Logger2.Companion.getInstance().logError("CouponCardView", "RuntimeException");
+                Logger2.getInstance().logError("CouponCardView", "RuntimeException");
             } catch (Exception e) {
                 Looper.prepare();
                 ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, 0);

@@ -22,7 +22,7 @@ import com.jallevio.uikit.R;
 
 import java.text.DecimalFormat;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.LoginCallback2;
 import app.core.RefreshHelper;
 import app.core.ResourceLoader;
@@ -235,7 +235,7 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
     @Override
     public void onLoginSuccess(String s) {
         // Login success is only logged; failure triggers a refresh.
-        LogMaker.companion.getInstance().logError("loginSuccess", "success");
+        Logger2.getInstance().logError("loginSuccess", "success");
     }
 
     @Override

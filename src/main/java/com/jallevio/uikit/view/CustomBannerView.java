@@ -15,7 +15,7 @@ import com.jallevio.uikit.R;
 
 import java.util.List;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 
 /**
  * Banner with a sliding bar indicator drawn over the pages. When there is one page or auto-scroll
@@ -100,7 +100,7 @@ public class CustomBannerView extends BannerView {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    LogMaker.companion.getInstance().logDebug("CustomBannerView", "onAnimationEnd x = " + x);
+                    Logger2.getInstance().logDebug("CustomBannerView", "onAnimationEnd x = " + x);
                     scrollType = 0;
                 }
 

@@ -14,16 +14,18 @@ import com.android.vmalldata.utils.DateUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.android.vmalldata.view.ExpandableMessageView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.jallevio.uikit.R;
 import com.jallevio.uikit.utils.UIKitUtils;
 
-import app.core.DiskCacheStrategy;
-import app.core.GlideRequest;
-import app.core.Request3;
-import app.core.RequestOptionsHelper;
-import app.core.ResourceTarget;
-import app.core.ResourceTransition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Message card with an icon or picture, a title, expandable content and a marker shown once the
@@ -135,23 +137,23 @@ public class MsgListFirstView extends BaseMsgListView {
                 imageView.setVisibility(GONE);
             } else {
                 // Hide the image when loading fails, show it once loaded
-                Request3 requestListener = new Request3() {
+                RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
                     @Override
-                    public final boolean isRunning() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         imageView.setVisibility(GONE);
                         return false;
                     }
 
                     @Override
-                    public final boolean isComplete() {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         imageView.setVisibility(VISIBLE);
                         return false;
                     }
                 };
                 // The loaded picture is shown as the view's background
-                ResourceTarget resourceTarget = new ResourceTarget() {
+                SimpleTarget resourceTarget = new SimpleTarget() {
                     @Override
-                    public final void onResourceReady(Object resource, ResourceTransition transition) {
+                    public final void onResourceReady(Object resource, Transition transition) {
                         // The cast assumes the request loads a Drawable. Clearing the bitmap
                         // afterwards keeps the foreground from covering the background.
                         Drawable drawable = (Drawable) resource;
@@ -162,10 +164,9 @@ public class MsgListFirstView extends BaseMsgListView {
 
                 // Results are cached on disk, and delivery runs on the main-thread executor
                 // because the callbacks change views.
-                GlideRequest glideRequest = Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
-                glideRequest.requestListeners = null;
-                GlideRequest<Drawable> transition = glideRequest.addListener(requestListener);
-                transition.into(resourceTarget, transition, RequestOptionsHelper.mainThreadExecutor());
+                RequestBuilder<Drawable> glideRequest = Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Drawable> transition = glideRequest.listener(requestListener);
+                transition.into(resourceTarget);
             }
         }
     }

@@ -14,6 +14,9 @@ import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.image.PathUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.huawei.uikit.phone.hwcardview.widget.HwCardView;
 import com.huawei.uikit.phone.hwimageview.widget.HwImageView;
@@ -21,10 +24,6 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.jallevio.uikit.R;
 
-import app.core.GlideRequest;
-import app.core.RequestOptionsHelper;
-import app.core.ResourceTarget;
-import app.core.ResourceTransition;
 
 /**
  * 写真类组件
@@ -161,11 +160,11 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
         imageView.setImageDrawable(null);
         // The load callbacks only touch the view while this tag equals imageUrl.
         imageView.setTag(R.id.image_tag_in_recyclerview, imageUrl);
-        GlideRequest<Drawable> builder = Glide.with(getContext()).load(this.imageUrl);
-        builder.into(new ResourceTarget()
+        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(this.imageUrl);
+        builder.into(new SimpleTarget()
         {
             @Override
-            public final void onResourceReady(Object resource, ResourceTransition transition)
+            public final void onResourceReady(Object resource, Transition transition)
             {
                 Drawable d = (Drawable) resource;
                 String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
@@ -187,7 +186,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
                     imageView.setBackgroundResource(R.drawable.icon_honor_default);
                 }
             }
-        }, builder, RequestOptionsHelper.defaultOptions());
+        });
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.android.vmalldata.utils.image.ImageUtils;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.jallevio.uikit.R;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 
 import org.xutils.image.ImageOptions;
 
@@ -61,9 +61,9 @@ public class StaggeredContentView extends ContentView {
                 ratio = Double.valueOf(scales[1]).doubleValue() / Double.valueOf(scales[0]).doubleValue();
             }
         } catch (RuntimeException re) {
-            LogMaker.getInstance().logDebug("HttpEngine", "RuntimeException");
+            Logger2.getInstance().logDebug("HttpEngine", "RuntimeException");
         } catch (Exception e) {
-            LogMaker.getInstance().logDebug("HttpEngine", "mRatio ERROR");
+            Logger2.getInstance().logDebug("HttpEngine", "mRatio ERROR");
         }
         super.postBindView(cell);
         secondIcon.setVisibility(GONE);

@@ -38,12 +38,12 @@ import com.jallevio.uikit.manager.InsertNewSubscribeResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BaseHttpManager;
-import core.EventDispatcher;
-import core.EventSubscriber;
-import core.SiteNameTable;
+import app.core.HttpClient2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.core.SiteNameTable;
 import app.core.SubscribeEmailTask;
-import core.SubscribeManager;
+import app.core.SubscribeManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -152,7 +152,7 @@ public class SubscribeView extends LinearLayout
 
     private void initViews() {
         // Registration lets onEvent receive subscription results on the main thread.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         inflate(getContext(), R.layout.subscribe_view_layout, this);
         emailEditText = findViewById(R.id.subscribe_mail_et);
         mailIcon = findViewById(R.id.mail_icon);
@@ -417,7 +417,7 @@ public class SubscribeView extends LinearLayout
             if (subscribeManager == null) {
                 subscribeManager = new SubscribeManager(getContext());
             }
-            BaseHttpManager.execute(new SubscribeEmailTask(subscribeManager.context, activityNo, email, answers));
+            HttpClient2.runTask(new SubscribeEmailTask(subscribeManager.context, activityNo, email, answers));
         }
     }
 
@@ -443,7 +443,7 @@ public class SubscribeView extends LinearLayout
      * 处理订阅结果
      * @param resp 订阅结果
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(InsertNewSubscribeResp resp) {
         if (resp.isSuccess()) {
             subscriptionLayout.setVisibility(GONE);

@@ -3,7 +3,7 @@ package com.android.address.deliveryAddress.interfaces;
 import com.android.address.dynamicAddress.entities.AddressItem;
 import com.android.vmalldata.base.mvpbase.IView;
 import com.ixlavik.framework.constants.AddressConstants;
-import com.ixlavik.framework.entities.ShoppingConfigEntity;
+import com.ixlavik.framework.entities.OrderAddressInfo;
 
 import java.util.List;
 
@@ -58,12 +58,12 @@ public interface IAddressAddView extends IView<IAddressAddPresenter> {
      * 填充修改自己的地址信息
      * @param shoppingConfigEntity or null
      * */
-    public void fillEditData(ShoppingConfigEntity shoppingConfigEntity);
+    public void fillEditData(OrderAddressInfo shoppingConfigEntity);
     /**
      * 从地址列表点击跳转到修改某个地址
      * @param shoppingConfigEntity
      * */
-    public void getAddressInfo(ShoppingConfigEntity shoppingConfigEntity);
+    public void getAddressInfo(OrderAddressInfo shoppingConfigEntity);
     /**
      * 获取string
      * @param strId

@@ -1,6 +1,6 @@
 package com.android.address.deliveryAddress.interfaces;
 
-import com.ixlavik.framework.entities.ShoppingConfigEntity;
+import com.ixlavik.framework.entities.OrderAddressInfo;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface IAddressListUpdateListener {
      * set Adapter
      * @param dataList
      */
-    public void listUpdate(List<ShoppingConfigEntity> dataList);
+    public void listUpdate(List<OrderAddressInfo> dataList);
 }

@@ -2,7 +2,7 @@ package com.android.address.deliveryAddress.interfaces;
 
 import com.android.vmalldata.base.mvpbase.IView;
 import com.ixlavik.framework.constants.AddressConstants;
-import com.ixlavik.framework.entities.ShoppingConfigEntity;
+import com.ixlavik.framework.entities.OrderAddressInfo;
 
 /**
  * The list screen gets list updates itself through IAddressListUpdateListener's listUpdate.
@@ -15,6 +15,6 @@ public interface IAddressListView extends IView<IAddressListPresenter>, IAddress
 
     public void showErrorLayout(int errorType);
     
-    public ShoppingConfigEntity getSelectItem();
+    public OrderAddressInfo getSelectItem();
     
 }

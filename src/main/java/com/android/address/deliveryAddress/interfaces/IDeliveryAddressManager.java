@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.vmalldata.base.mvpbase.IModel;
 import com.ixlavik.framework.entities.PlaceDetailRequest;
 import com.ixlavik.framework.entities.PlaceSearchRequest;
-import com.ixlavik.framework.entities.ShoppingConfigEntity;
+import com.ixlavik.framework.entities.OrderAddressInfo;
 
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public interface IDeliveryAddressManager extends IModel {
 	 * @param shoppingConfigEntity
 	 */
 	public void addAddress(Context ctx,
-									ShoppingConfigEntity shoppingConfigEntity);
+									OrderAddressInfo shoppingConfigEntity);
 	
 	/**
 	 * 修改地址
@@ -64,7 +64,7 @@ public interface IDeliveryAddressManager extends IModel {
 	 * @param shoppingConfigEntity
 	 */
 	public void modifyAddress(Context ctx,
-									ShoppingConfigEntity shoppingConfigEntity);
+									OrderAddressInfo shoppingConfigEntity);
 	
 	/**
 	 * 删除地址

@@ -1,5 +1,6 @@
 package com.android.address.deliveryAddress.view;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -52,7 +53,6 @@ import app.core.AdapterFactory;
 import app.core.BaseAddressItemView;
 import core.BaseView;
 import app.core.CityRegionView;
-import core.EventBus;
 import app.core.FormEventListener;
 import app.core.FormScrollEvent;
 import app.core.ItemListController;

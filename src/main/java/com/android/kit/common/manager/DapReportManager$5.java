@@ -7,7 +7,7 @@ import com.android.vmalldata.utils.CommonUtils;
 
 import java.util.LinkedHashMap;
 
-import app.core.AppLogger;
+import app.core.Logger2;
 import app.core.StringActionCallback;
 
 /**
@@ -32,7 +32,7 @@ public final class DapReportManager$5 implements StringActionCallback {
                 str = str.substring(0, lastIndexOf);
             }
             AppLogger.Companion companion = AppLogger.Companion;
-            AppLogger.getInstance().logDebug("DapReportManager", "dapReportCommonH5PageLoad " + str);
+            Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonH5PageLoad " + str);
             LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
             linkedHashMap.put("URL", str);
             linkedHashMap.put("idsite", CommonUtils.getCountry());

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.core.AppLaunchState;
-import app.core.AppLogger;
+import app.core.Logger2;
 import app.core.GlobalConfigSharedManager;
 import app.core.HttpClient2;
 import app.core.ReportBatchTask;
@@ -95,7 +95,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         if (str != null) {
             reportInfo.setActionCode(str);
             AppLogger.Companion companion = AppLogger.Companion;
-            AppLogger.getInstance().logInfo("DapReportManager", "saveReportInfo eventID=" + str);
+            Logger2.getInstance().logInfo("DapReportManager", "saveReportInfo eventID=" + str);
         }
         reportInfo.setTime(DateUtils.millisToTimeStrByFormat(System.currentTimeMillis()));
         reportInfo.setAppVersionName(CommonUtils.getAppVersionName(context));
@@ -179,7 +179,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         int i = SharedPerformanceManager.newInstance().getInt("APPPid", -1);
         int myPid = android.os.Process.myPid();
         AppLogger.Companion companion = AppLogger.Companion;
-        AppLogger.getInstance().logInfo("PullUpUtils", "lastPid:" + i + " currentProcessId:" + myPid);
+        Logger2.getInstance().logInfo("PullUpUtils", "lastPid:" + i + " currentProcessId:" + myPid);
         // 0: no previous pid stored, 2: same process as last time, 1: new process
         int i2 = i < 0 ? 0 : i == myPid ? 2 : 1;
         // The store is written only when the pid changes. Repeated reports in the same process
@@ -276,7 +276,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
 
     public static void reportNativePageLoad(Context context, String str) {
         AppLogger.Companion companion = AppLogger.Companion;
-        AppLogger.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageLoading " + str);
+        Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageLoading " + str);
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("URL", str);
         linkedHashMap.put("idsite", com.android.vmalldata.utils.CommonUtils.getCountry());
@@ -286,7 +286,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
 
     public static void reportNativePageExit(Context context, String str) {
         AppLogger.Companion companion = AppLogger.Companion;
-        AppLogger.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageExit " + str);
+        Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageExit " + str);
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("URL", str);
         linkedHashMap.put("idsite", com.android.vmalldata.utils.CommonUtils.getCountry());

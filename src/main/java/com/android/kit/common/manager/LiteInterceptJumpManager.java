@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import app.core.CartPresenter;
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.SiteLinkPathManager;
 import app.core.RouterNavigator;
 import app.core.MixWebBridge;
@@ -90,7 +90,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                         // skipped and loading is retried later.
                         interceptUrlConfig = new SafeGsonUtils().fromJson(json, NativeInterceptURLBean.class);
                     } catch (JsonParseException e) {
-                        LogMaker.getInstance().logError("LiteInterceptJumpManager", "全球路由webview拦截内容解析失败");
+                        Logger2.getInstance().logError("LiteInterceptJumpManager", "全球路由webview拦截内容解析失败");
                     }
 
                 }
@@ -107,7 +107,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
     @Override
     public boolean isIntercept(Context context, WebView webView, String url, boolean hasCategory) {
 
-        LogMaker.getInstance().logDebug("LiteInterceptJumpManager", "isIntercept = " + url);
+        Logger2.getInstance().logDebug("LiteInterceptJumpManager", "isIntercept = " + url);
 
         // Without wapUrl, the login and home checks cannot be built, so nothing is intercepted.
         if (TextUtils.isEmpty(wapUrl) || TextUtils.isEmpty(url)) {
@@ -159,7 +159,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                         }
                         JumpActivityUtils.startActivityByPrdId(context, map);
                     } catch (UnsupportedEncodingException e) {
-                        LogMaker.getInstance().logError("LiteInterceptJumpManager", "exception");
+                        Logger2.getInstance().logError("LiteInterceptJumpManager", "exception");
                     }
 
                 }
@@ -338,7 +338,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                 parameters = url.substring(index + 1);
                 iframeUrl = wapUrl + "/order/confirm?" + parameters;
             } else {
-                LogMaker.getInstance().logInfo("LiteInterceptJumpManager", "[doBuyFrame] url error!");
+                Logger2.getInstance().logInfo("LiteInterceptJumpManager", "[doBuyFrame] url error!");
             }
             // If isUPLogin is true, login is started directly. Otherwise the user is offered guest
             // checkout through the dialog.
@@ -371,9 +371,9 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                 urlTag = mUri.getQueryParameter("url");
             }
         } catch (UnsupportedOperationException e) {
-            LogMaker.getInstance().logError("LiteInterceptJumpManager", "UnsupportedOperationException");
+            Logger2.getInstance().logError("LiteInterceptJumpManager", "UnsupportedOperationException");
         } catch (Exception e) {
-            LogMaker.getInstance().logError("LiteInterceptJumpManager", "Exception");
+            Logger2.getInstance().logError("LiteInterceptJumpManager", "Exception");
         }
         return urlTag;
     }

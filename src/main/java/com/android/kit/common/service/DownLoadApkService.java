@@ -23,8 +23,8 @@ import java.io.File;
 import java.util.Locale;
 
 import app.core.ApkSignatureUtils;
-import core.HttpClient2;
-import core.Logger2;
+import app.core.HttpClient2;
+import app.core.Logger2;
 import core.NotificationHelper;
 import core.SiteNameTable;
 

@@ -68,7 +68,7 @@ public class LocationUtils {
         // Falls back to the unmapped code when the mapping gives nothing.
         beCode = TextUtils.isEmpty(beCode) ? dafaultBeCode : beCode;
 
-        Logger2.getInstance().i(TAG, "got final beCode = " + beCode);
+        Logger2.getInstance().logInfo(TAG, "got final beCode = " + beCode);
         return CommonUtils.getCountryInfoByBeCode(beCode);
     }
 
@@ -97,7 +97,7 @@ public class LocationUtils {
                             // stored under countryCode and CURRENT_COUNTRY_SITE below.
                             siteStr = new SafeGsonUtils().toJson(validSite);
                         } catch (JsonSyntaxException obj) {
-                            Logger2.getInstance().e(TAG, "onEvent JsonSyntaxException:");
+                            Logger2.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
                         }
                         // Records the chosen site as the current one: its JSON, language and
                         // country code.

@@ -86,7 +86,7 @@ public class RawShareUtils {
                 activity.startActivity(chooser);
             }
         } catch (Exception e) {
-            Logger2.getInstance().e(TAG, "exception");
+            Logger2.getInstance().logError(TAG, "exception");
         }
     }
 

@@ -45,9 +45,9 @@ public class UploadImageUtil {
                     Intent.createChooser(intent, activity.getResources().getString(R.string.choose_album_title)),
                     99);
         } catch (RuntimeException e) {
-            Logger2.getInstance().e(TAG, "RuntimeException");
+            Logger2.getInstance().logError(TAG, "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().e(TAG, "exception");
+            Logger2.getInstance().logError(TAG, "exception");
         }
     }
 

@@ -39,7 +39,7 @@ public class Utils {
             try {
                 deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
-                Logger2.getInstance().e(TAG, "getIMEI:".concat("Exception = BaseUtils.getIMEI"));
+                Logger2.getInstance().logError(TAG, "getIMEI:".concat("Exception = BaseUtils.getIMEI"));
             }
             //加密后保存
             if (TextUtils.isEmpty(deviceId)) {

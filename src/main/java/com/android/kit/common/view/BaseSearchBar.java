@@ -135,7 +135,7 @@ public class BaseSearchBar extends BaseTitleView {
         titleTextView.setAllCaps(mTitleAllCaps);
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         String msg = "notifyNumChange num = " + cartNumberManager.cartNumber;
-        Logger2.companion.getInstance().logDebug("CartNumberManager", msg);
+        Logger2.getInstance().logDebug("CartNumberManager", msg);
         setCartNum(cartNumberManager.cartNumber);
         boolean showMessageRedDot = CartNumberManager.getInstance().hasUnreadMsg;
         messageRedDot.setVisibility(showMessageRedDot ? VISIBLE : GONE);

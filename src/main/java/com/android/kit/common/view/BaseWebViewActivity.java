@@ -42,7 +42,7 @@ import app.core.JsActionManager;
 import app.core.JsCommonMethod;
 import core.JsInitializer;
 import app.core.LoginObserver;
-import core.Logger2;
+import app.core.Logger2;
 import app.core.MapUtils;
 import app.core.MixWebBridge;
 import app.core.SiteLinkPathManager;
@@ -306,7 +306,7 @@ public class BaseWebViewActivity extends BaseActivity
 
   @Override
   public final void onHide() {
-    Logger2.companion.getInstance().logInfo("BaseWebViewActivity", "hideExceptionUI()");
+    Logger2.getInstance().logInfo("BaseWebViewActivity", "hideExceptionUI()");
 
     hideErrorViews();
   }
@@ -348,7 +348,7 @@ public class BaseWebViewActivity extends BaseActivity
         // it. Failures are only logged.
         currentWebView.pauseTimers();
       } catch (Exception e) {
-        Logger2.companion.getInstance().logDebug("WebViewUtils", "pauseWebview ERROR");
+        Logger2.getInstance().logDebug("WebViewUtils", "pauseWebview ERROR");
       }
     }
   }
@@ -362,7 +362,7 @@ public class BaseWebViewActivity extends BaseActivity
         currentWebView.onResume();
         currentWebView.resumeTimers();
       } catch (Exception e) {
-        Logger2.companion.getInstance().logDebug("WebViewUtils", "resumeWebview ERROR");
+        Logger2.getInstance().logDebug("WebViewUtils", "resumeWebview ERROR");
       }
     }
   }
@@ -391,7 +391,7 @@ public class BaseWebViewActivity extends BaseActivity
       actionManager.addHandlerFirst(mixWebBridge.provider == null ? null : mixWebBridge.provider.getHandler());
       MixWebBridge currentBridge = MixWebBridge.Holder.getInstance();
       if ((currentBridge.provider != null ? currentBridge.provider.getJsMethod() : null) != null) {
-        Logger2.companion.getInstance().logDebug("BaseWebViewActivity", "appendJsMethod");
+        Logger2.getInstance().logDebug("BaseWebViewActivity", "appendJsMethod");
       }
     }
 
@@ -403,15 +403,15 @@ public class BaseWebViewActivity extends BaseActivity
   }
 
   public void onLoginSuccess(String token) {
-    Logger2.companion.getInstance().logDebug("BaseWebViewActivity", "got loginSuccess");
+    Logger2.getInstance().logDebug("BaseWebViewActivity", "got loginSuccess");
   }
 
   public void onLoginFail() {
-    Logger2.companion.getInstance().logDebug("BaseWebViewActivity", "got loginFail");
+    Logger2.getInstance().logDebug("BaseWebViewActivity", "got loginFail");
   }
 
   public void onLogoutSuccess() {
-    Logger2.companion.getInstance().logDebug("BaseWebViewActivity", "got logoutSuccess");
+    Logger2.getInstance().logDebug("BaseWebViewActivity", "got logoutSuccess");
   }
 
   protected CartPresenter createWebHelper() {
@@ -530,7 +530,7 @@ public class BaseWebViewActivity extends BaseActivity
         MixWebBridge mixWebBridge = MixWebBridge.Holder.getInstance();
         actionManager.removeHandler(mixWebBridge.provider == null ? null : mixWebBridge.provider.getHandler());
       }
-      Logger2.companion.getInstance().logDebug("BaseWebViewActivity", "on Destory");
+      Logger2.getInstance().logDebug("BaseWebViewActivity", "on Destory");
       MapUtils.release(webView);
       webView = null;
       if (refreshLayout != null) {
@@ -544,9 +544,9 @@ public class BaseWebViewActivity extends BaseActivity
         loginObserver = null;
       }
     } catch (RuntimeException e) {
-      Logger2.companion.getInstance().logError("BaseWebViewActivity", "RuntimeException");
+      Logger2.getInstance().logError("BaseWebViewActivity", "RuntimeException");
     } catch (Exception e) {
-      Logger2.companion.getInstance().logError("BaseWebViewActivity", "loadingPD dismiss error : ");
+      Logger2.getInstance().logError("BaseWebViewActivity", "loadingPD dismiss error : ");
     } finally {
       // Runs even when the removals above throw, so the views are always cleared before
       // super.onDestroy.

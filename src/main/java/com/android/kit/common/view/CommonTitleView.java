@@ -29,11 +29,11 @@ import com.jallevio.login.LoginManager;
 import com.jallevio.login.constants.LoginConstants;
 
 import app.core.CartNumberManager;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.LoginCallback2;
 import app.core.RefreshHelper;
 import app.core.RouterInvoker;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -673,7 +673,7 @@ public class CommonTitleView extends BaseTitleView implements LoginCallback2 {
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 
@@ -681,7 +681,7 @@ public class CommonTitleView extends BaseTitleView implements LoginCallback2 {
     protected void onAttachedToWindow() {
         // Registration is tied to attach, and removal to detach, so a detached view gets no cart
         // events and re-attaching does not register twice.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         super.onAttachedToWindow();
     }
 

@@ -3,7 +3,7 @@ package com.android.vmalldata.base.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import core.AppHolder;
+import app.core.AppHolder;
 import app.core.Page2;
 import app.core.PageFactory;
 

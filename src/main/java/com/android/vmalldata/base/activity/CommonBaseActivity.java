@@ -19,9 +19,9 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import core.AppHolder;
-import core.EventBus;
-import core.Logger2;
+import app.core.AppHolder;
+import org.greenrobot.eventbus.EventBus;
+import app.core.Logger2;
 import app.core.Page2;
 import app.core.PageFactory;
 

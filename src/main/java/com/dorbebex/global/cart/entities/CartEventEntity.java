@@ -1,6 +1,6 @@
 package com.dorbebex.global.cart.entities;
 
-import o.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * CartEventEntity
@@ -36,7 +36,7 @@ public class CartEventEntity {
      * Posts this instance to the shared EventDispatcher.
      */
     public void sendToTarget() {
-        EventDispatcher.getInstance().post(this);
+        EventBus.getDefault().post(this);
     }
 
     /**

@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serialization.FieldIndexReader2;
-import serialization.TypeAdapterHelper;
-import serialization.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * 导航栏各种皮肤

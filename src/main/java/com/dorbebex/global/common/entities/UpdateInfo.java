@@ -10,10 +10,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import support.FieldIndexReader2;
-import support.TypeAdapterHelper;
-import support.FieldNameWriter;
-import support.ForceUpdateVersionListToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
+import o.ForceUpdateVersionListToken;
 
 /**
  * Response body for an update check. writeToJson and readFromJson convert it by hand through

@@ -20,7 +20,7 @@ import com.jallevio.login.manager.PushTokenManager;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
-import support.Logger;
+import app.core.Logger2;
 import support.NotificationHelper;
 import support.OrderDetailActivity;
 import support.OverduePaymentActivity;
@@ -41,13 +41,13 @@ public class HuaweiPushReceiver extends PushReceiver {
 
     @Override
     public void onEvent(Context context, Event event, Bundle extras) {
-        Logger.getInstance().debug(TAG, "onEvent()");
+        Logger2.getInstance().logDebug(TAG, "onEvent()");
         super.onEvent(context, event, extras);
     }
 
     @Override
     public void onToken(Context context, String token, Bundle extras) {
-        Logger.getInstance().debug(TAG, "onToken()");
+        Logger2.getInstance().logDebug(TAG, "onToken()");
         super.onToken(context, token, extras);
         // 注册结果上报服务器
         if (!TextUtils.isEmpty(token)) {
@@ -63,7 +63,7 @@ public class HuaweiPushReceiver extends PushReceiver {
      */
     @Override
     public boolean onPushMsg(Context context, byte[] msg, Bundle bundle) {
-        Logger.getInstance().debug(TAG, "onPushMsg()");
+        Logger2.getInstance().logDebug(TAG, "onPushMsg()");
         String content = "";
         try {
             content = new String(msg, StandardCharsets.UTF_8);
@@ -71,7 +71,7 @@ public class HuaweiPushReceiver extends PushReceiver {
             // before its content is parsed.
             boolean isRecive = AgreementStatePreserver.isNeedReceivingNotification2(CommonUtils.getCountry());
             if (!isRecive) {//通知开关关闭
-                Logger.LogHolder.info(TAG, "got receive switch off");
+                Logger2.getInstance().logInfo(TAG, "got receive switch off");
                 return false;
             } else {//通知开关开启
                 String title = "";//通知标题
@@ -83,7 +83,7 @@ public class HuaweiPushReceiver extends PushReceiver {
                 // Empty content, or JSON that Gson maps to null, ends here with no notification.
                 SysMessage sysMessage = BaseUtils.isEmpty(content) ? null : new Gson().fromJson(content, SysMessage.class);
                 if (sysMessage == null) {
-                    Logger.getInstance().error(TAG, "got error content");
+                    Logger2.getInstance().logError(TAG, "got error content");
                     return false;
                 }
                 Intent intent = new Intent();
@@ -96,7 +96,7 @@ public class HuaweiPushReceiver extends PushReceiver {
                     // Without an extend parameter there is no URL to open, so no notification is
                     // shown.
                     if (TextUtils.isEmpty(message)) {
-                        Logger.getInstance().error(TAG, "got data empty!");
+                        Logger2.getInstance().logError(TAG, "got data empty!");
                         pendingIntent = null;
                     } else {
                         intent = new Intent(context, WebViewActivity.class);
@@ -123,22 +123,22 @@ public class HuaweiPushReceiver extends PushReceiver {
                     // below handles. Malformed JSON throws and lands in the outer catch.
                     PushExtendParam pushExtendParam = new Gson().fromJson(sysMessage.getExtendparam(), PushExtendParam.class);
                     if (pushExtendParam == null) {
-                        Logger.getInstance().error(TAG, "got pushExtendParam error");
+                        Logger2.getInstance().logError(TAG, "got pushExtendParam error");
                         return false;
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "1")) {
                         // 到货通知消息
-                        Logger.getInstance().debug(TAG, "到货通知消息");
+                        Logger2.getInstance().logDebug(TAG, "到货通知消息");
                         intent.setClass(context, ProductDetailActivity.class);
                         intent.putExtra("prdId", pushExtendParam.getPrdId());
                         intent.putExtra("skuCode", pushExtendParam.getSku_code());
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "2")) {
                         //发货通知类消息
-                        Logger.getInstance().debug(TAG, "发货通知消息");
+                        Logger2.getInstance().logDebug(TAG, "发货通知消息");
                         intent.setClass(context, OrderDetailActivity.class);
                         intent.putExtra("order_code", pushExtendParam.getOrderCode());
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "3")) {
                         //逾期未付款消息
-                        Logger.getInstance().debug(TAG, "逾期未付款消息");
+                        Logger2.getInstance().logDebug(TAG, "逾期未付款消息");
                         intent.setClass(context, OverduePaymentActivity.class);
                         intent.putExtra("order_code", pushExtendParam.getOrderCode());
                     }
@@ -151,14 +151,14 @@ public class HuaweiPushReceiver extends PushReceiver {
             }
 
         } catch (Exception e) {
-            Logger.getInstance().error(TAG, "onPushMsg Exception:");
+            Logger2.getInstance().logError(TAG, "onPushMsg Exception:");
         }
         return false;
     }
 
     @Override
     public void onPushState(Context context, boolean pushState) {
-        Logger.getInstance().debug(TAG, "onPushState()");
+        Logger2.getInstance().logDebug(TAG, "onPushState()");
         super.onPushState(context, pushState);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Gallery;
 
 import java.lang.reflect.Field;
 
-import common.Logger;
+import app.core.Logger2;
 
 /**
  * Gallery that moves exactly one item per fling, whatever the fling speed, and reports press and
@@ -44,11 +44,11 @@ public class AdsGallery extends Gallery {
                 gestureDetector.set(this, new GestureDetector(getContext(), this));
             }
         } catch (NoSuchFieldException e) {
-            Logger.getLogger().log(tag!=null?tag:"", "exception");
+            Logger2.getInstance().logInfo(tag!=null?tag:"", "exception");
         } catch (IllegalAccessException e) {
-            Logger.getLogger().log(tag!=null?tag:"", "exception");
+            Logger2.getInstance().logInfo(tag!=null?tag:"", "exception");
         } catch (IllegalArgumentException e) {
-            Logger.getLogger().log(tag!=null?tag:"", "exception");
+            Logger2.getInstance().logInfo(tag!=null?tag:"", "exception");
         }
     }
     private boolean attached = false;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import common.Logger;
+import app.core.Logger2;
 
 /**
  * Places children left to right and starts a new row when a row would exceed maxWidth. Children
@@ -106,7 +106,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
                             try {
                                 removeView(getChildAt(j));
                             } catch (Exception e) {
-                                Logger.getLogger().log("AutoWrapLinearLayout", "exception");
+                                Logger2.getInstance().logInfo("AutoWrapLinearLayout", "exception");
                             }
                             j--;
                         }

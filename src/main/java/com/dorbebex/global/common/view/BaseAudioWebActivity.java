@@ -18,7 +18,7 @@ import app.core.Logger2;
 import app.core.ProgressWebChromeClient;
 import app.core.ReloadWebViewTask;
 
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

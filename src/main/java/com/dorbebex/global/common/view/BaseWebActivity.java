@@ -23,7 +23,7 @@ import java.net.URLDecoder;
 
 import app.core.Logger2;
 import app.core.ProgressWebChromeClient;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -7,7 +7,7 @@ import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
-import util.Logger;
+import app.core.Logger2;
 
 public class JallevioViewPager extends ViewPager {
 
@@ -49,18 +49,18 @@ public class JallevioViewPager extends ViewPager {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                Logger.instance.d("JallevioViewPager","[JallevioViewPager->]onTouchEvent ACTION_DOWN");
+                Logger2.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent ACTION_DOWN");
                 lastTouchX = x;
                 break;
             case MotionEvent.ACTION_MOVE:
-                Logger.instance.d("JallevioViewPager","[JallevioViewPager->]onTouchEvent ACTION_MOVE");
+                Logger2.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent ACTION_MOVE");
                 break;
             case MotionEvent.ACTION_UP:
-                Logger.instance.d("JallevioViewPager","Item = " + getCurrentItem() + " count = " + getChildCount());
+                Logger2.getInstance().logDebug("JallevioViewPager","Item = " + getCurrentItem() + " count = " + getChildCount());
 
                 break;
         }
-        Logger.instance.d("JallevioViewPager","[JallevioViewPager->]onTouchEvent--end");
+        Logger2.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent--end");
         return super.onTouchEvent(ev);
     }
 

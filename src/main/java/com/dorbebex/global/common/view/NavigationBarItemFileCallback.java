@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.vmalldata.utils.image.ImageUtils;
 
-import core.Logger2;
+import app.core.Logger2;
 
 import java.io.EOFException;
 import java.io.File;
@@ -36,7 +36,7 @@ final class NavigationBarItemFileCallback implements Callback.CacheCallback<File
         try {
             filePath = file.getCanonicalPath();
         } catch (IOException e) {
-            Logger2.getInstance().e(TAG, "exception");
+            Logger2.getInstance().logError(TAG, "exception");
         }
         if (TextUtils.isEmpty(filePath)) {
             return;
@@ -68,7 +68,7 @@ final class NavigationBarItemFileCallback implements Callback.CacheCallback<File
         try {
             filePath = file.getCanonicalPath();
         } catch (IOException e) {
-            Logger2.getInstance().e(TAG, "exception");
+            Logger2.getInstance().logError(TAG, "exception");
         }
         if (TextUtils.isEmpty(filePath)) {
             return false;
@@ -98,10 +98,10 @@ final class NavigationBarItemFileCallback implements Callback.CacheCallback<File
             ImageUtils.loadFile(url,
                     new NavigationBarItemFileCallback(item, selected, url));
         } else if (ex instanceof EOFException) {
-            Logger2.getInstance().d(TAG, "onError: " + ex.toString());
+            Logger2.getInstance().logDebug(TAG, "onError: " + ex.toString());
         } else {
             item.showDefault();
-            Logger2.getInstance().d(TAG, "onError: " + ex.toString());
+            Logger2.getInstance().logDebug(TAG, "onError: " + ex.toString());
         }
     }
 

@@ -19,8 +19,8 @@ import com.ixlavik.framework.entities.BasePageEvent;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import app.core.CartPresenter;
-import core.EventBus;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

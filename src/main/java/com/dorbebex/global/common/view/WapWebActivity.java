@@ -17,11 +17,11 @@ import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.entities.ServerResponseErrorEvent;
 import com.ixlavik.framework.utils.BaseUtils;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.Logger2;
 import app.core.MapUtils;
 import app.core.ProgressWebChromeClient;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.WebErrorHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -180,7 +180,6 @@ public class WapWebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         try {
-            Logger2.Companion companion = Logger2.Companion;
             Logger2.getInstance().logDebug("WapWebActivity", "on Destory");
             MapUtils.clearWebView(webView);
             webView = null;
@@ -189,10 +188,8 @@ public class WapWebActivity extends BaseActivity {
                 refreshLayout.setOnClickListener(null);
             }
         } catch (RuntimeException exception) {
-            Logger2.Companion runtimeError = Logger2.Companion;
             Logger2.getInstance().logError("WapWebActivity", "RuntimeException");
         } catch (Exception exception) {
-            Logger2.Companion exceptionError = Logger2.Companion;
             Logger2.getInstance().logError("WapWebActivity", "loadingPD dismiss error : ");
         } finally {
             ActivityUtils.ActivityReleaseHW(this);

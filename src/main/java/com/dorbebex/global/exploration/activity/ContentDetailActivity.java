@@ -23,9 +23,9 @@ import app.core.ContentDetailController;
 import app.core.ContentDetailPageRequest;
 import app.core.ContentDetailRequest;
 import app.core.EcommerceTracker;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -116,7 +116,7 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
         if (controller == null) {
             controller = new ContentDetailController(this);
         }
-        HttpClient2.execute(new ContentDetailRequest(controller.context, params));
+        HttpClient2.runTask(new ContentDetailRequest(controller.context, params));
     }
 
 
@@ -145,7 +145,7 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
             if (controller == null) {
                 controller = new ContentDetailController(this);
             }
-            HttpClient2.execute(new ContentDetailPageRequest(controller.context, params, pageId));
+            HttpClient2.runTask(new ContentDetailPageRequest(controller.context, params, pageId));
         } else {
             showServerError();
         }

@@ -20,7 +20,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.jallevio.login.LoginManager;
 import com.jallevio.login.constants.LoginConstants;
 
-import core.BaseWebViewClient;
+import app.core.BaseWebViewClient;
 import app.core.MapUtils;
 
 /**

@@ -26,7 +26,7 @@ import java.net.URLDecoder;
 
 import app.core.DialogFactory2;
 import app.core.LoginFunctionHandler;
-import app.core.Logger;
+import app.core.Logger2;
 
 /**
  * 首页Activity帮助类,帮助Activity执行一些工具方法
@@ -88,13 +88,13 @@ public enum HomeActivityHelper {
                 url2 = SafeUriUtils.parse(url).getQueryParameter("url");
                 url2 = URLDecoder.decode(url2, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                Logger.getInstance().logInfo("HomeActivityHelper", "UnsupportedEncodingException");
+                Logger2.getInstance().logInfo("HomeActivityHelper", "UnsupportedEncodingException");
                 return;
             } catch (UnsupportedOperationException e) {
-                Logger.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
+                Logger2.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
                 return;
             } catch (Exception e) {
-                Logger.getInstance().logError("HomeActivityHelper", "Exception");
+                Logger2.getInstance().logError("HomeActivityHelper", "Exception");
             }
         } else if (url.contains("CAS/mobile/standard/wapLogin.html")) {
             String serviceUrl = "";
@@ -105,10 +105,10 @@ public enum HomeActivityHelper {
                 // 获取最终跳转地址
                 serviceUrl = SafeUriUtils.parse(serviceUrl).getQueryParameter("url");
             } catch (UnsupportedOperationException e) {
-                Logger.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
+                Logger2.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
                 return;
             } catch (Exception e) {
-                Logger.getInstance().logError("HomeActivityHelper", "Exception");
+                Logger2.getInstance().logError("HomeActivityHelper", "Exception");
             }
             // redirectUrl stays empty unless this branch finds a path, so only CAS logins pass a
             // redirect to startLogin.
@@ -169,7 +169,7 @@ public enum HomeActivityHelper {
                                         str2SignIn = loginURL.substring(index);
                                         LoginGuestManager.INSTANCE.loginGuest(activity, str2SignIn, false);
                                     } else {
-                                        Logger.getInstance().logError("HomeActivityHelper", "showChooseDialog, got index error");
+                                        Logger2.getInstance().logError("HomeActivityHelper", "showChooseDialog, got index error");
                                     }
                                 }
                             });
@@ -216,11 +216,11 @@ public enum HomeActivityHelper {
             String tmp = uri.getQueryParameter("where");
             where = Integer.parseInt(tmp);
         } catch (NumberFormatException e) {
-            Logger.getInstance().logError("HomeActivityHelper", "getThirdLoginURL got error");
+            Logger2.getInstance().logError("HomeActivityHelper", "getThirdLoginURL got error");
         } catch (UnsupportedOperationException e) {
-            Logger.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
+            Logger2.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
         }
-        Logger.getInstance().logError("HomeActivityHelper", "getThirdLoginURL got error");
+        Logger2.getInstance().logError("HomeActivityHelper", "getThirdLoginURL got error");
 
         // Values 2 and 3 keep the original query. A found "where" value implies a "?", so
         // substring gets a valid index. For "…/quick/login/index?where=2&x=1" the result is base +

@@ -25,13 +25,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import core.EventCenter;
-import core.EventSubscribe;
-import core.ExceptionViewHolder;
-import core.WallDataTask;
-import core.Logger2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import app.core.ExceptionViewHolder;
+import app.core.TemplateRequestTask;
+import app.core.Logger2;
 import app.core.EcommerceTracker;
-import core.HttpClient2;
+import app.core.HttpClient2;
 import app.core.MapUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -64,7 +64,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
         }
         // Registered before the request starts, so the Template result can reach onEvent.
         // Unregistered in onDestroy.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         webView = findViewById(R.id.honor_wall_wb);
         parentLayout = findViewById(R.id.parent_layout);
         exceptionLayout = findViewById(R.id.exception_layout);
@@ -82,7 +82,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
             }
         });
         //页面数据请求
-        HttpClient2.runTask(new WallDataTask(HonorWallActivity.this, buildRequestParams()));
+        HttpClient2.runTask(new TemplateRequestTask(HonorWallActivity.this, buildRequestParams()));
         //webView设置
         MapUtils WallWebSettings = new MapUtils(this, webView);
         // Empty URLs are consumed and ignored. Any other URL is loaded in this same view.
@@ -126,7 +126,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
     /**
      * Runs on the main thread because it changes view visibility and loads the web view.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Template template) {
         Map<String, TemplateInfo> info = template.getTemplateMapping();
         TemplateInfo templateInfo = null;
@@ -182,7 +182,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
     private View.OnClickListener refreshListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            HttpClient2.runTask(new WallDataTask(HonorWallActivity.this, buildRequestParams()));
+            HttpClient2.runTask(new TemplateRequestTask(HonorWallActivity.this, buildRequestParams()));
         }
     };
 
@@ -192,7 +192,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
         MapUtils.release(webView);
         webView = null;
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

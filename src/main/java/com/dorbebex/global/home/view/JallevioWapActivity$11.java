@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.ixlavik.framework.entities.SoftHeightChangeEvent;
 
-import core.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detects the soft keyboard from changes in the visible bottom edge of the view after each layout
@@ -47,7 +47,7 @@ final class JallevioWapActivity$11
             if (activity.keyboardBottom != 0 && activity.keyboardBottom != rect.bottom)
             {
                 activity.keyboardBottom = rect.bottom;
-                EventCenter.getInstance().post(new SoftHeightChangeEvent(rect.bottom));
+                EventBus.getDefault().post(new SoftHeightChangeEvent(rect.bottom));
             }
             return;
         }

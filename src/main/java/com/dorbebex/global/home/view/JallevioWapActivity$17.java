@@ -1,6 +1,6 @@
 package com.dorbebex.global.home.view;
 
-import core.TabParseHelper;
+import app.core.TabParseHelper;
 
 /**
  * Tab parse callback that only holds the activity and adds no behaviour.

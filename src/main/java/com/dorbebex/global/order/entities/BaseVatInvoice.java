@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Invoice details for an order, kept as two field sets: mobile, pan and gstn for India, and

@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.ConfirmVOListFactory;
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.TypeAdapterHelper;
+import o.ConfirmVOListFactory;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * Response of the order-build call: addresses, confirmation entries and the point flag, added on

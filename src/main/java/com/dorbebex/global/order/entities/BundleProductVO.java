@@ -14,10 +14,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.SingleProductListFactory;
-import json.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.SingleProductListFactory;
+import o.TypeAdapterHelper;
 
 /**
  * A bundle with its quantity text, bundle price and contained products. name has no accessors and

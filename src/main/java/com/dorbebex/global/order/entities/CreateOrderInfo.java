@@ -15,17 +15,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BundlePrdListType;
-import adapter.BundlePrdSkuCodesType;
-import adapter.ConfirmVOListsType;
-import adapter.FieldIndexReader2;
-import adapter.FieldNameWriter;
-import adapter.NeedRemoveProductType;
-import adapter.OrderItemArgType;
-import adapter.PromotionGiftsType;
-import adapter.SiglePrdSkuCodesType;
-import adapter.SinglePrdListType;
-import adapter.TypeAdapterHelper;
+import o.BundlePrdListType;
+import o.BundlePrdSkuCodesType;
+import o.ConfirmVOListsType;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.NeedRemoveProductType;
+import o.OrderItemArgType;
+import o.PromotionGiftsType;
+import o.SiglePrdSkuCodesType;
+import o.SinglePrdListType;
+import o.TypeAdapterHelper;
 
 /**
  * Order-creation response holding order codes and confirmation entries. It travels both through a

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import adapter.FieldIndexReader2;
-import adapter.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 public class DeleteOrderInfo extends BaseHttpResp {
 

@@ -164,19 +164,19 @@ public class McpPostReq implements Parcelable {
     }
     // Writes each field under its name index.
     protected final void writeFields(JsonWriter out, FieldNameWriter gson) throws IOException {
-        if (this != this.portal) {
+        if (this.portal != null) {
             gson.writeName(out, 1057);
             out.value(this.portal);
         }
-        if (this != this.version) {
+        if (this.version != null) {
             gson.writeName(out, 658);
             out.value(this.version);
         }
-        if (this != this.lang) {
+        if (this.lang != null) {
             gson.writeName(out, 522);
             out.value(this.lang);
         }
-        if (this != this.country) {
+        if (this.country != null) {
             gson.writeName(out, 1201);
             out.value(this.country);
         }

@@ -12,12 +12,12 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import jsonadapters.FieldIndexReader2;
-import jsonadapters.FieldNameWriter;
-import jsonadapters.OrderBundleListFactory;
-import jsonadapters.OrderGiftListFactory;
-import jsonadapters.OrderProductListFactory;
-import jsonadapters.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.OrderBundleListFactory;
+import o.OrderGiftListFactory;
+import o.OrderProductListFactory;
+import o.TypeAdapterHelper;
 
 /**
  * 订单详情

@@ -12,9 +12,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serialization.FieldIndexReader2;
-import serialization.FieldNameWriter;
-import serialization.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * Gift attached to an order line. It moves through Parcel and through the index-based JSON methods

@@ -13,10 +13,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.FieldNameWriter;
-import jsonsupport.OrderItemInfoTypeToken;
-import jsonsupport.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.OrderItemInfoTypeToken;
+import o.TypeAdapterHelper;
 
 /**
  * Paged order list response. Both the Parcel form and the JSON form carry the base response fields

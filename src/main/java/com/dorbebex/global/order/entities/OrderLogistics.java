@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.FieldNameWriter;
-import jsonsupport.OrderLogisticsLogTypeToken;
-import jsonsupport.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.OrderLogisticsLogTypeToken;
+import o.TypeAdapterHelper;
 
 /**
  * Shipping details for one order, together with its tracking log entries. It is parcelable and is

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * One tracking event for a shipment. Apart from isSign every field is a string, so toJson and

@@ -6,18 +6,18 @@ import android.os.Parcelable;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.ixlavik.framework.entities.ShoppingConfigEntity;
+import com.ixlavik.framework.entities.OrderAddressInfo;
 import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonsupport.CarrierInvoiceListAdapter;
-import jsonsupport.CouponArgListAdapter;
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.FieldNameWriter;
-import jsonsupport.OrderItemReqArggListAdapter;
-import jsonsupport.TypeAdapterHelper;
+import o.CarrierInvoiceListAdapter;
+import o.CouponArgListAdapter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.OrderItemReqArggListAdapter;
+import o.TypeAdapterHelper;
 
 /**
  * Order request passed between Android components as a Parcelable and converted to and from JSON
@@ -32,8 +32,8 @@ public class OrderRequest implements Parcelable{
     private String salePortal;
     private String addressID;
     private String billingAddressID;
-    private ShoppingConfigEntity deliveryAddress;
-    private ShoppingConfigEntity billingAddress;
+    private OrderAddressInfo deliveryAddress;
+    private OrderAddressInfo billingAddress;
     private String deliveryMethod;
     private String deliveryName;
     private boolean autoUseCoupon;
@@ -183,19 +183,19 @@ public class OrderRequest implements Parcelable{
         this.paymentType = paymentType;
     }
 
-    public ShoppingConfigEntity getDeliveryAddress() {
+    public OrderAddressInfo getDeliveryAddress() {
         return deliveryAddress;
     }
 
-    public void setDeliveryAddress(ShoppingConfigEntity deliveryAddress) {
+    public void setDeliveryAddress(OrderAddressInfo deliveryAddress) {
         this.deliveryAddress = deliveryAddress;
     }
 
-    public ShoppingConfigEntity getBillingAddress() {
+    public OrderAddressInfo getBillingAddress() {
         return billingAddress;
     }
 
-    public void setBillingAddress(ShoppingConfigEntity billingAddress) {
+    public void setBillingAddress(OrderAddressInfo billingAddress) {
         this.billingAddress = billingAddress;
     }
 
@@ -324,10 +324,10 @@ public class OrderRequest implements Parcelable{
         this.salePortal = in.readString();
         this.addressID = in.readString();
         this.billingAddressID = in.readString();
-        // Both addresses are loaded with the class loader of ShoppingConfigEntity, which
+        // Both addresses are loaded with the class loader of OrderAddressInfo, which
         // readParcelable uses to find the class recorded by writeParcelable.
-        this.deliveryAddress = in.readParcelable(ShoppingConfigEntity.class.getClassLoader());
-        this.billingAddress = in.readParcelable(ShoppingConfigEntity.class.getClassLoader());
+        this.deliveryAddress = in.readParcelable(OrderAddressInfo.class.getClassLoader());
+        this.billingAddress = in.readParcelable(OrderAddressInfo.class.getClassLoader());
         this.deliveryMethod = in.readString();
         this.deliveryName = in.readString();
         this.autoUseCoupon = in.readByte() != 0;
@@ -409,14 +409,14 @@ public class OrderRequest implements Parcelable{
         }
         if (this != this.deliveryAddress) {
             fieldNameWriter.writeFieldName(writer, 574);
-            java.lang.Class<com.ixlavik.framework.entities.ShoppingConfigEntity> deliveryAddressClass = com.ixlavik.framework.entities.ShoppingConfigEntity.class;
-            com.ixlavik.framework.entities.ShoppingConfigEntity deliveryAddressValue = this.deliveryAddress;
+            java.lang.Class<com.ixlavik.framework.entities.OrderAddressInfo> deliveryAddressClass = com.ixlavik.framework.entities.OrderAddressInfo.class;
+            com.ixlavik.framework.entities.OrderAddressInfo deliveryAddressValue = this.deliveryAddress;
             TypeAdapterHelper.adapterForClass(gson, deliveryAddressClass, deliveryAddressValue).write(writer, deliveryAddressValue);
         }
         if (this != this.billingAddress) {
             fieldNameWriter.writeFieldName(writer, 445);
-            java.lang.Class<com.ixlavik.framework.entities.ShoppingConfigEntity> billingAddressClass = com.ixlavik.framework.entities.ShoppingConfigEntity.class;
-            com.ixlavik.framework.entities.ShoppingConfigEntity billingAddressValue = this.billingAddress;
+            java.lang.Class<com.ixlavik.framework.entities.OrderAddressInfo> billingAddressClass = com.ixlavik.framework.entities.OrderAddressInfo.class;
+            com.ixlavik.framework.entities.OrderAddressInfo billingAddressValue = this.billingAddress;
             TypeAdapterHelper.adapterForClass(gson, billingAddressClass, billingAddressValue).write(writer, billingAddressValue);
         }
         if (this != this.deliveryMethod) {
@@ -574,7 +574,7 @@ public class OrderRequest implements Parcelable{
                 } break;
                 case 631: {
                     if (reader.peek() != com.google.gson.stream.JsonToken.NULL) {
-                        com.google.gson.TypeAdapter<com.ixlavik.framework.entities.ShoppingConfigEntity> deliveryAddressAdapter = gson.getAdapter(com.ixlavik.framework.entities.ShoppingConfigEntity.class);
+                        com.google.gson.TypeAdapter<com.ixlavik.framework.entities.OrderAddressInfo> deliveryAddressAdapter = gson.getAdapter(com.ixlavik.framework.entities.OrderAddressInfo.class);
                         this.deliveryAddress = deliveryAddressAdapter.read(reader);
                     }
                     else {
@@ -584,7 +584,7 @@ public class OrderRequest implements Parcelable{
                 } break;
                 case 910: {
                     if (reader.peek() != com.google.gson.stream.JsonToken.NULL) {
-                        com.google.gson.TypeAdapter<com.ixlavik.framework.entities.ShoppingConfigEntity> billingAddressAdapter = gson.getAdapter(com.ixlavik.framework.entities.ShoppingConfigEntity.class);
+                        com.google.gson.TypeAdapter<com.ixlavik.framework.entities.OrderAddressInfo> billingAddressAdapter = gson.getAdapter(com.ixlavik.framework.entities.OrderAddressInfo.class);
                         this.billingAddress = billingAddressAdapter.read(reader);
                     }
                     else {

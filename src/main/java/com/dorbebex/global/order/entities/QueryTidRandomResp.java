@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Response carrying a single wait time. Both the parcel and JSON forms put it alongside the fields

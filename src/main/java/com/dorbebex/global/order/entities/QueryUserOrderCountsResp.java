@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Holds five order counters. Every counter is a plain int, so a missing or null JSON value reads

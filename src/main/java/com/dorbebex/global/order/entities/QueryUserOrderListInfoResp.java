@@ -16,10 +16,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
-import jsonadapter.TypeAdapterHelper;
-import jsonadapter.UserOrderListTypeToken;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
+import o.UserOrderListTypeToken;
 
 /**
  * Paged list response: totalCount, pageNo and pageSize describe the page, and userOrderList holds

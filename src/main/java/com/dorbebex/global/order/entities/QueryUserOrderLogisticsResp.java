@@ -15,10 +15,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
-import jsonadapter.OrderLogisticsLogListTypeToken;
-import jsonadapter.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.OrderLogisticsLogListTypeToken;
+import o.TypeAdapterHelper;
 
 /**
  * Logistics response: log entries plus the delivery name and delivery number. activityHashCode

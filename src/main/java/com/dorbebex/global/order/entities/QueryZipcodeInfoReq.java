@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Request carrying one zipcode on top of McpPostReq's fields. The no-argument constructor leaves

@@ -12,9 +12,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonbinding.FieldIndexReader2;
-import jsonbinding.TypeAdapterHelper;
-import jsonbinding.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * 查询邮编获取配送地址信息接口返回

@@ -10,9 +10,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import jsonbinding.FieldIndexReader2;
-import jsonbinding.TypeAdapterHelper;
-import jsonbinding.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * 配送方式信息类

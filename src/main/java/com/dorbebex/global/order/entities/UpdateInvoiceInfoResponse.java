@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonbinding.FieldIndexReader2;
-import jsonbinding.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * 更新发票信息返回

@@ -11,11 +11,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import serialization.FieldIndexReader2;
-import serialization.TypeAdapterHelper;
-import serialization.FieldNameWriter;
-import serialization.InvoiceInfoListToken;
-import serialization.LastInvoiceInfoListToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
+import o.InvoiceInfoListToken;
+import o.LastInvoiceInfoListToken;
 
 /**
  * Holds a user's invoice entries and the most recent invoice choices. It travels between

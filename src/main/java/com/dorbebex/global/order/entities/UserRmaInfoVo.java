@@ -10,9 +10,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serialization.FieldIndexReader2;
-import serialization.TypeAdapterHelper;
-import serialization.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Return-request status and sign date for one order item, with the order item itself nested as a

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serialization.FieldIndexReader2;
-import serialization.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Result of a message-code check plus the login name. The other response fields come from

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serialization.FieldIndexReader2;
-import serialization.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Delivery address for a VAT invoice: order and user identifiers, name parts, phone and postal

@@ -10,9 +10,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import common.FieldIndexReader2;
-import common.TypeAdapterHelper;
-import common.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Both the Parcel layout and the JSON mapping cover the same six fields. Adding a field means

@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.PayOrderListAdapter;
-import json.RedirectParaAdapter;
-import json.TypeAdapterHelper;
-import json.UnPayOrderListAdapter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.PayOrderListAdapter;
+import o.RedirectParaAdapter;
+import o.TypeAdapterHelper;
+import o.UnPayOrderListAdapter;
 
 public class PaymentRespInfo extends BaseHttpResp {
 

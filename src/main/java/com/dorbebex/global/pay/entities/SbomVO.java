@@ -11,9 +11,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 public class SbomVO implements android.os.Parcelable{
     private String sbomCode;

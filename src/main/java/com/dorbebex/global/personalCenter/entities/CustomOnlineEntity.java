@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Description : 在线联系客服接口响应数据 <br>

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Description : 通知接口响应数据封装<br>

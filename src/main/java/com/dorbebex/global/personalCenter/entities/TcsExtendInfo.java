@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import serialization.StringListTypeToken;
-import serialization.FieldIndexReader2;
-import serialization.TypeAdapterHelper;
-import serialization.FieldNameWriter;
+import o.StringListTypeToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Product entry carried both by Parcel and by the indexed JSON reader and writer. unitPrice and

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.google.gson.Gson;
+import com.jallevio.personalcenter.coupons.entities.CouponInfo;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -12,10 +13,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import serialization.CouponInfoListTypeToken;
-import serialization.FieldIndexReader2;
-import serialization.TypeAdapterHelper;
-import serialization.FieldNameWriter;
+import o.CouponInfoListTypeToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Coupon response: a coupon type and list on top of the fields BaseHttpResp carries.

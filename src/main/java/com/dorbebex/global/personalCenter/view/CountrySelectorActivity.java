@@ -19,7 +19,7 @@ import com.jallevio.login.constants.LoginConstants;
 
 import app.core.CountrySelector;
 import app.core.EcommerceTracker;
-import app.core.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择器容器Activity
@@ -72,7 +72,7 @@ public class CountrySelectorActivity extends BaseFragmentActivity {
     public void onDestroy() {
         // Unregisters from the event bus before super.onDestroy so no events reach a destroyed
         // activity.
-        EventBusManager.getJallevioEventBus().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

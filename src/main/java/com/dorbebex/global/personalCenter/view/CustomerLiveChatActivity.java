@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.view.SearchBar;
 import com.android.vmalldata.base.activity.BaseActivity;
-import com.android.vmalldata.bean.CustomOnlineEntity;
+import com.dorbebex.global.personalCenter.entities.CustomOnlineEntity;
 import com.android.vmalldata.bean.TemplateShared;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.R;

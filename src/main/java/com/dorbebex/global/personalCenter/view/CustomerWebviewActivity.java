@@ -11,9 +11,9 @@ import com.dorbebex.global.common.view.BaseAudioWebActivity;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.entities.BasePageEvent;
 
-import app.core.CartNumberManager;
-import app.core.EventBus;
-import app.core.Subscribe;
+import com.android.vmalldata.manager.CartNumberManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -52,21 +52,21 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ContextHolder3;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.DialogUtils2;
 import app.core.EcommerceTracker;
-import core.HttpClient2;
-import core.Logger2;
+import app.core.HttpClient2;
+import app.core.Logger2;
 import app.core.SpinnerPopupWindow;
-import core.StoragePermissionCallback;
+import app.core.StoragePermissionCallback;
 import app.core.StringListAdapter;
-import core.SubmitFeedbackRunnable;
+import app.core.SubmitFeedbackRunnable;
 import app.core.UploadImageAdapter;
 import app.core.UploadImageRunnable;
-import core.UploadPhotoRunnable;
+import app.core.UploadPhotoRunnable;
 
 import org.greenrobot.eventbus.EventBus;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -48,15 +48,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CareHelper;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.ContextHolder7;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.ExtendProductAdapter;
 import app.core.HttpClient2;
 import app.core.Logger2;
 import app.core.QueryNoticeDetailTask;
 import app.core.QueryTcsProductTask;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -506,12 +506,12 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
         // Login events started elsewhere are ignored; only this page's own login continues to the
         // purchase.
         if (!TextUtils.equals(loginEvent.getFrom(), "HonorCareActivity")) {
-            Logger2.getInstance().i("HonorCareActivity", "care login success, ignore.");
+            Logger2.getInstance().logInfo("HonorCareActivity", "care login success, ignore.");
             return;
         }
         // After a successful login, the purchase resumes with the current SN and product list.
         if (loginEvent.getEventCode() == 4116) {
-            Logger2.getInstance().i("HonorCareActivity", "loginEvent.isSuccess");
+            Logger2.getInstance().logInfo("HonorCareActivity", "loginEvent.isSuccess");
             HonorCareUtil.toBuyNow(HonorCareActivity.this, serialNumber, extendProducts, "S1");
         }
     }

@@ -33,14 +33,14 @@ import com.jallevio.login.entities.LoginEvent;
 import com.jallevio.login.utils.LoginUtils;
 
 import app.core.LoginObserver;
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.HttpClient2;
 import app.core.QueryOrderCountsRequest;
 import app.core.DialogFactory2;
 import app.core.RouterNavigator;
 
-import app.core.fe;
-import app.core.fm;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
@@ -101,7 +101,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     }
 
     private void initView(Context context) {
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
         // The observer reads the badge fields assigned at the end of initView, so it relies on
         // those findViewById calls having run before it fires.
         loginObserver = new LoginObserver() {
@@ -157,7 +157,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     @Override
     public void onClick(View v) {
         String getPathByActivity = "getPathByActivity activity name: " + v.getId();
-        LogMaker.getInstance().logInfo("OrderCardView", getPathByActivity);
+        Logger2.getInstance().logInfo("OrderCardView", getPathByActivity);
         boolean loginState = LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP);
         if (ActivityPathTable.APath.SNAPSHOT_PROFILE_ACTIVITY.aliases.contains(actionUrl)) {
             if (LoginUtils.Companion.isHMSInstall(context)) {
@@ -240,7 +240,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 /**
                  * 全部订单
                  */
-                LogMaker.getInstance().logInfo("OrderCardView", "tv_all_orders");
+                Logger2.getInstance().logInfo("OrderCardView", "tv_all_orders");
                 // "All orders" is the only entry that sends no click report.
                 vmPostcard.extras.putString("mark", "all_order");
                 RouterNavigator.navigation(
@@ -251,7 +251,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 /**
                  * 待支付
                  */
-                LogMaker.getInstance().logInfo("OrderCardView", "rl_unpaid");
+                Logger2.getInstance().logInfo("OrderCardView", "rl_unpaid");
                 vmPostcard.extras.putString("mark", "unpaid");
                 RouterNavigator.navigation(
 
@@ -262,7 +262,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 /**
                  * 待收货
                  */
-                LogMaker.getInstance().logInfo("OrderCardView", "rl_shipping");
+                Logger2.getInstance().logInfo("OrderCardView", "rl_shipping");
                 vmPostcard.extras.putString("mark", "shipping");
                 RouterNavigator.navigation(
 
@@ -270,7 +270,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 reportOrderClick(2, "SHIPPING", vmPostcard.path);
                 break;
             case R.id.rl_returns:
-                LogMaker.getInstance().logInfo("OrderCardView", "rl_returns");
+                Logger2.getInstance().logInfo("OrderCardView", "rl_returns");
                 vmPostcard.extras.putString("mark", "return");
                 RouterNavigator.navigation(
 
@@ -314,7 +314,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
      * shows the number at 20dp, and anything else shows the number at 16dp. For example, 7 gives
      * "7" at 16dp, 42 gives "42" at 20dp and 150 gives "99+" at 24dp.
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryUserOrderCountsResp result) {
         int unpaidOrderCount = result.getUnpaidOrderCount();
         String unpaidstring;
@@ -398,15 +398,15 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
      * The event is dropped unless the country is a native one. Only the event code checked below
      * opens the tab stored in clickedId and re-queries the counts.
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         if (!Constants.isNativeCountryCode(CommonUtils.getCountry())) {
-            LogMaker.getInstance().logDebug("OrderCardView", "wap login success, ignore.");
+            Logger2.getInstance().logDebug("OrderCardView", "wap login success, ignore.");
             return;
         }
-        fe.Ι().І(loginEvent);
+        EventBus.getDefault().post(loginEvent);
         if (loginEvent.getEventCode() == 4116) {
-            LogMaker.getInstance().logDebug("OrderCardView", "loginEvent.isSuccess");
+            Logger2.getInstance().logDebug("OrderCardView", "loginEvent.isSuccess");
             openOrderTab(clickedId);
             ArrayMap<String, String> stringStringArrayMap = URLUtils.initRequestParams();
             stringStringArrayMap.put("type", "0");

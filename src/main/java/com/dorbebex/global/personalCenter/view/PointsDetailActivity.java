@@ -34,15 +34,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.CartNumberManager;
-import core.ContextHolder;
+import com.android.vmalldata.manager.CartNumberManager;
+import app.core.ContextHolder;
 import app.core.EcommerceTracker;
 import app.core.PointsHistoryAdapter;
 import app.core.QueryPointHisDetailTask;
-import core.RequestExecutor;
+import app.core.RequestExecutor;
 import app.core.UserPointBalanceQuery;
-import app.core.fe;
-import app.core.fm;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
@@ -88,7 +88,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
             getActionBar().hide();
         }
         x.view().inject(this);
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
         searchBar = findViewById(R.id.search_bar);
 
         detailAdapter = new PointsHistoryAdapter(this);
@@ -184,7 +184,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         RequestExecutor.execute(new UserPointBalanceQuery(holder.context, params));
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserPointBalanceDetailEntity event) {
         // These result codes require the user to log in again
         if (TextUtils.equals(event.getResultCode(), "200916") || TextUtils.equals(event.getResultCode(),
@@ -223,7 +223,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserPointHisDetailEntity event) {
         // These result codes require the user to log in again
         if (TextUtils.equals(event.getResultCode(), "200916")||TextUtils.equals(event.getResultCode(),
@@ -277,7 +277,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         if (!TextUtils.equals(event.getFrom(), PointsDetailActivity.class.getName())
             && !TextUtils.equals(event.getFrom(), "MineFragment")) {
@@ -304,10 +304,10 @@ public class PointsDetailActivity extends BaseFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int number = event.obtainCartnum();

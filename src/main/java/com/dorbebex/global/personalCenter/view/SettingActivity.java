@@ -22,11 +22,11 @@ import com.dorbebex.global.policy.fragment.PolicyWebActivity;
 import com.ixlavik.framework.utils.ProgressDialogUtil;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.EcommerceTracker;
-import core.LogHelper;
-import app.core.fe;
-import app.core.fm;
+import app.core.Logger2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
@@ -45,11 +45,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         Utils.setImmersionWhite(this);
         x.view().inject(this);
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
         try {
             versionName = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            LogHelper.getInstance().logError("SettingActivity", "getVersion NameNotFoundException:");
+            Logger2.getInstance().logError("SettingActivity", "getVersion NameNotFoundException:");
         }
         titleBar = findViewById(R.id.title_bar);
         TextView versionView = findViewById(R.id.tv_version);
@@ -98,11 +98,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         boolean isNewVersion = preferences.getBoolean("is_there_new_version", false);
         if(isNewVersion) {
 
-            LogHelper.getInstance().logError("SettingActivity", "true");
+            Logger2.getInstance().logError("SettingActivity", "true");
             newVersionText.setVisibility(View.VISIBLE);
         }else {
 
-            LogHelper.getInstance().logError("SettingActivity", "false");
+            Logger2.getInstance().logError("SettingActivity", "false");
             newVersionText.setVisibility(View.GONE);
         }
     }
@@ -151,13 +151,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
         CommonService.clearUpdateDialog(SettingActivity.this);
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateInfo updateInfo) {
-        LogHelper.getInstance().logInfo("SettingActivity", "onEvent(UpdateInfo updateInfo)");
+        Logger2.getInstance().logInfo("SettingActivity", "onEvent(UpdateInfo updateInfo)");
         ProgressDialogUtil.dismissProgress();
         if (2 != updateInfo.obtainTarget()) {
             return;
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 updateInfo.obtainUpdateDescription(), downloadUrl, false);
                     }
                 } catch (Exception e) {
-                    LogHelper.getInstance().logError("SettingActivity", "exception");
+                    Logger2.getInstance().logError("SettingActivity", "exception");
                 }
                 refreshUpdateTag();
                 break;
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int number = event.obtainCartnum();

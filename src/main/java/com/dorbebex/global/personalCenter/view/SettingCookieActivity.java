@@ -32,7 +32,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import java.util.Locale;
 
 import app.core.CookieUtils2;
-import core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.GlobalConfigSharedManager;
 
 import org.xutils.view.annotation.ContentView;

@@ -28,16 +28,16 @@ import com.jallevio.login.entities.LoginEvent;
 
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CommonDialog;
 import app.core.ContextHolder;
 import app.core.EcommerceTracker;
-import core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.GlobalConfigSharedManager;
-import core.HttpClient2;
+import app.core.HttpClient2;
 import app.core.LoginObserver;
 import app.core.SaleInfoTask;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;

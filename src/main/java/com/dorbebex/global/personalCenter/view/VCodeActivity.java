@@ -30,14 +30,14 @@ import com.jallevio.login.LoginManager;
 import com.jallevio.login.entities.LoginEvent;
 
 import app.core.CaptchaImageTask;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.ContextHolder4;
 import app.core.DialogUtils2;
 import app.core.EcommerceTracker;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
 import app.core.Logger2;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.VCodeQueryTask;
 
 import java.util.Locale;

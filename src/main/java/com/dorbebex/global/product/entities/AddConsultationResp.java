@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * add consultation response

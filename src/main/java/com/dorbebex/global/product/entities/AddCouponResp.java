@@ -10,9 +10,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * add coupon response

@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.SbomListTypeToken;
-import json.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.SbomListTypeToken;
+import o.TypeAdapterHelper;
 
 /**
  * A bundle with its prices and item list, read and written as JSON through the field index and

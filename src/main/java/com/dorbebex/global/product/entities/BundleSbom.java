@@ -12,9 +12,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * One item of a bundle. It is Parcelable and also readable and writable as JSON. The Parcel layout

@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.TypeAdapterHelper;
-import jsonsupport.FieldNameWriter;
-import jsonsupport.SubsTypeToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
+import o.SubsTypeToken;
 
 /**
  * A cart line with a quantity, attributes and nested sub-items of the same type. It is passed

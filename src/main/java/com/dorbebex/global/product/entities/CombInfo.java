@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.TypeAdapterHelper;
-import jsonsupport.FieldNameWriter;
-import jsonsupport.SbomTypeToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
+import o.SbomTypeToken;
 
 /**
  * A named combination holding a list of SKU entries. It is passed as a Parcelable and serialized

@@ -12,11 +12,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.TypeAdapterHelper;
-import jsonsupport.FieldNameWriter;
-import jsonsupport.HotTagsTypeToken;
-import jsonsupport.CommentsTypeToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
+import o.HotTagsTypeToken;
+import o.CommentsTypeToken;
 
 /**
  * Review summary for one product: its score, the star and good/normal/bad breakdowns, tag and

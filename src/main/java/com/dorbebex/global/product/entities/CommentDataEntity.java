@@ -12,9 +12,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.TypeAdapterHelper;
-import jsonsupport.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Response wrapper holding one CommentData plus flags kept beside it. The BaseHttpResp part comes

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonsupport.FieldIndexReader2;
-import jsonsupport.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Product line shown with a review: order code, product name, price paid, SKU code and order time,

@@ -14,12 +14,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.FieldIndexReader2;
-import serialization.FieldNameWriter;
-import serialization.ImageListTypeToken;
-import serialization.ReplyListTypeToken;
-import serialization.StringListTypeToken;
-import serialization.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.ImageListTypeToken;
+import o.ReplyListTypeToken;
+import o.StringListTypeToken;
+import o.TypeAdapterHelper;
 
 /**
  * A product comment that is Parcelable and also read from and written to JSON by hand. JSON field

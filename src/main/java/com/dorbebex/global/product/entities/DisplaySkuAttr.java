@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
-import jsonadapter.ConcurrentHashMapTypeToken;
-import jsonadapter.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.ConcurrentHashMapTypeToken;
+import o.TypeAdapterHelper;
 
 /**
  * Groups SKU codes by attribute value under one attribute name. For example,

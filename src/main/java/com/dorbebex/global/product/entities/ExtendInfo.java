@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
-import jsonadapter.TypeAdapterHelper;
-import jsonadapter.ListStringTypeToken;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
+import o.ListStringTypeToken;
 
 /**
  * Holds price, unit price, inventory and selection state for one sbom entry, as a Parcel and as

@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
-import jsonadapter.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * Plain attribute record with JSON methods only and no Parcel form.

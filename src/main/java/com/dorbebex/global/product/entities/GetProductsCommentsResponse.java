@@ -13,11 +13,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
-import jsonadapter.TypeAdapterHelper;
-import jsonadapter.CommentListTypeToken;
-import jsonadapter.CommentProductListTypeToken;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
+import o.CommentListTypeToken;
+import o.CommentProductListTypeToken;
 
 /**
  * Response holding comment products, comments and their two counts, as a Parcel and as index-named

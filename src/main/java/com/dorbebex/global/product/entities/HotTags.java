@@ -11,8 +11,8 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import jsonadapter.FieldIndexReader2;
-import jsonadapter.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Tag name with its count, carried on top of the ResponseBean fields.

@@ -11,8 +11,8 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import jsonhelper.FieldIndexReader2;
-import jsonhelper.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Image record with an id and two image strings. The parcel form puts the ResponseBean part first,

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonhelper.FieldIndexReader2;
-import jsonhelper.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Wrapper for a single int count, parceled as one int.

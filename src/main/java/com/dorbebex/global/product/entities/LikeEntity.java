@@ -12,9 +12,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonhelper.FieldIndexReader2;
-import jsonhelper.FieldNameWriter;
-import jsonhelper.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * Response carrying a LikeCount and the int activityHashcod.

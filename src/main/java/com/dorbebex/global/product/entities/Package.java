@@ -12,10 +12,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonhelper.FieldIndexReader2;
-import jsonhelper.FieldNameWriter;
-import jsonhelper.SbomPackageInfoListTypeToken;
-import jsonhelper.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.SbomPackageInfoListTypeToken;
+import o.TypeAdapterHelper;
 
 /**
  * Bundle entry whose prices are BigDecimal. It is not Parcelable, unlike the other entities here.

@@ -10,10 +10,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
-import gsonsupport.SkuInventoryListType;
-import gsonsupport.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.SkuInventoryListType;
+import o.TypeAdapterHelper;
 
 /**
  * Inventory response. Its own fields and the BaseHttpResp fields are written into and read from

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Overview response. Its fields are written by index and read back by the index that indexReader

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import gsonsupport.DisplaySkuAttrListType;
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
-import gsonsupport.GbomAttrMappingsType;
-import gsonsupport.SkuInfoListType;
-import gsonsupport.TypeAdapterHelper;
+import o.DisplaySkuAttrListType;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.GbomAttrMappingsType;
+import o.SkuInfoListType;
+import o.TypeAdapterHelper;
 
 /**
  * Basic product data. It extends the request ids and base fields with names, carrier data, the SKU

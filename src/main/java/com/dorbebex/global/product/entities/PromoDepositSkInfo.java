@@ -9,9 +9,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
-import gsonsupport.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * Deposit promotion data for one SKU. It has no base class, so unknown fields are skipped instead

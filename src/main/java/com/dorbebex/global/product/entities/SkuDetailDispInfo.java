@@ -12,10 +12,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import support.FieldIndexReader2;
-import support.TypeAdapterHelper;
-import support.FieldNameWriter;
-import support.PromoRuleListToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
+import o.PromoRuleListToken;
 
 /**
  * Holds a SKU's price info and its promotion rule list, both nullable, with Parcel and

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import support.FieldIndexReader2;
-import support.TypeAdapterHelper;
-import support.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * SKU model on top of BaseSkuInfo. It adds deposit activity info and tracks selected gifts and

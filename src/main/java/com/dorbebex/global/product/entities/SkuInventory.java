@@ -11,9 +11,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import support.FieldIndexReader2;
-import support.TypeAdapterHelper;
-import support.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Holds a SKU code and its inventory quantity. The quantity is a nullable Integer, so "absent"

@@ -14,7 +14,7 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.product.entities.ClickView;
 import com.ixlavik.framework.utils.BaseUtils;
 
-import o.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -187,7 +187,7 @@ public class ProductBuyBar extends LinearLayout
                     result.setFrom(v.getContext().hashCode());
                 }
                 // The click is handled only by dispatching the tag through EventDispatcher.
-                EventDispatcher.getInstance().dispatch(result);
+                EventBus.getDefault().post(result);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.product.entities.ProductNumChange;
 import com.ixlavik.framework.utils.BaseUtils;
 
-import o.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Quantity picker with minus and plus buttons around a numeric field. Every text change posts a

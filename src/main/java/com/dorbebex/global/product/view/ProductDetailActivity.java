@@ -110,11 +110,11 @@ import o.CountTimerListener;
 import o.CouponAdapter;
 import o.CouponPopup;
 import o.CustomerServiceActivity;
-import o.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import o.FeedbackActivity;
 import o.LoginHelper;
 import o.LoginRedirectHelper;
-import o.Logger;
+import app.core.Logger2;
 import o.MessageListActivity;
 import o.NotifyManager;
 import o.PreferenceStore;
@@ -139,7 +139,7 @@ import o.QueryServerTimeTask;
 import o.QueryTemplateTask;
 import o.SafeBundle;
 import o.SkuState;
-import o.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import o.TaskExecutor;
 import o.UpdateSbomStatusTask;
 import o.UpdateUtils;
@@ -352,7 +352,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 params.put("productId", prdId == null ? "" : prdId);
                 params.put("sbomCode", sbomId == null ? "" : sbomId);
             } catch (Exception e) {
-                Logger.getInstance().error(TAG, "SuperFuzz");
+                Logger2.getInstance().logError(TAG, "SuperFuzz");
             }
         }
         mActionBar = getActionBar();
@@ -486,7 +486,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * 刷新购买按钮状态
      */
     private void refreshButtonMode(SkuState skuState) {
-        Logger.Companion.info("ProductDetailActivity", "freshButtonModeLayout");
+        Logger2.getInstance().logInfo("ProductDetailActivity", "freshButtonModeLayout");
         if (isSkuReady) {
             bottomBar.rootView.setVisibility(View.VISIBLE);
         }
@@ -505,7 +505,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         try {
             bottomBar.updateButtons(Integer.parseInt(buttonMode), inventory, skuState);
         } catch (NumberFormatException ex) {
-            Logger.getInstance().error(TAG, "NumberFormatException:");
+            Logger2.getInstance().logError(TAG, "NumberFormatException:");
         }
     }
 
@@ -592,7 +592,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (TextUtils.isEmpty(spuId)) {
             return;
         }
-        Logger.getInstance().debug(TAG, "[loadData] queryRemarkEvaluate");
+        Logger2.getInstance().logDebug(TAG, "[loadData] queryRemarkEvaluate");
         // The first page of 20 reviews is requested, and the highlighted review is chosen from
         // those 20. The page hash tags the response for the match in the CommentDataEntity
         // handler.
@@ -956,7 +956,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // is gone.
         if (bottomBar != null) {
             String barTag = bottomBar.tag;
-            Logger.getInstance().debug(barTag == null ? "" : barTag, "release==");
+            Logger2.getInstance().logDebug(barTag == null ? "" : barTag, "release==");
             if (bottomBar.startTimer != null) {
                 bottomBar.startTimer.cancel();
             }
@@ -1024,7 +1024,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
     @Override
     public void onClick(View v) {
-        Logger.getInstance().debug("ProductDetailActivity", "onClick curSelectTag" + currentTag);
+        Logger2.getInstance().logDebug("ProductDetailActivity", "onClick curSelectTag" + currentTag);
         switch (v.getId()) {
             case R.id.back_btn_layout:
                 // 返回按钮
@@ -1201,7 +1201,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             ProductBasicFragment fragment = basicFragment;
             SkuState state = skuState;
             if (state == null) {
-                Logger.getInstance().error("ProductBasicAndEvalRefreshFragment", "got refreshDepositInfo data error");
+                Logger2.getInstance().logError("ProductBasicAndEvalRefreshFragment", "got refreshDepositInfo data error");
             } else {
                 fragment.depositHolder.bind(state.selectedSku.getDepositActivityInfo());
                 fragment.refreshPriceInfo();
@@ -1212,7 +1212,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             basicFragment.refreshDeposit(skuState.selectedSku);
             refreshButtonMode(getSkuState());
         } else {
-            Logger.getInstance().error(TAG, "get QuerySbomDepositActivityResp error");
+            Logger2.getInstance().logError(TAG, "get QuerySbomDepositActivityResp error");
         }
     }
 
@@ -1322,7 +1322,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             // shown, and loadState stays 0 so the next resume reloads.
             if (getSkuState().selectedSku != null) {
                 loadState = 1;
-                Logger.getInstance().debug("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
+                Logger2.getInstance().logDebug("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
                 SkuInfo skuInfo = skuState.selectedSku;
                 if (!BaseUtils.isListEmpty(sbomList)) {
                     QueryRelatedTask task = new QueryRelatedTask(this, sbomList, skuInfo);
@@ -1385,7 +1385,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (!isSameHashcode(view.getFrom(), hashCode())) {
             return;
         }
-        Logger.Companion.info("ProductDetailActivity", "clickView" + view);
+        Logger2.getInstance().logInfo("ProductDetailActivity", "clickView" + view);
         switch (view) {
             // Buy and notify both disable the notify state before opening the sheet. Notify also
             // requires a network first.
@@ -1518,7 +1518,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
         int bundleIndex = skuState.bundleIndex;
         int inventory = skuDetailInfo.getInventory();
-        Logger.Companion.info("ProductDetailActivity", "bundleIndex=" + bundleIndex + ",inventory=" + inventory);
+        Logger2.getInstance().logInfo("ProductDetailActivity", "bundleIndex=" + bundleIndex + ",inventory=" + inventory);
         // A bundleIndex of Integer.MAX_VALUE or -1 routes to refreshButtonMode, which can also
         // reveal the bottom bar. Other values update the buttons directly.
         if (Integer.MAX_VALUE == bundleIndex || -1 == bundleIndex) {
@@ -1531,7 +1531,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 bottomBar.updateButtons(buttonModeInt, inventory, skuState);
             }
         } catch (NumberFormatException ex) {
-            Logger.getInstance().error(TAG, "NumberFormatException:");
+            Logger2.getInstance().logError(TAG, "NumberFormatException:");
         }
     }
 
@@ -1647,7 +1647,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         }
                     }
                 } catch (Exception ex) {
-                    Logger.getInstance().error(TAG, "Utils.showUpdataDialog is error");
+                    Logger2.getInstance().logError(TAG, "Utils.showUpdataDialog is error");
                 }
                 break;
             case 62:
@@ -1656,7 +1656,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                     try {
                         UpdateUtils.showDownloadDialog(this, downloadUrl);
                     } catch (Exception ex) {
-                        Logger.getInstance().error(TAG, "Utils.showUpdataDialog is error");
+                        Logger2.getInstance().logError(TAG, "Utils.showUpdataDialog is error");
                     }
                 }
                 break;
@@ -1830,11 +1830,11 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 skuState.loadedFlags[1] = true;
             }
             UIUtils.sendEmptyMsg(handler, ProductConstants.ShowMsg.MSG_SHOW_ALL_LAYOUT, 0);
-            Logger.getInstance().debug("ProductDetailActivity", "------------initView-------");
+            Logger2.getInstance().logDebug("ProductDetailActivity", "------------initView-------");
             refreshButtonMode(getSkuState());
             if (null != basicFragment) {
                 skuInfo = getSkuState().selectedSku;
-                Logger.getInstance().debug("ProductDetailActivity", "initView initBasicInfo");
+                Logger2.getInstance().logDebug("ProductDetailActivity", "initView initBasicInfo");
                 if (!BaseUtils.isListEmpty(skuInfo.getSbomPackageList())) {
                     skuState.packageLabel = getString(R.string.prd_attr_package).trim();
                 }
@@ -1922,12 +1922,12 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (event.isDismissAddCart()) {
             // Closing the buy sheet hides the cover and restarts the header. It reloads basic,
             // status and deposit data only when the state reports index 3 as needing a refresh.
-            Logger.getInstance().debug("ProductDetailActivity",
+            Logger2.getInstance().logDebug("ProductDetailActivity",
                 "----------------isNeedRefresh---" + skuState.needsRefresh(3));
             animateTopBar(View.GONE);
             refreshBasicFragment();
             if (skuState.needsRefresh(3)) {
-                Logger.getInstance().debug("ProductDetailActivity", "isNeedRefresh");
+                Logger2.getInstance().logDebug("ProductDetailActivity", "isNeedRefresh");
                 if (null != basicFragment) {
                     refreshSource source = refreshSource.CLOSE_POP_WINDOW;
                     basicFragment.refreshBasic(skuInfo);
@@ -2135,7 +2135,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     private final class VisibilityListener implements ProductBasicFragment.VisibilityCallback {
         @Override
         public final void onShow() {
-            Logger.Companion.info("ProductDetailActivity", "got show=====");
+            Logger2.getInstance().logInfo("ProductDetailActivity", "got show=====");
             // While the fullscreen overlay is shown, paging is locked, the tabs are hidden and the
             // overview title is shown. That title makes onScrolled ignore scrolling.
             isFullscreenShown = true;
@@ -2151,7 +2151,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         @Override
         public final void onHide() {
-            Logger.Companion.info("ProductDetailActivity", "got hide=====");
+            Logger2.getInstance().logInfo("ProductDetailActivity", "got hide=====");
             // Leaving fullscreen restores paging, tabs and the alpha from the last scroll
             // position.
             isFullscreenShown = false;
@@ -2170,7 +2170,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 return;
             }
             float alpha;
-            Logger.Companion.info("ProductDetailActivity", "tabTop:" + tabTop + " scrollY:" + scrollY);
+            Logger2.getInstance().logInfo("ProductDetailActivity", "tabTop:" + tabTop + " scrollY:" + scrollY);
             if (scrollY < tabTop) {
                 alpha = 0;
             } else if (scrollY < scrollRange) {

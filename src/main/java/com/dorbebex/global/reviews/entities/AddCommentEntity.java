@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import serializer.FieldIndexReader2;
-import serializer.TypeAdapterHelper;
-import serializer.FieldNameWriter;
-import serializer.ProductListTypeToken;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
+import o.ProductListTypeToken;
 
 /**
  * Order data sent with a new comment. It travels both as a Parcel and as JSON whose member names

@@ -11,9 +11,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serializer.FieldIndexReader2;
-import serializer.TypeAdapterHelper;
-import serializer.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Response wrapper holding an AddCommentEntity and an int alongside the fields of BaseHttpResp.

@@ -10,9 +10,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serializer.FieldIndexReader2;
-import serializer.TypeAdapterHelper;
-import serializer.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Flat record of string fields plus a long productId. It is carried both as a Parcel and as JSON

@@ -10,9 +10,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serializer.FieldIndexReader2;
-import serializer.TypeAdapterHelper;
-import serializer.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Response carrying one Comment in data, plus the BaseHttpResp fields.

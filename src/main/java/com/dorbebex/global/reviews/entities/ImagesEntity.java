@@ -10,8 +10,8 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import serializer.FieldIndexReader2;
-import serializer.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Three image strings, id, small and large, on top of the fields of ResponseBean. Carried as a

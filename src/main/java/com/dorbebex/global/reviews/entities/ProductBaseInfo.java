@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
-import gsonsupport.ProductAttrListAdapter;
-import gsonsupport.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.ProductAttrListAdapter;
+import o.TypeAdapterHelper;
 
 /**
  * Product summary that appears in the sbomList of QueryTagPhotoResq. It travels as a Parcel

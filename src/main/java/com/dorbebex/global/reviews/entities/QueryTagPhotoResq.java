@@ -13,10 +13,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
-import gsonsupport.ProductBaseInfoListAdapter;
-import gsonsupport.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.ProductBaseInfoListAdapter;
+import o.TypeAdapterHelper;
 
 /**
  * Response of the tag-photo query: a product list and an int type, on top of the BaseHttpResp

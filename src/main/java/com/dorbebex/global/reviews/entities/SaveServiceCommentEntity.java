@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Response for saving a service comment. It declares no fields of its own, so both the Parcel data

@@ -10,9 +10,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
-import gsonsupport.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * Wrapper holding a UserCommentProductResp and a result code. Unlike the responses above, it

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dorbebex.global.R;
 
-import util.Logger;
+import app.core.Logger2;
 
 /**
  * Image view clipped to a circle (shapeType 1) or rounded rectangle (2), or drawn plainly (0),
@@ -204,8 +204,8 @@ public class CircleBorderImageView extends AppCompatImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError unused) {
-            Logger.LogHolder logHolder = Logger.holder;
-            Logger.getInstance().error("CircleBorderImageView", "OutOfMemoryError error");
+            Logger2.AppLogger logHolder = Logger2.companion;
+            Logger2.getInstance().logError("CircleBorderImageView", "OutOfMemoryError error");
             return null;
         }
     }

@@ -60,8 +60,8 @@ import app.core.Logger2;
 import app.core.SearchHistoryAdapter;
 import app.core.SearchIdRequest;
 import app.core.SearchManager;
-import app.core.fe;
-import app.core.fm;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
@@ -205,7 +205,7 @@ public class NativeSearchActivity extends BaseActivity
         linkListView.setAdapter(linkAdapter);
 
         // event bus
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
 
         searchView.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
@@ -302,7 +302,7 @@ public class NativeSearchActivity extends BaseActivity
         // A null list or disabled suggestions both hide the list and show the content again.
         if (obj == null || !linkListEnabled)
         {
-            Logger2.Companion.log("NativeSearchActivity", "updateLinkList is null");
+            Logger2.getInstance().logDebug("NativeSearchActivity", "updateLinkList is null");
             showLinkList(false);
         } else
         {
@@ -343,14 +343,14 @@ public class NativeSearchActivity extends BaseActivity
         doSearch("1");
     }
 
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchClearHistoryEvent entity)
     {
         // On success, the same request as in onResume is sent again.
         ToastUtils.getInstance().showImageToast(this, entity.isSuccess() ? getString(R.string.search_history_clear_success) : getString(R.string.search_history_clear_fail), null, 0);
         if(entity.isSuccess())
         {
-            searchPresenter.requestSearchIds();
+            searchPresenter.requestSearchInfo();
         }
     }
 
@@ -359,7 +359,7 @@ public class NativeSearchActivity extends BaseActivity
      *
      * @param entity
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HotSearchEntity entity)
     {
         if (entity.isSuccess() && !isFinishing())
@@ -420,7 +420,7 @@ public class NativeSearchActivity extends BaseActivity
      *
      * @param entity
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchHistory entity)
     {
         if (isFinishing())
@@ -444,7 +444,7 @@ public class NativeSearchActivity extends BaseActivity
      *
      * @param entity
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LinkDataEntity entity)
     {
         if (entity.isSuccess() && !isFinishing())
@@ -456,7 +456,7 @@ public class NativeSearchActivity extends BaseActivity
     /**
      * Delivered on a background thread; it only writes preferences and touches no views.
      */
-    @fm(ı = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(SearchIdResp entity)
     {
         if (entity.isSuccess() && !isFinishing())
@@ -537,7 +537,7 @@ public class NativeSearchActivity extends BaseActivity
             });
         }
         // 查询searchIds
-        searchPresenter.requestSearchIds();
+        searchPresenter.requestSearchInfo();
     }
 
     @Override
@@ -560,7 +560,7 @@ public class NativeSearchActivity extends BaseActivity
     public void onDestroy()
     {
         super.onDestroy();
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
         overridePendingTransition(R.anim.finish_activity_in, R.anim.finish_activity_out);
     }
 

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import app.core.EcommerceTracker;
 import app.core.IoScheduler;
-import core.Logger2;
+import app.core.Logger2;
 import app.core.MainScheduler;
 import app.core.SimpleObserver;
 import app.core.TangramClickSupport;

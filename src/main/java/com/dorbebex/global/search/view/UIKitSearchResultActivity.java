@@ -55,8 +55,8 @@ import java.util.List;
 
 import app.core.AppContext;
 import app.core.AppIndexHelper;
-import app.core.EventDispatcher;
-import app.core.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.HttpClient2;
 import app.core.Logger2;
 import app.core.SearchManager;
@@ -173,7 +173,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         AppIndexHelper.addEntry(searchKeyWord);
         AppIndexingUpdateService.enqueueIndexing(JallevioApplication.getInstance());
         // Receives QueryPrdResp and TagPhotoEntity events; unregistered in onDestroy.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.uikit_search_result_view);
@@ -573,11 +573,11 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         }
 
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // query return
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(QueryPrdResp result) {
@@ -675,7 +675,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         }
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(TagPhotoEntity result) {

@@ -6,7 +6,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.Locale;
 
-import util.Logger;
+import app.core.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,12 +92,10 @@ public class AbstractParse {
             // warning and gives null.
             return jSONObject.getString(str);
         } catch (JSONException unused) {
-            Logger.LogHolder logHolder = Logger.holder;
-            Logger.getInstance().warn("AbstractParse", "dealwithNullString JSONException e");
+            Logger2.getInstance().logInfo("AbstractParse", "dealwithNullString JSONException e");
             return null;
         } catch (Exception unused2) {
-            Logger.LogHolder logHolder2 = Logger.holder;
-            Logger.getInstance().warn("AbstractParse", "dealwithNullString Exception e");
+            Logger2.getInstance().logInfo("AbstractParse", "dealwithNullString Exception e");
             return null;
         }
     }

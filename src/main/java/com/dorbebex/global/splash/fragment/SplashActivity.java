@@ -89,34 +89,34 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import core.AgreementStatePreserver;
+import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
-import core.AgreementStateTypeToken;
+import o.AgreementStateTypeToken;
 import app.core.AppLaunchState;
-import app.core.BaseHttpManager;
+import app.core.HttpClient2;
 import app.core.CookieUtils2;
 import app.core.CountrySelector;
 import app.core.CsrfTokenTask;
 import app.core.DialogUtils2;
-import core.Disposable;
-import app.core.Disposable2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
 import app.core.EcommerceTracker;
-import core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.IntentUriParser;
 import app.core.IoScheduler;
 import app.core.LocationSubscribeTask;
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.MainScheduler;
-import app.core.Observable2;
-import core.OpenScreenAdTask;
-import core.RootChecker;
-import app.core.RxObserver;
+import app.core.OpenScreenAdTask;
+import app.core.RootChecker;
 import app.core.Settings2;
-import app.core.SourceSubscriber;
 import app.core.SplashAdManager;
 import app.core.StateHolder;
-import app.core.Subscribe;
-import app.core.ThrowingPredicate2;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.UIKitDataManager;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -476,7 +476,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     }
                 } catch (RuntimeException e) {
-                    LogMaker.getInstance().logInfo("SplashActivity", "getExtras exception ");
+                    Logger2.getInstance().logInfo("SplashActivity", "getExtras exception ");
                 }
                 // Any push URL turns the launch into a view action, which is what is recorded as
                 // the launch action.
@@ -489,7 +489,7 @@ public class SplashActivity extends BaseActivity {
                     Uri uri = IntentUriParser.parseUri(this);
                     AppLaunchState.launchUri = uri == null ? "" : uri.toString();
                 } catch (Exception e) {
-                    LogMaker.getInstance().logError("SplashActivity", "got error");
+                    Logger2.getInstance().logError("SplashActivity", "got error");
                 }
 
                 AppLaunchState.launchAction = intent.getAction();
@@ -516,7 +516,7 @@ public class SplashActivity extends BaseActivity {
                     domainLoader = new SplashAdManager(this);
 
                     // 恢复各站点的协议签署状态，并补齐缺少的国家
-                    AgreementStatePreserver preserver = AgreementStateStore.SingletonHolder.INSTANCE;
+                    AgreementStateBase preserver = AgreementStateStore.SingletonHolder.INSTANCE;
                     SharedPerformanceManager manager = SharedPerformanceManager.newInstance();
                     try {
                         // Restores the stored agreement list. A parse failure leaves the current
@@ -525,7 +525,7 @@ public class SplashActivity extends BaseActivity {
                                 manager.getString("NATIVE_SITES_AGREEMENT_STATE_LIST", ""),
                                 new AgreementStateTypeToken(preserver).getType());
                     } catch (JsonSyntaxException e) {
-                        LogMaker.getInstance().logError("AgreementStatePreserver", "exception");
+                        Logger2.getInstance().logError("AgreementStatePreserver", "exception");
                     }
                     ArrayList<String> countries = Constants.Country.getNativeCountryCodes();
                     countries.addAll(Constants.Country.getExtraCountryCodes());
@@ -597,11 +597,11 @@ public class SplashActivity extends BaseActivity {
             }
 
             // The root check only shows a toast and logs; launch continues either way.
-            LogMaker.Companion.logFatal("SplashActivity", "device is root? ---" + isRoot);
+            Logger2.AppLogger.logFatal("SplashActivity", "device is root? ---" + isRoot);
         } catch (RuntimeException re) {
-            LogMaker.getInstance().logError("SplashActivity", "onCreate RuntimeException");
+            Logger2.getInstance().logError("SplashActivity", "onCreate RuntimeException");
         } catch (Exception e) {
-            LogMaker.getInstance().logDebug("SplashActivity", "onCreate ERROR");
+            Logger2.getInstance().logDebug("SplashActivity", "onCreate ERROR");
         }
 
     }
@@ -623,7 +623,7 @@ public class SplashActivity extends BaseActivity {
     private void readIntentData() {
         // The cid, wi and becode of the previous intent are cleared before the new one is parsed.
         StateHolder.clearState();
-        LogMaker.getInstance().logDebug("SplashActivity", "进入SplashActivity的getIntentData需要先清理cid wi becode");
+        Logger2.getInstance().logDebug("SplashActivity", "进入SplashActivity的getIntentData需要先清理cid wi becode");
         if (preferences == null) {
             preferences = SharedPerformanceManager.newInstance();
         }
@@ -632,7 +632,7 @@ public class SplashActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QuerySiteEntity data) {
-        LogMaker.getInstance().logInfo("SplashActivity", "data.mQuerySiteEntity() = " + data.getActivityHashCode() + "|" + "hashCode() = " + hashCode());
+        Logger2.getInstance().logInfo("SplashActivity", "data.mQuerySiteEntity() = " + data.getActivityHashCode() + "|" + "hashCode() = " + hashCode());
         // Every live instance receives this event; only the one whose hashCode matches the event
         // handles it.
         if (data.getActivityHashCode() != hashCode()) {
@@ -640,7 +640,7 @@ public class SplashActivity extends BaseActivity {
         }
         this.querySiteEntity = data;
         com.ixlavik.framework.utils.CommonUtils.setQuerySiteEntity(data);
-        LogMaker.getInstance().logInfo("SplashActivity", "mQuerySiteEntity save SplashActivity");
+        Logger2.getInstance().logInfo("SplashActivity", "mQuerySiteEntity save SplashActivity");
         if (!BaseUtils.isConnectionAvailable(getApplicationContext())) {
             ProgressDialogUtil.dismissProgress();
             networkErrorLayout.setVisibility(View.VISIBLE);
@@ -690,7 +690,7 @@ public class SplashActivity extends BaseActivity {
                 allSites = sgu.toJson(data.getAll_Sites());
                 systemConfigStr = sgu.toJson(data.getSystemConfig());
             } catch (JsonSyntaxException ex) {
-                LogMaker.getInstance().logError("SplashActivity", "onEvent JsonSyntaxException:");
+                Logger2.getInstance().logError("SplashActivity", "onEvent JsonSyntaxException:");
             }
             preferences.saveString("ALL_REGIONS_INFO_SITE", site);
             preferences.saveString("ALL_REGIONS_INFO_REGIONS", allRegions);
@@ -705,7 +705,7 @@ public class SplashActivity extends BaseActivity {
             if (countryInfo != null) {
                 CookieUtils2.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_wi=" + StateHolder.getWi());
                 CookieUtils2.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_id=" + StateHolder.getCid());
-                LogMaker.getInstance().logDebug("SplashActivity", "countryInfo1获取成功，将wi cid 写入cookie");
+                Logger2.getInstance().logDebug("SplashActivity", "countryInfo1获取成功，将wi cid 写入cookie");
             }
             String pullCountry = "";
             if (PullManager.getInstance().needChangeCountry()) {
@@ -721,16 +721,16 @@ public class SplashActivity extends BaseActivity {
                     countryInfo = LocationUtils.findCountryInfo(url, "", data.getRegions());
                 }
                 if (countryInfo == null) {
-                    LogMaker.getInstance().logInfo("SplashActivity", "全球路由里找不到识别的国家");
+                    Logger2.getInstance().logInfo("SplashActivity", "全球路由里找不到识别的国家");
                     ToastUtils.getInstance().showImageToast(SplashActivity.this,
                             getResources().getString(R.string.site_stop_service), null, 1);
                     showRegionSelection();
                     return;
                 }
-                LogMaker.getInstance().logInfo("SplashActivity", "自动进入国家" + url);
+                Logger2.getInstance().logInfo("SplashActivity", "自动进入国家" + url);
                 countrySelectHelper.onCountryClicked(countryInfo, false);
             } else {
-                LogMaker.getInstance().logInfo("SplashActivity", "未识别到国家，让用户自选");
+                Logger2.getInstance().logInfo("SplashActivity", "未识别到国家，让用户自选");
                 showRegionSelection();
             }
         }
@@ -777,7 +777,7 @@ public class SplashActivity extends BaseActivity {
         try {
             super.finish();
         } catch (BadParcelableException bpe) {
-            LogMaker.getInstance().logError("SplashActivity", "finish BadParcelableException:");
+            Logger2.getInstance().logError("SplashActivity", "finish BadParcelableException:");
         }
     }
 
@@ -811,7 +811,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        LogMaker.getInstance().logInfo("SplashActivity", "onResume");
+        Logger2.getInstance().logInfo("SplashActivity", "onResume");
         super.onResume();
         isPaused = false;
     }
@@ -825,8 +825,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         mainHandler.sendEmptyMessageDelayed(MSG_OT_LOAD_DATA, splashTimeout);
-        BaseHttpManager.runTask(new LocationSubscribeTask(JallevioApplication.getInstance(), "SplashActivity"));
-        BaseHttpManager.runTask(new CsrfTokenTask(JallevioApplication.getInstance()));
+        HttpClient2.runTask(new LocationSubscribeTask(JallevioApplication.getInstance(), "SplashActivity"));
+        HttpClient2.runTask(new CsrfTokenTask(JallevioApplication.getInstance()));
         UIKitDataManager.getInstance().bottomBarInfo = null;
 
     }
@@ -847,7 +847,7 @@ public class SplashActivity extends BaseActivity {
 
             SplashAdManager loader = domainLoader;
             ArrayMap<String, String> params = SplashAdManager.buildOpenScreenAdParams();
-            BaseHttpManager.runTask(new OpenScreenAdTask(loader.context, params));
+            HttpClient2.runTask(new OpenScreenAdTask(loader.context, params));
         } else {
             // On failure the timeout is cancelled and the handler nulled before the screen leaves,
             // so no second navigation follows.
@@ -856,7 +856,7 @@ public class SplashActivity extends BaseActivity {
                 mainHandler = null;
             }
 
-            LogMaker.getInstance().logDebug("SplashActivity", "HAS NOT GOTTEN SYSTEM CONFIG");
+            Logger2.getInstance().logDebug("SplashActivity", "HAS NOT GOTTEN SYSTEM CONFIG");
             if (!exitedByUser) {
                 JumpActivityUtils.jump2HomeFragment(SplashActivity.this, fcmUrl);
             }
@@ -888,7 +888,7 @@ public class SplashActivity extends BaseActivity {
                     OpenScreenAdEntity openScreenAdEntity = new SafeGsonUtils().fromJson(advertisementJsonStr, OpenScreenAdEntity.class);
                     openScreenAds = !is189Screen ? openScreenAdEntity.getStartupAds() : openScreenAdEntity.getStartupAdsOEN();
                 } catch (JsonSyntaxException e) {
-                    LogMaker.getInstance().logDebug("SplashActivity", "JsonSyntaxException");
+                    Logger2.getInstance().logDebug("SplashActivity", "JsonSyntaxException");
                 }
                 AdvertisementInfo advertisementInfo = openScreenInfos.getApp_index_desc_ad();
                 ScrollAdsBean descAd = parseDescAd(advertisementInfo);
@@ -898,7 +898,7 @@ public class SplashActivity extends BaseActivity {
                         SafeGsonUtils sgu = new SafeGsonUtils();
                         sub = sgu.toJson(descAd);
                     } catch (JsonSyntaxException e) {
-                        LogMaker.getInstance().logError("SplashActivity", "exception");
+                        Logger2.getInstance().logError("SplashActivity", "exception");
                     }
                     preferences.saveString("brand_service_site_ad", sub);
                 }
@@ -1002,7 +1002,7 @@ public class SplashActivity extends BaseActivity {
             homeAdContentEntity = new SafeGsonUtils().fromJson(advertisementInfo.getContent(), HomeAdContentEntity.class);
         } catch (Exception e) {
             homeAdContentEntity = null;
-            LogMaker.getInstance().logError("SplashActivity", "exception");
+            Logger2.getInstance().logError("SplashActivity", "exception");
         }
         if (homeAdContentEntity != null) {
             bean = homeAdContentEntity.getSingleAd();
@@ -1016,7 +1016,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == READ_WRITE_PERMISSION) {
-            LogMaker.getInstance().logDebug("SplashActivity", "[READ_WRITE_PERMISSION]");
+            Logger2.getInstance().logDebug("SplashActivity", "[READ_WRITE_PERMISSION]");
         }
     }
 
@@ -1076,7 +1076,7 @@ public class SplashActivity extends BaseActivity {
         try {
             localUrls = new SafeGsonUtils().fromJson(preferences.getString("LOCAL_SPLASH_URL", ""), ArrayList.class);
         } catch (JsonSyntaxException e) {
-            LogMaker.getInstance().logInfo("SplashActivity", " inisNewPicUrl contains");
+            Logger2.getInstance().logInfo("SplashActivity", " inisNewPicUrl contains");
         }
         if (localUrls == null) {
             localUrls = new ArrayList<>();
@@ -1090,7 +1090,7 @@ public class SplashActivity extends BaseActivity {
                 saveLocalSplashUrls(localUrls);
                 return true;
             } else {
-                LogMaker.getInstance().logInfo("SplashActivity", " inisNewPicUrl contains");
+                Logger2.getInstance().logInfo("SplashActivity", " inisNewPicUrl contains");
             }
         }
         return false;
@@ -1133,9 +1133,9 @@ public class SplashActivity extends BaseActivity {
      * romCountryCode "FR".
      */
     private void fetchCountryCode() {
-        Observable2.concat(Observable2.create(new SourceSubscriber<String>() {
+        Observable.concat(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public final void subscribe(Disposable<String> callback) throws Exception {
+            public final void subscribe(ObservableEmitter<String> callback) throws Exception {
                 Bundle param = new Bundle();
                 param.putBoolean("AIDL", true);
                 try {
@@ -1143,15 +1143,15 @@ public class SplashActivity extends BaseActivity {
                     // out.
                     param.putInt("loginChannel", Integer.parseInt(preferences.getString("loginChannel", "00000000")));
                 } catch (NumberFormatException e) {
-                    LogMaker.getInstance().logError("SplashActivity", "NumberFormatException");
+                    Logger2.getInstance().logError("SplashActivity", "NumberFormatException");
                 }
                 param.putBoolean("needAuth", false);
                 CloudAccountManager.getAccountsByType(JallevioApplication.getInstance(), getPackageName(), param, new HmsCountryCodeCallback(callback));
             }
         }).subscribeOn(IoScheduler.io()),
-                Observable2.create(new SourceSubscriber<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public final void subscribe(Disposable<String> callback) throws Exception {
+                    public final void subscribe(ObservableEmitter<String> callback) throws Exception {
                         Process process;
                         // All output lines of the property are joined into one string.
                         process = Runtime.getRuntime().exec("getprop ro.product.locale.region");
@@ -1165,13 +1165,13 @@ public class SplashActivity extends BaseActivity {
                         }
                         br.close();
                         if (TextUtils.isEmpty(builder)) {
-                            LogMaker.getInstance().logInfo("SplashActivity", "从ROM获取国家码失败");
+                            Logger2.getInstance().logInfo("SplashActivity", "从ROM获取国家码失败");
                             callback.onNext("");
                             callback.onComplete();
                             return;
                         }
                         String region = builder.toString().toLowerCase(Locale.ENGLISH);
-                        LogMaker.getInstance().logInfo("SplashActivity", "从ROM获取到国家码==" + region);
+                        Logger2.getInstance().logInfo("SplashActivity", "从ROM获取到国家码==" + region);
                         // Only "CN" is emitted from the ROM. Any other region is kept in
                         // romCountryCode and "" is emitted so the SIM is still asked, and the ROM
                         // value is used only if the SIM gives nothing.
@@ -1179,43 +1179,43 @@ public class SplashActivity extends BaseActivity {
                             callback.onNext("CN");
                             callback.onComplete();
                         } else {
-                            LogMaker.getInstance().logInfo("SplashActivity", "但是 非中国，再去SIM取");
+                            Logger2.getInstance().logInfo("SplashActivity", "但是 非中国，再去SIM取");
                             romCountryCode = region.toUpperCase(Locale.ENGLISH);
                             callback.onNext("");
                             callback.onComplete();
                         }
                     }
                 }).subscribeOn(IoScheduler.io()),
-                Observable2.create(new SourceSubscriber<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public final void subscribe(Disposable<String> callback) throws Exception {
+                    public final void subscribe(ObservableEmitter<String> callback) throws Exception {
                         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                         // The ISO code is empty without a SIM and is upper-cased once it is
                         // accepted.
                         String countryCodeSIM = telephonyManager.getSimCountryIso();
                         if (TextUtils.isEmpty(countryCodeSIM)) {
-                            LogMaker.getInstance().logInfo("SplashActivity", "从SIM获取国家码失败");
+                            Logger2.getInstance().logInfo("SplashActivity", "从SIM获取国家码失败");
                         } else {
-                            LogMaker.getInstance().logInfo("SplashActivity", "从SIM获取到国家码==" + countryCodeSIM);
+                            Logger2.getInstance().logInfo("SplashActivity", "从SIM获取到国家码==" + countryCodeSIM);
                         }
                         callback.onNext(countryCodeSIM);
                         callback.onComplete();
                     }
-                }).subscribeOn(IoScheduler.io())).filter(new ThrowingPredicate2<String>() {
+                }).subscribeOn(IoScheduler.io())).filter(new Predicate<String>() {
             @Override
             public final boolean test(String s) throws Exception {
                 return !TextUtils.isEmpty(s);
             }
         }).take(1).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
-                .subscribe(new RxObserver<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public final void onSubscribe(Disposable2 d) {
+                    public final void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public final void onNext(String finalCountryCode) {
-                        LogMaker.getInstance().logInfo("SplashActivity", "最终获取的国家码是==" + finalCountryCode);
+                        Logger2.getInstance().logInfo("SplashActivity", "最终获取的国家码是==" + finalCountryCode);
                         countryCode = finalCountryCode.toUpperCase(Locale.ENGLISH);
                     }
 
@@ -1238,7 +1238,7 @@ public class SplashActivity extends BaseActivity {
                         // The ROM region is the fallback only when neither HMS nor the SIM
                         // produced a code.
                         if (TextUtils.isEmpty(countryCode) && !TextUtils.isEmpty(romCountryCode)) {
-                            LogMaker.getInstance().logInfo("SplashActivity", "最终用的国家码是从ROM获取到的非中国" + "==" + romCountryCode);
+                            Logger2.getInstance().logInfo("SplashActivity", "最终用的国家码是从ROM获取到的非中国" + "==" + romCountryCode);
                             countryCode = romCountryCode;
                         }
                         resolveSite();
@@ -1258,13 +1258,13 @@ public class SplashActivity extends BaseActivity {
         // posted through the handler after 550 ms, so it is skipped if the handler was already
         // nulled.
         if (!preferences.getBoolean("network_access_given_by_user", false)) {
-            LogMaker.getInstance().logInfo("SplashActivity", "用户还未同意过网络权限" + CommonUtils.getCountry());
+            Logger2.getInstance().logInfo("SplashActivity", "用户还未同意过网络权限" + CommonUtils.getCountry());
             if (mainHandler != null) {
                 mainHandler.sendEmptyMessageDelayed(MSG_SHOW_DIALOG, 550L);
             }
             return;
         }
-        LogMaker.getInstance().logInfo("SplashActivity", "用户同意过网络权限了");
+        Logger2.getInstance().logInfo("SplashActivity", "用户同意过网络权限了");
         String pullCountry;
         if (PullManager.getInstance().needChangeCountry()) {
             pullCountry = PullManager.getInstance().getPullCountry();
@@ -1272,7 +1272,7 @@ public class SplashActivity extends BaseActivity {
             pullCountry = "";
         }
         if (TextUtils.isEmpty(CommonUtils.getCountry())) {
-            LogMaker.getInstance().logInfo("SplashActivity", "本地没有上次站点信息");
+            Logger2.getInstance().logInfo("SplashActivity", "本地没有上次站点信息");
             com.ixlavik.framework.utils.AppUtils.isApkDebugable();
             if (domainLoader == null) {
                 domainLoader = new SplashAdManager(this);
@@ -1307,9 +1307,9 @@ public class SplashActivity extends BaseActivity {
         // WAP_COUNTRY is recomputed from the current country on every pass, so the branches below
         // use a fresh value.
         preferences.saveBoolean("WAP_COUNTRY", !Constants.isNativeCountryCode(CommonUtils.getCountry()));
-        LogMaker.getInstance().logInfo("SplashActivity", "本地有上次站点信息==" + CommonUtils.getCountry());
+        Logger2.getInstance().logInfo("SplashActivity", "本地有上次站点信息==" + CommonUtils.getCountry());
         if (querySiteEntity == null) {
-            LogMaker.getInstance().logInfo("SplashActivity", "有本地站点信息，但是却没有获取到保存到全球路由站点信息,这里就联网重新获取一下");
+            Logger2.getInstance().logInfo("SplashActivity", "有本地站点信息，但是却没有获取到保存到全球路由站点信息,这里就联网重新获取一下");
             com.ixlavik.framework.utils.AppUtils.isApkDebugable();
             if (domainLoader == null) {
                 domainLoader = new SplashAdManager(this);
@@ -1320,9 +1320,9 @@ public class SplashActivity extends BaseActivity {
         // The last used site is no longer in the region list. The detected country is used if it
         // is online, otherwise the user selects one.
         if (LocationUtils.findCountryInfo("", CommonUtils.getCountry(), querySiteEntity.getRegions()) == null) {
-            LogMaker.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry() + "已下线");
+            Logger2.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry() + "已下线");
             if (identifyCountryInfo == null) {
-                LogMaker.getInstance().logInfo("SplashActivity", "识别的站点" + countryCode + "已下线");
+                Logger2.getInstance().logInfo("SplashActivity", "识别的站点" + countryCode + "已下线");
                 if (countrySelectHelper == null) {
                     countrySelectHelper = new CountrySelector(this, splashPageLayout, new CountrySelectListener(), true);
                 }
@@ -1330,8 +1330,8 @@ public class SplashActivity extends BaseActivity {
                 countrySelectHelper.refreshCountryList();
                 return;
             }
-            LogMaker.getInstance().logInfo("SplashActivity", "识别的站点" + countryCode + "在线");
-            LogMaker.getInstance().logInfo("SplashActivity", "使用识别的站点" + countryCode + "作为当前站点");
+            Logger2.getInstance().logInfo("SplashActivity", "识别的站点" + countryCode + "在线");
+            Logger2.getInstance().logInfo("SplashActivity", "使用识别的站点" + countryCode + "作为当前站点");
             if (countrySelectHelper == null) {
                 countrySelectHelper = new CountrySelector(this, splashPageLayout, new CountrySelectListener(), true);
             }
@@ -1339,14 +1339,14 @@ public class SplashActivity extends BaseActivity {
             countrySelectHelper.onCountryClicked(identifyCountryInfo, false);
             return;
         }
-        LogMaker.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry() + "服务在线");
+        Logger2.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry() + "服务在线");
         if (identifyCountryInfo != null) {
             // A stored "0" turns the tip off. The tip is flagged only when the detected code
             // matches neither the code mapped from the saved becode nor the saved value itself.
             if (!TextUtils.equals(preferences.getString("is_show_country_select_tip_snackbar", ""), "0")
                     && !TextUtils.equals(countryCode, Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()))
                     && !TextUtils.equals(countryCode, CommonUtils.getCountry())) {
-                LogMaker.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry()
+                Logger2.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry()
                         + "和识别的站点" + countryCode + "不一样，首页要给提示");
                 preferences.saveString("is_show_country_select_tip_snackbar", "1");
                 String countryName = identifyCountryInfo.getCountry_name();
@@ -1358,20 +1358,20 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         } else {
-            LogMaker.getInstance().logInfo("SplashActivity", "identifyCountryInfo == null");
+            Logger2.getInstance().logInfo("SplashActivity", "identifyCountryInfo == null");
         }
         // A WAP site with a stored URL goes straight home. Without a URL the startup data is
         // loaded again.
         if (preferences.getBoolean("WAP_COUNTRY", false)) {
             if (!TextUtils.isEmpty(preferences.getString("CURRENT_WAP_COUNTRY_URL", ""))) {
-                LogMaker.getInstance().logInfo("SplashActivity", "是wap站点，并且有链接，直接进去");
+                Logger2.getInstance().logInfo("SplashActivity", "是wap站点，并且有链接，直接进去");
                 if (!exitedByUser) {
                     JumpActivityUtils.jump2HomeFragment(this, fcmUrl);
                 }
                 finish();
                 return;
             }
-            LogMaker.getInstance().logInfo("SplashActivity", "是wap站点，但是没有链接，获取全球路由");
+            Logger2.getInstance().logInfo("SplashActivity", "是wap站点，但是没有链接，获取全球路由");
             com.ixlavik.framework.utils.AppUtils.isApkDebugable();
             if (domainLoader == null) {
                 domainLoader = new SplashAdManager(this);
@@ -1379,7 +1379,7 @@ public class SplashActivity extends BaseActivity {
             domainLoader.loadStartupData();
             return;
         }
-        LogMaker.getInstance().logInfo("SplashActivity", "是Native站点，接着考虑协议签署的情况");
+        Logger2.getInstance().logInfo("SplashActivity", "是Native站点，接着考虑协议签署的情况");
         // Agreements are checked only when the saved country maps to a code and that code is not
         // yet agreed.
         if (!AgreementStateStore.SingletonHolder.INSTANCE.isAgreed(Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()))
@@ -1390,14 +1390,14 @@ public class SplashActivity extends BaseActivity {
                 openTermsActivity();
                 return;
             }
-            AgreementStatePreserver policyPreserver = AgreementStateStore.SingletonHolder.INSTANCE;
+            AgreementStateBase policyPreserver = AgreementStateStore.SingletonHolder.INSTANCE;
             String policyCountry = Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry());
             boolean policyAgrNew = false;
             if (!TextUtils.isEmpty(policyCountry) && policyPreserver.stateMap != null
                     && policyPreserver.stateMap.containsKey(policyCountry)) {
                 policyAgrNew = policyPreserver.stateMap.get(policyCountry).isPolicyAgrNew();
             }
-            AgreementStatePreserver userPreserver = AgreementStateStore.SingletonHolder.INSTANCE;
+            AgreementStateBase userPreserver = AgreementStateStore.SingletonHolder.INSTANCE;
             String userCountry = Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry());
             boolean userAgrNew = false;
             if (!TextUtils.isEmpty(userCountry) && userPreserver.stateMap != null
@@ -1435,7 +1435,7 @@ public class SplashActivity extends BaseActivity {
                             if (policyDialog != null) {
                                 policyDialog.dismiss();
                             }
-                            LogMaker.getInstance().logInfo("SplashActivity", "不需要设置营销消息");
+                            Logger2.getInstance().logInfo("SplashActivity", "不需要设置营销消息");
                             preferences.saveBoolean("whether_set_sale_info", false);
                             AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()), false);
                             CountrySelector selector = countrySelectHelper;
@@ -1522,9 +1522,9 @@ public class SplashActivity extends BaseActivity {
      * fetchCountryCode gets its turn.
      */
     static final class HmsCountryCodeCallback implements LoginHandler {
-        private Disposable<String> callback;
+        private ObservableEmitter<String> callback;
 
-        public HmsCountryCodeCallback(Disposable<String> callback) {
+        public HmsCountryCodeCallback(ObservableEmitter<String> callback) {
             this.callback = callback;
         }
 
@@ -1533,7 +1533,7 @@ public class SplashActivity extends BaseActivity {
             if (accounts != null && accounts.length > 0 && result >= 0) {
                 // result is used as the index into accounts.
                 CloudAccount account = accounts[result];
-                LogMaker.getInstance().logInfo("SplashActivity", "从HMS获取到国家码==" + account.getServiceCountryCode());
+                Logger2.getInstance().logInfo("SplashActivity", "从HMS获取到国家码==" + account.getServiceCountryCode());
                 callback.onNext(account.getServiceCountryCode());
                 callback.onComplete();
             } else {
@@ -1544,7 +1544,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public final void onError(ErrorStatus errorStatus) {
-            LogMaker.getInstance().logInfo("SplashActivity", "从HMS获取国家码失败" + "errorStatus =" + errorStatus);
+            Logger2.getInstance().logInfo("SplashActivity", "从HMS获取国家码失败" + "errorStatus =" + errorStatus);
             callback.onNext("");
             callback.onComplete();
         }

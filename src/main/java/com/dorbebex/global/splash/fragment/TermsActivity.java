@@ -46,17 +46,17 @@ import java.util.Locale;
 
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
-import app.core.CookieUtils;
-import app.core.DialogUtils;
+import app.core.CookieUtils2;
+import app.core.DialogUtils2;
 import app.core.GlobalConfigSharedManager;
-import app.core.HttpClient;
-import app.core.Logger;
+import app.core.HttpClient2;
+import app.core.Logger2;
 import app.core.SiteNameTable;
 import app.core.SysConfigCookieRunnable;
 import app.core.TemplateTask;
 
 import org.greenrobot.eventbus.EventBus;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
 
@@ -107,7 +107,7 @@ public class TermsActivity extends BaseActivity {
         // A density above 3, or a height of 1794 px or less, selects the small layout that wraps
         // onto more lines. For example, density 3.5 picks it at any height.
         if(metric.density > 3 || screenHeight <=1794){
-            Logger.getInstance().logInfo("TermsActivity", "调整了显示模式大小并且是调大, 换行展示");
+            Logger2.getInstance().logInfo("TermsActivity", "调整了显示模式大小并且是调大, 换行展示");
             setContentView(R.layout.activity_terms_samll);
         }else{
             setContentView(R.layout.activity_terms);
@@ -151,7 +151,7 @@ public class TermsActivity extends BaseActivity {
                     checkBox.setChecked(true);
                 }
             }
-            AgreementStateBase stateStore = AgreementStateStore.Holder.INSTANCE;
+            AgreementStateBase stateStore = AgreementStateStore.SingletonHolder.INSTANCE;
             // This replaces any preset above. The box is checked only when a stored state exists
             // for a non-empty countryCode and asks for notifications; otherwise it is unchecked.
             checkBox.setChecked(!TextUtils.isEmpty(countryCode) && stateStore.stateMap != null
@@ -235,24 +235,24 @@ public class TermsActivity extends BaseActivity {
                     if("2".equals(cookieSwitch)) {
                         GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieanalyticalSwitch", true);
                     }
-                    AgreementStateBase stateStore = AgreementStateStore.Holder.INSTANCE;
+                    AgreementStateBase stateStore = AgreementStateStore.SingletonHolder.INSTANCE;
                     // The first open from the splash screen always records the checkbox choice and
                     // clears is_first_open_app. After that, the choice is sent only when it
                     // differs from the stored state for countryCode (a missing entry counts as
                     // false).
                     if(isFromSplashActivity && preferenceManager.getBoolean("is_first_open_app", true)) {
-                        Logger.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
+                        Logger2.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
                         preferenceManager.saveBoolean("is_first_open_app", false);
                         preferenceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else if(checkBox.isChecked() != (!TextUtils.isEmpty(countryCode) && stateStore.stateMap != null
                             && stateStore.stateMap.containsKey(countryCode)
                             ? stateStore.stateMap.get(countryCode).isNeedReceivingNotification() : false)){
-                        Logger.getInstance().logInfo("TermsActivity", "需要设置营销消息");
+                        Logger2.getInstance().logInfo("TermsActivity", "需要设置营销消息");
                         preferenceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else {
-                        Logger.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
+                        Logger2.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
                         preferenceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
                         stateStore.stateMap.put(countryCode, state);
@@ -262,7 +262,7 @@ public class TermsActivity extends BaseActivity {
                     // extras plus code, swap flag and country info. Without a swap the result is 2
                     // with only the code.
                     if(countryIsSwap) {
-                        AgreementStateStore.Holder.INSTANCE.updateAgreementStateWithoutUpload(Constants.Country.getCountryCodeByBeCode(countryCode), false);
+                        AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
                         preferenceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
                         preferenceManager.saveString("dap_url", countryInfo.getDap_url());
                         CookieShareManager.newInstance(TermsActivity.this).saveString("key_url", countryInfo.getCountry_url()
@@ -292,7 +292,7 @@ public class TermsActivity extends BaseActivity {
                         finish();
                     }else {
 
-                        AgreementStateStore.Holder.INSTANCE.updateAgreementStateWithoutUpload(Constants.Country.getCountryCodeByBeCode(countryCode), false);
+                        AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
                         preferenceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
                         preferenceManager.saveString("dap_url", countryInfo.getDap_url());
 
@@ -364,20 +364,20 @@ public class TermsActivity extends BaseActivity {
                     if("2".equals(cookieSwitch)) {
                         GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieanalyticalSwitch", true);
                     }
-                    AgreementStateBase stateStore = AgreementStateStore.Holder.INSTANCE;
+                    AgreementStateBase stateStore = AgreementStateStore.SingletonHolder.INSTANCE;
                     if(isFromSplashActivity && preferenceManager.getBoolean("is_first_open_app", true)) {
-                        Logger.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
+                        Logger2.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
                         preferenceManager.saveBoolean("is_first_open_app", false);
                         preferenceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else if(checkBox.isChecked() != (!TextUtils.isEmpty(countryCode) && stateStore.stateMap != null
                             && stateStore.stateMap.containsKey(countryCode)
                             ? stateStore.stateMap.get(countryCode).isNeedReceivingNotification() : false)){
-                        Logger.getInstance().logInfo("TermsActivity", "需要设置营销消息");
+                        Logger2.getInstance().logInfo("TermsActivity", "需要设置营销消息");
                         preferenceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else {
-                        Logger.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
+                        Logger2.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
                         preferenceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
                         stateStore.stateMap.put(countryCode, state);
@@ -385,7 +385,7 @@ public class TermsActivity extends BaseActivity {
                     }
 
                     if(countryIsSwap) {
-                        AgreementStateStore.Holder.INSTANCE.updateAgreementStateWithoutUpload(Constants.Country.getCountryCodeByBeCode(countryCode), false);
+                        AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
                         preferenceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
                         preferenceManager.saveString("dap_url", countryInfo.getDap_url());
                         CookieShareManager.newInstance(TermsActivity.this).saveString("key_url", countryInfo.getCountry_url()
@@ -410,7 +410,7 @@ public class TermsActivity extends BaseActivity {
                         finish();
                     }else {
 
-                        AgreementStateStore.Holder.INSTANCE.updateAgreementStateWithoutUpload(Constants.Country.getCountryCodeByBeCode(countryCode), false);
+                        AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
                         preferenceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
                         preferenceManager.saveString("dap_url", countryInfo.getDap_url());
 
@@ -452,9 +452,9 @@ public class TermsActivity extends BaseActivity {
         // the template and the cookie system config for that country.
         if(countryInfo != null) {
             if(needOpenApi) {
-                HttpClient.runTask(new TemplateTask(JallevioApplication.getAppContext(),
+                HttpClient2.runTask(new TemplateTask(JallevioApplication.getInstance(),
                         countryInfo.getOpenAPIUrl(), countryInfo.getCountry_code(), countryInfo.getLang_code()));
-                HttpClient.runTask(new SysConfigCookieRunnable(JallevioApplication.getAppContext(), countryInfo.getOpenAPIUrl(), countryInfo.getCountry_code(), countryInfo.getLang_code(), "TermsActivity"));
+                HttpClient2.runTask(new SysConfigCookieRunnable(JallevioApplication.getInstance(), countryInfo.getOpenAPIUrl(), countryInfo.getCountry_code(), countryInfo.getLang_code(), "TermsActivity"));
             }
         }
     }
@@ -597,7 +597,7 @@ public class TermsActivity extends BaseActivity {
         if("0".equals(cookieSwitch) || "2".equals(cookieSwitch)) {
             String dialogTitle = this.getResources().getString(R.string.cookie_policy_dialog_title);
             CharSequence cookiePoliceDialogMessage = getText(R.string.cookie_policy_dialog_message);
-            cookieDialog = DialogUtils.showCookieConsentDialog(this, countryCode, countryLang, dialogTitle,
+            cookieDialog = DialogUtils2.showCookieConsentDialog(this, countryCode, countryLang, dialogTitle,
                     cookiePoliceDialogMessage,
                             getString(R.string.word_accept_cookies), new View.OnClickListener() {
                                 @Override
@@ -617,13 +617,13 @@ public class TermsActivity extends BaseActivity {
                                     // that order. "0" stores all off, and "2" stores only
                                     // analytical on.
                                     if("0".equals(cookieSwitch)) {
-                                        CookieUtils.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_choose=0|0|0");
+                                        CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_choose=0|0|0");
 
                                         GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieFunctionSwitch", false);
                                         GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieanalyticalSwitch", false);
                                         GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieMarketSwitch", false);
                                     }else if("2".equals(cookieSwitch)){
-                                        CookieUtils.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_choose=0|1|0");
+                                        CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_choose=0|1|0");
 
                                         GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieFunctionSwitch", false);
                                         GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieanalyticalSwitch", true);
@@ -631,7 +631,7 @@ public class TermsActivity extends BaseActivity {
                                     }
                                     // The flag cookie is written after the choice, whichever
                                     // choice was made.
-                                    CookieUtils.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_flag=yes");
+                                    CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_flag=yes");
                                     cookieDialog.dismiss();
                                     finishWithResult();
                                 }
@@ -648,13 +648,13 @@ public class TermsActivity extends BaseActivity {
                                     com.ixlavik.framework.utils.SharedPerformanceManager.newInstance()
                                             .saveString("cookie_country_lang", countryInfo.getLang_code().replace("-", "_"));
                                     // Accept-all writes 1|1|1 and turns all three switches on.
-                                    CookieUtils.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_choose=1|1|1");
+                                    CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_choose=1|1|1");
 
                                     GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieFunctionSwitch", true);
                                     GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieanalyticalSwitch", true);
                                     GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieMarketSwitch", true);
 
-                                    CookieUtils.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_flag=yes");
+                                    CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_flag=yes");
                                     cookieDialog.dismiss();
                                     finishWithResult();
                                 }
@@ -684,7 +684,7 @@ public class TermsActivity extends BaseActivity {
 
             String dialogTitle = this.getResources().getString(R.string.cookie_policy_dialog_title);
             CharSequence cookiePoliceDialogMessage = getText(R.string.cookie_policy_dialog_message);
-            cookieDialog = DialogUtils.showUkCookieConsentDialog(this, countryCode, countryLang, dialogTitle,
+            cookieDialog = DialogUtils2.showUkCookieConsentDialog(this, countryCode, countryLang, dialogTitle,
                     cookiePoliceDialogMessage,
                     new View.OnClickListener() {
                         @Override
@@ -695,7 +695,7 @@ public class TermsActivity extends BaseActivity {
                             GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieanalyticalSwitch", true);
                             CookieManager cookieManager = CookieManager.getInstance();
                             cookieManager.setAcceptCookie(true);
-                            CookieUtils.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_flag=yes");
+                            CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_flag=yes");
                             cookieDialog.dismiss();
                             finishWithResult();
                         }
@@ -709,7 +709,7 @@ public class TermsActivity extends BaseActivity {
                             GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieanalyticalSwitch", true);
                             CookieManager cookieManager = CookieManager.getInstance();
                             cookieManager.setAcceptCookie(true);
-                            CookieUtils.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_flag=yes");
+                            CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "_accept_cookie_flag=yes");
                             cookieDialog.dismiss();
                             finishWithResult();
                         }

@@ -7,7 +7,7 @@ import com.dorbebex.global.home.view.JallevioWapActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.Logger2;
+import app.core.Logger2;
 
 /**
  * 类描述：Activity 管理类

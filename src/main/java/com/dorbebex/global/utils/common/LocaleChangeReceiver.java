@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 
-import core.Logger2;
+import app.core.Logger2;
 
 /**
  * 类描述：监听语言更换广播

@@ -8,11 +8,11 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import lib.BufferedSink;
-import lib.MediaType;
-import lib.Okio;
-import lib.RequestBody;
-import lib.Source;
+import okio.BufferedSink;
+import okhttp3.MediaType;
+import okio.Okio;
+import okhttp3.RequestBody;
+import okio.Source;
 
 /**
  * 文件请求体

@@ -29,24 +29,24 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSocketFactory;
 
-import lib.Buffer;
-import lib.BufferedSink;
-import lib.BufferedSource;
-import lib.Cache;
-import lib.Call;
-import lib.Callback;
-import lib.Dispatcher;
-import lib.Headers;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.Headers;
 import app.core.Interceptor;
-import lib.MediaType;
-import lib.MultipartBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import app.core.OkHttpClient;
-import lib.Okio;
-import lib.Platform;
-import lib.Request;
-import lib.RequestBody;
-import lib.Response;
-import lib.Util;
+import okio.Okio;
+import okhttp3.internal.platform.Platform;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
 /**
  * Http级别的核心处理

@@ -14,9 +14,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import lib.Headers;
-import lib.Request;
-import lib.Response;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpResponseFormatter
 {

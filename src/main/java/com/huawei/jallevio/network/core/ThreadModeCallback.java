@@ -10,9 +10,9 @@ import com.huawei.jallevio.network.ThreadMode;
 
 import java.io.IOException;
 
-import lib.Call;
-import lib.Callback;
-import lib.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 回调线程调度

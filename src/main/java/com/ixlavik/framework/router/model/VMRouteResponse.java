@@ -3,7 +3,7 @@ package com.ixlavik.framework.router.model;
 import java.io.Serializable;
 import java.security.SecureRandom;
 
-import app.core.LogMaker;
+import app.core.Logger2;
 
 /**
  * route response
@@ -42,8 +42,8 @@ public class VMRouteResponse implements Serializable {
             sb.append(sr.nextInt());
         } catch (Exception e) {
             sb.append("ERROR");
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().logError("VMRouteResponse", "catch Exception throw by VMRouteResponse.");
+            Logger2.AppLogger companion = Logger2.companion;
+            Logger2.getInstance().logError("VMRouteResponse", "catch Exception throw by VMRouteResponse.");
 
         }
         return sb.toString();

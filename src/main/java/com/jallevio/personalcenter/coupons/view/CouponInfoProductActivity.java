@@ -32,7 +32,7 @@ import com.jallevio.personalcenter.coupons.entities.CouponPrdInfo;
 import com.jallevio.personalcenter.coupons.entities.QueryCouponInfoByCodesResp;
 import com.jallevio.product.entities.QuerySkuDetailDispInfoResp;
 import com.jallevio.uikit.BaseUIActivity;
-import com.jallevio.uikit.BaseUIScrollListener;
+import com.jallevio.uikit.BaseUIActivity$3;
 import com.jallevio.uikit.view.CouponPrdView;
 
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ import app.core.TangramClickSupport;
 import app.core.UIKitDataManager;
 import app.core.HttpClient2;
 
-import app.core.fe;
-import app.core.fm;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -89,7 +89,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         setContentView(R.layout.couponproduct_info);
         Utils.setImmersionWhite(this);
         x.view().inject(this);
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
 
         Intent extra = new SafeIntentEx(getIntent());
         // Both extras must be present; if either is missing, neither field is set and the coupon
@@ -108,7 +108,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         // handling and this class act on one view.
         recyclerView = recyclerView2;
         engine.bindView(recyclerView2);
-        recyclerView2.addOnScrollListener(new BaseUIScrollListener(this));
+        recyclerView2.addOnScrollListener(new BaseUIActivity$3(this));
         recyclerView2.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -157,14 +157,14 @@ public class CouponInfoProductActivity extends BaseUIActivity {
 
     @Override
     public void onDestroy() {
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * 接收查询优惠券信息接口返回结果
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final QueryCouponInfoByCodesResp couponQueryResp) {
         this.couponQueryResp = couponQueryResp;
         List<CouponPrdInfo> infos;
@@ -233,7 +233,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
     /**
      * 接收查询商品详情接口返回结果
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final QuerySkuDetailDispInfoResp skuDetailResp) {
         // A null response is dropped without touching the views.
         if (skuDetailResp == null) {

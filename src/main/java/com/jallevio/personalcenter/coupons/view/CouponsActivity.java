@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.BaseFragment;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CouponsFragment;
 import app.core.EcommerceTracker;
 import app.core.FragmentListStateAdapter;
 
-import app.core.fe;
-import app.core.fm;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,7 +69,7 @@ public class CouponsActivity extends BaseFragmentActivity implements View.OnClic
         if (getActionBar() != null) {
             getActionBar().hide();
         }
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
         mainLayout = findViewById(R.id.main_layout);
         searchBar = findViewById(R.id.search_bar);
         viewPager = findViewById(R.id.coupon_view_pager);
@@ -138,7 +138,7 @@ public class CouponsActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CouponsActivity extends BaseFragmentActivity implements View.OnClic
     /**
      * 查询优惠券信息请求返回
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final UserCouponEntity event) {
         // Only the type "1" response can start login, so three tabs failing with this code open
         // the login screen once.
@@ -218,7 +218,7 @@ public class CouponsActivity extends BaseFragmentActivity implements View.OnClic
     /**
      * 更新购物车数量
      */
-    @fm(ı = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ShopCartNumEventEntity event) {
         // The count is stored in the shared manager as well as shown in this search bar.
         CartNumberManager.getInstance().setCartNumber(event.obtainCartnum());

@@ -23,12 +23,12 @@ import com.jallevio.personalcenter.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.EcommerceTracker;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.ReviewManageFragment;
 import app.core.ReviewsPagerAdapter;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.WriteReviewListFragment;
 
 import org.greenrobot.eventbus.ThreadMode;

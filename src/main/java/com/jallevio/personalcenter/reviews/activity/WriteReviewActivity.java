@@ -64,7 +64,7 @@ import com.huawei.jallevio.network.core.ThreadModeCallback;
 import com.jallevio.login.LoginManager;
 import com.jallevio.login.entities.LoginEvent;
 import com.jallevio.personalcenter.R;
-import com.jallevio.personalcenter.commentReward.entities.ResCommentReward;
+import com.dorbebex.global.commentReward.entities.ResCommentReward;
 import com.jallevio.personalcenter.reviews.entities.Comment;
 import com.jallevio.personalcenter.reviews.entities.GetUserCommentDetailEntity;
 import com.jallevio.personalcenter.reviews.entities.SaveCommentEntity;
@@ -80,16 +80,16 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.core.AddCommentTask;
-import app.core.AppLogger;
-import app.core.CartNumberManager;
+import app.core.Logger2;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CommentDetailTask;
 import app.core.ContextHolder5;
 import app.core.DialogUtils2;
 import app.core.DrawPopupWindow;
 import app.core.DrawPopupWindow$2;
-import app.core.DrawPopupWindow$3;
+import app.core.RestoreWindowAlpha;
 import app.core.EcommerceTracker;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.GlobalConfigSharedManager;
 import app.core.HttpClient2;
 import app.core.ImageAdapter;
@@ -103,13 +103,16 @@ import app.core.ReviewSubmitRunnable;
 import app.core.SaveCommentTask;
 import app.core.SiteNameTable;
 import app.core.SubmitReviewTask;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.UpdateCommentTask;
 import app.core.UploadImageRunnable2;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.image.ImageOptions;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+@Route(path = "/page/writereviews")
 public class WriteReviewActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "WriteReviewActivity";
 
@@ -495,7 +498,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             loginObserver = new LoginObserver() {
                 @Override
                 public void onTokenReceived(String userText) {
-                    ThreadModeCallback.runOnUIThread(new ReviewSubmitRunnable(this));
+                    ThreadModeCallback.runOnUIThread(new ReviewSubmitRunnable(WriteReviewActivity.this));
                 }
 
                 @Override
@@ -1113,7 +1116,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             params.alpha = 0.3f;
             rewardDialog.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             rewardDialog.activity.getWindow().setAttributes(params);
-            rewardDialog.popupWindow.setOnDismissListener(new DrawPopupWindow$3(rewardDialog));
+            rewardDialog.popupWindow.setOnDismissListener(new RestoreWindowAlpha(rewardDialog));
             rewardDialog.popupWindow.showAtLocation(rewardDialog.anchorView, Gravity.CENTER, 0, 0);
             if (entity.getLimit() > 0) {
                 rewardDialog.showDrawInfo(R.drawable.draw_smile_face, R.string.draw_tip_0_thanks, getString(R.string.draw_tip_1_review_sended), entity.getLimit(), entity.getType());
@@ -1203,7 +1206,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
         }
         BaseSearchBar baseSearchBar = this.searchBar;
         if (baseSearchBar == null) {
-            AppLogger.getInstance().logDebug(TAG, "WRITE REVIEWS ACTIVITY SEARCH_BAR NULL_EXCEPTION");
+            Logger2.getInstance().logDebug(TAG, "WRITE REVIEWS ACTIVITY SEARCH_BAR NULL_EXCEPTION");
             return;
         }
         baseSearchBar.setCartNum(event.obtainCartnum());

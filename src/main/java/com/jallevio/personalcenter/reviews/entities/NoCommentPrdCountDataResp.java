@@ -1,6 +1,7 @@
 package com.jallevio.personalcenter.reviews.entities;
 
 import com.android.vmalldata.bean.BaseHttpResp;
+import com.dorbebex.global.reviews.entities.NoCommentPrdCountResp;
 
 /**
  * 待评价个数

@@ -25,15 +25,16 @@ import app.core.CartPresenter;
 import app.core.CartRequest;
 import app.core.CartWapActivityRunner;
 import app.core.CartWapFragment;
-import app.core.EventCenter;
-import app.core.EventSubscriber;
-import app.core.FragmentManagerCompat;
-import app.core.FragmentTransactionCompat;
 import app.core.GuestToCartTask;
 import app.core.HttpClient2;
 import app.core.Logger2;
 import app.core.SiteLinkPathManager;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -58,7 +59,7 @@ public class CartWapActivity extends BaseWebViewActivity {
         SoftHideKeyBoardUtil.assistActivity(this);
         // Registered here and unregistered in onDestroy, so GuestToCart events reach onEvent only
         // while the activity exists.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         swipeRefresh.setEnabled(true);
         SafeIntentEx intent = new SafeIntentEx(getIntent());
         // Senders must use the extra key "isFormModule" exactly as written, or the fragment path
@@ -67,14 +68,14 @@ public class CartWapActivity extends BaseWebViewActivity {
         orderUrl = intent.getStringExtra("orderUrl");
         if (isFromModule) {
             setContentView(R.layout.cart_container);
-            FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             // Looks for an existing fragment first, so a recreated activity does not add a second
             // CartWapFragment to the container.
             CartWapFragment fragment = (CartWapFragment) fragmentManager.findFragmentById(R.id.cart_container);
             if (fragment == null) {
                 fragment = new CartWapFragment();
-                FragmentTransactionCompat transaction = fragmentManager.beginTransaction();
-                transaction.addOperation(R.id.cart_container, fragment, null, 1);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.cart_container, fragment, null);
                 transaction.commit();
             }
         } else if (!TextUtils.isEmpty(orderUrl)) {
@@ -175,7 +176,7 @@ public class CartWapActivity extends BaseWebViewActivity {
             CartRequest cartNetworkRequest = new CartRequest(this);
             ArrayMap<String, String> jsonParams = URLUtils.initRequestParams();
             CartRequest.addCommonParams(jsonParams);
-            HttpClient2.runTask(new GuestToCartTask(cartNetworkRequest.callback, jsonParams));
+            HttpClient2.runTask(new GuestToCartTask(cartNetworkRequest.context, jsonParams));
         } else {
             ThreadModeCallback.runOnUIThread(new CartWapActivityRunner(this));
         }
@@ -199,13 +200,13 @@ public class CartWapActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public final void onPageLoaded(String url) {
-        super.onPageLoaded(url);
+    public final void onLoadingPageFinished(String url) {
+        super.onLoadingPageFinished(url);
         updateToolbarIcons(url);
         PageSearchBarUtils.setSearchBarShow(url, searchBar);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GuestToCart event) {
         reloadPage2();
     }
@@ -213,7 +214,7 @@ public class CartWapActivity extends BaseWebViewActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void updateToolbarIcons(String url) {

@@ -10,10 +10,10 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.io.IOException;
 import java.util.List;
 
-import json.DataSourceInfoListFactory;
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.TypeAdapterHelper;
+import o.DataSourceInfoListFactory;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * One card of a page: its layout, its attributes and the data sources it shows. cardPageIndex

@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.CartItemListFactory;
-import json.FieldIndexReader2;
-import json.FieldNameWriter;
-import json.TypeAdapterHelper;
+import o.CartItemListFactory;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.TypeAdapterHelper;
 
 /**
  * Cart line item that can nest child items in subs. It is serialized both as a Parcelable and as

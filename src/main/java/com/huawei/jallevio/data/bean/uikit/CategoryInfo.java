@@ -2,10 +2,10 @@ package com.huawei.jallevio.data.bean.uikit;
 
 import java.util.List;
 
-import support.FieldIndexReader2;
-import support.FieldNameWriter;
-import support.SubCategoryListType;
-import support.TypeAdapterHelper;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.SubCategoryListType;
+import o.TypeAdapterHelper;
 
 /**
  * A category tree node. Each entry of subCategoryList is itself a CategoryInfo, so reading and

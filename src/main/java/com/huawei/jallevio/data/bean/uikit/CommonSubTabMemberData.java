@@ -2,8 +2,8 @@ package com.huawei.jallevio.data.bean.uikit;
 
 import com.google.gson.JsonSyntaxException;
 
-import support.FieldIndexReader2;
-import support.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Accessor names differ from the fields. getSubTabName and setSubTabName use tabName, and

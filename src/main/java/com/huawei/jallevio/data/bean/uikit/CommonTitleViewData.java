@@ -1,7 +1,7 @@
 package com.huawei.jallevio.data.bean.uikit;
 
-import support.FieldIndexReader2;
-import support.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Title bar data. getKey_text_title and setKey_text_title use title, and getKey_layout_type and

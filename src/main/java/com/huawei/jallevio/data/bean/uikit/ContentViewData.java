@@ -1,7 +1,7 @@
 package com.huawei.jallevio.data.bean.uikit;
 
-import support.FieldIndexReader2;
-import support.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Article card data. Several accessors are named differently from their fields: setArticleUrl uses

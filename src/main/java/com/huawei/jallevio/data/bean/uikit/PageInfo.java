@@ -11,12 +11,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.CardListToken;
-import adapter.CategoryListToken;
-import adapter.FieldIndexReader2;
-import adapter.FieldNameWriter;
-import adapter.SubTabMemberListToken;
-import adapter.TypeAdapterHelper;
+import o.CardListToken;
+import o.CategoryListToken;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
+import o.SubTabMemberListToken;
+import o.TypeAdapterHelper;
 
 import org.json.JSONArray;
 

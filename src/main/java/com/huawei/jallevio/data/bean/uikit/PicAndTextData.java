@@ -6,8 +6,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import adapter.FieldIndexReader2;
-import adapter.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Picture with a title and subtitle. Inherited fields go through writeJsonIfChanged and readField.

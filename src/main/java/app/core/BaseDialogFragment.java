@@ -1,0 +1,9 @@
+package app.core;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Base of the app's dialog fragments.
+ */
+public class BaseDialogFragment extends DialogFragment {
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import com.ixlavik.framework.utils.ProgressDialogUtil;
+
+/**
+ * Run shortly after the comment-reward answer: closes the progress dialog the draw button opened.
+ */
+public final class DrawPopupWindow$2 implements Runnable {
+    final DrawPopupWindow drawPopupWindow;
+
+    public DrawPopupWindow$2(DrawPopupWindow drawPopupWindow) {
+        this.drawPopupWindow = drawPopupWindow;
+    }
+
+    @Override
+    public void run() {
+        ProgressDialogUtil.dismissProgress();
+    }
+}

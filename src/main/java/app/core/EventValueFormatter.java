@@ -1,0 +1,29 @@
+package app.core;
+
+import com.android.logmaker.constants.LogLevel;
+
+/**
+ * Log level values of Logger2's events.
+ */
+public final class EventValueFormatter {
+    public static final EventValueFormatter INSTANCE = new EventValueFormatter();
+
+    private EventValueFormatter() {
+    }
+
+    public int traceLevel() {
+        return LogLevel.INSTANCE.getVERBOSE();
+    }
+
+    public int debugLevel() {
+        return LogLevel.INSTANCE.getDEBUG();
+    }
+
+    public int infoLevel() {
+        return LogLevel.INSTANCE.getINFO();
+    }
+
+    public int errorLevel() {
+        return LogLevel.INSTANCE.getERROR();
+    }
+}

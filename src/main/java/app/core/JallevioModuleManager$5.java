@@ -1,0 +1,25 @@
+package app.core;
+
+import android.util.Log;
+
+/**
+ * Logger2's callback for its log files: a finished file and a failure are noted in the system log
+ * (Logger2 itself cannot report on its own files).
+ */
+public final class JallevioModuleManager$5 implements ResultListener2 {
+    final JallevioModuleManager manager;
+
+    public JallevioModuleManager$5(JallevioModuleManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onError(String message) {
+        Log.w("LogMaker", message);
+    }
+
+    @Override
+    public void onComplete() {
+        Log.i("LogMaker", "log file written");
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Result of one login started with LoginManager.startLoginWithCallback.
+ */
+public interface LoginCallback2 {
+    /**
+     * @param account the account that logged in
+     */
+    void onSuccess(String account);
+
+    /**
+     * @param account the account whose login failed
+     */
+    void onFailure(String account);
+}

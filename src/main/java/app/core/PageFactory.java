@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Makes the page delegates of the base screens.
+ */
+public interface PageFactory {
+    void prepare();
+
+    Page2 createPage();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Posted on the EventBus when a finished payment changes what the cart and order screens show.
+ */
+public final class ToggleStateEvent {
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+import org.greenrobot.eventbus.EventBus;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.URLUtils;
+import com.dorbebex.global.personalCenter.entities.FBUploadImg;
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.utils.CSRFConextHolder;
+import com.ixlavik.framework.utils.SafeGsonUtils;
+
+import java.io.File;
+
+import org.xutils.http.RequestParams;
+
+/**
+ * Uploads one feedback photo and posts the answer as an FBUploadImg that carries the photo's
+ * local path and its place in the list.
+ */
+public final class UploadPhotoRunnable extends BaseMessageTask<FBUploadImg> {
+    private final String imagePath;
+    private final int position;
+
+    public UploadPhotoRunnable(Context context, String imagePath, int position) {
+        super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/feedback/uploadImage");
+        this.imagePath = imagePath;
+        this.position = position;
+    }
+
+    @Override
+    public void execute() {
+        FBUploadImg result = upload();
+        if (result == null) {
+            result = new FBUploadImg();
+        }
+        result.setPath(imagePath);
+        result.setPosition(position);
+        EventBus.getDefault().post(result);
+    }
+
+    private FBUploadImg upload() {
+        if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
+            return null;
+        }
+        String json = null;
+        try {
+            CSRFConextHolder.setNeedCsrfToken(true);
+            RequestParams params = new RequestParams(url);
+            URLUtils.initCookiesWithAreaLocal(params);
+            params.setMultipart(true);
+            params.addBodyParameter("imageByte", new File(imagePath));
+            params.addBodyParameter("imageName", new File(imagePath).getName());
+            json = HttpClient2.postRequest(params, String.class);
+        } catch (Throwable t) {
+            Logger2.getInstance().logError("UploadPhotoRunnable", "exception");
+        }
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                return SafeGsonUtils.fromJson(json, FBUploadImg.class);
+            } catch (JsonSyntaxException e) {
+                Logger2.getInstance().logError("UploadPhotoRunnable", "exception");
+            }
+        }
+        return null;
+    }
+}

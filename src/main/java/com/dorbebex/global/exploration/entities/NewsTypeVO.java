@@ -1,0 +1,7 @@
+package com.dorbebex.global.exploration.entities;
+
+/**
+ * One headline type of the explore page, as listed in QueryHeadlinesTypeListResp.
+ */
+public class NewsTypeVO {
+}

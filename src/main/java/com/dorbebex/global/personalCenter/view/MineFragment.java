@@ -1,0 +1,188 @@
+package com.dorbebex.global.personalCenter.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.android.vmalldata.utils.URLUtils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.points.entities.UserPointBalanceDetailEntity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.jallevio.login.LoginManager;
+import com.jallevio.login.constants.LoginConstants;
+import com.jallevio.login.entities.LoginEvent;
+import com.jallevio.login.entities.LoginEventEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.core.AppBarOffsetListener;
+import app.core.HttpClient2;
+import app.core.Logger2;
+import app.core.PersonalCenterPresenter;
+import app.core.UserPointBalanceQuery;
+
+/**
+ * The home's Mine tab: the account header, the account's counts, the order entries and the menu of
+ * the personal centre. Clicks go to PersonalCenterPresenter, which opens the pages or asks for a
+ * login first.
+ */
+public class MineFragment extends Fragment implements View.OnClickListener,
+        PersonalCenterPresenter.PersonalCenterView {
+    private static final String TAG = "MineFragment";
+
+    /**
+     * Views whose clicks the presenter handles.
+     */
+    private static final int[] CLICKABLE_IDS = {
+            R.id.civ_head_portrait, R.id.tv_login, R.id.rl_search, R.id.layout_iv_message_bell,
+            R.id.rl_top_point, R.id.rl_top_coupons, R.id.rl_top_review,
+            R.id.tv_all_orders, R.id.rl_unpaid, R.id.rl_shipping, R.id.rl_returns,
+            R.id.rl_profile, R.id.rl_point, R.id.rl_coupons, R.id.rl_addresses, R.id.rl_reviews,
+            R.id.rl_vcode, R.id.rl_email_subscribe, R.id.rl_message, R.id.rl_notifications,
+            R.id.rl_honor_care, R.id.rl_customer_service, R.id.rl_feedback, R.id.rl_setting
+    };
+
+    private PersonalCenterPresenter presenter;
+    private View rootView;
+    private View headerView;
+    private TextView loginButton;
+    private TextView userNameText;
+    private TextView titleText;
+    private TextView pointNumText;
+    private boolean loggedIn;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_mine, container, false);
+        presenter = new PersonalCenterPresenter(getActivity());
+        presenter.listener = this;
+        headerView = rootView.findViewById(R.id.mine_header);
+        loginButton = rootView.findViewById(R.id.tv_login);
+        userNameText = rootView.findViewById(R.id.tv_user_name);
+        titleText = rootView.findViewById(R.id.tv_mine_title);
+        pointNumText = rootView.findViewById(R.id.tv_top_point_num);
+        for (int id : CLICKABLE_IDS) {
+            View view = rootView.findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(this);
+            }
+        }
+        AppBarLayout appBarLayout = rootView.findViewById(R.id.mine_app_bar);
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshLoginState();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The presenter's flag means "a login is needed first".
+        presenter.onMenuClick(v.getId(), !loggedIn);
+    }
+
+    /**
+     * Shows the account of the current login, or the login button, and asks the server for the
+     * account's counts.
+     */
+    public void refreshLoginState() {
+        if (rootView == null) {
+            return;
+        }
+        loggedIn = LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP);
+        if (loggedIn) {
+            presenter.notifyLoginState(LoginManager.getLoginName());
+            ArrayMap<String, String> params = URLUtils.initRequestParams();
+            HttpClient2.runTask(new UserPointBalanceQuery(getActivity(), params));
+        } else {
+            showLoggedOut();
+        }
+    }
+
+    private void showLoggedOut() {
+        loginButton.setVisibility(View.VISIBLE);
+        userNameText.setVisibility(View.GONE);
+        userNameText.setText("");
+        titleText.setText("");
+        pointNumText.setText("0");
+    }
+
+    @Override
+    public void onUserInfoUpdated(String headUrl, String loginName, String sid) {
+        String name = TextUtils.isEmpty(sid) ? LoginManager.getUserId() : sid;
+        loginButton.setVisibility(View.GONE);
+        userNameText.setVisibility(View.VISIBLE);
+        userNameText.setText(name);
+        titleText.setText(name);
+    }
+
+    @Override
+    public void onLoginClosed() {
+        refreshLoginState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginEvent loginEvent) {
+        Logger2.getInstance().logInfo(TAG, "LoginEvent " + loginEvent.getEventCode());
+        refreshLoginState();
+        // A page the user asked for before logging in opens once the login has succeeded.
+        if (loginEvent.getEventCode() == 4116 && presenter.pendingTab != 0) {
+            int tab = presenter.pendingTab;
+            presenter.pendingTab = 0;
+            presenter.routeAfterLogin(tab);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginEventEntity loginEventEntity) {
+        refreshLoginState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UserPointBalanceDetailEntity entity) {
+        if (loggedIn && entity != null && entity.isSuccess()) {
+            pointNumText.setText(String.valueOf(entity.getPointBlance()));
+        }
+    }
+
+    /**
+     * Called as the header collapses: the title in the bar shows once the header has scrolled
+     * away, the header fades out as it goes.
+     */
+    public static void onHeaderOffsetChanged(MineFragment fragment, int verticalOffset) {
+        if (fragment == null || fragment.headerView == null) {
+            return;
+        }
+        int range = fragment.headerView.getHeight();
+        float fraction = range <= 0 ? 0f : Math.min(1f, Math.abs(verticalOffset) / (float) range);
+        fragment.headerView.setAlpha(1f - fraction);
+        fragment.titleText.setVisibility(fraction >= 1f ? View.VISIBLE : View.INVISIBLE);
+    }
+}

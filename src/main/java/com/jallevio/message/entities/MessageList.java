@@ -1,0 +1,7 @@
+package com.jallevio.message.entities;
+
+/**
+ * A message of the lists in SystemMessageEntity: a system message.
+ */
+public class MessageList extends SysMessage {
+}

@@ -1,0 +1,8 @@
+package o;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public final class CartItemIdListAdapter extends TypeToken<List<String>> {
+}

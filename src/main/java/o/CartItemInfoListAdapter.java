@@ -1,0 +1,8 @@
+package o;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public final class CartItemInfoListAdapter extends TypeToken<List<com.dorbebex.global.cart.entities.CartItemInfo>> {
+}

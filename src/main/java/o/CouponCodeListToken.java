@@ -1,0 +1,7 @@
+package o;
+
+import com.google.gson.reflect.TypeToken;
+
+/** Gson type token for java.util.List{@code <com.android.vmalldata.bean.CouponCodeData>}. */
+public final class CouponCodeListToken extends TypeToken<java.util.List<com.android.vmalldata.bean.CouponCodeData>> {
+}

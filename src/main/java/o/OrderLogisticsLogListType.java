@@ -1,0 +1,8 @@
+package o;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+public final class OrderLogisticsLogListType extends TypeToken<List<com.dorbebex.global.order.entities.OrderLogisticsLog>> {
+}
