@@ -1,9 +1,9 @@
 package o;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixlavik.framework.entities.ShoppingConfigEntity;
+import com.ixlavik.framework.entities.OrderAddressInfo;
 
 import java.util.List;
 
-public final class ShoppingConfigsTypeToken extends TypeToken<List<ShoppingConfigEntity>> {
+public final class ShoppingConfigsTypeToken extends TypeToken<List<OrderAddressInfo>> {
 }

@@ -15,4 +15,6 @@ public interface AddressSelectView extends AddressPresenter<AddressListView, Pla
     void closeView();
 
     void refreshView();
+
+    void onDestroy();
 }

@@ -69,7 +69,7 @@ public class BannerLayout extends BannerCard {
             int numPerScreen = 1;
             if (!style.has("numPerScreen")) {
                 if (helper.getVafContext() != null) {
-                    numPerScreen = LayoutUtils.getShowViewMultiple(helper.getVafContext().І());
+                    numPerScreen = LayoutUtils.getShowViewMultiple(helper.getVafContext().getContext());
                 }
 
             } else {
@@ -79,7 +79,7 @@ public class BannerLayout extends BannerCard {
             autoScroll = itemCount > 1;
 
             // 计算cell的宽度
-            int screenWidth = LayoutUtils.getScreenWith(helper.getVafContext().І());
+            int screenWidth = LayoutUtils.getScreenWith(helper.getVafContext().getContext());
             // Never show more per screen than there are items.
             numPerScreen = numPerScreen > itemCount ? itemCount : numPerScreen;
             // Screen 1080, hGap 24: one per screen gives 1032, two give 516, three give
@@ -124,7 +124,10 @@ public class BannerLayout extends BannerCard {
         }
         super.parseWith(data, helper);
         try {
-            cell.extras.put("setAutoScroll", autoScroll);
+            // After parsing, the card's only cell is the banner cell.
+            if (!getCells().isEmpty()) {
+                getCells().get(0).extras.put("setAutoScroll", autoScroll);
+            }
         } catch (JSONException e) {
             Logger2.getInstance().logError("BannerLayout", "parseWith JSONException");
         }
@@ -132,24 +135,27 @@ public class BannerLayout extends BannerCard {
 
     @Override
     public void parseHeaderCell(MVHelper resolver, JSONObject data) {
-        super.parseHeaderCell(resolver, data);
-        // There may be no header; the footer is handled the same way.
-        if (cell.mHeader == null) return;
-        try {
-            cell.mHeader.extras.putOpt("isScrollView", true);
-        } catch (JSONException e) {
-            Logger2.getInstance().logError("BannerLayout", "parseHeaderCell ERROR");
+        // There may be no header; the footer is handled the same way. The flag is put into the
+        // data that becomes the header cell's extras.
+        if (data != null) {
+            try {
+                data.putOpt("isScrollView", true);
+            } catch (JSONException e) {
+                Logger2.getInstance().logError("BannerLayout", "parseHeaderCell ERROR");
+            }
         }
+        super.parseHeaderCell(resolver, data);
     }
 
     @Override
     public void parseFooterCell(MVHelper resolver, JSONObject data) {
-        super.parseFooterCell(resolver, data);
-        if (cell.mFooter == null) return;
-        try {
-            cell.mFooter.extras.putOpt("isScrollView", true);
-        } catch (JSONException e) {
-            Logger2.getInstance().logError("BannerLayout", "parseHeaderCell ERROR");
+        if (data != null) {
+            try {
+                data.putOpt("isScrollView", true);
+            } catch (JSONException e) {
+                Logger2.getInstance().logError("BannerLayout", "parseHeaderCell ERROR");
+            }
         }
+        super.parseFooterCell(resolver, data);
     }
 }

@@ -116,7 +116,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
                     if (item != null) {
                         // The target's selection index is copied into this item's selectedIndex,
                         // which validateLength adds to the input length.
-                        item.selectionCallback = new SelectionListener(this);
+                        item.selectionCallback = new LinkedItemSelectionListener(this);
                     }
                 }
             } else if (config.association.pageSize == 4) {
@@ -186,8 +186,8 @@ public abstract class BaseAddressItemView extends LinearLayout {
             String text = inputField.getText().toString().trim();
             if (config.required && TextUtils.isEmpty(text)) {
                 itemContainer.setBackgroundColor(itemContainer.getContext().getResources().getColor(R.color.font_color_F0));
-                errorText.setText(null);
-                return true;
+                errorText.setText(R.string.field_can_not_null);
+                return false;
             }
             // Rules are checked in the map's key order, and the first failing rule shows its
             // message and stops. A matching rule clears the error, but a later failing rule can

@@ -2,13 +2,12 @@ package app.core;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * Base of the product page's content fragment: keeps the hosting screen while attached (when it
- * takes the back-to-top notice) and releases the fragment's resources when it is destroyed.
+ * takes the back-to-top notice) and releases the fragment's resources through releaseResources
+ * when BaseFragment releases them.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends BaseFragment {
 
     /**
      * A hosting screen that wants to know when the content has been scrolled back to the top.
@@ -34,8 +33,8 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onReleaseResources() {
+        super.onReleaseResources();
         releaseResources();
     }
 

@@ -34,6 +34,7 @@ import com.ixlavik.framework.entities.GiftInfo;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.jallevio.product.R;
+import com.jallevio.product.entities.QueryConsultationResp;
 import com.jallevio.product.entities.QueryCouponBySbomResp;
 import com.jallevio.product.view.ProductDetailActivity;
 import com.jallevio.product.view.RatingBar;
@@ -182,10 +183,10 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
 
         this.couponHolder = new CouponTagView(getActivity());
         CouponTagView localCouponHolder = this.couponHolder;
-        localCouponHolder.rootLayout = (ViewGroup) this.rootView.findViewById(R.id.coupon_root_view);
+        localCouponHolder.container = (ViewGroup) this.rootView.findViewById(R.id.coupon_root_view);
         // Inflated without a parent; setFootView supplies the layout params, WRAP_CONTENT (-2) in
         // both directions.
-        View moreCouponView = LayoutInflater.from(localCouponHolder.context).inflate(R.layout.more_coupons, null);
+        View moreCouponView = LayoutInflater.from(localCouponHolder.activity).inflate(R.layout.more_coupons, null);
         TextView moreCouponNumText = (TextView) moreCouponView.findViewById(R.id.tv_more_coupon_num);
         TextView couponsText = (TextView) moreCouponView.findViewById(R.id.tv_coupons);
         localCouponHolder.labelLayout = (SingleLineLabelLayout) this.rootView.findViewById(R.id.singleline_label_layout);
@@ -210,15 +211,15 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         this.chosenAttrHolder = new SkuAttrSpanBuilder();
         SkuAttrSpanBuilder localChosenAttrHolder = this.chosenAttrHolder;
         FragmentActivity activity = getActivity();
-        localChosenAttrHolder.activity = activity;
+        localChosenAttrHolder.context = activity;
         ((RelativeLayout) this.rootView.findViewById(R.id.prd_choosed_attr_rl)).setOnClickListener(localChosenAttrHolder);
-        localChosenAttrHolder.titleText = (TextView) this.rootView.findViewById(R.id.prd_choosed_title);
-        localChosenAttrHolder.attrText = (TextView) this.rootView.findViewById(R.id.prd_choosed_attr);
+        localChosenAttrHolder.titleView = (TextView) this.rootView.findViewById(R.id.prd_choosed_title);
+        localChosenAttrHolder.nameView = (TextView) this.rootView.findViewById(R.id.prd_choosed_attr);
 
         this.comboHolder = new ProductPopHolder();
         ProductPopHolder localComboHolder = this.comboHolder;
         localComboHolder.container = (RelativeLayout) this.rootView.findViewById(R.id.prd_combo_rl);
-        localComboHolder.container.setOnClickListener(new ProductPopHolder.ComboClickListener(localComboHolder, this.rootView));
+        localComboHolder.container.setOnClickListener(new ProductPopHolder$1(localComboHolder, this.rootView));
         // The combo row starts hidden, and updateSkuInfo shows it only when the sku has combo
         // items.
         if (this.comboHolder.container != null) {
@@ -240,25 +241,25 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
 
         this.reviewHolder = new ProductReviewHolder(getActivity());
         ProductReviewHolder localReviewHolder = this.reviewHolder;
-        localReviewHolder.rootView = this.rootView.findViewById(R.id.root_view);
-        localReviewHolder.reviewLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_review);
-        localReviewHolder.imagesLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_images);
-        localReviewHolder.replyLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_reply);
-        localReviewHolder.divideView = this.rootView.findViewById(R.id.view_divide);
-        localReviewHolder.reviewsNumText = (TextView) this.rootView.findViewById(R.id.tv_reviews_num);
-        localReviewHolder.pointText = (TextView) this.rootView.findViewById(R.id.tv_point);
-        localReviewHolder.customInfoText = (TextView) this.rootView.findViewById(R.id.custom_info_tv);
-        localReviewHolder.verifiedBuyerText = (TextView) this.rootView.findViewById(R.id.verified_buyer_tv);
+        localReviewHolder.footerView = this.rootView.findViewById(R.id.root_view);
+        localReviewHolder.imageRow = (LinearLayout) this.rootView.findViewById(R.id.ll_review);
+        localReviewHolder.imagesContainer = (LinearLayout) this.rootView.findViewById(R.id.ll_images);
+        localReviewHolder.tagsLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_reply);
+        localReviewHolder.headerView = this.rootView.findViewById(R.id.view_divide);
+        localReviewHolder.nameView = (TextView) this.rootView.findViewById(R.id.tv_reviews_num);
+        localReviewHolder.summaryView = (TextView) this.rootView.findViewById(R.id.tv_point);
+        localReviewHolder.reviewCountView = (TextView) this.rootView.findViewById(R.id.custom_info_tv);
+        localReviewHolder.titleView = (TextView) this.rootView.findViewById(R.id.verified_buyer_tv);
         localReviewHolder.ratingBar = (RatingBar) this.rootView.findViewById(R.id.remark_ratingbar);
-        localReviewHolder.reviewContentText = (TextView) this.rootView.findViewById(R.id.tv_review_content);
-        localReviewHolder.replyContentText = (TextView) this.rootView.findViewById(R.id.reply_content_tv);
-        localReviewHolder.replierNameText = (TextView) this.rootView.findViewById(R.id.replier_name_tv);
-        localReviewHolder.replyTimeText = (TextView) this.rootView.findViewById(R.id.evaluation_reply_time_tv);
+        localReviewHolder.priceView = (TextView) this.rootView.findViewById(R.id.tv_review_content);
+        localReviewHolder.countView = (TextView) this.rootView.findViewById(R.id.reply_content_tv);
+        localReviewHolder.moreView = (TextView) this.rootView.findViewById(R.id.replier_name_tv);
+        localReviewHolder.scoreView = (TextView) this.rootView.findViewById(R.id.evaluation_reply_time_tv);
         // Long replies are cut to four lines, with an ellipsis at the end.
-        localReviewHolder.replyContentText.setMaxLines(4);
-        localReviewHolder.replyContentText.setEllipsize(TextUtils.TruncateAt.END);
-        localReviewHolder.reviewLayout.setOnClickListener(localReviewHolder.clickListener);
-        localReviewHolder.divideView.setVisibility(8);
+        localReviewHolder.countView.setMaxLines(4);
+        localReviewHolder.countView.setEllipsize(TextUtils.TruncateAt.END);
+        localReviewHolder.imageRow.setOnClickListener(localReviewHolder.tabClickListener);
+        localReviewHolder.headerView.setVisibility(8);
 
         this.mapHolder = new MapHolder(getActivity());
         this.mapHolder.bind(this.rootView);
@@ -313,7 +314,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         this.slideDetailsLayout = this.rootView.findViewById(R.id.slide_details_layout);
         SlideDetailsLayout localSlideDetailsLayout = this.slideDetailsLayout;
         // The slide layout is given a 53 dp height difference, converted to pixels for the host.
-        localSlideDetailsLayout.setDiffHeight(UIUtils.dpToPx(this.host, 53.0F));
+        localSlideDetailsLayout.setDiffHeight(UIUtils.dpToPx(getActivity(), 53.0F));
         this.monitorScrollView = this.rootView.findViewById(R.id.scrollview);
         this.showMoreIcon = ((ImageView) this.rootView.findViewById(R.id.img_show_more));
         this.pullTextView = ((TextView) this.rootView.findViewById(R.id.tv_pull));
@@ -544,11 +545,11 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             if (BaseUtils.isListEmpty(attrs)) {
                 // With no attributes, the title is the quantity label and the value is "x" plus
                 // the quantity, so quantity 2 shows "x2".
-                StringBuilder titleText = titleBuilder.append(localChosenAttrHolder.activity.getString(R.string.qty));
+                StringBuilder titleText = titleBuilder.append(localChosenAttrHolder.context.getString(R.string.qty));
                 StringBuilder valueText = valueBuilder.append("x").append(state.quantity);
-                localChosenAttrHolder.titleText.setText(titleText.toString());
-                if (localChosenAttrHolder.attrText != null) {
-                    localChosenAttrHolder.attrText.setText(valueText.toString());
+                localChosenAttrHolder.titleView.setText(titleText.toString());
+                if (localChosenAttrHolder.nameView != null) {
+                    localChosenAttrHolder.nameView.setText(valueText.toString());
                 }
                 Logger2.getInstance().logInfo("BasicAndEvalChoosed", "initChooseAttr attrArrayList is null");
             } else {
@@ -608,12 +609,12 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
                 // The value span is built from the text, the attribute list and the placeholder
                 // offsets. The offsets are indexes into valueBuilder and must stay in step with
                 // it.
-                SpannableString valueSpan = localChosenAttrHolder.buildAttrSpan(valueBuilder, attrs, markPositions);
-                if (localChosenAttrHolder.titleText != null) {
-                    localChosenAttrHolder.titleText.setText(titleSpan);
+                SpannableString valueSpan = localChosenAttrHolder.buildSkuSpans(valueBuilder, attrs, markPositions);
+                if (localChosenAttrHolder.titleView != null) {
+                    localChosenAttrHolder.titleView.setText(titleSpan);
                 }
-                if (localChosenAttrHolder.attrText != null) {
-                    localChosenAttrHolder.attrText.setText(valueSpan);
+                if (localChosenAttrHolder.nameView != null) {
+                    localChosenAttrHolder.nameView.setText(valueSpan);
                 }
             }
 
@@ -716,6 +717,36 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
      * The delivery area shows if any of delivery text, sold-by text or deposit info is present. It
      * is hidden only when all three are missing. Does nothing until a sku is selected.
      */
+    /**
+     * Shows the related products; when they arrive before the view exists they are kept for
+     * onCreateView.
+     */
+    public final void updateRelatedCategory(List<RelatedProductNew> products) {
+        this.relatedProducts = products;
+        if (this.relatedHolder != null) {
+            this.relatedHolder.setProducts(products);
+        }
+    }
+
+    /**
+     * Shows the deposit section of the page's selected SKU.
+     */
+    public final void refreshDepositInfo(ProductDetailState state) {
+        if (this.depositHolder == null || state == null || state.selectedSku == null) {
+            return;
+        }
+        this.depositHolder.bind(state.selectedSku.getDepositActivityInfo());
+    }
+
+    /**
+     * Hands the product's consultations to the questions-and-answers section.
+     */
+    public final void onConsultationResponseReceived(QueryConsultationResp resp, String productId) {
+        if (this.qaHolder != null) {
+            this.qaHolder.showConsultations(resp, productId);
+        }
+    }
+
     public final void updateDeliveryVisibility() {
         SkuInfo skuInfo = this.productData.selectedSku;
         if ((this.deliverAreaView != null) && (skuInfo != null)) {

@@ -68,7 +68,7 @@ public final class CityRegionView extends BaseAddressItemView {
         // The adapter is given the filteredCities instance. Keep clearing and refilling that list
         // in place; assigning a new list would leave the adapter on the old one.
         cityAdapter = itemManager.adapterFactory != null
-                ? itemManager.adapterFactory.createAdapter(context, filteredCities) : null;
+                ? itemManager.adapterFactory.createRegionRelAdapter(context, filteredCities) : null;
         if(cityAdapter != null) {
             cityList.setAdapter(cityAdapter);
         }

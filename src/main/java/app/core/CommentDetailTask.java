@@ -47,7 +47,7 @@ public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse>
         // body.
         requestParams.addParameter("", SafeGsonUtils.toJson(paramMap));
         requestParams.setAsJsonContent(true);
-        String str = HttpClient2.request(requestParams, false, false, String.class);
+        String str = HttpClient2.postWithOptions(requestParams, false, false, String.class);
         // A null or empty response returns null without parsing.
         if (!TextUtils.isEmpty(str)) {
             try {

@@ -8,6 +8,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import retrofit2.http.HTTP;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
 /**
  * 资源管理API接口.
  */
@@ -17,31 +22,31 @@ public interface ContentApi {
      * become query parameters.
      */
     @HTTP(method = "GET", path = "mcp/content/getSubscriberInfoList")
-    Observable2<JSONObject> getSubscriberInfoList(@QueryMap Map<String, String> url);
+    Observable<JSONObject> getSubscriberInfoList(@QueryMap Map<String, String> url);
 
     @HTTP(method = "GET", path = "mcp/content/getIconInfoList")
-    Observable2<JSONObject> getIconInfoList(@QueryMap Map<String, String> url);
+    Observable<JSONObject> getIconInfoList(@QueryMap Map<String, String> url);
 
     @HTTP(method = "GET", path = "mcp/content/getArticleInfo")
-    Observable2<JSONObject> getArticleInfo(@QueryMap Map<String, String> url);
+    Observable<JSONObject> getArticleInfo(@QueryMap Map<String, String> url);
 
     @HTTP(method = "GET", path = "mcp/content/getProdInfo")
-    Observable2<JSONObject> getProdInfo(@QueryMap Map<String, String> url);
+    Observable<JSONObject> getProdInfo(@QueryMap Map<String, String> url);
 
     @HTTP(method = "GET", path = "mcp/content/getTemplateInfo")
-    Observable2<TemplateInfo> getTemplateInfo();
+    Observable<TemplateInfo> getTemplateInfo();
 
     /**
      * Each id becomes its own pageIdList parameter. For example, [1, 2] sends
      * pageIdList=1&pageIdList=2.
      */
     @HTTP(method = "GET", path = "mcp/content/getPageInfoList")
-    Observable2<PageInfoData> getPageInfoList(@Query(value = "pageIdList") List<Integer> pageIdList);
+    Observable<PageInfoData> getPageInfoList(@Query(value = "pageIdList") List<Integer> pageIdList);
 
     @HTTP(method = "GET", path = "mcp/content/getAdsInfo")
-    Observable2<JSONObject> getAdsInfo(@QueryMap Map<String, String> url);
+    Observable<JSONObject> getAdsInfo(@QueryMap Map<String, String> url);
 
     @HTTP(method = "GET", path = "mcp/content/getCouponInfoList")
-    Observable2<JSONObject> getCouponInfoList(@QueryMap Map<String, String> url);
+    Observable<JSONObject> getCouponInfoList(@QueryMap Map<String, String> url);
 
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.exploration.entities.QueryContentDetailResp;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.http.RequestParams;
 
 /**
@@ -32,7 +33,7 @@ public final class ContentDetailRequest
         QueryContentDetailResp resp = fetchContentDetail();
         if(resp == null)
             resp = new QueryContentDetailResp();
-        EventPublisher.getInstance().publish(resp);
+        EventBus.getDefault().post(resp);
     }
 
     /**

@@ -31,6 +31,7 @@ public final class CouponPopup2 {
     public CouponAdapter3 adapter;
     private List<CouponCodeData> coupons;
     public View anchorView;
+    public View contentLayout;
 
     public CouponPopup2(Context context, List<CouponCodeData> coupons, View anchorView) {
         this.context = context;
@@ -42,6 +43,7 @@ public final class CouponPopup2 {
         // The height is fixed at construction to 80% of the screen height. For example, a
         // 2000-pixel screen gives a 1600-pixel popup.
         popupWindow = new PopupWindow(contentView,LinearLayout.LayoutParams.MATCH_PARENT,(int)((float) Constants.getScreenHeight() * 0.8f));
+        contentLayout = contentView;
         closeButton = contentView.findViewById(R.id.attr_close_btn);
         recyclerView = contentView.findViewById(R.id.coupon_recyclerview);
 
@@ -86,5 +88,29 @@ public final class CouponPopup2 {
                 EventBus.getDefault().post(event);
             }
         });
+    }
+
+    /**
+     * Shows another list of coupons.
+     */
+    public final void refresh(List<CouponCodeData> list) {
+        this.coupons = list;
+        if (adapter != null) {
+            adapter.setCoupons(list);
+        }
+    }
+
+    /**
+     * Drops the popup's listeners and data once the page is gone.
+     */
+    public final void onReleaseResources() {
+        if (popupWindow != null) {
+            popupWindow.setOnDismissListener(null);
+        }
+        if (closeButton != null) {
+            closeButton.setOnClickListener(null);
+        }
+        coupons = null;
+        adapter = null;
     }
 }

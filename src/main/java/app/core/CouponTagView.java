@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.TextView;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -50,11 +52,11 @@ public final class CouponTagView implements Releasable {
       // empty line instead of adding to it.
       if (labelLayout != null) {
          labelLayout.removeAllViews();
-         labelLayout.lineWidth = 0;
-         labelLayout.labelViews.clear();
-         labelLayout.labelWidths.clear();
-         labelLayout.hiddenLabels.clear();
-         labelLayout.shownCount = 0;
+         labelLayout.totalNum = 0;
+         labelLayout.childViews.clear();
+         labelLayout.itemRights.clear();
+         labelLayout.itemRects.clear();
+         labelLayout.footIndex = 0;
       }
       // The hash identifies which product page posted the event; it is 0 when there is no
       // activity.
@@ -128,6 +130,32 @@ public final class CouponTagView implements Releasable {
          }
 
          EventBus.getDefault().post(event);
+      }
+   }
+
+   /**
+    * Shows how many coupons did not fit on the line ("+2") beside the coupons word; nothing when
+    * all fit.
+    */
+   static final class ShowNumListener implements SingleLineLabelLayout.ShowNumListener {
+      final CouponTagView holder;
+      final TextView numText;
+      final TextView couponsText;
+
+      ShowNumListener(CouponTagView holder, TextView numText, TextView couponsText) {
+         this.holder = holder;
+         this.numText = numText;
+         this.couponsText = couponsText;
+      }
+
+      @Override
+      public final void onShowNum(int num) {
+         if (num > 0) {
+            numText.setText("+" + num);
+            numText.setVisibility(View.VISIBLE);
+         } else {
+            numText.setVisibility(View.GONE);
+         }
       }
    }
 }

@@ -55,8 +55,8 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
     private LoginObserver loginObserver2;
 
     @Override
-    public final void onLoadResult(Object data) {
-        onPageInfo((PageInfo) data);
+    public final void onSuccess(Object data) {
+        onPageInfoLoaded((PageInfo) data);
     }
 
     @Override
@@ -92,18 +92,18 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         if (manager.observable != null) {
             manager.observable.addObserver(this.loginObserver2);
         }
-        this.dataRenderer.bindView(this.couponRecyclerView);
+        this.engine.bindView(this.couponRecyclerView);
         // A fresh PageInfo leaves the renderer with no page data until a response arrives.
         this.pageInfo = new PageInfo();
         this.couponRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recView, int directionX, int directionY) {
                 super.onScrolled(recView, directionX, directionY);
-                CouponsFragment.this.dataRenderer.onScrolled();
+                CouponsFragment.this.engine.onScrolled();
                 LinearLayoutManager theManager = (LinearLayoutManager) recView.getLayoutManager();
-                // The next page loads only when the last item is fully visible and onPageInfo has
-                // set loadMore.
-                if (theManager.findLastCompletelyVisibleItemPosition() == theManager.getItemCount() - 1 && CouponsFragment.this.loadMore) {
+                // The next page loads only when the last item is fully visible and onPageInfoLoaded
+                // has set canLoadMore.
+                if (theManager.findLastCompletelyVisibleItemPosition() == theManager.getItemCount() - 1 && CouponsFragment.this.canLoadMore) {
                     CouponsFragment.this.loadNextPage();
                 }
             }
@@ -146,15 +146,15 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         // Result code "200916", a fragment that is not ready, and a failed response all show state
         // 2. Only a ready, successful response shows state 0 and goes on to render.
         if (TextUtils.equals(entity.getResultCode(), "200916"))
-            showState(2);
-        else if (!isReady()) {
-            showState(2);
+            showErrorView(2);
+        else if (!isActivityAlive()) {
+            showErrorView(2);
         }
         else if (!entity.isSuccess()) {
-            showState(2);
+            showErrorView(2);
         }
         else {
-            this.showState(0);
+            this.showErrorView(0);
             // Responses for a different coupon type are ignored here.
             if (TextUtils.equals(entity.getCouponType(), couponType)) {
                 if (!BaseUtils.isListEmpty(entity.getCouponList())) {
@@ -210,6 +210,18 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         }
     }
 
+    /**
+     * Shows the empty page in place of the list.
+     */
+    private void showEmptyState() {
+        if (this.emptyLayout != null) {
+            this.emptyLayout.setVisibility(View.VISIBLE);
+        }
+        if (this.couponRecyclerView != null) {
+            this.couponRecyclerView.setVisibility(View.GONE);
+        }
+    }
+
     @Override
     public final void showData(JSONArray dataSource) {
         // A null data source is ignored, and the renderer keeps what it already shows.
@@ -220,17 +232,17 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
                 info = "";
             }
             Logger2.getInstance().logDebug("CouponsFragment", info);
-            this.dataRenderer.setData(dataSource);
+            this.engine.setData(dataSource);
         }
     }
 
     @Override
-    public final void onPageInfo(PageInfo page) {
+    public final void onPageInfoLoaded(PageInfo page) {
         // The page load is reported before the null checks, so it is reported even for an empty
         // page.
         ReportMoudleBean moudleBean = new ReportMoudleBean();
         moudleBean.setPageId(this.getPageTag());
-        moudleBean.setPageType(this.getPageType());
+        moudleBean.setPageType(this.getPageId());
         DapReportManager.getInstance().reportPageLoad(this.getContext(), "110000006", moudleBean);
         if (page == null) {
             this.showEmptyState();
@@ -239,16 +251,16 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
             if (page.getTitle() == null) {
 
             } else {
-                setTitle(page.getTitle());
+                showTitle(page.getTitle());
             }
             if (page.getDataSource() == null) {
                 this.showEmptyState();
 
             } else {
                 this.pageInfo = page;
-                // loadMore is only ever set to true in this class.
+                // canLoadMore is only ever set to true in this class.
                 if (page.isLoadMore()) {
-                    loadMore = true;
+                    canLoadMore = true;
                 }
 
                 this.showData(this.pageInfo.getDataSource());
@@ -307,7 +319,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
     }
 
     @Override
-    public final void onEngineCreated(TangramEngine engine) {
+    public final void configureEngine(TangramEngine engine) {
         // Clicks on Tangram cells are handled by TangramClickSupport.
         engine.addSimpleClickSupport(new TangramClickSupport());
     }

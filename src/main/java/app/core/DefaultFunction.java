@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.functions.Function;
+
 /**
  * Function whose apply ignores its input and always returns null.
  */

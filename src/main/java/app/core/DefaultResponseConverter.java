@@ -6,6 +6,9 @@ import com.ixlavik.framework.utils.SafeGsonUtils;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +18,7 @@ import org.json.JSONObject;
  * any other type goes through Gson.
  */
 public final class DefaultResponseConverter<T>
-        implements Converter {
+        implements Converter<ResponseBody, T> {
     private SafeGsonUtils gson = null;
     private Type responseType;
 
@@ -26,15 +29,13 @@ public final class DefaultResponseConverter<T>
     }
 
     @Override
-    public final Object convert(Object body) throws IOException {
-        return convertBody((ResponseBody) body);
+    public final T convert(ResponseBody body) throws IOException {
+        return convertBody(body);
     }
 
     private T convertBody(ResponseBody body) throws IOException {
-        BodyReader bodyReader = Buffers.wrap(body.source());
-        String str = bodyReader.readString();
         // The body is read in full and closed before any parsing.
-        bodyReader.close();
+        String str = body.string();
         String responeTypeTemp = responseType.toString();
         // Matches on the type's name, so any type whose name contains JSONArray takes this branch.
         if (responeTypeTemp.contains(JSONArray.class.getName())) {

@@ -79,7 +79,7 @@ public final class DrawPopupWindow {
                         }
                         ProgressDialogUtil.showProgress(activity, R.string.loading);
                         ContextHolder5 contextHolder = new ContextHolder5(activity);
-                        HttpClient2.send(new RequestSpec(contextHolder.context, orderId, 2,2));
+                        HttpClient2.runTask(new RequestSpec(contextHolder.context, orderId, 2,2));
                         // Disabled after sending so a second tap cannot send another request;
                         // nothing in this class enables it again.
                         holder.drawPlayDraw.setEnabled(false);
@@ -91,7 +91,7 @@ public final class DrawPopupWindow {
                     @Override
                     public void onClick(View v) {
                         VMPostcard postcard = new VMPostcard(
-                                ActivityPathTable.APath.SNAPSHOT_PERSONAL_SUBPAGE.path);
+                                ActivityPathTable.APath.SNAPSHOT_PERSONAL_SUBPAGE.mainPath);
                         postcard.extras.putString("mark","all_order");
                         RouterNavigator.navigate(activity, postcard);
                         // The host activity is finished after navigating away.

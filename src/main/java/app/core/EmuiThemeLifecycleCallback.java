@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +18,7 @@ import com.jallevio.login.R;
 public final class EmuiThemeLifecycleCallback extends TertiaryPage {
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ActionBar actionBar = activity.getActionBar();
         // getIdentifier returns 0 when the EMUI theme resource is absent. Such devices get
         // NoActionBar and skip all action bar styling below.
         if (activity.getResources().getIdentifier("androidhwext:style/Theme.Emui", null,

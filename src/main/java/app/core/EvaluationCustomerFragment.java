@@ -437,7 +437,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     this.requestedDataType = this.commentDataType;
     updateCommentDataType();
     if (getActivity() != null)
-      RemarkRequestManager.queryRemarkEvaluate(getActivity(), getActivity().hashCode(), arrayMap, this.commentDataType, paramBoolean, false); 
+      RemarkRequest.queryRemarkEvaluate(getActivity(), getActivity().hashCode(), arrayMap, this.commentDataType, paramBoolean, false); 
   }
   
   /**

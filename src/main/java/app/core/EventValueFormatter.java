@@ -26,4 +26,9 @@ public final class EventValueFormatter {
     public int errorLevel() {
         return LogLevel.INSTANCE.getERROR();
     }
+
+    /** Fatal events share the highest level the log library has, error. */
+    public int fatalLevel() {
+        return LogLevel.INSTANCE.getERROR();
+    }
 }

@@ -24,13 +24,18 @@ public final class ItemListController {
     
     public FormEventListener selectionListener;
 
-    public AddressSelectDataProvider dataProvider;
+    public AddressActions dataSource;
     
-    public AddressSelectMeta selectConfig;
+    public AdapterFactory adapterFactory;
     
-    public LoadingHandler loadingHandler;
+    public LoadingHandler callback;
     
     public BaseAddressItemView headerItem;
+
+    // The item whose content the linked items follow (association pageSize 1), and those items.
+    public BaseAddressItemView sourceItem;
+
+    public List<BaseAddressItemView> linkedItems = new ArrayList<>();
 
     public List<BaseAddressItemView> items;
     
@@ -52,6 +57,9 @@ public final class ItemListController {
     
     public boolean expanded;
 
+    // Number of fields that failed the last check of the form.
+    public int errorCount;
+
     public ItemListController(Context context) {
         items = new ArrayList<>();
         this.context = context;
@@ -64,7 +72,7 @@ public final class ItemListController {
             // Raised before the callback runs, so a change fired from inside onItemChanged is also
             // dropped. Nothing here lowers it again.
             ++notifyDepth;
-            selectionListener.onItemChanged(itemType);
+            selectionListener.onItemScrolled(itemType);
         }
     }
 

@@ -137,7 +137,7 @@ public class JsCommonMethod {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                JsActionManager manager = JsActionManager.Holder.getInstance();
+                JsActionManager manager = JsActionManager.SingletonHolder.getInstance();
                 if (!TextUtils.isEmpty(actionParam)) {
                     Logger2.getInstance().logInfo("JsActionManager", "action param" + actionParam);
                     JSONObject param = null;
@@ -148,8 +148,8 @@ public class JsCommonMethod {
                     }
                     // Malformed JSON leaves param null, so the call does nothing beyond the log
                     // line.
-                    if (param != null && manager.actions != null) {
-                        Iterator<JsAction> iterator = manager.actions.iterator();
+                    if (param != null && manager.handlers != null) {
+                        Iterator<JsAction> iterator = manager.handlers.iterator();
                         // stops at the first action that handles the param
                         while (iterator.hasNext() && !iterator.next().handle(activity, param)) {
                         }
@@ -195,8 +195,8 @@ public class JsCommonMethod {
             String content = reportContent;
             Logger2.getInstance().logDebug("FireBaseManager",
                     "wapReport eventID = " + event + " reportContent =" + content);
-            if (!TextUtils.isEmpty(event) && tracker.eventMap != null) {
-                ReportEvent reportEvent = tracker.eventMap.get(event);
+            if (!TextUtils.isEmpty(event) && tracker.eventHandlers != null) {
+                FirebaseEventHandler reportEvent = tracker.eventHandlers.get(event);
                 if (reportEvent != null && reportEvent.reporter != null) {
                     try {
                         reportEvent.reporter.report(reportEvent.eventName, new JSONObject(content));

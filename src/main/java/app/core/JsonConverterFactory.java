@@ -3,12 +3,16 @@ package app.core;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class JsonConverterFactory extends Converter.ConverterFactory {
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public final class JsonConverterFactory extends Converter.Factory {
     /**
      * Every return type gets the same converter; annotations are ignored.
      */
     @Override
-    public final Converter<ResponseBody, ?> converterFor(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         return new DefaultResponseConverter<>(returnType);
     }
 }

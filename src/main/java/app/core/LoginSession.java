@@ -39,6 +39,10 @@ public final class LoginSession {
      */
     public int requestNonce;
     private boolean loggingIn;
+    /**
+     * The screen the last login was started from; the logout goes through it.
+     */
+    private Activity activity;
 
     private LoginSession(Context context) {
         this.context = context;
@@ -67,6 +71,7 @@ public final class LoginSession {
 
     public void startLogin(Activity activity, String from, boolean sticky) {
         loggingIn = true;
+        this.activity = activity;
         LoginFunctionHandler.getHandler(activity, LoginConstants.LoginFunction.NATIVE_UP)
                 .startLogin(activity, from, sticky);
     }
@@ -77,7 +82,7 @@ public final class LoginSession {
     }
 
     public void logout() {
-        LoginFunctionHandler.getHandler(context, LoginConstants.LoginFunction.NATIVE_UP).logout(null, false);
+        LoginFunctionHandler.getHandler(context, LoginConstants.LoginFunction.NATIVE_UP).logout(activity, false);
         clear();
     }
 

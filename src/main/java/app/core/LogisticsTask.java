@@ -11,6 +11,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.http.RequestParams;
 
 /**

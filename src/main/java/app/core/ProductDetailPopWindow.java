@@ -99,7 +99,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
     public Callbacks.ResultListener presenter;
     private Dialog guestDialog;
     @Override
-    public final void onValue(Object value) {
+    public final void onValue(Callbacks.ResultListener value) {
         this.presenter = (Callbacks.ResultListener) value;
     }
 
@@ -1363,5 +1363,14 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         }
 
         return items;
+    }
+
+    /**
+     * Stops the popup's event subscriptions once the page is gone.
+     */
+    public final void onReleaseResources() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }

@@ -2,6 +2,10 @@ package app.core;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Tries a request again when it fails with an I/O error, at most MAX_RETRIES more times; the last
  * error is thrown on.
@@ -10,11 +14,11 @@ public final class RetryInterceptor implements Interceptor {
     private static final int MAX_RETRIES = 2;
 
     @Override
-    public HttpResponse2 intercept(InterceptorChain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain == null) {
             return null;
         }
-        HttpRequestHolder request = chain.request();
+        Request request = chain.request();
         int attempt = 0;
         while (true) {
             try {
@@ -24,7 +28,7 @@ public final class RetryInterceptor implements Interceptor {
                     throw e;
                 }
                 attempt++;
-                Logger2.getInstance().logInfo("RetryInterceptor", "retry " + attempt + " for " + request.url);
+                Logger2.getInstance().logInfo("RetryInterceptor", "retry " + attempt + " for " + request.url());
             }
         }
     }

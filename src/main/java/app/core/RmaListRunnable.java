@@ -12,6 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.http.RequestParams;
 
 public final class RmaListRunnable extends BaseMessageTask<QueryUserOrderListInfoResp> {

@@ -6,7 +6,7 @@ package app.core;
 public interface RmaStepListener {
     void onStepStart();
 
-    void onStepPrepare();
+    void onPrepare();
 
     void onStepResume();
 

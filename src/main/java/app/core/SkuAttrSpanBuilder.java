@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -136,4 +137,11 @@ public final class SkuAttrSpanBuilder implements View.OnClickListener, Releasabl
 
 
     TextView titleView;
+
+    /**
+     * Sets the characters from..to of the span to sizeDp (density-independent pixels).
+     */
+    final void applySizeSpan(SpannableString span, int from, int to, float sizeDp) {
+        span.setSpan(new AbsoluteSizeSpan((int) sizeDp, true), from, to, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    }
 }

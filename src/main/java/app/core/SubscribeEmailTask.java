@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.android.vmalldata.bean.uikit.AnswerInfo;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;

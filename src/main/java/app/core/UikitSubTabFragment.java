@@ -57,6 +57,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
         subTab.setOnSubTabReselectedListener(this);
         viewPager = view.findViewById(R.id.uikit_fragment_viewpager);
         viewPager.setCurrentItem(0);
+        registerLoginObserver();
         return view;
     }
     

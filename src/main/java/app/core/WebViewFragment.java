@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.ixlavik.framework.base.BaseWebView;
+import com.ixlavik.framework.base.BaseSafeWebView;
 
 /**
- * Sub-tab page that shows the web page at {@link #url}.
+ * Sub-tab page that shows the web page at {@link #url} in a white-listed web view.
  */
 public class WebViewFragment extends Fragment implements Refreshable {
     public String url;
-    private BaseWebView webView;
+    private BaseSafeWebView webView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        webView = new BaseWebView(getContext());
-        webView.getSettings().setJavaScriptEnabled(true);
+        webView = new BaseSafeWebView(getContext());
+        new MapUtils(getContext(), webView).init();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }

@@ -88,8 +88,8 @@ public class JallevioApplication extends CommonApplication
         JallevioModuleManager moduleManager = JallevioModuleManager.Holder.getInstance();
         // Must be set first, because every step below reads moduleManager.application.
         moduleManager.application = this;
-        ShopUrls.searchAddress = moduleManager.application.getString(R.string.search_address);
-        ShopUrls.queryDetailAddress = moduleManager.application.getString(R.string.query_detail_address);
+        ShopUrls.domain = moduleManager.application.getString(R.string.search_address);
+        ShopUrls.baseUrl = moduleManager.application.getString(R.string.query_detail_address);
         JallevioModuleManager$5 initCallback = new JallevioModuleManager$5(moduleManager);
         boolean apkDebugable = AppUtils.isApkDebugable();
         // initRouter runs before this init, so its log calls go to Logger2 before init.

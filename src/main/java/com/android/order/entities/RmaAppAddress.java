@@ -3,7 +3,7 @@ package com.android.order.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.vmalldata.bean.order.BaseAddressInfo;
+import com.dorbebex.global.order.entities.BaseAddressInfo;
 
 /**
  * The only constructor takes a Parcel. Code outside this package and its subclasses gets instances

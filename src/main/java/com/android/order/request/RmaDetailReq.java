@@ -3,7 +3,7 @@ package com.android.order.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.vmalldata.bean.McpPostReq;
+import com.dorbebex.global.order.entities.McpPostReq;
 
 /**
  * Return detail request. Its parcel starts with the McpPostReq data, followed by rmaNo and

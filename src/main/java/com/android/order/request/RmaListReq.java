@@ -3,7 +3,7 @@ package com.android.order.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.vmalldata.bean.McpPostReq;
+import com.dorbebex.global.order.entities.McpPostReq;
 
 /**
  * Return list request. Its parcel holds the base request fields, then keyword, sortOrder and

@@ -409,15 +409,13 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
             showMessage(TextUtils.isEmpty(info.getMsg()) ? getString(R.string.order_create_fail) : info.getMsg());
             return;
         }
-        // The order exists now: the payment page takes over.
+        // The order exists now: the payment method choice takes over.
         Bundle extras = new Bundle();
         extras.putString("orderCode", info.orderNo);
         extras.putString("totalCashPay", confirmVO.getCashPay() == null ? "0" : confirmVO.getCashPay().toPlainString());
-        extras.putBoolean("isGuestBuy", isGuest);
-        extras.putInt("productType", productType);
-        extras.putBoolean("fromNative", true);
-        VMPostcard postcard = new VMPostcard("/pay/payment");
-        postcard.setExtras(extras);
+        extras.putBoolean("order_checkout_to_pay", true);
+        VMPostcard postcard = new VMPostcard("/pay/nativepayment");
+        postcard.extras = extras;
         RouterNavigator.navigate(this, postcard);
         finish();
     }

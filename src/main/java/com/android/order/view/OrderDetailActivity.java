@@ -69,21 +69,21 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.BaseHttpManager;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.DialogUtils2;
 import app.core.EcommerceTracker;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.FlagHolder;
 import app.core.InvoiceShowView;
 import app.core.InvoiceUtils;
-import app.core.LogMaker;
+import app.core.Logger2;
 import app.core.NoticeInfo;
 import app.core.OrderAddressHelper;
 import app.core.OrderApi;
 import app.core.OrderDetailTask;
 import app.core.OrderProductsAdapter;
 import app.core.SiteNameTable;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -300,7 +300,7 @@ public class OrderDetailActivity extends BaseActivity implements
                     try {
                         noticeInfo = new SafeGsonUtils().fromJson(config, NoticeInfo.class);
                     } catch (JsonSyntaxException e) {
-                        LogMaker.getInstance().logDebug(TAG, "JsonSyntaxException");
+                        Logger2.getInstance().logDebug(TAG, "JsonSyntaxException");
                     }
                 }
                 // A config that is missing or not valid JSON is skipped, and no view is added for
@@ -441,7 +441,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final OrderDetail data) {
-        LogMaker.getInstance().logInfo(TAG, "data.getActivityHashCode() = "
+        Logger2.getInstance().logInfo(TAG, "data.getActivityHashCode() = "
                 + data.productCount + "|hashCode() = " + hashCode());
         // A response is used only when orderNo holds this TAG and productCount holds this
         // instance's hashCode, so detail responses meant for other pages or for another instance
@@ -465,7 +465,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 }
                 ProgressDialogUtil.dismissProgress();
                 finish();
-                LogMaker.getInstance().logError(TAG, "got order detail null");
+                Logger2.getInstance().logError(TAG, "got order detail null");
             }
             return;
         }
@@ -594,7 +594,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
         // The base info is stored on the adapter before this check. A null detail closes the page.
         if (orderDetailInfo == null) {
-            LogMaker.getInstance().logError(TAG, "updateUI got null");
+            Logger2.getInstance().logError(TAG, "updateUI got null");
             ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.common_load_data_failed), null, 0);
             ProgressDialogUtil.dismissProgress();
             finish();
@@ -613,7 +613,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
 
         if (statusCode == null || paymentCode == null) {
-            LogMaker.getInstance().logError(TAG, "got updateStub error");
+            Logger2.getInstance().logError(TAG, "got updateStub error");
         } else {
             int orderStatus = orderDetailInfo.getOrderStatus();
             int orderType = orderDetailInfo.getOrderType();
@@ -650,7 +650,7 @@ public class OrderDetailActivity extends BaseActivity implements
             // For orderType 3 none of the button rules run, so every section hidden above stays
             // hidden.
             if (orderType == 3) {
-                LogMaker.getInstance().logDebug(TAG, "got order type == ORDER_TYPE_RMA");
+                Logger2.getInstance().logDebug(TAG, "got order type == ORDER_TYPE_RMA");
             } else {
 
                 payButton.setVisibility(View.GONE);
@@ -768,7 +768,7 @@ public class OrderDetailActivity extends BaseActivity implements
                         || payButton.getVisibility() == View.VISIBLE
                         || replaceButton.getVisibility() == View.VISIBLE
                         || returnButton.getVisibility() == View.VISIBLE;
-                LogMaker.getInstance().logInfo(TAG, "needShowBottomBtn" + needShowBottomBtn);
+                Logger2.getInstance().logInfo(TAG, "needShowBottomBtn" + needShowBottomBtn);
                 bottomBtnLayout.setVisibility(needShowBottomBtn ? View.VISIBLE : View.GONE);
             }
         }
@@ -787,7 +787,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
             //如果是cod支付，不显示等待支付
             if (orderDetailInfo.getPaymentType() != 3) {
-                LogMaker.getInstance().logInfo(TAG, "[initCutDownTimer]cutdownTime = " + cutDownTime);
+                Logger2.getInstance().logInfo(TAG, "[initCutDownTimer]cutdownTime = " + cutDownTime);
                 // The remaining time is passed to CountDownTimer as milliseconds. A value that
                 // does not parse, or is zero or negative, shows the zero-seconds text and disables
                 // payment at once.
@@ -803,7 +803,7 @@ public class OrderDetailActivity extends BaseActivity implements
                         countDownTimer = new CountDownTimer(countDown, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                LogMaker.getInstance().logInfo(TAG,
+                                Logger2.getInstance().logInfo(TAG,
                                         "[initCutDownTimer] millisUntilFinished = "
                                                 + millisUntilFinished);
                                 // Ticks still arrive while the activity is finishing. They are
@@ -854,7 +854,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
                             @Override
                             public void onFinish() {
-                                LogMaker.getInstance().logInfo(TAG, "CountDownTimer onFinish");
+                                Logger2.getInstance().logInfo(TAG, "CountDownTimer onFinish");
                                 // Expiry counts as a cancellation for the result returned by
                                 // finish(), even though no cancel request is sent.
                                 cancelRequested = true;

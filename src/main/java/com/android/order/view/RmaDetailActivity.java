@@ -41,14 +41,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.EcommerceTracker;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
 import app.core.Logger2;
 import app.core.RmaActionHelper;
 import app.core.RmaProductAdapter;
 import app.core.SbomRequest;
-import app.core.CartNumberManager;
-import app.core.Subscribe;
+import com.android.vmalldata.manager.CartNumberManager;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

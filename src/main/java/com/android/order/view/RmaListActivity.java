@@ -32,11 +32,11 @@ import com.jallevio.login.entities.LoginEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.DialogUtils2;
 import app.core.EcommerceTracker;
-import app.core.EventHub;
-import app.core.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.HttpClient2;
 import app.core.Logger2;
 import app.core.RmaActionHelper;
@@ -87,7 +87,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_rma_list);
         Utils.setImmersionWhite(this);
         x.view().inject(this);
-        EventHub.getDefault()
+        EventBus.getDefault()
                 .register(this);
         // Bind views
         searchBar = (SearchBar) findViewById(R.id.search_bar);
@@ -238,12 +238,12 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
     public void onDestroy()
     {
         super.onDestroy();
-        EventHub.getDefault()
+        EventBus.getDefault()
                 .unregister(this);
         ProgressDialogUtil.dismissProgress();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event)
     {
         // Handles only login flows this screen started itself, through startLogin(this, TAG).
@@ -269,7 +269,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ShopCartNumEventEntity shopCartNumEventEntity)
     {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
@@ -284,7 +284,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         this.searchBar.setCartNum(shopCartNumEventEntity.obtainCartnum());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final UserReturnsListEntity data)
     {
         // Runs for every response, including a login-required one, so the progress dialog and
@@ -381,7 +381,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CancelRmaOrderResp resp)
     {
         if (resp.isSuccess())

@@ -27,10 +27,10 @@ import com.jallevio.login.entities.LoginEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.EcommerceTracker;
-import app.core.EventHub;
-import app.core.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.MetaDataReader;
 import app.core.OrderApi;
 import app.core.OrderLogAdapter;
@@ -62,7 +62,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnBack
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_track_order);
         Utils.setImmersionWhite(this);
-        EventHub.getDefault()
+        EventBus.getDefault()
                 .register(this);
         orderApi = new OrderApi(this);
         SafeIntentEx safeIntentEx = new SafeIntentEx(getIntent());
@@ -112,11 +112,11 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnBack
     public void onDestroy()
     {
         super.onDestroy();
-        EventHub.getDefault()
+        EventBus.getDefault()
                 .unregister(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderDetail orderDetail)
     {
         if (!(TAG).equals(orderDetail.orderNo))
@@ -154,7 +154,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnBack
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event)
     {
         if (!(TAG).equals(event.getFrom()))
@@ -204,7 +204,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnBack
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity shopCartNumEventEntity)
     {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();

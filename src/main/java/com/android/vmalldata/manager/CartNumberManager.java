@@ -8,8 +8,8 @@ import com.android.vmalldata.bean.UpdateMsgStatusResp;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.Logger2;
 import org.greenrobot.eventbus.EventBus;
-import o.RequestExecutor;
-import o.ShopCartNumberRequest;
+import app.core.CartNumberRequest;
+import app.core.HttpClient2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,7 +40,7 @@ public enum CartNumberManager {
 
     public static void requestShopCartNumber(Context context) {
         Logger2.getInstance().logDebug("CartNumberManager", "[getShopCartNumber]");
-        RequestExecutor.execute(new ShopCartNumberRequest(context));
+        HttpClient2.runTask(new CartNumberRequest(context));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

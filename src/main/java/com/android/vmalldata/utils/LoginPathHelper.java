@@ -29,12 +29,12 @@ public class LoginPathHelper {
 
     private LoginPathHelper() {
         pathList.add("/message/messagecenter");
-        pathList.addAll(ActivityPathTable.APath.SNAPSHOT_COUPONS_LIST.path);
+        pathList.addAll(ActivityPathTable.APath.SNAPSHOT_COUPONS_LIST.aliases);
         pathList.add("/address/addresslist");
-        pathList.addAll(ActivityPathTable.APath.SNAPSHOT_REVIEWS_ACTIVITY.path);
+        pathList.addAll(ActivityPathTable.APath.SNAPSHOT_REVIEWS_ACTIVITY.aliases);
 
         pathList.add("/page/vcodeactivity");
-        pathList.addAll(ActivityPathTable.APath.SNAPSHOT_SUBSCRIPTION_ACTIVITY.path);
+        pathList.addAll(ActivityPathTable.APath.SNAPSHOT_SUBSCRIPTION_ACTIVITY.aliases);
         pathList.add("/page/priority");
         pathList.add("/page/collectlist");
 

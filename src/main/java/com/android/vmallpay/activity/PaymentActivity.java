@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.Logger2;
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CartPresenter;
 import app.core.EcommerceTracker;
 import app.core.HttpClient2;

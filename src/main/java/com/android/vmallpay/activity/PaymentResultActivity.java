@@ -51,7 +51,6 @@ import java.util.Locale;
 
 import app.core.EcommerceTracker;
 import app.core.Logger2;
-import app.core.LocaleUtils;
 import app.core.OrderAddressEvent;
 import app.core.OrderSummaryAdapter;
 import app.core.OrderUtils;
@@ -334,7 +333,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 }
                                 // For right-to-left layouts (direction 1) the minus sign goes
                                 // after the amount, so it reads correctly in that direction.
-                                if (LocaleUtils.getLayoutDirection(Locale.getDefault()) == 1) {
+                                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
                                     priceView.totalDiscountText.setText(CoinUtils.getCoin(
                                             totalDiscount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                             "#,##0.00") + " -");
@@ -513,7 +512,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                             OrderAddressInfo billingEntry = buildOrderInfo.getGuestBillingAddress();
                             ViewStub addressStub = parentLayout.findViewById(R.id.order_confirm_address_view_stub);
                             if (addressStub != null) {
-                                addressStub.setLayoutResource(R.layout.layout_order_address);
+                                addressStub.setLayoutResource(R.layout.layout_pay_order_address);
                                 addressStub.inflate();
                             }
                             addressView.addressLine = parentLayout.findViewById(R.id.address_line);
@@ -526,7 +525,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                             addressView.shippingLayout.setOnClickListener(addressView);
                             addressView.billingLayout.setOnClickListener(addressView);
                             addressView.addNewAddressLayout.setOnClickListener(addressView);
-                            addressView.billingLayout.chooseAddressView.setVisibility(View.GONE);
+                            addressView.billingLayout.addAddressLayout.setVisibility(View.GONE);
                             // With neither address present, the shipping card shows a chooser
                             // prompt in place of address content, and the billing card shows "same
                             // as shipping".
@@ -534,12 +533,12 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 addressView.hasAddress = false;
                                 addressView.shippingLayout.setAddressTypeText(addressView.context.getResources()
                                         .getString(R.string.shipping_address));
-                                addressView.shippingLayout.actionView.setVisibility(View.GONE);
-                                addressView.billingLayout.actionView.setVisibility(View.GONE);
-                                addressView.shippingLayout.addressContent.setVisibility(View.GONE);
-                                addressView.shippingLayout.chooseAddressView.setVisibility(View.VISIBLE);
-                                addressView.shippingLayout.chooseAddressView.setOnClickListener(addressView);
-                                addressView.billingLayout.addressContent.setVisibility(View.GONE);
+                                addressView.shippingLayout.arrowIcon.setVisibility(View.GONE);
+                                addressView.billingLayout.arrowIcon.setVisibility(View.GONE);
+                                addressView.shippingLayout.showAddressLayout.setVisibility(View.GONE);
+                                addressView.shippingLayout.addAddressLayout.setVisibility(View.VISIBLE);
+                                addressView.shippingLayout.addAddressLayout.setOnClickListener(addressView);
+                                addressView.billingLayout.showAddressLayout.setVisibility(View.GONE);
                                 addressView.billingLayout.sameAsShippingView.setVisibility(View.VISIBLE);
                                 addressView.addNewAddressLayout.setVisibility(View.GONE);
                                 addressView.addressLine.setVisibility(View.GONE);
@@ -554,10 +553,10 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 }
                             } else {
                                 addressView.hasAddress = true;
-                                addressView.shippingLayout.addressContent.setVisibility(View.VISIBLE);
-                                addressView.shippingLayout.chooseAddressView.setVisibility(View.GONE);
-                                addressView.shippingLayout.actionView.setVisibility(View.VISIBLE);
-                                addressView.billingLayout.actionView.setVisibility(View.VISIBLE);
+                                addressView.shippingLayout.showAddressLayout.setVisibility(View.VISIBLE);
+                                addressView.shippingLayout.addAddressLayout.setVisibility(View.GONE);
+                                addressView.shippingLayout.arrowIcon.setVisibility(View.VISIBLE);
+                                addressView.billingLayout.arrowIcon.setVisibility(View.VISIBLE);
                                 addressView.addressLine.setVisibility(View.VISIBLE);
                                 // Billing without shipping still reaches this branch. The shipping
                                 // card then falls back to the choose-address prompt.
@@ -567,10 +566,10 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 } else {
                                     addressView.shippingLayout.setAddressTypeText(addressView.context.getResources()
                                             .getString(R.string.shipping_address));
-                                    addressView.shippingLayout.actionView.setVisibility(View.GONE);
-                                    addressView.shippingLayout.addressContent.setVisibility(View.GONE);
-                                    addressView.shippingLayout.chooseAddressView.setVisibility(View.VISIBLE);
-                                    addressView.shippingLayout.chooseAddressView.setOnClickListener(addressView);
+                                    addressView.shippingLayout.arrowIcon.setVisibility(View.GONE);
+                                    addressView.shippingLayout.showAddressLayout.setVisibility(View.GONE);
+                                    addressView.shippingLayout.addAddressLayout.setVisibility(View.VISIBLE);
+                                    addressView.shippingLayout.addAddressLayout.setOnClickListener(addressView);
                                     addressView.addNewAddressLayout.setVisibility(View.GONE);
                                     addressView.addressLine.setVisibility(View.GONE);
                                     addressView.shippingLayout.setAddressChooseTypeText(addressView.context
@@ -639,7 +638,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 orderAddressEvent.billingLayout.setVisibility(View.GONE);
                             }
                             if (orderAddressEvent.shippingLayout != null) {
-                                orderAddressEvent.shippingLayout.actionView.setVisibility(View.GONE);
+                                orderAddressEvent.shippingLayout.arrowIcon.setVisibility(View.GONE);
                             }
                             if (orderAddressEvent.lineImage != null) {
                                 orderAddressEvent.lineImage.setVisibility(View.GONE);

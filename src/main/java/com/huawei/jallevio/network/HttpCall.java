@@ -1,6 +1,6 @@
 package com.huawei.jallevio.network;
 
-import app.core.CallFactory;
+import okhttp3.Call;
 
 /**
  * Http call.
@@ -10,12 +10,12 @@ public class HttpCall {
     /**
      * Every method delegates to this call, so a null call makes each throw NullPointerException.
      */
-    private CallFactory okHttpCall;
+    private Call okHttpCall;
 
     /**
-     * @param call CallFactory
+     * @param call Call
      */
-    public HttpCall(CallFactory call) {
+    public HttpCall(Call call) {
         this.okHttpCall = call;
     }
 

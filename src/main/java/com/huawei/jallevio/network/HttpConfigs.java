@@ -6,7 +6,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.bi;
+import okhttp3.Interceptor;
 
 /**
  * Http configs.
@@ -29,7 +29,7 @@ public class HttpConfigs {
     /**
      * Starts empty and is never null, so callers can iterate it without a null check.
      */
-    private List<bi> interceptors = new ArrayList<>();
+    private List<Interceptor> interceptors = new ArrayList<>();
     private CallbackLifecycleHandler callbackHandler;
 
     /**
@@ -127,7 +127,7 @@ public class HttpConfigs {
      * @param interceptor interceptor
      * @return HttpConfigs
      */
-    public HttpConfigs addInterceptors(bi interceptor) {
+    public HttpConfigs addInterceptors(Interceptor interceptor) {
         // There is no null or duplicate check. Insertion order is kept, and an interceptor added
         // twice appears twice.
         this.interceptors.add(interceptor);
@@ -138,7 +138,7 @@ public class HttpConfigs {
      * get interceptors list
      * @return interceptors list
      */
-    public List<bi> getInterceptors() {
+    public List<Interceptor> getInterceptors() {
         // This is the live list, not a copy, so changes made through it alter this config.
         return interceptors;
     }

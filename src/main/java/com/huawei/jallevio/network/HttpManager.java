@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.jallevio.network.core.HttpEngine;
 import com.huawei.jallevio.network.core.Logger;
 
-import app.core.bm;
+import okhttp3.OkHttpClient;
 
 /**
  * Http manager.
@@ -200,7 +200,7 @@ public class HttpManager {
      * Unlike the request methods, this skips the initialization check and calls the engine even
      * before init.
      */
-    public static bm getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (mEngine != null) {
             return mEngine.getClient();
         }

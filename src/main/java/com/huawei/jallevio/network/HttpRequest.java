@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.core.HeaderSet;
-import app.core.HttpRequestHolder;
+import okhttp3.Headers;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,7 +55,7 @@ public class HttpRequest {
 
     private int priority;
 
-    private HeaderSet.Builder builder;
+    private Headers.Builder builder;
 
     private String downloadFile;
 
@@ -63,7 +63,7 @@ public class HttpRequest {
 
     private List<KeyNode> multiParams;
 
-    private HttpRequestHolder.RequestBuilder2 okBuilder;
+    private Request.Builder okBuilder;
 
     private HashMap<Object, Object> extras;
 
@@ -79,8 +79,8 @@ public class HttpRequest {
         this.uploadFiles = new ArrayList<>();
         this.multiParams = new ArrayList<>();
         this.extras = new HashMap<>();
-        this.builder = new HeaderSet.Builder();
-        this.okBuilder = new HttpRequestHolder.RequestBuilder2();
+        this.builder = new Headers.Builder();
+        this.okBuilder = new Request.Builder();
         threadMode = ThreadMode.MAIN;
     }
 
@@ -94,7 +94,6 @@ public class HttpRequest {
      */
     public HttpRequest setUrl(String url) {
         this.url = url;
-        okBuilder.setUrl(url);
         return this;
     }
 
@@ -259,10 +258,10 @@ public class HttpRequest {
     }
 
     /**
-     * Builds a new HeaderSet from the builder's current state on every call.
+     * Builds a new Headers from the builder's current state on every call.
      */
-    public HeaderSet getHeaders() {
-        return new HeaderSet(builder);
+    public Headers getHeaders() {
+        return builder.build();
     }
 
     public HttpRequest addExtras(Object key, Object value) {
@@ -328,9 +327,9 @@ public class HttpRequest {
     /**
      * Fails fast when setUrl was never called or was given null.
      */
-    public HttpRequestHolder toOkHttpRequest() {
-        if (okBuilder.url == null) throw new IllegalStateException("url == null");
-        return new HttpRequestHolder(this.okBuilder);
+    public Request toOkHttpRequest() {
+        if (url == null) throw new IllegalStateException("url == null");
+        return this.okBuilder.url(url).build();
     }
 
 

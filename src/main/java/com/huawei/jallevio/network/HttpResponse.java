@@ -3,7 +3,7 @@ package com.huawei.jallevio.network;
 import java.util.List;
 import java.util.Map;
 
-import app.core.HttpResponse2;
+import okhttp3.Response;
 
 /**
  * Result holder; every field is null or 0 until a setter runs, and code 0 means none was set.
@@ -20,7 +20,7 @@ public class HttpResponse {
 
     private Map<String, List<String>> headers;
 
-    private HttpResponse2 response;
+    private Response response;
 
     public int getCode() {
         return code;
@@ -71,11 +71,11 @@ public class HttpResponse {
         return this;
     }
 
-    public HttpResponse2 getResponse() {
+    public Response getResponse() {
         return response;
     }
 
-    public void setResponse(HttpResponse2 response) {
+    public void setResponse(Response response) {
         this.response = response;
     }
 }

@@ -33,11 +33,11 @@ public class ShoppingConfigRespEntity implements Parcelable {
 
     private String code;
 
-    private ShoppingConfigEntity shoppingConfig;
+    private OrderAddressInfo shoppingConfig;
 
-    private List<ShoppingConfigEntity> shoppingConfg;
+    private List<OrderAddressInfo> shoppingConfg;
 
-    private List<ShoppingConfigEntity> shoppingConfigList;
+    private List<OrderAddressInfo> shoppingConfigList;
 
     private int from;
 
@@ -73,15 +73,15 @@ public class ShoppingConfigRespEntity implements Parcelable {
         this.code = code;
     }
 
-    public ShoppingConfigEntity getShoppingConfig() {
+    public OrderAddressInfo getShoppingConfig() {
         return shoppingConfig;
     }
 
-    public List<ShoppingConfigEntity> getShoppingConfg() {
+    public List<OrderAddressInfo> getShoppingConfg() {
         return shoppingConfg;
     }
 
-    public List<ShoppingConfigEntity> getShoppingConfigList() {
+    public List<OrderAddressInfo> getShoppingConfigList() {
         return shoppingConfigList;
     }
 
@@ -116,9 +116,9 @@ public class ShoppingConfigRespEntity implements Parcelable {
         this.success = in.readString();
         this.msg = in.readString();
         this.code = in.readString();
-        this.shoppingConfig = in.readParcelable(ShoppingConfigEntity.class.getClassLoader());
-        this.shoppingConfg = in.createTypedArrayList(ShoppingConfigEntity.CREATOR);
-        this.shoppingConfigList = in.createTypedArrayList(ShoppingConfigEntity.CREATOR);
+        this.shoppingConfig = in.readParcelable(OrderAddressInfo.class.getClassLoader());
+        this.shoppingConfg = in.createTypedArrayList(OrderAddressInfo.CREATOR);
+        this.shoppingConfigList = in.createTypedArrayList(OrderAddressInfo.CREATOR);
         this.from = in.readInt();
     }
 
@@ -156,21 +156,21 @@ public class ShoppingConfigRespEntity implements Parcelable {
         }
         if ((Object) this != this.shoppingConfig) {
             fieldNameWriter.writeName(writer, 928);
-            TypeAdapter<ShoppingConfigEntity> typeAdapter = TypeAdapterHelper.createAdapter(gson,
-                    ShoppingConfigEntity.class, shoppingConfig);
+            TypeAdapter<OrderAddressInfo> typeAdapter = TypeAdapterHelper.createAdapter(gson,
+                    OrderAddressInfo.class, shoppingConfig);
             typeAdapter.write(writer, shoppingConfig);
         }
         if ((Object) this != this.shoppingConfg) {
             fieldNameWriter.writeName(writer, 981);
             TypeToken listToken = new ShoppingConfigsTypeToken();
-            TypeAdapter<List<ShoppingConfigEntity>> typeAdapter = TypeAdapterHelper.createListAdapter(gson,
+            TypeAdapter<List<OrderAddressInfo>> typeAdapter = TypeAdapterHelper.createListAdapter(gson,
                     listToken, shoppingConfg);
             typeAdapter.write(writer, shoppingConfg);
         }
         if ((Object) this != this.shoppingConfigList) {
             fieldNameWriter.writeName(writer, 1058);
             TypeToken listToken = new ShoppingConfigListTypeToken();
-            TypeAdapter<List<ShoppingConfigEntity>> typeAdapter = TypeAdapterHelper.createListAdapter(gson,
+            TypeAdapter<List<OrderAddressInfo>> typeAdapter = TypeAdapterHelper.createListAdapter(gson,
                     listToken, shoppingConfigList);
             typeAdapter.write(writer, shoppingConfigList);
         }
@@ -247,7 +247,7 @@ public class ShoppingConfigRespEntity implements Parcelable {
                 break;
             case 899:
                 if (isTokenNull) {
-                    final TypeToken<List<ShoppingConfigEntity>> typeToken = new ShoppingConfigsTypeToken();
+                    final TypeToken<List<OrderAddressInfo>> typeToken = new ShoppingConfigsTypeToken();
                     // The list is replaced with the one Gson reads for this type token, not merged
                     // into the existing one.
                     this.shoppingConfg = gson.getAdapter(typeToken).read(reader);
@@ -263,7 +263,7 @@ public class ShoppingConfigRespEntity implements Parcelable {
                 }
             case 1036:
                 if (isTokenNull) {
-                    final TypeToken<List<ShoppingConfigEntity>> typeToken = new ShoppingConfigListTypeToken();
+                    final TypeToken<List<OrderAddressInfo>> typeToken = new ShoppingConfigListTypeToken();
                     this.shoppingConfigList = gson.getAdapter(typeToken).read(reader);
                 } else {
                     this.shoppingConfigList = null;
@@ -272,7 +272,7 @@ public class ShoppingConfigRespEntity implements Parcelable {
                 break;
             case 1076:
                 if (isTokenNull) {
-                    this.shoppingConfig = gson.getAdapter(ShoppingConfigEntity.class).read(reader);
+                    this.shoppingConfig = gson.getAdapter(OrderAddressInfo.class).read(reader);
                 } else {
                     this.shoppingConfig = null;
                     reader.nextNull();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.android.vmalldata.bean.LoginEvent;
+import com.jallevio.login.entities.LoginEvent;
 import com.android.vmalldata.constant.Env;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

@@ -51,7 +51,7 @@ public class AccountReceiver extends SafeBroadcastReceiver {
                 return;
             }
             Logger2.getInstance().logInfo("AccountReceiver", "退出登录校验成功");
-            AgreementStateBase agreementState = AgreementStateStore.Holder.INSTANCE;
+            AgreementStateBase agreementState = AgreementStateStore.SingletonHolder.INSTANCE;
             // Agreement states are saved under the removed user's own preferences before the
             // clearing below. A serialization failure stores an empty string.
             SharedPerformanceManager userSp = PersonalSharedManager.forUser(accountId);

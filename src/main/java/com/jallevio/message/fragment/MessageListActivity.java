@@ -124,28 +124,28 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     MessageManager.instance = new MessageManager(getApplicationContext());
                 }
                 MessageManager manager = MessageManager.instance;
-                HttpClient2.execute(new UpdateMsgTypeReadTask(manager.context, 4));
+                HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 4));
                 messageType = 1;
             } else if (sysMessageType == 2) { //TYPE_NOTICE
                 if (MessageManager.instance == null) {
                     MessageManager.instance = new MessageManager(getApplicationContext());
                 }
                 MessageManager manager = MessageManager.instance;
-                HttpClient2.execute(new UpdateMsgTypeReadTask(manager.context, 3));
+                HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 3));
                 messageType = 1;
             } else if (sysMessageType == 3) { //TYPE_ACTIVITY
                 if (MessageManager.instance == null) {
                     MessageManager.instance = new MessageManager(getApplicationContext());
                 }
                 MessageManager manager = MessageManager.instance;
-                HttpClient2.execute(new UpdateMsgTypeReadTask(manager.context, 1));
+                HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 1));
                 messageType = 0;
             } else if (sysMessageType == 4) { //TYPE_LIVE_CHAT
                 if (MessageManager.instance == null) {
                     MessageManager.instance = new MessageManager(getApplicationContext());
                 }
                 MessageManager manager = MessageManager.instance;
-                HttpClient2.execute(new UpdateMsgTypeReadTask(manager.context, 2));
+                HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 2));
                 messageType = 3;
             }
 
@@ -475,7 +475,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 MessageManager manager = MessageManager.instance;
                                 // The row map is sent with the task so the delete event can
                                 // identify the row to remove.
-                                HttpClient2.execute(new DeleteMessageTask(manager.context, messageType, msgId, hashMap));
+                                HttpClient2.runTask(new DeleteMessageTask(manager.context, messageType, msgId, hashMap));
                                 Logger2.getInstance().logInfo("MessageListActivity", "msgId=" + msgId + "--mDeleteIndex=" + deleteIndex);
                             }
                             if (deleteDialog != null) {
@@ -539,8 +539,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
         if (listView != null) {
             // updateHeaderState is called only when the header is not already in state 3.
-            if (listView.headerState != 3) {
-                listView.headerState = 3;
+            if (listView.state != 3) {
+                listView.state = 3;
                 listView.updateHeaderState();
             }
             isRefreshing = false;
@@ -607,8 +607,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     if (isEmptyRefresh) {
                         noMessageLayout.setVisibility(View.VISIBLE);
                     }
-                    if (listView.headerState != 3) {
-                        listView.headerState = 3;
+                    if (listView.state != 3) {
+                        listView.state = 3;
                         listView.updateHeaderState();
                     }
                     isRefreshing = false;
@@ -652,8 +652,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                         footView.setLoadCompleted();
                     }
 
-                    if (listView.headerState != 3) {
-                        listView.headerState = 3;
+                    if (listView.state != 3) {
+                        listView.state = 3;
                         listView.updateHeaderState();
                     }
                     isRefreshing = false;

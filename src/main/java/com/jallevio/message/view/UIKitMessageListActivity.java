@@ -213,7 +213,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                         new MessageManager(getApplicationContext());
             }
             MessageManager manager = MessageManager.instance;
-            HttpClient2.execute(new UpdateMsgTypeReadTask(manager.context, 4));
+            HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 4));
             messageCategory = 1;
         } else if (TextUtils.equals(messageType, "NtfMsg")) {
             if (MessageManager.instance == null) {
@@ -221,7 +221,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                         new MessageManager(getApplicationContext());
             }
             MessageManager manager = MessageManager.instance;
-            HttpClient2.execute(new UpdateMsgTypeReadTask(manager.context, 3));
+            HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 3));
             messageCategory = 1;
         } else if (TextUtils.equals(messageType, "ActivityMsg")) {
             if (MessageManager.instance == null) {
@@ -229,7 +229,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                         new MessageManager(getApplicationContext());
             }
             MessageManager manager = MessageManager.instance;
-            HttpClient2.execute(new UpdateMsgTypeReadTask(manager.context, 1));
+            HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 1));
             messageCategory = 0;
         } else if (TextUtils.equals(messageType, "InteractiveMsg")) {
             if (MessageManager.instance == null) {
@@ -237,7 +237,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                         new MessageManager(getApplicationContext());
             }
             MessageManager manager = MessageManager.instance;
-            HttpClient2.execute(new UpdateMsgTypeReadTask(manager.context, 2));
+            HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 2));
             messageCategory = 3;
         }
         ProgressDialogUtil.showProgress(this, R.string.loading);
@@ -280,7 +280,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                                     new MessageManager(context.getApplicationContext());
                         }
                         MessageManager manager = MessageManager.instance;
-                        HttpClient2.execute(new DeleteMessageTask(manager.context, messageCategory, messageCode));
+                        HttpClient2.runTask(new DeleteMessageTask(manager.context, messageCategory, messageCode));
                         confirmDialog.dismiss();
                     }
 

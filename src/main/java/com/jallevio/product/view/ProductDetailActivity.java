@@ -114,7 +114,7 @@ import app.core.CountDownCallback;
 import app.core.CouponPopup2;
 import app.core.EcommerceTracker;
 import app.core.EvaluationPagerFragment;
-import common.ExceptionRetryListener;
+
 import app.core.FragmentListPagerAdapter;
 import app.core.Logger2;
 import app.core.LoginPromptDialog;
@@ -131,13 +131,13 @@ import app.core.QueryCouponBySbomTask;
 import app.core.QuerySkuInventoryTask;
 import app.core.RecoveryNoticeRequester;
 import app.core.RemarkRequest;
-import common.ReviewCountRequest;
-import common.SbomInventoryTask;
+import app.core.ReviewCountRequest;
+import app.core.SbomInventoryTask;
 import app.core.ServerTimeTask;
 import app.core.SkuDetailQueryTask;
 import app.core.SkuInventoryTask;
 import app.core.SkuSpecificRequest;
-import common.SubscribeHelper;
+import app.core.SubscribeHelper;
 import app.core.UnreadMsgTask;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -590,7 +590,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * The spinner and blanking are applied only on the overview page with the content overlay
      * closed, so the other pages stay visible while reloading.
      */
-    private void loadProductData() {
+    void loadProductData() {
         if (isOverviewPage && !isContentOverlay) {
             progressBar.setVisibility(View.VISIBLE);
             exceptionLayout.setVisibility(View.GONE);
@@ -689,13 +689,13 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (BaseUtils.isListEmpty(list)) {
             holder.footerView.setVisibility(View.GONE);
             if (holder.listener != null) {
-                holder.listener.setHasReviews(false);
+                holder.listener.onVisibilityChanged(false);
             }
             return;
         }
 
         if (holder.listener != null) {
-            holder.listener.setHasReviews(true);
+            holder.listener.onVisibilityChanged(true);
         }
 
         holder.footerView.setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 View imageLayout = mInflater.inflate(R.layout.layout_evaluation_four_images, null);
                 ImageView imageView = (ImageView) imageLayout.findViewById(R.id.comment_image_iv);
                 // Each image gets its own index j and the full list, so a tap opens at that image.
-                ProductReviewHolder.ImageLoadCallback listener = holder.new ImageLoadCallback(imageView, j);
+                ProductReviewHolder.ImageSizeCallback listener = holder.new ImageSizeCallback(imageView, j);
                 ImageUtils.bindImage(imageView, smallUrl, null, listener);
                 ProductReviewHolder.ImageClickListener clickListener = holder.new ImageClickListener(j, images);
                 imageView.setOnClickListener(clickListener);
@@ -756,7 +756,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         List<Reply> replies = mostHelpful.getReplies();
         // Only the first reply is shown.
         if (!BaseUtils.isListEmpty(replies)) {
-            holder.tagContainer.setVisibility(View.VISIBLE);
+            holder.tagsLayout.setVisibility(View.VISIBLE);
             Reply reply = replies.get(0);
             holder.moreView.setText(reply.getReplyerName());
             holder.countView.setText(reply.getReplyContent());
@@ -788,7 +788,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             return;
         }
 
-        skuPopupController.buttonActionHandler = new ProductDetailPopWindow.ButtonActionHandler() {
+        skuPopupController.buttonHandler = new ProductDetailPopWindow.ButtonActionHandler() {
             @Override
             public boolean onButtonAction(String actionName, final ProductDetailPopWindow.ResultCallback callback) {
                 // 加购、购买类按钮先弹出购买须知
@@ -806,7 +806,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dismissCouponDialog();
-                            callback.onActionInterception(false);
+                            callback.onResult(false);
                         }
                     };
 
@@ -814,7 +814,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dismissCouponDialog();
-                            callback.onActionInterception(true);
+                            callback.onResult(true);
                         }
                     };
 
@@ -1471,7 +1471,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 Logger2.getInstance().logDebug("ProductDetailActivity", log);
                 switch (clickView) {
                     case BUY:
-                        subscribeHelper.stateHolder.setSubscribed(false);
+                        subscribeHelper.stateHolder.setEnabled(false);
                         skuPopupController.showAt(rootLayout, productDataHolder, false);
                         break;
                     case CART:
@@ -1481,7 +1481,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         if (!BaseUtils.isConnectionAvailable(getApplicationContext())) {
                             ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.net_error_toast), null, 0);
                         } else {
-                            subscribeHelper.stateHolder.setSubscribed(false);
+                            subscribeHelper.stateHolder.setEnabled(false);
                             skuPopupController.showAt(rootLayout, productDataHolder, false);
                         }
                         break;
@@ -1789,7 +1789,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         R.drawable.toast_success,
                         0);
             } else {
-                subscribeHelper.stateHolder.setSubscribed(true);
+                subscribeHelper.stateHolder.setEnabled(true);
                 skuPopupController.setButtonState(
                         skuPopupController.firstButton,
                         true,
@@ -1812,7 +1812,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             // A success marks the selected sku as subscribed and resets the button to "notify me"
             // with enabled false. The toast depends on whether an email was already bound.
             subscribeHelper.subscribedSkuCodes.add(productDataHolder.selectedSku.getSbomCode());
-            subscribeHelper.stateHolder.setSubscribed(false);
+            subscribeHelper.stateHolder.setEnabled(false);
 
             skuPopupController.setButtonState(
                     skuPopupController.firstButton,
@@ -1992,7 +1992,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             return;
         }
         boolean isFromCombo = productShowPopEvent.isFromCombo();
-        subscribeHelper.stateHolder.setSubscribed(false);
+        subscribeHelper.stateHolder.setEnabled(false);
         skuPopupController.showAt(rootLayout, productDataHolder, isFromCombo);
     }
 

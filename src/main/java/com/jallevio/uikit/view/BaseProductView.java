@@ -51,7 +51,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
     protected ViewGroup imageLayout;
     protected HwImageView productImage;//普通照片
     protected HwImageView sceneImage;//场景图
-    private HwImageView buyIcon;
+    protected HwImageView buyIcon;
     private TextView soldOutTag;
     protected ViewGroup soldOutLayout;
     protected CustomFontTextView promotionView;
@@ -459,11 +459,11 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 product.setBrand("undefined");
                 product.setModel("undefined");
                 // Uses the price fields from the last bind together with priceMode.
-                product.setItemPriceText(EcommerceTracker.getInstance().formatRange(priceMode, originPrice, currentPrice));
+                product.setItemPriceText(EcommerceTracker.Holder.getInstance().formatRange(priceMode, originPrice, currentPrice));
                 product.setList(index);
                 products.add(product);
 
-                EcommerceTracker tracker = EcommerceTracker.getInstance();
+                EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("items", ReportUtils.product2Bundle(products, 2));
                 tracker.logEvent("add_to_cart", bundle);
@@ -481,10 +481,10 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 product.setProductName(cardName);
                 product.setBrand("undefined");
                 product.setModel("undefined");
-                product.setItemPriceText(EcommerceTracker.getInstance().formatRange(priceMode, originPrice, currentPrice));
+                product.setItemPriceText(EcommerceTracker.Holder.getInstance().formatRange(priceMode, originPrice, currentPrice));
                 product.setList(index);
 
-                EcommerceTracker tracker = EcommerceTracker.getInstance();
+                EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
                 Bundle bundle = new Bundle();
                 bundle.putBundle("items", ReportUtils.product2Bundle(product, 1));
                 bundle.putString("item_list", product.getProductName());

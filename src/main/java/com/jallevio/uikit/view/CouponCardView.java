@@ -355,13 +355,13 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
     }
 
     @Override
-    public final void onLoginSuccess(String s) {
+    public final void onSuccess(String s) {
         // A successful login only logs and does not claim the coupon.
         Logger2.getInstance().logError("loginSuccess", "success");
     }
 
     @Override
-    public final void onLoginFailure(String s) {
+    public final void onFailure(String s) {
         // A failed login refreshes the page.
         RefreshHelper.refresh();
     }

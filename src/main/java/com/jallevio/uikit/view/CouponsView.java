@@ -233,13 +233,13 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
     }
 
     @Override
-    public void onLoginSuccess(String s) {
+    public void onSuccess(String s) {
         // Login success is only logged; failure triggers a refresh.
         Logger2.getInstance().logError("loginSuccess", "success");
     }
 
     @Override
-    public void onLoginFailure(String s) {
+    public void onFailure(String s) {
         RefreshHelper.refresh();
     }
 

@@ -32,6 +32,7 @@ public class CustomBannerView extends BannerView {
     private int cellCount = 1;
     private int currentIndex = 0;
     private int lastIndex = 0;
+    private int scrollType = 0;
 
     private View indicatorContainer;
     private View indicatorView;
@@ -124,6 +125,7 @@ public class CustomBannerView extends BannerView {
         int indicatorContainerLeft = (r - l) / 2 - indicatorContainer.getMeasuredWidth() / 2;
         int indicatorContainerRight = indicatorContainerLeft + indicatorContainer.getMeasuredWidth();
         int footerViewHeight = 0;
+        List<BinderViewHolder> mFooterViewHolders = footerViewHolders();
         if (mFooterViewHolders != null && !mFooterViewHolders.isEmpty()) {
             for (int i = 0, size = mFooterViewHolders.size(); i < size; i++) {
                 View footerView = mFooterViewHolders.get(i).itemView;
@@ -170,7 +172,7 @@ public class CustomBannerView extends BannerView {
         super.onVisibilityChanged(changedView, visibility);
         if (autoScrollDisabled) {
             // Called after super so the timer ends up stopped.
-            stopTimer();
+            disableAutoScroll();
         }
     }
 
@@ -178,7 +180,7 @@ public class CustomBannerView extends BannerView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (autoScrollDisabled) {
-            stopTimer();
+            disableAutoScroll();
         }
     }
 
@@ -191,4 +193,18 @@ public class CustomBannerView extends BannerView {
         return super.dispatchTouchEvent(ev);
     }
 
+    /**
+     * The footer views BannerView keeps in a private field; empty when it can't be read.
+     */
+    @SuppressWarnings("unchecked")
+    private List<BinderViewHolder> footerViewHolders() {
+        try {
+            java.lang.reflect.Field field = BannerView.class.getDeclaredField("mFooterViewHolders");
+            field.setAccessible(true);
+            return (List<BinderViewHolder>) field.get(this);
+        } catch (ReflectiveOperationException e) {
+            Logger2.getInstance().logError("CustomBannerView", "footerViewHolders");
+            return null;
+        }
+    }
 }

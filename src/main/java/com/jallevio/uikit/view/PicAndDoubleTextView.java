@@ -29,7 +29,7 @@ import com.jallevio.uikit.R;
 
 import java.util.regex.Pattern;
 
-import app.core.LoginCallback;
+import app.core.LoginCallback2;
 import app.core.LoginSession;
 import app.core.Logger2;
 import app.core.RefreshHelper;
@@ -40,7 +40,7 @@ import app.core.RouterNavigator;
  * 图标加主副标题的组件，可配置跳转链接
  */
 public class PicAndDoubleTextView extends FrameLayout
-    implements ITangramViewLifeCycle, View.OnClickListener, LoginCallback
+    implements ITangramViewLifeCycle, View.OnClickListener, LoginCallback2
 {
     private Context context;
 
@@ -362,7 +362,7 @@ public class PicAndDoubleTextView extends FrameLayout
     {
         if (isLoginIn)
         {
-            VMPostcard card = new VMPostcard(APath.getMainPath(gotoUrl));
+            VMPostcard card = new VMPostcard(APath.resolvePath(gotoUrl));
             if ("/address/addresslist".equals(gotoUrl))
             {
                 // The address list is opened directly and returns before navigate.
@@ -398,7 +398,7 @@ public class PicAndDoubleTextView extends FrameLayout
     }
 
     @Override
-    public final void onRefresh(String returnUrl)
+    public final void onFailure(String returnUrl)
     {
         RefreshHelper.refresh();
     }
@@ -408,7 +408,7 @@ public class PicAndDoubleTextView extends FrameLayout
      * again.
      */
     @Override
-    public final void onLoginResult(String returnUrl)
+    public final void onSuccess(String returnUrl)
     {
         Logger2.getInstance().logInfo("morganlee", "denglchengg==" + returnUrl);
         routeToPath(returnUrl);

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -76,8 +77,13 @@ public final class Screens {
 
     /** Saves a PNG and the view tree of the activity's window; returns the tree text. */
     public String save(Activity activity) {
-        View root = activity.getWindow().getDecorView().getRootView();
-        String name = String.format("%02d-%s", ++count, activity.getClass().getSimpleName());
+        return saveWindow(activity.getWindow(), activity.getClass().getSimpleName());
+    }
+
+    /** Saves a PNG and the view tree of a window (an activity's or a dialog's). */
+    public String saveWindow(Window window, String title) {
+        View root = window.getDecorView().getRootView();
+        String name = String.format("%02d-%s", ++count, title);
         StringBuilder tree = new StringBuilder();
         describe(root, "", tree);
         try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"));

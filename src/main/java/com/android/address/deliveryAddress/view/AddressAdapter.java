@@ -21,7 +21,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.List;
 
-import app.core.AppComponents;
+import app.core.ProviderRegistry;
 
 /**
  * Adapter for the address list. It binds each address row and passes row actions to listener,
@@ -492,7 +492,7 @@ public final class AddressAdapter extends BaseAdapter {
                     // confirm action deletes the id taken above, which stays fixed because this
                     // listener's info never changes.
                     if (confirmDialog == null) {
-                        confirmDialog = AppComponents.Holder.getInstance().dialogFactory.createConfirmDialog(context
+                        confirmDialog = ProviderRegistry.Holder.getInstance().dialogProvider.createConfirmDialog(context
                                 ,
                                 context.getString(R.string.address_confirm_delete_new),
                                 context.getString(R.string.confirm),

@@ -43,15 +43,14 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import java.util.List;
 
 import app.core.AddressActions;
+import app.core.AddressAddView;
 import app.core.AddressAddPresenter;
 import app.core.AddressFormConfig;
 import app.core.AddressPresenter;
-import app.core.AddressSelectView2;
 import app.core.AddressTitleView;
 import app.core.AddressView;
 import app.core.AdapterFactory;
 import app.core.BaseAddressItemView;
-import core.BaseView;
 import app.core.CityRegionView;
 import app.core.FormEventListener;
 import app.core.FormScrollEvent;
@@ -65,7 +64,7 @@ import app.core.SoftInputListener;
 import app.core.SpinnerFormItem;
 import app.core.ToastListener;
 
-public class AddressAddActivity extends MvpBaseActivity implements AddressView {
+public class AddressAddActivity extends MvpBaseActivity<AddressActions, AddressAddView> implements AddressAddView {
     private LinearLayout itemsLayout;
     ScrollView scrollView;
     View blankView;
@@ -109,7 +108,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
 
         formContainer = (ViewGroup) findViewById(R.id.rl_container);
         formController = new ItemListController(this);
-        ((AddressActions) presenter).init();
+        view.init();
     }
 
     @Override
@@ -118,7 +117,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
     }
 
     @Override
-    public final void bindAddressView(String title, boolean billingChecked, boolean shippingChecked, boolean lockCheckboxes, AddressConstants.MODE editType, boolean hideCheckboxesOnInit) {
+    public final void initForm(String title, boolean billingChecked, boolean shippingChecked, boolean lockCheckboxes, AddressConstants.MODE editType, boolean hideCheckboxesOnInit) {
         searchBar.setTitleText(title);
         billingCheckBox.setChecked(billingChecked);
         billingCheckBox.setVisibility(View.VISIBLE);
@@ -176,7 +175,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
                         //已经弹出过了
                         if (softBottom != 0 && softBottom != rect.bottom) {
                             softBottom = rect.bottom;
-                            EventBus.getInstance().post(new SoftHeightChangeEvent(rect.bottom));
+                            EventBus.getDefault().post(new SoftHeightChangeEvent(rect.bottom));
                         }
                         return;
                     }
@@ -184,7 +183,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
                     // takes the branch above and does not post a second show event.
                     softInputShown = true;
                     softBottom = rect.bottom;
-                    EventBus.getInstance().post(new SoftShowEvent(true, rect.bottom));
+                    EventBus.getDefault().post(new SoftShowEvent(true, rect.bottom));
                     saveButtonHidden = true;
                     if(saveAddressButton!=null){
                         // The zero-length animation resets alpha to 0, so the fade-in on hide
@@ -201,7 +200,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
                         return;
                     }
                     softInputShown = false;
-                    EventBus.getInstance().post(new SoftShowEvent(false, rect.bottom));
+                    EventBus.getDefault().post(new SoftShowEvent(false, rect.bottom));
                     if(saveButtonHidden){
                         if(saveAddressButton!=null){
                             ObjectAnimator animator = ObjectAnimator.ofFloat(saveAddressButton, "alpha", 0f, 1f);
@@ -238,7 +237,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
         saveAddressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ((AddressActions) presenter).saveAddress();
+                view.saveAddress();
             }
         });
     }
@@ -256,7 +255,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
     }
 
     @Override
-    public final void fillFormFields(OrderAddressInfo address) {
+    public final void fillForm(OrderAddressInfo address) {
 
         // Each item is filled by its field code. Items with a code not listed here are left
         // untouched.
@@ -327,13 +326,13 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
 
     @Override
     public void onDestroy() {
-        ((AddressActions) presenter).release();
+        view.release();
         // Every callback and context reference the controller holds is dropped, so form items
         // cannot call back into a destroyed activity.
         if(formController !=null){
             formController.selectionListener =null;
             formController.dataSource =null;
-            formController.adapterConfig =null;
+            formController.adapterFactory =null;
             formController.toastListener =null;
             formController.callback =null;
             formController.context =null;
@@ -366,13 +365,13 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
     }
 
     @Override
-    public final boolean isShippingChecked() {
+    public final boolean isAddressDefault() {
         // Reads the inner checkbox state, not the wrapper view.
         return shippingCheckBox.checkBox.isChecked();
     }
 
     @Override
-    public final boolean isBillingChecked() {
+    public final boolean isBillingDefault() {
         return billingCheckBox.checkBox.isChecked();
     }
 
@@ -385,19 +384,19 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
     }
 
     @Override
-    public final void showProgress(int resId) {
+    public final void showLoading(int resId) {
         ProgressDialogUtil.showProgress(AddressAddActivity.this, resId, false, false);
     }
 
     @Override
-    public final void hideProgress() {
+    public final void hideLoading() {
         if (ProgressDialogUtil.isProgressShow()) {
             ProgressDialogUtil.dismissProgress();
         }
     }
 
     @Override
-    public final void disableSaveButton() {
+    public final void onSaveSuccess() {
         saveAddressButton.setClickable(false);
     }
 
@@ -412,13 +411,12 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
         }
     }
 
-    @Override
     public final String getResString(int resId) {
         return getString(resId);
     }
 
     @Override
-    public final void showFormItems(List<AddressFormConfig> configs) {
+    public final void showConfig(List<AddressFormConfig> configs) {
         // An unset stored country code is read as an empty string.
         String countryCode = Constants.Country.getCountryCodeByBeCode(SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
         formController.selectionListener = new FormEventListener() {
@@ -459,7 +457,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
                         touchLocked = true;
                         FormScrollEvent postEvent = new FormScrollEvent();
                         postEvent.touchEnabled = true;
-                        EventBus.getInstance().post(postEvent);
+                        EventBus.getDefault().post(postEvent);
                     }
                 });
             }
@@ -470,7 +468,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
                 touchLocked = false;
                 FormScrollEvent postEvent = new FormScrollEvent();
                 postEvent.touchEnabled = false;
-                EventBus.getInstance().post(postEvent);
+                EventBus.getDefault().post(postEvent);
             }
         };
         // Expanded mode affects how the name field is filled in fillFormFields.
@@ -480,7 +478,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
         formController.subtitleText = SharedPerformanceManager.newInstance().getString("hasmail", "");
         // Falls back to an empty hint when no site is loaded.
         formController.hintText = GlobalDomainManager.getInstance().site!=null?GlobalDomainManager.getInstance().site.getCountryNumPrefix():"";
-        formController.adapterConfig = new AdapterFactory() {
+        formController.adapterFactory = new AdapterFactory() {
             @Override
             public final BaseAdapter createPlaceAdapter(Context context, List<PlaceVO> data) {
                 return new SearchAddressAdapter(context, data);
@@ -523,7 +521,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
                 ToastUtils.getInstance().showImageToast(AddressAddActivity.this, msg, null, 0);
             }
         };
-        formController.dataSource = (AddressSelectView2) presenter;
+        formController.dataSource = view;
         // The container is created once and reused. It is emptied before the rebuild so items do
         // not pile up across calls.
         if (formController.container == null) {
@@ -570,7 +568,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
 
 
     @Override
-    public final void showLoadError() {
+    public final void showTemplateError() {
         showError(2);
         formContainer.setVisibility(View.GONE);
     }
@@ -597,7 +595,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
     }
 
     @Override
-    public final void readFormFields(OrderAddressInfo outAddress) {
+    public final void bindAddress(OrderAddressInfo outAddress) {
         String firstName = "";
         String lastName = "";
         for (int i = 0; i < formController.itemsById.size(); i++) {
@@ -662,7 +660,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
     }
 
     @Override
-    public final void loadAddressData() {
+    public final void resetFields() {
         formController.applyTheme();
     }
 
@@ -673,7 +671,7 @@ public class AddressAddActivity extends MvpBaseActivity implements AddressView {
     }
 
     @Override
-    public final BaseView createView() {
+    public final AddressView createView() {
         /**实例化view**/
         return this;
     }

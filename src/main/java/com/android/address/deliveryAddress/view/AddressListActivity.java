@@ -32,7 +32,7 @@ import app.core.AddressView;
  * 地址列表
  */
 @Route(path = "/address/addresslist")
-public class AddressListActivity extends MvpBaseActivity<AddressSelectView<AddressListView>> implements AddressListView {
+public class AddressListActivity extends MvpBaseActivity<AddressSelectView, AddressListView> implements AddressListView {
 
     private Button addressButton; // 确定按钮
     private ListView addressListView; // 地址显示列表
@@ -97,7 +97,7 @@ public class AddressListActivity extends MvpBaseActivity<AddressSelectView<Addre
      * @param fromPage
      */
     @Override
-    public final void initView(AddressConstants.FROM fromPage) {
+    public final void setFrom(AddressConstants.FROM fromPage) {
         // A null fromPage gets the same manage layout as any non-ORDER value.
         if (fromPage != null) {
             switch (fromPage) {
@@ -151,8 +151,7 @@ public class AddressListActivity extends MvpBaseActivity<AddressSelectView<Addre
     }
 
     @Override
-    public final void updateViewState(int low) {
-        super.updateViewState(low);
+    public final void showState(int low) {
         // 根据状态切换列表、空布局和按钮的显示
         switch (low) {
         // 0 shows the list, 1 and 2 hide everything, and 3 shows only the empty layout. Any other
@@ -246,7 +245,7 @@ public class AddressListActivity extends MvpBaseActivity<AddressSelectView<Addre
 
     // 设置购物车的实际数量.
     @Override
-    public final void setSearchMode(int count) {
+    public final void showCartNumber(int count) {
         searchBar.setCartNum(count);
     }
 

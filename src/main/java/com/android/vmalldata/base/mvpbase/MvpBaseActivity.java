@@ -10,7 +10,7 @@ import app.core.AddressView;
 /**
  * 在onCreate中调用view的attach(presenter)完成绑定，并持有view
  */
-public abstract class MvpBaseActivity<T extends AddressPresenter, K extends AddressView<T>> extends BaseActivity {
+public abstract class MvpBaseActivity<T extends AddressPresenter, K extends AddressView> extends BaseActivity {
 
     public T view;
 
@@ -19,8 +19,8 @@ public abstract class MvpBaseActivity<T extends AddressPresenter, K extends Addr
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so base setup is finished. createView must not return null,
         // or attach throws NullPointerException.
-        view = createView();
-        view.attach(createPresenter());
+        view = (T) createPresenter();
+        view.attachView(createView());
     }
 
     @Override
@@ -28,7 +28,7 @@ public abstract class MvpBaseActivity<T extends AddressPresenter, K extends Addr
         super.onDestroy();
     }
 
-    protected abstract T createView();
+    protected abstract AddressPresenter createPresenter();
 
-    protected abstract K createPresenter();
+    protected abstract AddressView createView();
 }

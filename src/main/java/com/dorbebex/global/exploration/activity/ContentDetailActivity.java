@@ -59,7 +59,7 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
             } else {
                 name = R.string.product_detail_evaluation_media_expert;
             }
-            searchBar3.setTitle(getResources().getString(name));
+            searchBar3.setTitleText(getResources().getString(name));
             String html = intent.getStringExtra("html");
             if (!BaseUtils.isConnectionAvailable(this)) {
                 showNetworkError();
@@ -204,7 +204,7 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
      * Reloading is needed for multiple languages
      */
     @Override
-    public final void reloadPage() {
+    public final void refreshPage() {
         if (webView != null) {
             hideErrorViews();
             searchBar3.setUpdateForWebview(" ");

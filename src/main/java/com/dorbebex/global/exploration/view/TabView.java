@@ -51,7 +51,7 @@ public class TabView extends LinearLayout {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 MagicIndicator magicIndicator = indicator;
                 if (magicIndicator.navigator != null) {
-                    magicIndicator.navigator.onPageScrolled(position, positionOffset);
+                    magicIndicator.navigator.onScrolled(position, positionOffset);
                 }
             }
 
@@ -67,7 +67,7 @@ public class TabView extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
                 MagicIndicator magicIndicator = indicator;
                 if (magicIndicator.navigator != null) {
-                    magicIndicator.navigator.onPageScrollStateChanged(state);
+                    magicIndicator.navigator.onScrollStarted(state);
                 }
             }
         };
@@ -94,18 +94,18 @@ public class TabView extends LinearLayout {
      */
     private void moveIndicator(int index) {
         PagerNavigator navigator = tabHelper;
-        if (navigator != null && navigator.tabContainer != null && navigator.indicatorView != null) {
-            View child = navigator.tabContainer.getChildAt(index);
+        if (navigator != null && navigator.titleContainer != null && navigator.titleLine != null) {
+            View child = navigator.titleContainer.getChildAt(index);
             if (child == null) {
                 return;
             }
-            if (PagerNavigator.isRtl()) {
-                navigator.indicatorParams.setMarginStart(navigator.tabContainer.getWidth() - child.getRight());
+            if (PagerNavigator.isRtlLayout()) {
+                navigator.titleLineParams.setMarginStart(navigator.titleContainer.getWidth() - child.getRight());
             } else {
-                navigator.indicatorParams.leftMargin = child.getLeft();
+                navigator.titleLineParams.leftMargin = child.getLeft();
             }
-            navigator.indicatorView.setLayoutParams(navigator.indicatorParams);
-            navigator.positionPending = false;
+            navigator.titleLine.setLayoutParams(navigator.titleLineParams);
+            navigator.followTouch = false;
         }
     }
 

@@ -140,7 +140,7 @@ public enum HomeActivityHelper {
             } else {
                 if (!LoginUtils.Companion.isUPLogin(activity)) {
                     // Kept in the field so the click handlers can dismiss it.
-                    dialog = DialogFactory2.showDialog(activity, activity.getString(R.string.dialog_title_guest),
+                    dialog = DialogFactory2.showGuestBuyDialog(activity, activity.getString(R.string.dialog_title_guest),
                             activity.getString(R.string.personal_center_sign_in), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -24,7 +24,7 @@ final class JallevioWapActivity$11
 
     public void onGlobalLayout()
     {
-        JallevioWapActivity.access$6500(activity);
+        activity.resizeContentToVisibleFrame();
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
         // Integer.MIN_VALUE marks the baseline as not yet recorded. The first layout stores its

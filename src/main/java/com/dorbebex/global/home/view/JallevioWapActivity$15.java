@@ -20,7 +20,7 @@ final class JallevioWapActivity$15
     {
         if (message.what == 0 && owner.isWapCountry)
         {
-            JallevioWapActivity.access$6400(owner, owner.homeLayout);
+            owner.showCountryTip(owner.homeLayout);
         }
     }
 

@@ -18,7 +18,7 @@ implements HwBottomNavigationView.BottomNavListener
      */
     public void onBottomNavItemReselected(MenuItem menuitem, int i)
     {
-        JallevioWapActivity.access$6600(owner, i);
+        owner.onTabReselected(i);
     }
 
     /**
@@ -30,11 +30,11 @@ implements HwBottomNavigationView.BottomNavListener
         owner.setCurrentTab(i);
         if (owner.isNewIntent)
         {
-            JallevioWapActivity.access$5000(owner);
+            owner.onNewIntentTabSelected();
             return;
         } else
         {
-            JallevioWapActivity.access$6700(owner, i);
+            owner.onTabSelected(i);
             return;
         }
     }

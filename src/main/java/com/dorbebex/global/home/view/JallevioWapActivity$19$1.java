@@ -19,7 +19,7 @@ implements BottomBarUtils.ParseAnimateCallBack
     {
         parent.owner.bottomBarInfo = bottombarinfo;
         BottomBarUtils.refreshNavigationBar(parent.owner, bottombarinfo, parent.owner.bottomNavigationView);
-        JallevioWapActivity.access$6800(parent.owner, bottombarinfo.getTabInfos());
+        parent.owner.setupTabs(bottombarinfo.getTabInfos());
     }
 
     /**

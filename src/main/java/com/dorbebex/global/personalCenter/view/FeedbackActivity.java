@@ -34,7 +34,7 @@ import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.Utils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.dorbebex.global.R;
-import com.dorbebex.global.common.view.AutoLineLayoutManager;
+import com.android.kit.common.view.AutoLineLayoutManager;
 import com.dorbebex.global.personalCenter.entities.FBUploadImg;
 import com.dorbebex.global.personalCenter.entities.FeedBackResponse;
 import com.dorbebex.global.personalCenter.entities.FeedbackPhoto;

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.android.vmalldata.utils.URLUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.points.entities.UserPointBalanceDetailEntity;
+import com.jallevio.personalcenter.coupons.entities.UserCouponEntity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jallevio.login.LoginManager;
 import com.jallevio.login.constants.LoginConstants;
@@ -29,6 +30,7 @@ import app.core.AppBarOffsetListener;
 import app.core.HttpClient2;
 import app.core.Logger2;
 import app.core.PersonalCenterPresenter;
+import app.core.TaskRequest;
 import app.core.UserPointBalanceQuery;
 
 /**
@@ -39,6 +41,10 @@ import app.core.UserPointBalanceQuery;
 public class MineFragment extends Fragment implements View.OnClickListener,
         PersonalCenterPresenter.PersonalCenterView {
     private static final String TAG = "MineFragment";
+    /**
+     * The coupon kind counted in the header: available coupons.
+     */
+    private static final String AVAILABLE_COUPONS = "1";
 
     /**
      * Views whose clicks the presenter handles.
@@ -59,6 +65,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
     private TextView userNameText;
     private TextView titleText;
     private TextView pointNumText;
+    private TextView couponNumText;
     private boolean loggedIn;
 
     @Override
@@ -79,6 +86,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
         userNameText = rootView.findViewById(R.id.tv_user_name);
         titleText = rootView.findViewById(R.id.tv_mine_title);
         pointNumText = rootView.findViewById(R.id.tv_top_point_num);
+        couponNumText = rootView.findViewById(R.id.tv_top_coupons_num);
         for (int id : CLICKABLE_IDS) {
             View view = rootView.findViewById(id);
             if (view != null) {
@@ -121,6 +129,11 @@ public class MineFragment extends Fragment implements View.OnClickListener,
             presenter.notifyLoginState(LoginManager.getLoginName());
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             HttpClient2.runTask(new UserPointBalanceQuery(getActivity(), params));
+            ArrayMap<String, String> couponParams = URLUtils.initRequestParams();
+            couponParams.put("type", AVAILABLE_COUPONS);
+            couponParams.put("pageNo", "1");
+            couponParams.put("pageSize", "50");
+            HttpClient2.runTask(new TaskRequest(getActivity(), couponParams));
         } else {
             showLoggedOut();
         }
@@ -132,6 +145,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
         userNameText.setText("");
         titleText.setText("");
         pointNumText.setText("0");
+        couponNumText.setText("0");
     }
 
     @Override
@@ -169,6 +183,13 @@ public class MineFragment extends Fragment implements View.OnClickListener,
     public void onEvent(UserPointBalanceDetailEntity entity) {
         if (loggedIn && entity != null && entity.isSuccess()) {
             pointNumText.setText(String.valueOf(entity.getPointBlance()));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UserCouponEntity entity) {
+        if (loggedIn && entity != null && entity.isSuccess() && AVAILABLE_COUPONS.equals(entity.getCouponType())) {
+            couponNumText.setText(String.valueOf(entity.getCouponList() == null ? 0 : entity.getCouponList().size()));
         }
     }
 

@@ -85,7 +85,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     public void postBindView(BaseCell baseCell) {
         ArrayMap<String, String> stringStringArrayMap = URLUtils.initRequestParams();
         stringStringArrayMap.put("type", "0");
-        HttpClient2.request(new QueryOrderCountsRequest(context, stringStringArrayMap));
+        HttpClient2.runTask(new QueryOrderCountsRequest(context, stringStringArrayMap));
         actionUrl = baseCell.optStringParam("actionUrl");
         SafeGsonUtils safeGsonUtils = new SafeGsonUtils();
         // pageInfo may end up null, and reportOrderClick only copies page fields when it is not.
@@ -410,7 +410,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
             openOrderTab(clickedId);
             ArrayMap<String, String> stringStringArrayMap = URLUtils.initRequestParams();
             stringStringArrayMap.put("type", "0");
-            HttpClient2.request(new QueryOrderCountsRequest(context, stringStringArrayMap));
+            HttpClient2.runTask(new QueryOrderCountsRequest(context, stringStringArrayMap));
         }
     }
 }

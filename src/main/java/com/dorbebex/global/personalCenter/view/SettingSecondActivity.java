@@ -91,8 +91,8 @@ public class SettingSecondActivity extends BaseActivity {
         String currentCountryBeCode = CommonUtils.getCountry();
         // The switch defaults to off when the country is empty, the status map is null or it has
         // no entry for the country.
-        if (!TextUtils.isEmpty(currentCountryBeCode) && agreementStateBase.statusMap != null && agreementStateBase.statusMap.containsKey(currentCountryBeCode)) {
-            needNotification = agreementStateBase.statusMap.get(currentCountryBeCode).isNeedReceivingNotification();
+        if (!TextUtils.isEmpty(currentCountryBeCode) && agreementStateBase.stateMap != null && agreementStateBase.stateMap.containsKey(currentCountryBeCode)) {
+            needNotification = agreementStateBase.stateMap.get(currentCountryBeCode).isNeedReceivingNotification();
         }
         // The initial state is set before the listener is attached, so opening the page sends no
         // SaleInfoTask.
@@ -100,7 +100,7 @@ public class SettingSecondActivity extends BaseActivity {
         messageReceiveSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AgreementStateStore.SingletonHolder.INSTANCE.setNeedNotification(CommonUtils.getCountry(), isChecked);
+                AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus(CommonUtils.getCountry(), isChecked);
                 ContextHolder contextHolder = new ContextHolder(JallevioApplication.getInstance());
                 HttpClient2.runTask(new SaleInfoTask(contextHolder.context, isChecked));
                 SharedPerformanceManager pfm = SharedPerformanceManager.newInstance();
@@ -176,7 +176,7 @@ public class SettingSecondActivity extends BaseActivity {
         // local save happen there as well.
         messageReceiveSwitch.setChecked(!isChecked);
         boolean notification = !isChecked;
-        AgreementStateStore.SingletonHolder.INSTANCE.setNeedNotification(CommonUtils.getCountry(), notification);
+        AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus(CommonUtils.getCountry(), notification);
         //发送到后台
         ContextHolder contextHolder = new ContextHolder(JallevioApplication.getInstance());
         HttpClient2.runTask(new SaleInfoTask(contextHolder.context, notification));

@@ -31,10 +31,10 @@ public class SettingWapPushActivity extends BaseActivity {
         setContentView(R.layout.activity_setting_wap_push);
         AgreementStateBase state = AgreementStateStore.SingletonHolder.INSTANCE;
         String country = CommonUtils.getCountry();
-        boolean hasCountry = !TextUtils.isEmpty(country) && state.notificationMap != null && state.notificationMap.containsKey(country);
+        boolean hasCountry = !TextUtils.isEmpty(country) && state.stateMap != null && state.stateMap.containsKey(country);
         // Notifications default to off when the country is empty, the map is null, or the map has
         // no entry for this country.
-        receiveEnabled = hasCountry ? state.notificationMap.get(country).isNeedReceivingNotification() : false;
+        receiveEnabled = hasCountry ? state.stateMap.get(country).isNeedReceivingNotification() : false;
         View settingIcon = findViewById(R.id.layout_iv_setting);
         if (settingIcon != null) {
             settingIcon.setVisibility(View.GONE);
@@ -51,9 +51,9 @@ public class SettingWapPushActivity extends BaseActivity {
      * updates the subscribe switch from shared preferences.
      */
     private static void applyReceiveSetting(boolean enabled) {
-        AgreementStateStore.SingletonHolder.INSTANCE.setNeedReceiving(CommonUtils.getCountry(), enabled);
+        AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus(CommonUtils.getCountry(), enabled);
         ContextHolder holder = new ContextHolder(JallevioApplication.getInstance());
-        HttpClient2.execute(new SaleInfoTask(holder.context, enabled));
+        HttpClient2.runTask(new SaleInfoTask(holder.context, enabled));
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());
     }
 

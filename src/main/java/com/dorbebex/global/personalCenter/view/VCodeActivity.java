@@ -202,7 +202,7 @@ public class VCodeActivity extends BaseActivity {
                         // The V-code is trimmed and lowercased. The captcha is lowercased but sent
                         // untrimmed.
                         if(validateInput()) {
-                            HttpClient2.execute(new VCodeQueryTask(presenter.context, vcodeInput.getText().toString().trim().toLowerCase(Locale.ENGLISH), captchaInput.getText().toString().toLowerCase(Locale.ENGLISH)));
+                            HttpClient2.runTask(new VCodeQueryTask(presenter.context, vcodeInput.getText().toString().trim().toLowerCase(Locale.ENGLISH), captchaInput.getText().toString().toLowerCase(Locale.ENGLISH)));
                         }
                     }
 
@@ -512,7 +512,7 @@ public class VCodeActivity extends BaseActivity {
     }
 
     private void refreshCaptcha() {
-        HttpClient2.execute(new CaptchaImageTask(presenter.context));
+        HttpClient2.runTask(new CaptchaImageTask(presenter.context));
     }
 
 

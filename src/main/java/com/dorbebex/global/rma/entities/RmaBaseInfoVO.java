@@ -12,10 +12,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import json.FieldIndexReader2;
-import json.TypeAdapterHelper;
-import json.FieldNameWriter;
-import json.RmaProductListType;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
+import o.RmaProductListType;
 
 /**
  * 描述：RMA基础信息VO

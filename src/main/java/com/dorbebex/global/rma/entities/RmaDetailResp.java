@@ -11,9 +11,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.TypeAdapterHelper;
-import gsonsupport.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Response wrapper that carries one RmaDetailInfoVO in addition to the fields handled by

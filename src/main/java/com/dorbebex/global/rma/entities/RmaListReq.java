@@ -3,7 +3,7 @@ package com.dorbebex.global.rma.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.vmalldata.bean.McpPostReq;
+import com.dorbebex.global.order.entities.McpPostReq;
 
 /**
  * Paged list request. pageNumber and pageSize are kept as strings, as in the sample above.

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Calendar;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Photo record passed through Parcel and JSON. All six fields are strings, and any of them may be

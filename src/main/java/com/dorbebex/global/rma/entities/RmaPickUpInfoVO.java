@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import gsonsupport.RmaPickUpOptLogListType;
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.TypeAdapterHelper;
-import gsonsupport.FieldNameWriter;
+import o.RmaPickUpOptLogListType;
+import o.FieldIndexReader2;
+import o.TypeAdapterHelper;
+import o.FieldNameWriter;
 
 /**
  * Pickup details: number, status, address, time and a list of operation log entries.

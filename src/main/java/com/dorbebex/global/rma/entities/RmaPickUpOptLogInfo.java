@@ -6,8 +6,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonsupport.FieldIndexReader2;
-import gsonsupport.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * One operation log entry of a pickup, holding only operateType. It has JSON read and write

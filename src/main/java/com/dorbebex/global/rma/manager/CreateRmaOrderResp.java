@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import util.FieldIndexReader2;
-import util.FieldNameWriter;
+import o.FieldIndexReader2;
+import o.FieldNameWriter;
 
 /**
  * Create-RMA-order response whose only own field is enabled. It travels through a Parcel and

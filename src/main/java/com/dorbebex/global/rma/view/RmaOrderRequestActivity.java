@@ -39,7 +39,7 @@ import app.core.BuildRmaOrderTask;
 import app.core.CreateRmaOrderTask;
 import app.core.EcommerceTracker;
 import app.core.EmptyConstants;
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.Logger2;
 import app.core.RmaBasicInfoSection;
 import app.core.RmaOrderReqChoose;
@@ -47,7 +47,7 @@ import app.core.RmaPickupSection;
 import app.core.RmaProductUtils;
 import app.core.RmaReasonSection;
 import app.core.RmaStepListener;
-import app.core.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.UploadImageRunnable;
 import app.core.UploadPhotoTask;
 
@@ -160,7 +160,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
 
         Utils.setImmersionWhite(this);
 
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         constants = new EmptyConstants();
         request = new CreateRmaOrderReq();
@@ -269,7 +269,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate so no events reach a destroyed activity.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -528,7 +528,7 @@ public class SplashActivity extends BaseActivity {
                         Logger2.getInstance().logError("AgreementStatePreserver", "exception");
                     }
                     ArrayList<String> countries = Constants.Country.getNativeCountryCodes();
-                    countries.addAll(Constants.Country.getExtraCountryCodes());
+                    countries.addAll(Constants.Country.getAllCountryCodes());
                     // The map is built once and then kept, from the stored list if there is one,
                     // otherwise with a fresh state for every known country.
                     if (preserver.stateMap == null) {
@@ -622,7 +622,7 @@ public class SplashActivity extends BaseActivity {
 
     private void readIntentData() {
         // The cid, wi and becode of the previous intent are cleared before the new one is parsed.
-        StateHolder.clearState();
+        StateHolder.clearAll();
         Logger2.getInstance().logDebug("SplashActivity", "进入SplashActivity的getIntentData需要先清理cid wi becode");
         if (preferences == null) {
             preferences = SharedPerformanceManager.newInstance();
@@ -701,10 +701,10 @@ public class SplashActivity extends BaseActivity {
 
             // StateHolder was cleared in readIntentData and refilled from the new intent. The
             // cps_wi and cps_id cookies go to the domain of that becode's country.
-            CountryInfo countryInfo = CommonUtils.getCountryInfoByBeCode(StateHolder.getBeCode());
+            CountryInfo countryInfo = CommonUtils.getCountryInfoByBeCode(StateHolder.getTertiaryValue());
             if (countryInfo != null) {
-                CookieUtils2.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_wi=" + StateHolder.getWi());
-                CookieUtils2.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_id=" + StateHolder.getCid());
+                CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "cps_wi=" + StateHolder.getSecondaryValue());
+                CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "cps_id=" + StateHolder.getPrimaryValue());
                 Logger2.getInstance().logDebug("SplashActivity", "countryInfo1获取成功，将wi cid 写入cookie");
             }
             String pullCountry = "";
@@ -1294,10 +1294,10 @@ public class SplashActivity extends BaseActivity {
                 countrySelectHelper.setSiteEntity(querySiteEntity);
                 CountrySelector selector = countrySelectHelper;
                 String currentCountry = selector.preferences.getString("CURRENT_COUNTRY_CODE", "");
-                selector.selectedCountryCode = pullCountryInfo.getCountry_code().toUpperCase(Locale.ENGLISH);
+                selector.countryCode = pullCountryInfo.getCountry_code().toUpperCase(Locale.ENGLISH);
                 // The switch is flagged only when the pull country differs from the saved
                 // CURRENT_COUNTRY_CODE.
-                if (!TextUtils.equals(currentCountry, selector.selectedCountryCode)) {
+                if (!TextUtils.equals(currentCountry, selector.countryCode)) {
                     SharedPerformanceManager.newInstance().saveBoolean("isNoficationChangeCountry", true);
                 }
                 selector.onCountryClicked(pullCountryInfo, false);

@@ -240,20 +240,20 @@ public class TermsActivity extends BaseActivity {
                     // clears is_first_open_app. After that, the choice is sent only when it
                     // differs from the stored state for countryCode (a missing entry counts as
                     // false).
-                    if(isFromSplashActivity && preferenceManager.getBoolean("is_first_open_app", true)) {
+                    if(isFromSplashActivity && performanceManager.getBoolean("is_first_open_app", true)) {
                         Logger2.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
-                        preferenceManager.saveBoolean("is_first_open_app", false);
-                        preferenceManager.saveBoolean("whether_set_sale_info", true);
+                        performanceManager.saveBoolean("is_first_open_app", false);
+                        performanceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else if(checkBox.isChecked() != (!TextUtils.isEmpty(countryCode) && stateStore.stateMap != null
                             && stateStore.stateMap.containsKey(countryCode)
                             ? stateStore.stateMap.get(countryCode).isNeedReceivingNotification() : false)){
                         Logger2.getInstance().logInfo("TermsActivity", "需要设置营销消息");
-                        preferenceManager.saveBoolean("whether_set_sale_info", true);
+                        performanceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else {
                         Logger2.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
-                        preferenceManager.saveBoolean("whether_set_sale_info", false);
+                        performanceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
                         stateStore.stateMap.put(countryCode, state);
                         stateStore.stateMap.put(Constants.Country.getCountryCodeByBeCode(countryCode), state);
@@ -263,8 +263,8 @@ public class TermsActivity extends BaseActivity {
                     // with only the code.
                     if(countryIsSwap) {
                         AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
-                        preferenceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
-                        preferenceManager.saveString("dap_url", countryInfo.getDap_url());
+                        performanceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
+                        performanceManager.saveString("dap_url", countryInfo.getDap_url());
                         CookieShareManager.newInstance(TermsActivity.this).saveString("key_url", countryInfo.getCountry_url()
                                 + "&appversioncode=" + com.android.vmalldata.utils.CommonUtils.getAppVersionCode(TermsActivity.this));
                         com.ixlavik.framework.utils.SharedPerformanceManager.newInstance()
@@ -293,8 +293,8 @@ public class TermsActivity extends BaseActivity {
                     }else {
 
                         AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
-                        preferenceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
-                        preferenceManager.saveString("dap_url", countryInfo.getDap_url());
+                        performanceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
+                        performanceManager.saveString("dap_url", countryInfo.getDap_url());
 
                         // Without a swap the cookie code and language come from countryInfo,
                         // overwriting the values written from countryCode at the top of this
@@ -365,20 +365,20 @@ public class TermsActivity extends BaseActivity {
                         GlobalConfigSharedManager.getInstanceForNewCountry().saveBoolean("cookieanalyticalSwitch", true);
                     }
                     AgreementStateBase stateStore = AgreementStateStore.SingletonHolder.INSTANCE;
-                    if(isFromSplashActivity && preferenceManager.getBoolean("is_first_open_app", true)) {
+                    if(isFromSplashActivity && performanceManager.getBoolean("is_first_open_app", true)) {
                         Logger2.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
-                        preferenceManager.saveBoolean("is_first_open_app", false);
-                        preferenceManager.saveBoolean("whether_set_sale_info", true);
+                        performanceManager.saveBoolean("is_first_open_app", false);
+                        performanceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else if(checkBox.isChecked() != (!TextUtils.isEmpty(countryCode) && stateStore.stateMap != null
                             && stateStore.stateMap.containsKey(countryCode)
                             ? stateStore.stateMap.get(countryCode).isNeedReceivingNotification() : false)){
                         Logger2.getInstance().logInfo("TermsActivity", "需要设置营销消息");
-                        preferenceManager.saveBoolean("whether_set_sale_info", true);
+                        performanceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else {
                         Logger2.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
-                        preferenceManager.saveBoolean("whether_set_sale_info", false);
+                        performanceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
                         stateStore.stateMap.put(countryCode, state);
                         stateStore.stateMap.put(Constants.Country.getCountryCodeByBeCode(countryCode), state);
@@ -386,8 +386,8 @@ public class TermsActivity extends BaseActivity {
 
                     if(countryIsSwap) {
                         AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
-                        preferenceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
-                        preferenceManager.saveString("dap_url", countryInfo.getDap_url());
+                        performanceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
+                        performanceManager.saveString("dap_url", countryInfo.getDap_url());
                         CookieShareManager.newInstance(TermsActivity.this).saveString("key_url", countryInfo.getCountry_url()
                                 + "&appversioncode=" + com.android.vmalldata.utils.CommonUtils.getAppVersionCode(TermsActivity.this));
                         com.ixlavik.framework.utils.SharedPerformanceManager.newInstance()
@@ -411,8 +411,8 @@ public class TermsActivity extends BaseActivity {
                     }else {
 
                         AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
-                        preferenceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
-                        preferenceManager.saveString("dap_url", countryInfo.getDap_url());
+                        performanceManager.saveString("CURRENT_COUNTRY_CODE", countryCode);
+                        performanceManager.saveString("dap_url", countryInfo.getDap_url());
 
                         com.ixlavik.framework.utils.SharedPerformanceManager.newInstance()
                                 .saveString("cookie_country_code", countryInfo.getCountry_code().toUpperCase(Locale.ENGLISH));

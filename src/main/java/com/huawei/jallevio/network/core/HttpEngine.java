@@ -37,16 +37,14 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Dispatcher;
 import okhttp3.Headers;
-import app.core.Interceptor;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import app.core.OkHttpClient;
+import okhttp3.OkHttpClient;
 import okio.Okio;
-import okhttp3.internal.platform.Platform;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.Util;
 
 /**
  * Http级别的核心处理
@@ -55,6 +53,8 @@ public class HttpEngine<T> {
     // 下载文件的默认缓存最大大小
     public static final int FILE_TRANSLATE_SIZE = 0x400 * 0xa;
     public static final String TAG = "HttpEngine";
+    // 强制缓存的最大大小
+    private static final long FORCE_CACHE_MAX_SIZE = 10L * 1024 * 1024;
     /**
      * 后台线程，处理网络请求优先级线程池
      */
@@ -100,16 +100,16 @@ public class HttpEngine<T> {
             this.mConfigs = configs;
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Async calls are queued on the priority thread pool.
-            clientBuilder.dispatcher = new Dispatcher(priorityThreadPool);
+            clientBuilder.dispatcher(new Dispatcher(priorityThreadPool));
             LogInterceptor logInterceptor = new LogInterceptor();
             // Interceptors run in list order: logging, then cache, then those from the configs
             // appended in initConfigs.
-            clientBuilder.interceptors.add(logInterceptor);
+            clientBuilder.addInterceptor(logInterceptor);
             CacheInterceptor cacheInterceptor = new CacheInterceptor();
-            clientBuilder.interceptors.add(cacheInterceptor);
+            clientBuilder.addInterceptor(cacheInterceptor);
             initConfigs(clientBuilder, configs);
             // Built last so the client carries every setting made in initConfigs.
-            mClient = new OkHttpClient(clientBuilder);
+            mClient = clientBuilder.build();
             return true;
         } catch (Exception e) {
             // Any failure during setup, such as a null interceptor in the configs, is logged and
@@ -131,7 +131,7 @@ public class HttpEngine<T> {
 
         // 缓存对象创建后并未设置到客户端
         File forceCache = new File(this.cacheDir);
-        new Cache(forceCache);
+        new Cache(forceCache, FORCE_CACHE_MAX_SIZE);
 
         // With null configs the client keeps the builder's default SSL setup and only the two
         // built-in interceptors.
@@ -146,11 +146,7 @@ public class HttpEngine<T> {
                     if (sslSocketFactory == null) {
                         throw new NullPointerException("sslSocketFactory == null");
                     } else {
-                        builder.sslSocketFactory = sslSocketFactory;
-                        // Without a trust manager, the certificate chain cleaner is derived from
-                        // the socket factory through the platform.
-                        builder.certificateChainCleaner = Platform.get().buildCertificateChainCleaner(
-                                sslSocketFactory);
+                        builder.sslSocketFactory(sslSocketFactory);
                     }
                 }
             }
@@ -163,7 +159,7 @@ public class HttpEngine<T> {
                 if (null == interceptor) {
                     throw new IllegalArgumentException("interceptor == null");
                 }
-                builder.interceptors.add(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
     }
@@ -241,11 +237,11 @@ public class HttpEngine<T> {
                     .url(request.getUrl())
                     .method("POST", requestBody)
                     .tag(Object.class, request);
-            if (builder.url == null) {
+            if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
 
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
             Call call = buildClient(request).newCall(requestHolder);
             // 将线程模式结合callback，方便在结果回调时按线程模式执行
             call.enqueue(new ThreadModeCallback(request.getThreadMode(), callback));
@@ -268,10 +264,10 @@ public class HttpEngine<T> {
                     .url(request.getUrl())
                     .method("GET", null)
                     .tag(Object.class, request);
-            if (builder.url == null) {
+            if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
             Call call = buildClient(request).newCall(requestHolder);
             call.enqueue(new ThreadModeCallback(request.getThreadMode(), callback));
             httpCall = new HttpCall(call);
@@ -295,11 +291,11 @@ public class HttpEngine<T> {
                     .url(request.getUrl())
                     .method("POST", requestBody)
                     .tag(Object.class, request);
-            if (builder.url == null) {
+            if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
 
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
             Call call = buildClient(request).newCall(requestHolder);
             Response response2 = null;
             // execute blocks the calling thread. Any exception, including one from the formatter,
@@ -329,11 +325,11 @@ public class HttpEngine<T> {
             Request.Builder builder = new Request.Builder()
                     .url(request.getUrl()).method("GET", null)
                     .tag(Object.class, request);
-            if (builder.url == null) {
+            if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
 
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
 
             Call call = buildClient(request).newCall(requestHolder);
             Response response2 = null;
@@ -365,11 +361,11 @@ public class HttpEngine<T> {
             Request.Builder builder = new Request.Builder()
                     .url(request.getUrl())
                     .tag(Object.class, request).method(method.toString(), requestBody);
-            if (builder.url == null) {
+            if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
 
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
 
             Call call = buildClient(request).newCall(requestHolder);
             call.enqueue(new ThreadModeCallback(request.getThreadMode(), callback));
@@ -396,10 +392,10 @@ public class HttpEngine<T> {
                         .url(request.getUrl())
                         .tag(Object.class, request)
                         .method(method.toString(), requestBody);
-                if (builder.url == null) {
+                if (request.getUrl() == null) {
                     throw new IllegalStateException("url == null");
                 }
-                Request requestHolder = new Request(builder);
+                Request requestHolder = builder.build();
                 Call call = buildClient(request).newCall(requestHolder);
                 try {
                     Response response2 = call.execute();
@@ -426,10 +422,10 @@ public class HttpEngine<T> {
             Request.Builder builder = new Request.Builder()
                     .url(req.getUrl())
                     .tag(Object.class, req);
-            if (builder.url == null) {
+            if (req.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
 
             Call call = buildClient(req).newCall(requestHolder);
             call.enqueue(new Callback() {
@@ -460,10 +456,10 @@ public class HttpEngine<T> {
                     BufferedSink sink = null;
                     final HttpResponse result = new HttpResponse();
                     // http 错误流程
-                    if (response.code < 200 || response.code >= 300 || TextUtils.isEmpty(fileName)) {
+                    if (response.code() < 200 || response.code() >= 300 || TextUtils.isEmpty(fileName)) {
                         try {
-                            callback.onFail(response.code,
-                                    response.body == null ? "" : response.body.contentType() + ":::" + response.message);
+                            callback.onFail(response.code(),
+                                    response.body() == null ? "" : response.body().contentType() + ":::" + response.message());
                         } catch (Exception e) {
                             Logger.e(TAG, e);
                         }
@@ -486,9 +482,9 @@ public class HttpEngine<T> {
                     try {
                         sink = Okio.buffer(Okio.sink(file));
                         // 获取网络数据的总长度
-                        final long total = response.body.contentLength();
+                        final long total = response.body().contentLength();
                         long current = 0;
-                        BufferedSource source = response.body.source();
+                        BufferedSource source = response.body().source();
                         int len;
                         final byte[] buffer = new byte[FILE_TRANSLATE_SIZE];
                         if (total > 0) {
@@ -505,7 +501,7 @@ public class HttpEngine<T> {
                         final String errorMsg = buf.readString(Charset.defaultCharset());
                         // Each read moves at most FILE_TRANSLATE_SIZE = 0x400 * 0xa = 10240 bytes.
                         // Progress is posted per chunk, and only when the length is known.
-                        while ((len = response.body.source().read(buffer)) != -1) {
+                        while ((len = response.body().source().read(buffer)) != -1) {
                             sink.write(buffer, 0, len);
                             current += len;
                             if (total > 0) {
@@ -592,10 +588,10 @@ public class HttpEngine<T> {
             Request.Builder builder = new Request.Builder()
                     .url(req.getUrl())
                     .tag(Object.class, req);
-            if (builder.url == null) {
+            if (req.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
             Call call = buildClient(req).newCall(requestHolder);
             call.enqueue(new Callback() {
                 @Override
@@ -620,11 +616,11 @@ public class HttpEngine<T> {
                     BufferedSink sink = null;
                     final HttpResponse result = new HttpResponse();
                     // http 错误流程
-                    if (response.code < 200 || response.code >= 300 || TextUtils.isEmpty(fileName)) {
+                    if (response.code() < 200 || response.code() >= 300 || TextUtils.isEmpty(fileName)) {
                         try {
-                            callback.onFail(response.code,
-                                    response.body == null ? ""
-                                            : response.body.contentType() + ":::" + response.message);
+                            callback.onFail(response.code(),
+                                    response.body() == null ? ""
+                                            : response.body().contentType() + ":::" + response.message());
                         } catch (Exception e) {
                             Logger.e(TAG, e);
                         }
@@ -643,7 +639,7 @@ public class HttpEngine<T> {
                     try {
                         sink = Okio.buffer(Okio.sink(file));
                         // 获取网络数据的总长度
-                        final long total = response.body.contentLength();
+                        final long total = response.body().contentLength();
                         long current = 0;
                         int len;
                         final byte[] buffer = new byte[FILE_TRANSLATE_SIZE];
@@ -651,7 +647,7 @@ public class HttpEngine<T> {
                         // Unlike downloadFile, the body is not buffered first, and progress is
                         // posted for every chunk even when total is -1 (length unknown). The
                         // failure message for -1 also carries no body text.
-                        while ((len = response.body.source().read(buffer)) != -1) {
+                        while ((len = response.body().source().read(buffer)) != -1) {
                             sink.write(buffer, 0, len);
                             current += len;
                             final long finalCurrent = current;
@@ -764,12 +760,12 @@ public class HttpEngine<T> {
             Headers.Builder builder1 = new Headers.Builder();
             // The request's header pairs are copied into a new builder that replaces the request
             // builder's headers. getHeaders() must be non-null.
-            Collections.addAll(builder1.namesAndValues, headers.namesAndValues);
-            builder.headers = builder1;
-            if (builder.url == null) {
+            builder1.addAll(headers);
+            builder.headers(builder1.build());
+            if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
             buildClient(request).newCall(requestHolder).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -823,12 +819,12 @@ public class HttpEngine<T> {
 
             Headers headers = request.getHeaders();
             Headers.Builder builder1 = new Headers.Builder();
-            Collections.addAll(builder1.namesAndValues, headers.namesAndValues);
-            builder.headers = builder1;
-            if (builder.url == null) {
+            builder1.addAll(headers);
+            builder.headers(builder1.build());
+            if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
 
             buildClient(request).newCall(requestHolder).enqueue(new Callback() {
                 @Override
@@ -906,13 +902,13 @@ public class HttpEngine<T> {
 
             Headers headers = request.getHeaders();
             Headers.Builder builder1 = new Headers.Builder();
-            Collections.addAll(builder1.namesAndValues, headers.namesAndValues);
-            builder.headers = builder1;
-            if (builder.url == null) {
+            builder1.addAll(headers);
+            builder.headers(builder1.build());
+            if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
 
-            Request requestHolder = new Request(builder);
+            Request requestHolder = builder.build();
 
             buildClient(request).newCall(requestHolder).enqueue(new Callback() {
                 @Override
@@ -945,15 +941,13 @@ public class HttpEngine<T> {
             OkHttpClient client = this.mClient;
             OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
             if (request.getConnectTimeout() > 0) {
-                builder.connectTimeout = Util.checkDuration("timeout", request.getConnectTimeout(),
-                        TimeUnit.MILLISECONDS);
-                client = new OkHttpClient(builder);
+                builder.connectTimeout(request.getConnectTimeout(), TimeUnit.MILLISECONDS);
+                client = builder.build();
             } else if (request.getReadTimeout() > 0) {
-                builder.readTimeout = Util.checkDuration("timeout", request.getReadTimeout(),
-                        TimeUnit.MILLISECONDS);
-                client = new OkHttpClient(builder);
+                builder.readTimeout(request.getReadTimeout(), TimeUnit.MILLISECONDS);
+                client = builder.build();
             }
-            return new OkHttpClient(builder);
+            return builder.build();
         }
     }
 

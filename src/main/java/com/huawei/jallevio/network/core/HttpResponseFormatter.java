@@ -33,10 +33,10 @@ public class HttpResponseFormatter
         HttpResponse response = new HttpResponse();
         try
         {
-            if ( response2 != null && response2.body != null )
+            if ( response2 != null && response2.body() != null )
             {
                 response.setResponse( response2 );
-                Headers headers = response2.headers;
+                Headers headers = response2.headers();
                 Map<String , List<String>> map = new TreeMap<String , List<String>>( String.CASE_INSENSITIVE_ORDER );
                 // namesAndValues is a flat array of pairs: name at 2i, value at 2i+1. Six entries
                 // give three headers.
@@ -55,21 +55,21 @@ public class HttpResponseFormatter
                 }
                 response.setHeaders( map );
 
-                response.setCode( response2.code );
+                response.setCode( response2.code() );
                 // Only 2xx responses have their body read; others carry just the code and headers.
-                boolean responseStream = response2.code >= 200 && response2.code < 300;
+                boolean responseStream = response2.code() >= 200 && response2.code() < 300;
 
                 if ( responseStream )
                 {
-                    Request requestHolder = response2.request;
-                    String contentType = Headers.get( response2.headers.namesAndValues , "Content-Type" );
+                    Request requestHolder = response2.request();
+                    String contentType = response2.headers().get( "Content-Type" );
                     if ( contentType == null )
                     {
                         contentType = null;
                     }
                     // The HttpRequest travels as the request tag keyed by Object.class; without it
                     // the body is left unread.
-                    HttpRequest request = ( HttpRequest ) Object.class.cast( requestHolder.tags.get( Object.class ) );
+                    HttpRequest request = ( HttpRequest ) Object.class.cast( requestHolder.tag( Object.class ) );
                     if ( request != null )
                     {
                         // Branch order matters: a text body with a non-String result class is
@@ -78,7 +78,7 @@ public class HttpResponseFormatter
                         if ( MINEType.isTextStream( contentType ) && request.getResDataClass() != null
                                 && request.getResDataClass() != String.class )
                         {
-                            String resStr = response2.body.string();
+                            String resStr = response2.body().string();
                             response.setResString( resStr );
                             response.setResObject( gson.fromJson( resStr , request.getResDataClass() ) );
                         }
@@ -94,11 +94,11 @@ public class HttpResponseFormatter
                             {
                                 // The body can be consumed only once, so each branch reads it at
                                 // most one time.
-                                response.setResObject( response2.body.bytes() );
+                                response.setResObject( response2.body().bytes() );
                             }
                             else
                             {
-                                String resStr = response2.body.string();
+                                String resStr = response2.body().string();
                                 response.setResString( resStr );
                                 response.setResObject( resStr );
                             }

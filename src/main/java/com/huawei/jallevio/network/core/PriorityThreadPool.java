@@ -65,7 +65,7 @@ public class PriorityThreadPool extends ThreadPoolExecutor
             if ( Call.class.isInstance( command ) )
             {
                 HttpRequest request = ( HttpRequest ) Object.class
-                        .cast( ( ( Call ) command ).request().tags.get( Object.class ) );
+                        .cast( ( ( Call ) command ).request().tag( Object.class ) );
                 if ( request != null )
                 {
                     // Uses the priority of the HttpRequest attached to the call's request tag.

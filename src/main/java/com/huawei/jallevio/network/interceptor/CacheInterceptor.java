@@ -9,16 +9,16 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.core.Buffer;
-import app.core.BufferedSink;
-import app.core.CacheControl;
-import app.core.HttpRequestHolder;
-import app.core.HttpResponse2;
-import app.core.Interceptor;
-import app.core.MediaType;
-import app.core.Okio;
-import app.core.ResponseBody;
-import app.core.Source;
+import okio.Buffer;
+import okio.BufferedSink;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okio.Okio;
+import okhttp3.ResponseBody;
+import okio.Source;
 
 import okhttp3.Protocol;
 
@@ -38,12 +38,12 @@ public class CacheInterceptor implements Interceptor {
      * **/
 
     @Override
-    public HttpResponse2 intercept(InterceptorChain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain != null) {
-            HttpRequestHolder request = chain.request();
+            Request request = chain.request();
             // The HttpRequest travels as the tag keyed by Object.class; a missing tag or a
             // non-cache request skips all cache handling.
-            HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tags.get(Object.class));
+            HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tag(Object.class));
             if (httpRequest != null && httpRequest.isCacheRequest()) {//判定需不需要进行缓存处理的
                 Source bufferedSource = null;
                 BufferedSink bufferedSink = null;
@@ -60,7 +60,7 @@ public class CacheInterceptor implements Interceptor {
                     // File name is the forced-cache directory string followed directly by the URL
                     // hash, with no separator added here. Two URLs with equal hash codes share one
                     // file.
-                    File cacheFile = new File(HttpEngine.getInstance().getForceCacheDir() + request.url.hashCode());//设置缓存目录，存在硬盘上
+                    File cacheFile = new File(HttpEngine.getInstance().getForceCacheDir() + request.url().hashCode());//设置缓存目录，存在硬盘上
                     if (cacheFile.exists()) {//判断如果缓存文件存在
                         // Age in whole seconds since last modification; e.g. a file written 90,000
                         // s ago exceeds the default 86400 and is deleted.
@@ -84,16 +84,16 @@ public class CacheInterceptor implements Interceptor {
                                 // body's content length.
                                 long fileSize = buffer.writeAll(bufferedSource);
                                 ResponseBody responseBody = ResponseBody.create(MediaType.parse("text"), fileSize, buffer);
-                                HttpResponse2.Builder builder = new HttpResponse2.Builder();
-                                builder.request = request;
-                                builder.protocol = Protocol.HTTP_1_1;
-                                builder.body = ResponseBody.create(MediaType.parse("text"), "来自缓存");
+                                Response.Builder builder = new Response.Builder();
+                                builder.request(request);
+                                builder.protocol(Protocol.HTTP_1_1);
+                                builder.body(ResponseBody.create(MediaType.parse("text"), "来自缓存"));
                                 // The cached body is returned as a plain 200 over HTTP/1.1; only
                                 // the message marks it as coming from the cache.
-                                builder.code = 200;
-                                builder.message = "来自缓存";
-                                builder.body = responseBody;
-                                HttpResponse2 httpResponse = builder.build();
+                                builder.code(200);
+                                builder.message("来自缓存");
+                                builder.body(responseBody);
+                                Response httpResponse = builder.build();
                                 return httpResponse;
                             } finally {
                                 // Closing the file here leaves the returned body intact, because
@@ -109,7 +109,7 @@ public class CacheInterceptor implements Interceptor {
                         }
                     }
                     //请求网络
-                    if (request.method.equalsIgnoreCase(HttpMethod.GET.toString())) {
+                    if (request.method().equalsIgnoreCase(HttpMethod.GET.toString())) {
                         //处理缓存时间
                         CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
                         if (keepTime < 0) {
@@ -119,8 +119,8 @@ public class CacheInterceptor implements Interceptor {
                         // at Integer.MAX_VALUE, so the default 86400 passes through as is.
                         long maxAgeSeconds = TimeUnit.SECONDS.toSeconds(keepTime);
                         cacheControlBuilder.maxAgeSeconds = maxAgeSeconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) maxAgeSeconds;
-                        CacheControl cacheControl = new CacheControl(cacheControlBuilder);
-                        HttpRequestHolder.RequestBuilder2 requestBuilder = new HttpRequestHolder.RequestBuilder2(request);
+                        CacheControl cacheControl = cacheControlBuilder.build();
+                        Request.Builder requestBuilder = request.newBuilder();
                         String cacheControlValue = cacheControl.toString();
                         // An empty Cache-Control string removes the header instead of sending an
                         // empty value.
@@ -132,19 +132,19 @@ public class CacheInterceptor implements Interceptor {
                         if (requestBuilder.httpUrl == null) {
                             throw new IllegalStateException("url == null");
                         }
-                        request = new HttpRequestHolder(requestBuilder);
+                        request = requestBuilder.build();
                     }
                     // Only GET requests carry the rewritten Cache-Control header; other methods go
                     // out as received.
-                    HttpResponse2 httpResponse = chain.proceed(request);
+                    Response httpResponse = chain.proceed(request);
                     CacheControl requestCacheControl = httpResponse.cacheControl;
                     // When the response has no cache control, it is parsed from the headers and
                     // stored, so the check below never sees null.
                     if (requestCacheControl == null) {
-                        requestCacheControl = CacheControl.parse(httpResponse.headers);
+                        requestCacheControl = CacheControl.parse(httpResponse.headers());
                         httpResponse.cacheControl = requestCacheControl;
                     }
-                    if ((!request.method.equalsIgnoreCase(HttpMethod.GET.toString()) ||
+                    if ((!request.method().equalsIgnoreCase(HttpMethod.GET.toString()) ||
                             requestCacheControl.noStore || requestCacheControl.noCache ||
                             requestCacheControl.maxAgeSeconds < 0) && cacheFile.createNewFile()) {
                         try {
@@ -154,7 +154,7 @@ public class CacheInterceptor implements Interceptor {
 
                             //因为ResponseBody的流只能读取一次所以先读取后在复制一个做返回操作用~~~~
 
-                            long size = buffer.writeAll(httpResponse.body.source());
+                            long size = buffer.writeAll(httpResponse.body().source());
                             // One copy of the body goes to disk and the other becomes the returned
                             // body, since the source can be read only once.
                             buffer.copyTo(responseBuffer, 0, size);
@@ -165,9 +165,9 @@ public class CacheInterceptor implements Interceptor {
                             // The rebuilt response keeps the original status and headers but
                             // carries the buffered body, sized by the byte count read.
                             ResponseBody responseBody = ResponseBody.create(MediaType.parse("text"), size, responseBuffer);
-                            HttpResponse2.Builder builder = new HttpResponse2.Builder(httpResponse);
-                            builder.body = responseBody;
-                            HttpResponse2 responseTemp = builder.build();
+                            Response.Builder builder = httpResponse.newBuilder();
+                            builder.body(responseBody);
+                            Response responseTemp = builder.build();
                             return responseTemp;
                         } catch (Exception e) {
                            Logger.e(TAG,e);

@@ -4,9 +4,9 @@ import com.huawei.jallevio.network.core.Logger;
 
 import java.io.IOException;
 
-import app.core.HttpRequestHolder;
-import app.core.HttpResponse2;
-import app.core.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Logs the request URL through the secure log call, then the wall time in milliseconds spent in
@@ -15,12 +15,12 @@ import app.core.Interceptor;
 public class LogInterceptor implements Interceptor {
     private static final String TAG = LogInterceptor.class.getSimpleName();
     @Override
-    public HttpResponse2 intercept(InterceptorChain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain != null) {
             long startTime = System.currentTimeMillis();
-            HttpRequestHolder request = chain.request();
-            Logger.iSec(TAG, "request url :>>>>>>>" + request.url);
-            HttpResponse2 httpResponse = chain.proceed(request);
+            Request request = chain.request();
+            Logger.iSec(TAG, "request url :>>>>>>>" + request.url());
+            Response httpResponse = chain.proceed(request);
             Logger.i(TAG, "request cost:=========" + (System.currentTimeMillis() - startTime));
             return httpResponse;
         }

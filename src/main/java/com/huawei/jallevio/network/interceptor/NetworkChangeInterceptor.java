@@ -5,9 +5,9 @@ import com.huawei.jallevio.network.core.NetworkStatusWatcher;
 
 import java.io.IOException;
 
-import app.core.HttpRequestHolder;
-import app.core.HttpResponse2;
-import app.core.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Subclasses adjust the tagged HttpRequest using the last connectivity state reported by
@@ -33,14 +33,14 @@ public abstract class NetworkChangeInterceptor implements Interceptor, NetworkSt
     }
 
     @Override
-    public HttpResponse2 intercept(InterceptorChain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         if (chain != null) {
-            HttpRequestHolder request = chain.request();
-            HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tags.get(Object.class));
+            Request request = chain.request();
+            HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tag(Object.class));
             // httpRequest is null when the request has no Object.class tag, so modifyRequest must
             // accept null.
             modifyRequest(httpRequest, networkEnable, networkType);
-            new HttpRequestHolder.RequestBuilder2(request).tag(Object.class, httpRequest);
+            request.newBuilder().tag(Object.class, httpRequest);
             // The request object taken from the chain is forwarded as it was received.
             return chain.proceed(request);
         }

@@ -61,6 +61,10 @@ public interface ActivityPathTable {
             this.aliases.addAll(Arrays.asList(paths));
         }
 
+        public String getMainPath() {
+            return mainPath;
+        }
+
         /**
          * Return the valid path
          *

@@ -45,4 +45,16 @@ public class VMPostcard implements Serializable {
         // Extras start as an empty Bundle, so they are not null right after construction.
         extras = new Bundle();
     }
+
+    public Bundle getExtras() {
+        return extras;
+    }
+
+    public void setExtras(Bundle extras) {
+        this.extras = extras;
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+    }
 }

@@ -19,11 +19,11 @@ import com.jallevio.product.R;
 
 import app.core.CartPresenter;
 import app.core.EcommerceTracker;
-import app.core.EventCenter;
-import app.core.EventSubscriber;
 import app.core.Logger2;
 import app.core.MapUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/product/wappayment")
@@ -38,7 +38,7 @@ public class PaymentWapActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         Utils.setImmersionWhite(this);
         SoftHideKeyBoardUtil.assistActivity(this);
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         SafeIntentEx intent = new SafeIntentEx(getIntent());
         baseUrl = intent.getStringExtra("loadUrl");
         loadUrl(baseUrl);
@@ -71,7 +71,7 @@ public class PaymentWapActivity extends BaseWebViewActivity {
      * Only two event codes are handled: 4116 reloads baseUrl when it is set, and 4098 shows the
      * error view. All other codes are ignored.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         if (event.getEventCode() == 4116) {
             Logger2.getInstance().logInfo(logTag == null ? "" : logTag, "login success");
@@ -91,8 +91,8 @@ public class PaymentWapActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public final void onPageLoaded(String url) {
-        super.onPageLoaded(url);
+    public final void onLoadingPageFinished(String url) {
+        super.onLoadingPageFinished(url);
         PageSearchBarUtils.setNativeSearchBar(url, searchBarLayout);
         PageSearchBarUtils.setSearchBarShow(url, searchBar);
         PageSearchBarUtils.setSearchIcon(url, searchBar);
@@ -135,7 +135,7 @@ public class PaymentWapActivity extends BaseWebViewActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The WebView is cleared after super.onDestroy, and this step is skipped when the view is
         // null.
         if (webView != null) {

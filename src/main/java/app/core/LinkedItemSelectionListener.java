@@ -1,9 +1,9 @@
 package app.core;
 
-final class SelectionListener implements BaseAddressItemView.SelectionCallback {
+final class LinkedItemSelectionListener implements BaseAddressItemView.SelectionCallback {
     final BaseAddressItemView owner;
 
-    SelectionListener(BaseAddressItemView owner) {
+    LinkedItemSelectionListener(BaseAddressItemView owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,626 @@
+/*
+ * Stand-in for the shop server (test support, not app code): the account side: sign-in session
+ * (CAS login answer with its euid cookie, guest login, logout), coupons (receive, list, detail),
+ * my reviews (products to review, written reviews, save, update), messages (list by type, read,
+ * read all, delete), points and their history, e-mail subscriptions, sale-info consent, V-codes
+ * and feedback. Every answer comes from the account's state in the store.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+final class AccountRoutes implements Routes {
+    @Override
+    public void register(ShopServer s) {
+        s.route("/mcp/account/casLogin", r -> login(s, r));
+        s.route("/mcp/v1/account/casLogin", r -> login(s, r));
+        s.route("/customer/guestLogin.json", r -> guestLogin(s, r));
+        s.route("/mcp/v1/account/casLogout", r -> logout(s, r));
+        s.route("/ams/coupon/receive", r -> receiveCoupon(s, r));
+        s.route("/mcp/coupon/queryUserCouponList", r -> userCoupons(s, r));
+        s.route("/mcp/coupon/queryCouponInfo", r -> couponInfoByCodes(s, r));
+        s.route("/rms/comment/getNoCommentsPrdList.json", r -> toReview(s, r));
+        s.route("/rms/comment/getUserCommentProduct.json", r -> myReviews(s, r));
+        s.route("/rms/comment/getUserCommentDetail.json", r -> reviewDetail(s, r));
+        s.route("/rms/comment/saveComment.json", r -> saveReview(s, r));
+        s.route("/rms/comment/updateComment.json", r -> updateReview(s, r));
+        s.route("/rms/comment/queryCommentReward", r -> Json.put(Json.ok(), "rewardPoints", 0));
+        s.route("/mcp/message/queryMsgByType", r -> messages(s, r));
+        s.route("/mcp/message/getActivityMsg", r -> activityMessages(s, r));
+        s.route("/mcp/message/updateMsgRead", r -> markRead(s, r));
+        s.route("/mcp/message/readAllMsg", r -> markRead(s, r));
+        s.route("/mcp/message/delMsgById", r -> deleteMessage(s, r));
+        s.route("/mcp/queryUserPointBalanceDetail", r -> points(s, r));
+        s.route("/mcp/point/queryPointHisDetail", r -> points(s, r));
+        s.route("/mcp/message/getSubscriberStatus", r -> subscriberStatus(s, r));
+        s.route("/mcp/message/insertNewsletterSubscriber", r -> subscribe(s, r, true));
+        s.route("/mcp/message/unsubscribeSubscriber", r -> subscribe(s, r, false));
+        s.route("/ams/subscribe/subscribe", r -> subscribe(s, r, true));
+        s.route("/mcp/v1/promotion/saveSaleInfo", r -> saleInfo(s, r));
+        s.route("/mcp/vcode/getRandomCode", r -> vcode(s, r));
+        s.route("/mcp/vcode/queryVCode", r -> checkVcode(s, r));
+        s.route("/mcp/feedback/submitFeedback", r -> feedback(s, r));
+    }
+
+    // ---- sign-in ----
+
+    /**
+     * The CAS login answer (LoginServerResponse / CASLoginEntity): the ticket (ST-&lt;account name&gt;,
+     * as the stand-in CAS page issues it) signs the account in; euid, uid and ukmc come as cookies too.
+     */
+    private static Resp login(ShopServer s, Req r) {
+        String ticket = r.any("ticket", "st", "serviceTicket");
+        if (ticket == null || !ticket.startsWith("ST-") || ticket.length() <= 3) {
+            return Resp.json(Json.put(Json.fail("CAS0001", "invalid ticket"), "isLogin", false));
+        }
+        Store.Account a = s.store().signIn(ticket.substring(3));
+        String ukmc = "ukmc" + a.userId;
+        JsonObject body = Json.put(Json.ok(), "isLogin", true, "euid", a.euid, "ukmc", ukmc, "userId", a.userId,
+                "uid", a.userId, "userName", a.name, "redirectUrl", s.baseUrl() + "/member/index.html");
+        return Resp.json(body).cookie("euid=" + a.euid + "; Path=/").cookie("uid=" + a.userId + "; Path=/")
+                .cookie("__ukmc=" + ukmc + "; Path=/");
+    }
+
+    /** Guest login: a guest session keyed by the guest's e-mail address. */
+    private static Resp guestLogin(ShopServer s, Req r) {
+        String email = r.any("email", "mail", "account");
+        if (email == null || !email.contains("@")) {
+            return Resp.json(Json.fail("GUEST0001", "a valid e-mail address is required"));
+        }
+        Store.Account a = s.store().signIn("guest:" + email);
+        a.email = email;
+        return Resp.json(Json.put(Json.ok(), "euid", a.euid, "userId", a.userId)).cookie("euid=" + a.euid + "; Path=/");
+    }
+
+    private static Resp logout(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        s.store().signOut(a);
+        return Resp.json(Json.put(Json.ok(), "isLogin", false, "euid", "", "ukmc", ""))
+                .cookie("euid=; Path=/; Max-Age=0").cookie("uid=; Path=/; Max-Age=0").cookie("__ukmc=; Path=/; Max-Age=0");
+    }
+
+    // ---- coupons ----
+
+    static boolean couponApplies(JsonObject coupon, String skuCode) {
+        JsonArray sboms = Json.array(coupon, "sboms");
+        if (sboms.size() == 0) {
+            return true;
+        }
+        for (JsonElement e : sboms) {
+            if (e.getAsString().equals(skuCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean hasCoupon(Store.Account a, String batchCode) {
+        synchronized (a) {
+            for (JsonObject c : a.coupons) {
+                if (Json.str(c, "batchCode", "").equals(batchCode)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A received coupon of the account by its coupon code or batch code, unused, or null. */
+    static JsonObject ownedCoupon(Store.Account a, String code) {
+        for (JsonObject c : a.coupons) {
+            if ((Json.str(c, "couponCode", "").equals(code) || Json.str(c, "batchCode", "").equals(code))
+                    && "1".equals(Json.str(c, "state", "1"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static long millis(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(date).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The order module's CouponInfo of a received coupon. */
+    static JsonObject couponInfo(JsonObject c, BigDecimal deduct, boolean selected) {
+        return Json.obj("isCouponCode", false, "couponCode", Json.str(c, "couponCode", ""), "batchId", 1L,
+                "batchCode", Json.str(c, "batchCode", ""), "kind", "1", "couponName", Json.str(c, "name", ""),
+                "couponDes", Json.str(c, "name", ""), "ruleType", Json.str(c, "ruleType", "2"),
+                "beginDate", Json.str(c, "beginDate", ""), "endDate", Json.str(c, "endDate", ""),
+                "amount", Json.str(c, "amount", "0"), "state", Json.str(c, "state", "1"), "discount", deduct,
+                "deliveryFree", "0", "select", selected);
+    }
+
+    /** AddCouponResp: adds the batch's coupon to the account once; a second time is refused. */
+    private static JsonObject receiveCoupon(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        String batch = r.str("batchCode", "");
+        JsonObject c = s.store().catalog.coupon(batch);
+        if (c == null) {
+            return Json.put(Json.fail("COUPON0001", "no such coupon"), "state", 0);
+        }
+        String now = Store.now();
+        if (now.compareTo(Json.str(c, "beginDate", "")) < 0 || now.compareTo(Json.str(c, "endDate", "")) > 0) {
+            return Json.put(Json.fail("COUPON0003", "the coupon is not on offer now"), "state", 0);
+        }
+        synchronized (s.store()) {
+            if (hasCoupon(a, batch)) {
+                return Json.put(Json.fail("COUPON0002", "already received"), "state", 2, "batchCode", batch,
+                        "errorTip", "You already have this coupon");
+            }
+            JsonObject mine = c.deepCopy();
+            mine.addProperty("couponCode", s.store().nextId("CP"));
+            mine.addProperty("state", "1");
+            a.coupons.add(mine);
+        }
+        String tip = "Coupon received: " + Json.str(c, "name", "");
+        return Json.put(Json.ok(), "batchCode", batch, "batchName", Json.str(c, "name", ""), "state", 1,
+                "appReviceSuccTip", tip, "wapReviceSuccTip", tip, "pcReviceSuccTip", tip,
+                "receiveStartTime", millis(Json.str(c, "beginDate", "")), "receiveEndTime", millis(Json.str(c, "endDate", "")));
+    }
+
+    private static JsonObject personalCoupon(JsonObject c) {
+        JsonArray sboms = Json.array(c, "sboms");
+        return Json.obj("couponCode", Json.str(c, "couponCode", ""), "batchId", 1L, "batchCode", Json.str(c, "batchCode", ""),
+                "kind", "1", "couponName", Json.str(c, "name", ""), "couponDes", Json.str(c, "name", ""),
+                "ruleType", Json.str(c, "ruleType", "2"), "beginDate", Json.str(c, "beginDate", ""),
+                "endDate", Json.str(c, "endDate", ""), "amount", Json.str(c, "amount", "0"), "state", Json.str(c, "state", "1"),
+                "discount", Json.decimal(c, "discount"), "deliveryFree", "0",
+                "applySbomCode", sboms.size() == 0 ? "" : sboms.get(0).getAsString(), "couponType", Json.str(c, "ruleType", "2"));
+    }
+
+    /** UserCouponEntity: the account's coupons of a state (couponType/state 1 usable, 2 used, 3 expired; none: all). */
+    private static JsonObject userCoupons(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        String state = r.any("state", "couponState", "couponType", "type");
+        JsonArray list = new JsonArray();
+        String now = Store.now();
+        synchronized (s.store()) {
+            for (JsonObject c : a.coupons) {
+                String st = Json.str(c, "state", "1");
+                if ("1".equals(st) && now.compareTo(Json.str(c, "endDate", "")) > 0) {
+                    st = "3";
+                }
+                if (state == null || state.isEmpty() || state.equals(st)) {
+                    JsonObject pc = personalCoupon(c);
+                    pc.addProperty("state", st);
+                    list.add(pc);
+                }
+            }
+        }
+        return Json.put(Json.ok(), "couponList", list, "couponType", state == null ? "" : state);
+    }
+
+    /** QueryCouponInfoByCodesResp: the account's coupons of couponCodes (a JSON array or one code). */
+    private static JsonObject couponInfoByCodes(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        List<String> codes = new ArrayList<>();
+        JsonElement e = r.jsonParam("couponCodes");
+        if (e != null && e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> codes.add(x.getAsString()));
+        } else if (r.any("couponCode", "couponCodes") != null) {
+            codes.add(r.any("couponCode", "couponCodes"));
+        }
+        JsonArray list = new JsonArray();
+        synchronized (s.store()) {
+            for (JsonObject c : a.coupons) {
+                if (codes.isEmpty() || codes.contains(Json.str(c, "couponCode", ""))) {
+                    list.add(personalCoupon(c));
+                }
+            }
+        }
+        return Json.put(Json.ok(), "couponInfos", list);
+    }
+
+    // ---- my reviews ----
+
+    private static JsonObject page(int page, int size, int total) {
+        int pages = (total + size - 1) / size;
+        return Json.obj("currentPage", page, "pageSize", size, "totalCount", total, "totalPage", pages, "totalPages", pages,
+                "offset", (page - 1) * size, "limit", size);
+    }
+
+    /** NoCommentsDataResp: products of the account's delivered orders that have no review yet. */
+    private static JsonObject toReview(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.put(Json.notLoggedIn(), "data", Json.obj("isLoginError", true));
+        }
+        JsonArray list = new JsonArray();
+        for (Store.Order o : s.store().orders()) {
+            if (!o.userId.equals(a.userId) || o.status != Store.ORDER_COMPLETED) {
+                continue;
+            }
+            for (Store.OrderLine l : o.lines) {
+                if (!l.reviewed) {
+                    Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
+                    list.add(Json.obj("orderCode", o.orderCode, "productId", Long.parseLong(sku.product.prdId),
+                            "sbomName", sku.name(), "skuPrice", Json.money(l.unitPrice).toPlainString(), "skuCode", sku.skuCode,
+                            "color", sku.attrs.getOrDefault("Colour", ""), "memory", sku.attrs.getOrDefault("Storage", sku.attrs.getOrDefault("Memory", "")),
+                            "orderTime", o.createTime, "photoPath", sku.photoPath(s.baseUrl()), "photoName", sku.photoName()));
+                }
+            }
+        }
+        int size = Math.max(1, r.integer("pageSize", 10));
+        int pg = Math.max(1, r.integer("pageNum", 1));
+        JsonArray shown = new JsonArray();
+        for (int i = (pg - 1) * size; i < Math.min(list.size(), pg * size); i++) {
+            shown.add(list.get(i));
+        }
+        JsonObject data = Json.put(Json.ok(), "page", page(pg, size, list.size()), "commentProducts", shown, "isLoginError", false);
+        return Json.put(Json.ok(), "data", data);
+    }
+
+    private static JsonObject reviewJson(ShopServer s, Store.Review rv) {
+        Catalog.Sku sku = s.store().catalog.sku(rv.skuCode);
+        return Json.obj("commentId", rv.commentId, "auditStatus", rv.auditStatus, "score", rv.score, "replies", new JsonArray(),
+                "skuName", sku == null ? "" : sku.name(), "images", rv.images, "content", rv.content,
+                "type", rv.images.size() > 0 ? 1 : 0, "skuCode", rv.skuCode, "orderCode", rv.orderCode,
+                "productId", rv.productId, "creationTime", rv.creationTime,
+                "photoPath", sku == null ? "" : sku.photoPath(s.baseUrl()), "photoName", sku == null ? "" : sku.photoName());
+    }
+
+    private static JsonObject myReviews(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        JsonArray list = new JsonArray();
+        synchronized (s.store()) {
+            for (Store.Review rv : s.store().reviews) {
+                if (rv.userId.equals(a.userId)) {
+                    list.add(reviewJson(s, rv));
+                }
+            }
+        }
+        int size = Math.max(1, r.integer("pageSize", 10));
+        int pg = Math.max(1, r.integer("pageNum", 1));
+        JsonArray shown = new JsonArray();
+        for (int i = (pg - 1) * size; i < Math.min(list.size(), pg * size); i++) {
+            shown.add(list.get(i));
+        }
+        return Json.put(Json.ok(), "data", Json.put(Json.ok(), "page", page(pg, size, list.size()), "commentList", shown));
+    }
+
+    private static Store.Review myReview(ShopServer s, Store.Account a, String id) {
+        for (Store.Review rv : s.store().reviews) {
+            if (rv.userId.equals(a.userId) && rv.commentId.equals(id)) {
+                return rv;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject reviewDetail(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        synchronized (s.store()) {
+            Store.Review rv = myReview(s, a, r.any("commentId", "id"));
+            return rv == null ? Json.fail("RMS0002", "review not found") : Json.put(Json.ok(), "data", reviewJson(s, rv));
+        }
+    }
+
+    /** Stores a review of a product the account received (orderCode, skuCode/productId); score 1-5 and text required. */
+    private static JsonObject saveReview(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        int score = r.integer("score", 0);
+        String content = r.str("content", "").trim();
+        if (score < 1 || score > 5 || content.isEmpty()) {
+            return Json.fail("RMS0003", "a score from 1 to 5 and a text are required");
+        }
+        Store.Order o = s.store().order(r.str("orderCode", ""));
+        String skuCode = r.any("skuCode", "sbomCode");
+        synchronized (s.store()) {
+            Store.OrderLine line = null;
+            if (o != null && o.userId.equals(a.userId) && o.status == Store.ORDER_COMPLETED) {
+                for (Store.OrderLine l : o.lines) {
+                    Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
+                    if (l.skuCode.equals(skuCode) || sku.product.prdId.equals(r.str("productId"))) {
+                        line = l;
+                    }
+                }
+            }
+            if (line == null) {
+                return Json.fail("RMS0004", "only a received product can be reviewed");
+            }
+            if (line.reviewed) {
+                return Json.fail("RMS0005", "already reviewed");
+            }
+            Store.Review rv = new Store.Review();
+            rv.commentId = s.store().nextId("C");
+            rv.userId = a.userId;
+            rv.userName = a.name;
+            rv.orderCode = o.orderCode;
+            rv.skuCode = line.skuCode;
+            rv.productId = s.store().catalog.sku(line.skuCode).product.prdId;
+            rv.score = score;
+            rv.content = content;
+            rv.images = imageList(s, r);
+            rv.creationTime = Store.now();
+            s.store().reviews.add(rv);
+            line.reviewed = true;
+            return Json.put(Json.ok(), "commentId", rv.commentId);
+        }
+    }
+
+    private static JsonArray imageList(ShopServer s, Req r) {
+        JsonArray out = new JsonArray();
+        JsonElement e = r.jsonParam("images");
+        if (e == null) {
+            e = r.jsonParam("imageInfos");
+        }
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                String url = x.isJsonPrimitive() ? x.getAsString() : Json.str(x.getAsJsonObject(), "large", Json.str(x.getAsJsonObject(), "url", ""));
+                out.add(Json.obj("id", String.valueOf(out.size() + 1), "large", url, "small", url));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject updateReview(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        synchronized (s.store()) {
+            Store.Review rv = myReview(s, a, r.any("commentId", "id"));
+            if (rv == null) {
+                return Json.fail("RMS0002", "review not found");
+            }
+            int score = r.integer("score", (int) rv.score);
+            String content = r.str("content", rv.content).trim();
+            if (score < 1 || score > 5 || content.isEmpty()) {
+                return Json.fail("RMS0003", "a score from 1 to 5 and a text are required");
+            }
+            rv.score = score;
+            rv.content = content;
+            if (r.str("images") != null) {
+                rv.images = imageList(s, r);
+            }
+        }
+        return Json.ok();
+    }
+
+    // ---- messages ----
+
+    /** Message types: 1 activity, 2 interaction, 3 logistics, 4 notification. */
+    private static JsonObject group(ShopServer s, Store.Account a, int type, int page, int size) {
+        List<Store.Message> list = new ArrayList<>();
+        int unread = 0;
+        for (Store.Message m : a.messages) {
+            if (m.type == type) {
+                list.add(m);
+                unread += m.read ? 0 : 1;
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            Store.Message m = list.get(i);
+            String pic = s.baseUrl() + "/img/msg/" + m.code + ".png";
+            if (type == 1) {
+                items.add(Json.obj("id", m.id, "code", m.code, "receiveStatus", m.read ? "1" : "0", "title", m.title,
+                        "content", m.content, "gotoUrl", "", "appGotoUrl", "", "wapGotoUrl", "", "msgStyle", "1",
+                        "ineffectiveTime", "", "appPhotoUrl", pic, "photoUrl", pic, "wapPhotoUrl", pic, "createTime", m.createTime));
+            } else if (type == 2) {
+                items.add(Json.obj("id", m.id, "code", m.code, "receiveStatus", m.read ? "1" : "0", "title", m.title,
+                        "content", m.content, "type", String.valueOf(type), "photoPath", s.baseUrl() + "/img/msg/",
+                        "photoName", m.code + ".png", "msgStyle", "1", "createTime", m.createTime));
+            } else {
+                items.add(Json.obj("id", m.id, "code", m.code, "isRead", m.read ? "1" : "0", "title", m.title,
+                        "message", m.content, "content", m.content, "serviceType", String.valueOf(type),
+                        "photoPath", s.baseUrl() + "/img/msg/", "photoName", m.code + ".png", "msgStyle", "1",
+                        "sendTime", m.createTime, "createTime", m.createTime, "extendparam", ""));
+            }
+        }
+        String listKey = type == 1 ? "activityMessageList" : type == 2 ? "interactMessageList" : "sysMessageList";
+        return Json.obj("totalRow", list.size(), "totalRows", list.size(), listKey, items, "messageList", items,
+                "hasUnreadMsg", unread > 0 ? 1 : 0, "unReadCount", unread, "success", true);
+    }
+
+    /** QueryMsgByTypeResp / AllMsgTypes: each message type's page and unread count. */
+    private static JsonObject messages(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        int size = Math.max(1, r.integer("pageSize", 20));
+        int page = Math.max(1, r.integer("pageNum", r.integer("pageNo", 1)));
+        synchronized (s.store()) {
+            return Json.put(Json.ok(), "activityMsg", group(s, a, 1, page, size), "interactMsg", group(s, a, 2, page, size),
+                    "logisticsMsg", group(s, a, 3, page, size), "ntfMsg", group(s, a, 4, page, size),
+                    "type", r.str("type", ""));
+        }
+    }
+
+    private static JsonObject activityMessages(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        synchronized (s.store()) {
+            JsonObject g = group(s, a, 1, Math.max(1, r.integer("pageNum", 1)), Math.max(1, r.integer("pageSize", 20)));
+            return Json.put(Json.ok(), "totalRow", Json.integer(g, "totalRow", 0), "activityMessageList", g.get("activityMessageList"),
+                    "unReadCount", Json.integer(g, "unReadCount", 0));
+        }
+    }
+
+    /** Marks messages read: those of code (one message) or of type, else all. */
+    private static JsonObject markRead(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        String code = r.any("code", "msgCode", "id");
+        int type = r.integer("type", 0);
+        int n = 0;
+        synchronized (s.store()) {
+            for (Store.Message m : a.messages) {
+                if ((code != null && (m.code.equals(code) || m.id.equals(code))) || (code == null && (type == 0 || m.type == type))) {
+                    n += m.read ? 0 : 1;
+                    m.read = true;
+                }
+            }
+        }
+        return Json.put(Json.ok(), "count", n);
+    }
+
+    private static JsonObject deleteMessage(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        String code = r.any("code", "id", "msgId");
+        synchronized (s.store()) {
+            Iterator<Store.Message> it = a.messages.iterator();
+            while (it.hasNext()) {
+                Store.Message m = it.next();
+                if (m.code.equals(code) || m.id.equals(code)) {
+                    it.remove();
+                    return Json.put(Json.ok(), "msgHash", Json.obj("code", code));
+                }
+            }
+        }
+        return Json.fail("MSG0001", "message not found");
+    }
+
+    // ---- points ----
+
+    /** UserPointBalanceDetailEntity: the balance and its history, newest first, paged. */
+    private static JsonObject points(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        synchronized (s.store()) {
+            List<Store.PointEntry> all = new ArrayList<>(a.points);
+            java.util.Collections.reverse(all);
+            int size = Math.max(1, r.integer("pageSize", 10));
+            int page = Math.max(1, r.integer("pageNum", r.integer("pageNo", 1)));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                Store.PointEntry e = all.get(i);
+                list.add(Json.obj("pointValue", e.value, "pointValueStr", (e.value >= 0 ? "+" : "") + e.value,
+                        "actionType", e.value >= 0 ? "1" : "2", "pointType", "1", "createTime", e.createTime,
+                        "orderCode", e.orderCode, "actionDesc", e.actionDesc, "sign", e.value >= 0 ? "+" : "-"));
+            }
+            long balance = a.pointBalance();
+            return Json.put(Json.ok(), "pointBlance", balance,
+                    "pointAmount", BigDecimal.valueOf(balance).divide(BigDecimal.valueOf(100)).setScale(2),
+                    "lastExpirePointValue", 0, "lastExpireTime", "", "status", "1", "count", all.size(),
+                    "pageCount", (all.size() + size - 1) / size, "pointHisDetail", list);
+        }
+    }
+
+    // ---- subscriptions ----
+
+    private static String emailOf(Req r, Store.Account a) {
+        String e = r.any("email", "mail");
+        return e != null ? e : a != null ? a.email : null;
+    }
+
+    private static JsonObject subscriberStatus(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        String email = emailOf(r, a);
+        synchronized (s.store()) {
+            boolean on = (a != null && a.subscribed) || (email != null && s.store().newsletter.getOrDefault(email, false));
+            return Json.put(Json.ok(), "subscribed", on, "email", email == null ? "" : email);
+        }
+    }
+
+    /** Subscribes (needs a valid e-mail address or a signed-in account) or unsubscribes. */
+    private static JsonObject subscribe(ShopServer s, Req r, boolean on) {
+        Store.Account a = r.account();
+        String email = emailOf(r, a);
+        if (on && (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
+            return Json.fail("SUB0001", "a valid e-mail address is required");
+        }
+        synchronized (s.store()) {
+            if (email != null && !email.isEmpty()) {
+                s.store().newsletter.put(email, on);
+            }
+            if (a != null) {
+                a.subscribed = on;
+                if (on && a.email.isEmpty()) {
+                    a.email = email;
+                }
+            }
+        }
+        return Json.put(Json.ok(), "subscribed", on, "subscribeId", on ? s.store().nextId("SUB") : "");
+    }
+
+    private static JsonObject saleInfo(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        synchronized (s.store()) {
+            a.saleInfo.add(r.bodyObject().toString());
+        }
+        return Json.ok();
+    }
+
+    // ---- V-code and feedback ----
+
+    /** A new V-code for the client: its text answered here, its picture at /img/vcode/&lt;id&gt;.png. */
+    private static JsonObject vcode(ShopServer s, Req r) {
+        String code = String.valueOf(1000 + (int) (Math.random() * 9000));
+        String id = s.store().nextId("VC");
+        synchronized (s.store()) {
+            s.store().likes.put("vcode:" + r.cartKey(), Integer.parseInt(code));
+        }
+        return Json.put(Json.ok(), "randomCode", id, "vcodeId", id, "imageUrl", s.baseUrl() + "/img/vcode/" + code + ".png");
+    }
+
+    /** Checks the V-code typed (vcode/verifyCode) against the last one issued; a wrong one is refused. */
+    private static JsonObject checkVcode(ShopServer s, Req r) {
+        String typed = r.any("vcode", "verifyCode", "vCode", "code");
+        Integer issued;
+        synchronized (s.store()) {
+            issued = s.store().likes.get("vcode:" + r.cartKey());
+        }
+        boolean ok = issued != null && String.valueOf(issued).equals(typed);
+        return ok ? Json.put(Json.ok(), "verified", true) : Json.put(Json.fail("VCODE0001", "wrong verification code"), "verified", false);
+    }
+
+    private static JsonObject feedback(ShopServer s, Req r) {
+        JsonObject f = r.bodyObject();
+        if (Json.str(f, "content", Json.str(f, "feedbackContent", "")).trim().isEmpty()) {
+            return Json.fail("FB0001", "feedback text is required");
+        }
+        Store.Account a = r.account();
+        f.addProperty("userId", a == null ? "" : a.userId);
+        f.addProperty("createTime", Store.now());
+        synchronized (s.store()) {
+            s.store().feedback.add(f);
+        }
+        return Json.ok();
+    }
+}
