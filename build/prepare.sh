@@ -56,12 +56,13 @@ res_args=(-S src/main/res)
 for d in $T/res-lib/*; do res_args+=(-S "$d"); done
 mkdir -p src/main/res
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" -I $FRAMEWORK \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets -I $FRAMEWORK \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "${packages#:}"
 
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.dorbebex.global
 PROPS

@@ -2,6 +2,6 @@ package o;
 
 import com.google.gson.reflect.TypeToken;
 
-/** Gson type token for java.util.List{@code <com.dorbebex.global.product.entities.Comment>}. */
-public final class CommentListTypeToken extends TypeToken<java.util.List<com.dorbebex.global.product.entities.Comment>> {
+/** Gson type token for java.util.List{@code <com.android.vmalldata.bean.Comment>}. */
+public final class CommentListTypeToken extends TypeToken<java.util.List<com.android.vmalldata.bean.Comment>> {
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop server (test support, not app code): the cart of each client (the signed-in
- * account's, else the guest's, keyed by its cartId or device id cookie): add, delete, select, care
- * services, the badge count and the guest cart's move into the account; totals computed from the
+ * account's, else the guest's, keyed by its cartId or device id cookie): add, change a quantity, delete,
+ * select, care services, the badge count and the guest cart's move into the account; totals computed from the
  * catalogue's prices.
  */
 package shopserver;
@@ -23,6 +23,7 @@ final class CartRoutes implements Routes {
         s.route("/mcp/v1/addMutilCartItem", r -> add(s, r, "mainItems"));
         s.route("/mcp/v1/deleteCartItemAndReturn", r -> delete(s, r));
         s.route("/mcp/v1/selectCartItem", r -> select(s, r));
+        s.route("/mcp/v1/updateCartItemQty", r -> quantity(s, r));
         s.route("/mcp/v1/updateCartItemExtend", r -> extend(s, r));
         s.route("/mcp/v1/guestToCart", r -> guestToCart(s, r));
         s.route("/mcp/queryCartRecommend", r -> recommend(s, r));
@@ -60,7 +61,7 @@ final class CartRoutes implements Routes {
                             subsTotal = subsTotal.add(p.multiply(qty));
                             subs.add(Json.obj("selected", l.selected, "itemCode", ext, "itemId", l.itemId + "-" + ext,
                                     "itemName", Json.str(x, "sbomName", ""), "mainItemCode", l.skuCode, "qty", String.valueOf(l.qty),
-                                    "itemType", "S1", "originalPrice", Json.money(p), "salePrice", Json.money(p),
+                                    "itemType", "S" + Json.integer(x, "serviceType", 1), "originalPrice", Json.money(p), "salePrice", Json.money(p),
                                     "subtotal", Json.money(p.multiply(qty)), "discount", Json.money(BigDecimal.ZERO),
                                     "totalOriginalPrice", Json.money(p.multiply(qty)), "totalSalePrice", Json.money(p.multiply(qty))));
                         }
@@ -160,6 +161,31 @@ final class CartRoutes implements Routes {
         String key = r.cartKey();
         synchronized (s.store()) {
             s.store().cart(key).lines.removeIf(l -> ids.contains(l.itemId) || ids.contains(l.skuCode));
+        }
+        return cartAnswer(s, key);
+    }
+
+    /**
+     * Sets the quantity (qty) of the line mainItemId (item id or SKU code); more pieces than the
+     * stock or 99 is refused (TV0004), a quantity below 1 removes the line. Answers the cart.
+     */
+    private static JsonObject quantity(ShopServer s, Req r) {
+        String id = r.any("mainItemId", "itemId");
+        int qty = r.integer("qty", 1);
+        String key = r.cartKey();
+        synchronized (s.store()) {
+            Store.Cart cart = s.store().cart(key);
+            for (Store.CartLine l : cart.lines) {
+                if (l.itemId.equals(id) || l.skuCode.equals(id)) {
+                    Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
+                    if (sku != null && qty > Math.min(sku.inventory, 99)) {
+                        return Json.put(Json.fail("TV0004", "Too many pieces of this product"), "cartInfo", cartInfo(s, key));
+                    }
+                    l.qty = qty;
+                    l.updateTime = Store.now();
+                }
+            }
+            cart.lines.removeIf(l -> l.qty < 1);
         }
         return cartAnswer(s, key);
     }

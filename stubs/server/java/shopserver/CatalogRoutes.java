@@ -277,7 +277,7 @@ final class CatalogRoutes implements Routes {
             }
             if (applies) {
                 String code = Json.str(c, "skuCode", "");
-                out.add(Json.obj("sbomCode", code, "sbomId", id, "serviceType", code.contains("EXT") ? 1 : 2,
+                out.add(Json.obj("sbomCode", code, "sbomId", id, "serviceType", code.contains("EXT") ? 1 : 6,
                         "sbomName", Json.str(c, "name", ""), "price", Json.decimal(c, "price"), "disPrdId", id,
                         "salePortalList", Json.arr("6"), "privilegeCode", "", "unitPrice", Json.decimal(c, "price"),
                         "isChecked", false, "inventoryQty", 99));
@@ -369,16 +369,16 @@ final class CatalogRoutes implements Routes {
     }
 
     /** ExtendResEntity: extendList of the care products offered for mainSbomCodeList. */
+    /** ExtendResEntity: extendList = one Extend {mainSbomCode, extendsSbomList} a main SKU that has care services. */
     private static JsonObject extendsOf(ShopServer s, Req r) {
         JsonArray list = new JsonArray();
         for (Catalog.Sku sku : skusOf(s, r, "mainSbomCodeList")) {
-            list.add(Json.obj("mainSbomCode", sku.skuCode, "extendList", extendInfos(s, sku)));
+            JsonArray infos = extendInfos(s, sku);
+            if (infos.size() > 0) {
+                list.add(Json.obj("mainSbomCode", sku.skuCode, "extendsSbomList", infos));
+            }
         }
-        JsonArray flat = new JsonArray();
-        for (JsonElement e : list) {
-            flat.addAll(Json.array(e.getAsJsonObject(), "extendList"));
-        }
-        return Json.put(Json.ok(), "extendList", flat, "extendInfos", list);
+        return Json.put(Json.ok(), "extendList", list, "isAllExtend", true);
     }
 
     /** queryTcsProductResponse: care products by kind (warranty extensions, screen protection). */

@@ -71,7 +71,10 @@ final class MiscRoutes implements Routes {
         synchronized (s.store()) {
             s.store().uploads.add(Json.obj("id", id, "name", name, "url", url, "size", r.str("imageByte", "")));
         }
-        return Json.put(Json.ok(), "imageUrl", url, "url", url, "data", Json.obj("id", id, "large", url, "small", url, "imageUrl", url));
+        JsonObject image = Json.obj("id", id, "large", url, "small", url, "imageUrl", url);
+        // voJson: the review upload's image as JSON text; uploadFile: the feedback upload's file.
+        return Json.put(Json.ok(), "imageUrl", url, "url", url, "data", image,
+                "voJson", Json.obj("data", image).toString(), "uploadFile", Json.obj("fileName", name, "filePath", url));
     }
 
     /** A solid PNG: the SKU's colour for /img/product/&lt;prdId&gt;/&lt;skuCode&gt;..., else a colour from the path. */

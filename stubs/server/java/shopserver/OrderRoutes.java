@@ -40,9 +40,15 @@ final class OrderRoutes implements Routes {
         s.route("/mcp/v1/buildRmaOrder", r -> buildRma(s, r));
         s.route("/mcp/v1/createRmaOrder", r -> createRma(s, r));
         s.route("/mcp/queryRmaRecodeList", r -> rmaList(s, r));
+        s.route("/mcp/queryRmaDetail", r -> rmaDetail(s, r));
+        s.route("/mcp/v1/cancelRmaOrder", r -> cancelRma(s, r));
+        s.route("/mcp/queryOrderTagPhoto", r -> orderTagPhotos(s, r));
     }
 
     /** Whose orders a request sees: the account's, else the guest client's. */
+    /** Minutes an unpaid order may be paid in. */
+    static final int PAY_MINUTES = 30;
+
     static String owner(Req r) {
         Store.Account a = r.account();
         return a != null ? "user:" + a.userId : r.cartKey();
@@ -382,7 +388,7 @@ final class OrderRoutes implements Routes {
             count += l.qty;
         }
         return Json.obj("orderCode", o.orderCode, "orderNo", o.orderCode, "orderStatus", o.status, "paymentStatus", o.paymentStatus,
-                "skuId", sku.skuCode, "skuName", sku.name(), "skuType", 0, "skuImage", sku.photoUrl(s.baseUrl()),
+                "skuId", o.orderCode, "skuCode", sku.skuCode, "skuName", sku.name(), "skuType", 0, "skuImage", sku.photoUrl(s.baseUrl()),
                 "skuStatus", o.status, "unitPrice", first.unitPrice.doubleValue(), "totalPrice", o.originalPrice.doubleValue(),
                 "payPrice", o.cashPay.doubleValue(), "cashPay", o.cashPay.doubleValue(), "deliveryDate", "",
                 "deliveryAddress", addressText(o.address), "recipientName", Json.str(o.address, "consignee", ""),
@@ -432,8 +438,10 @@ final class OrderRoutes implements Routes {
             items.add(listItem(s, shown.get(i)));
         }
         int pages = (shown.size() + size - 1) / size;
-        return Json.put(Json.ok(), "hasNextPage", page < pages, "orderItems", items, "orderList", items, "currentPage", page,
-                "pageSize", size, "totalCount", shown.size(), "totalPages", pages);
+        // OrderList (order screens) reads pageSize as the page answered and currentPage as the tab's order count,
+        // and takes a page as answered only when it carries no result code.
+        return Json.put(Json.ok(), "resultCode", "", "hasNextPage", page < pages, "orderItems", items, "orderList", items,
+                "currentPage", shown.size(), "pageSize", page, "totalCount", shown.size(), "totalPages", pages);
     }
 
     /** QueryUserOrderCountsResp: the client's orders by state and its return requests. */
@@ -497,8 +505,36 @@ final class OrderRoutes implements Routes {
                 "operateLogs", new JsonArray(), "logistics", Json.arr(Json.obj("orderCode", o.orderCode, "logisticsName", o.carrierName,
                         "logisticsServiceHotline", "", "logisticsNumbers", o.trackingNo, "type", 1, "orderLogisticsLogs", logs)),
                 "paymentInfos", payments);
-        return Json.put(Json.ok(), "status", o.status, "orderNo", o.orderCode, "orderTime", o.createTime,
-                "orderDetails", details, "invoiceConfig", Json.obj("carrierCode", "", "carrierName", o.carrierName));
+        // OrderDetail (order screens) reads the same parts under these names.
+        JsonObject detail = Json.obj("detailInfo", info, "deliveryAddress", addr, "logisticsLogs", logs,
+                "operateLogs", operateLogs(o), "payments", payments);
+        return Json.put(Json.ok(), "status", o.status, "orderNo", o.orderCode, "orderTime", String.valueOf(payTimeLeft(o)),
+                "orderDetails", details, "detail", detail,
+                "invoiceConfig", Json.obj("carrierCode", "", "carrierName", o.carrierName));
+    }
+
+    /** Time left to pay an unpaid order, in milliseconds (PAY_MINUTES from its creation); 0 otherwise. */
+    static long payTimeLeft(Store.Order o) {
+        if (o.status != Store.ORDER_PENDING) {
+            return 0;
+        }
+        try {
+            long created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(o.createTime).getTime();
+            return Math.max(0, created + PAY_MINUTES * 60_000L - System.currentTimeMillis());
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The order's state changes as operation log entries (the logistics log, oldest first), for the status line. */
+    private static JsonArray operateLogs(Store.Order o) {
+        JsonArray out = new JsonArray();
+        for (int i = o.logistics.size() - 1; i >= 0; i--) {
+            JsonObject l = o.logistics.get(i).getAsJsonObject();
+            out.add(Json.obj("orderCode", o.orderCode, "disposeInfo", Json.str(l, "logDescription", ""),
+                    "disposeTime", Json.str(l, "logTime", ""), "createTime", Json.str(l, "logTime", "")));
+        }
+        return out;
     }
 
     private static JsonObject logistics(ShopServer s, Req r) {
@@ -674,6 +710,79 @@ final class OrderRoutes implements Routes {
             s.store().rmas.add(m);
         }
         return Json.put(Json.ok(), "isLogin", true, "rmaNo", m.rmaNo);
+    }
+
+    private static Store.Rma myRma(ShopServer s, Req r) {
+        String rmaNo = r.any("rmaNo", "rmaCode");
+        synchronized (s.store()) {
+            for (Store.Rma m : s.store().rmas) {
+                Store.Order o = s.store().order(m.orderCode);
+                if (m.rmaNo.equals(rmaNo) && o != null && o.owner.equals(owner(r))) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject rmaBaseInfo(Store.Rma m) {
+        int qty = 0;
+        for (JsonElement p : m.products) {
+            qty += Json.integer(p.getAsJsonObject(), "quantity", 1);
+        }
+        JsonObject addr = Json.obj("receiverName", Json.str(m.address, "consignee", ""), "receiverPhone", Json.str(m.address, "mobile", ""),
+                "province", Json.str(m.address, "provinceName", ""), "city", Json.str(m.address, "cityName", ""),
+                "detailAddress", Json.str(m.address, "address", ""), "postCode", Json.str(m.address, "zipCode", ""),
+                "address", Json.str(m.address, "address", ""));
+        return Json.obj("rmaNo", m.rmaNo, "orderNo", m.orderCode, "status", m.status, "applyType", m.applyType,
+                "reason", m.reason, "quantity", qty, "returnType", m.applyType, "pickUpType", 1, "processStatus", 1,
+                "remark", m.description, "auditStatus", 0, "returnAddress", addr, "addressType", 1, "receiveAddress", addr,
+                "products", m.products, "createTime", m.createTime, "contactName", Json.str(m.address, "consignee", ""),
+                "contactPhone", Json.str(m.address, "mobile", ""), "contactEmail", Json.str(m.address, "email", ""));
+    }
+
+    /** RmaDetailResp: one return request of the client. */
+    private static JsonObject rmaDetail(ShopServer s, Req r) {
+        Store.Rma m = myRma(s, r);
+        if (m == null) {
+            return Json.fail("RMA0004", "return request not found");
+        }
+        JsonArray times = new JsonArray();
+        times.add(Json.obj("label", "created", "timestamp", m.createTime));
+        return Json.put(Json.ok(), "rmaDetailInfo", Json.obj("baseInfo", rmaBaseInfo(m), "processTimes", times,
+                "products", m.products, "photos", m.photos));
+    }
+
+    /** CancelRmaOrderResp: a submitted (1) or approved (3) return request is closed (5). */
+    private static JsonObject cancelRma(ShopServer s, Req r) {
+        Store.Rma m = myRma(s, r);
+        if (m == null) {
+            return Json.fail("RMA0004", "return request not found");
+        }
+        synchronized (s.store()) {
+            if (!"1".equals(m.status) && !"3".equals(m.status)) {
+                return Json.fail("RMA0005", "this return request can no longer be cancelled");
+            }
+            m.status = "5";
+        }
+        return Json.put(Json.ok(), "isLogin", true);
+    }
+
+    /** QueryOrderTagPhotoResq: picture and base information of each SKU the client has ordered. */
+    private static JsonObject orderTagPhotos(ShopServer s, Req r) {
+        JsonArray products = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Store.Order o : visible(s, r)) {
+            for (Store.OrderLine l : o.lines) {
+                Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
+                if (sku != null && seen.add(sku.skuCode)) {
+                    products.add(Json.obj("imageUrl", sku.photoUrl(s.baseUrl()), "productId", sku.product.prdId,
+                            "productName", sku.name(), "skuCode", sku.skuCode, "price", Json.money(l.unitPrice),
+                            "color", sku.attrs.getOrDefault("Colour", ""), "detailUrl", s.baseUrl() + "/product/" + sku.product.prdId + ".html"));
+                }
+            }
+        }
+        return Json.put(Json.ok(), "products", products, "photoCount", products.size());
     }
 
     /** The client's return requests, in both shapes the app reads (returnsList and rmaList). */

@@ -81,7 +81,7 @@ public final class ActionDialogFragment extends BaseDialogFragment implements Vi
             dismiss();
         } else if (id == R.id.delete) {
             if (this.listener != null) {
-                this.listener.onDelete();
+                this.listener.onDismiss();
             }
             dismiss();
         }

@@ -188,8 +188,8 @@ public class ActivityMessageFragment extends BaseFragment{
         refreshLayout.setOnRefreshListener(() -> {
             // Movement is enabled while the refresh runs; handleResult disables it again when
             // isRefreshing is set.
-            if (scrollHelper.movableView != null) {
-                scrollHelper.movableView.setIsMoveEnabled(true);
+            if (scrollHelper.gallery != null) {
+                scrollHelper.gallery.setIsMoveEnabled(true);
             }
             // The reload starts 500 ms after the pull. isRefreshing tells handleResult to stop the
             // spinner once data arrives.
@@ -498,8 +498,8 @@ public class ActivityMessageFragment extends BaseFragment{
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
-            if (scrollHelper.movableView != null) {
-                scrollHelper.movableView.setIsMoveEnabled(false);
+            if (scrollHelper.gallery != null) {
+                scrollHelper.gallery.setIsMoveEnabled(false);
             }
         }
         totalRow = resp.getTotalRow();

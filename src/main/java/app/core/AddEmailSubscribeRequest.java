@@ -1,8 +1,10 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
-import com.android.vmalldata.bean.subscription.InsertNewsletterSubscriberResp;
+import com.dorbebex.global.common.entities.InsertNewsletterSubscriberResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;

@@ -9,7 +9,7 @@ import com.ixlavik.framework.entities.RegionListEntity;
  * What the address form asks of its presenter: start, save, stop, and the region, place and zip
  * code look-ups whose answers reach the registered callbacks.
  */
-public interface AddressActions extends AddressPresenter<AddressAddView, Object> {
+public interface AddressActions extends AddressPresenter<AddressAddView, PlaceNavigator> {
     void saveAddress();
 
     void release();

@@ -48,7 +48,7 @@ public class AddressAddPresenter implements AddressActions {
     /**
      * Created lazily by whichever request method runs first, then shared by every later request.
      */
-    private AddressService addressService; /** 地址服务类 */
+    private PlaceNavigator addressService; /** 地址服务类 */
 
     private AddressAddView attachView; /** 视图引用 */
 
@@ -151,7 +151,7 @@ public class AddressAddPresenter implements AddressActions {
                     checkBilling = safeIntent.getBooleanExtra("checkBilling", true);
                     checkShipping = safeIntent.getBooleanExtra("checkShipping", true);
                     canNotShippingBillingCheck = safeIntent.getBooleanExtra("canNotShippingBillingCheck",true);
-                    PageTracker.Holder.get().tracker.trackPage("AddAddressPage");
+                    ProviderRegistry.Holder.getInstance().screenViewTracker.trackPage("AddAddressPage");
                 } else if (MODE.EDIT_SAVE.equals(mode) || MODE.EDIT_NO_SAVE.equals(mode)) {//编辑
                     addressInfo = (OrderAddressInfo) safeIntent.getParcelableExtra("shoppingConfigEntity");
                     if (addressInfo != null) {
@@ -160,7 +160,7 @@ public class AddressAddPresenter implements AddressActions {
                         checkBilling = "1".equals(addressInfo.getDefaultBilling());
                         checkShipping = "1".equals(addressInfo.getDefaultFlag());
                     }
-                    PageTracker.Holder.get().tracker.trackPage("ModifyAddressPage");
+                    ProviderRegistry.Holder.getInstance().screenViewTracker.trackPage("ModifyAddressPage");
                 }
                 if (safeIntent.getBooleanExtra("is_guest", false)) {
                     isGuest = true;
@@ -199,7 +199,7 @@ public class AddressAddPresenter implements AddressActions {
                     default:
                         break;
                 }
-                PageTracker.Holder.get().tracker.trackPage(pageId);
+                ProviderRegistry.Holder.getInstance().screenViewTracker.trackPage(pageId);
             }
         }
     }
@@ -294,7 +294,7 @@ public class AddressAddPresenter implements AddressActions {
             }
             if ("200916".equals(resp.getCode())) {
                 /** 需要进行登录 */
-                ServiceLocator.ServiceLocatorHolder.get().activityCallback.onAddressPicked(activity, resp.getTag());
+                ServiceLocator.Holder.getInstance().callback.onAddressPicked(activity, resp.getTag());
                 return;
             }
             // Results with any other tag are ignored, and the loading indicator stays up.
@@ -425,7 +425,7 @@ public class AddressAddPresenter implements AddressActions {
         request.setCountryCode(SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
         request.setSessionToken(sessionToken);
         if(addressService==null) addressService=new AddressRepository();
-        addressService.requestPlaceDetail(activity,request);
+        addressService.openPlaceWithParams(activity,request);
     }
 
     @Override

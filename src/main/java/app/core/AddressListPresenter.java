@@ -10,6 +10,7 @@ import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.addresss.BaseDeleteAndDefaultAddressResp;
 import com.android.vmalldata.bean.addresss.DeleteAddressResponse;
 import com.android.vmalldata.bean.addresss.GetAddressListResponse;
+import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.bean.addresss.SetDefaultAddressResponse;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -96,7 +97,7 @@ public class AddressListPresenter implements AddressSelectView {
             }
             addressModel.openHome(activity);
         }
-        AnalyticsHelper.Holder.getInstance().tracker.pageView("AddressListPage");
+        ProviderRegistry.Holder.getInstance().screenViewTracker.trackPage("AddressListPage");
     }
 
     @Override
@@ -181,7 +182,7 @@ public class AddressListPresenter implements AddressSelectView {
         // Code 200916 passes the response tag to the activity callback instead of touching the
         // list.
         if ("200916".equals(response.getCode())) {
-            ServiceLocator.ServiceLocatorHolder.getInstance().activityCallback.onAddressPicked(activity,
+            ServiceLocator.Holder.getInstance().callback.onAddressPicked(activity,
                     response.getTag());
             return;
         } else if ("0".equals(response.getCode())) {
@@ -244,7 +245,7 @@ public class AddressListPresenter implements AddressSelectView {
             return;
         }
         if ("200916".equals(rsp.getCode())) {
-            ServiceLocator.ServiceLocatorHolder.getInstance().activityCallback.onAddressPicked(activity,
+            ServiceLocator.Holder.getInstance().callback.onAddressPicked(activity,
                     rsp.getTag());
             return;
         } else if ("0".equals(rsp.getCode())) {
@@ -347,8 +348,8 @@ public class AddressListPresenter implements AddressSelectView {
         int newCount = entity.obtainCartnum();
         // The shared count and its listeners are updated only on change, but the view always gets
         // the new count.
-        if (newCount != cartNumberManager.cartNumber) {
-            cartNumberManager.cartNumber = newCount;
+        if (newCount != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = newCount;
             cartNumberManager.notifyNumChange();
         }
         view.showCartNumber(entity.obtainCartnum());

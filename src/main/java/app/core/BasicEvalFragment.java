@@ -28,7 +28,7 @@ import com.android.kit.common.entities.RelatedProductNew;
 import com.android.kit.common.entities.SbomPackageInfo;
 import com.android.kit.common.entities.SkuInfo;
 import com.android.vmalldata.utils.UIUtils;
-import com.android.vmalldata.view.AdsGallery;
+import com.dorbebex.global.common.view.AdsGallery;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.entities.GiftInfo;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -117,32 +117,32 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         this.galleryHolder = new ProductGalleryHolder(this);
         ProductGalleryHolder localGalleryHolder = this.galleryHolder;
         localGalleryHolder.gallery = (AdsGallery) this.rootView.findViewById(R.id.product_pic);
-        localGalleryHolder.indicatorLayout = (RelativeLayout) this.rootView.findViewById(R.id.img_indicator);
-        localGalleryHolder.indexText = (TextView) this.rootView.findViewById(R.id.prd_pic_index);
-        localGalleryHolder.totalText = (TextView) this.rootView.findViewById(R.id.prd_pic_total);
+        localGalleryHolder.container = (RelativeLayout) this.rootView.findViewById(R.id.img_indicator);
+        localGalleryHolder.currentIndexView = (TextView) this.rootView.findViewById(R.id.prd_pic_index);
+        localGalleryHolder.totalCountView = (TextView) this.rootView.findViewById(R.id.prd_pic_total);
         localGalleryHolder.gallery.setOnItemClickListener(localGalleryHolder.itemClickListener);
         localGalleryHolder.gallery.setOnItemSelectedListener(localGalleryHolder.itemSelectedListener);
-        localGalleryHolder.gallery.scrollCallback = localGalleryHolder.galleryScrollCallback;
+        localGalleryHolder.gallery.touchListener = localGalleryHolder.galleryTouchListener;
 
         this.productInfoHolder = new PromoPriceBinder(this);
         PromoPriceBinder localPromoPriceBinder = this.productInfoHolder;
         localPromoPriceBinder.saleLabel = (TextView) this.rootView.findViewById(R.id.product_detail_product_name);
-        localPromoPriceBinder.originalPriceText = (TextView) this.rootView.findViewById(R.id.prd_original_price);
-        localPromoPriceBinder.realPriceText = (TextView) this.rootView.findViewById(R.id.prd_real_price);
-        localPromoPriceBinder.sbomPromText = (TextView) this.rootView.findViewById(R.id.prd_sbom_prom_tv);
-        localPromoPriceBinder.timerPromText = (TextView) this.rootView.findViewById(R.id.prd_timer_prom_tv);
+        localPromoPriceBinder.priceText = (TextView) this.rootView.findViewById(R.id.prd_original_price);
+        localPromoPriceBinder.promPriceText = (TextView) this.rootView.findViewById(R.id.prd_real_price);
+        localPromoPriceBinder.sbomPromoText = (TextView) this.rootView.findViewById(R.id.prd_sbom_prom_tv);
+        localPromoPriceBinder.timerPromoText = (TextView) this.rootView.findViewById(R.id.prd_timer_prom_tv);
         localPromoPriceBinder.depositPriceText = (TextView) this.rootView.findViewById(R.id.product_deposit_price);
         localPromoPriceBinder.shareButton = (ImageView) this.rootView.findViewById(R.id.share_btn);
         localPromoPriceBinder.shareButton.setOnClickListener(new PromoPriceBinder.ShareClickListener(localPromoPriceBinder));
-        localPromoPriceBinder.flashSaleLayout = (ViewGroup) this.rootView.findViewById(R.id.ll_flash_sale);
-        localPromoPriceBinder.dayLeftText = (TextView) this.rootView.findViewById(R.id.tv_day_left);
-        localPromoPriceBinder.dayText = (TextView) this.rootView.findViewById(R.id.tv_day);
-        localPromoPriceBinder.hourLeftText = (TextView) this.rootView.findViewById(R.id.tv_hour_left);
-        localPromoPriceBinder.hourText = (TextView) this.rootView.findViewById(R.id.tv_hour);
-        localPromoPriceBinder.minLeftText = (TextView) this.rootView.findViewById(R.id.tv_min_left);
-        localPromoPriceBinder.minText = (TextView) this.rootView.findViewById(R.id.tv_min);
-        localPromoPriceBinder.secLeftText = (TextView) this.rootView.findViewById(R.id.tv_sec_left);
-        localPromoPriceBinder.secText = (TextView) this.rootView.findViewById(R.id.tv_sec);
+        localPromoPriceBinder.countdownContainer = (ViewGroup) this.rootView.findViewById(R.id.ll_flash_sale);
+        localPromoPriceBinder.dayValue = (TextView) this.rootView.findViewById(R.id.tv_day_left);
+        localPromoPriceBinder.dayLabel = (TextView) this.rootView.findViewById(R.id.tv_day);
+        localPromoPriceBinder.hourValue = (TextView) this.rootView.findViewById(R.id.tv_hour_left);
+        localPromoPriceBinder.hourLabel = (TextView) this.rootView.findViewById(R.id.tv_hour);
+        localPromoPriceBinder.minuteValue = (TextView) this.rootView.findViewById(R.id.tv_min_left);
+        localPromoPriceBinder.minuteLabel = (TextView) this.rootView.findViewById(R.id.tv_min);
+        localPromoPriceBinder.secondValue = (TextView) this.rootView.findViewById(R.id.tv_sec_left);
+        localPromoPriceBinder.secondLabel = (TextView) this.rootView.findViewById(R.id.tv_sec);
         localPromoPriceBinder.promotionWordText = (TextView) this.rootView.findViewById(R.id.tv_promotion_word);
         localPromoPriceBinder.promoLabelText = (TextView) this.rootView.findViewById(R.id.tv_promo_label);
         this.productInfoHolder.shareTitle = str;
@@ -152,34 +152,34 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         // The delivery holder is registered with EventDispatcher before its views are bound.
         EventBus.getDefault().register(localDeliveryHolder);
         localDeliveryHolder.resultLayout = (LinearLayout) this.rootView.findViewById(R.id.config_ll);
-        localDeliveryHolder.deliveryTimeText = (TextView) this.rootView.findViewById(R.id.prd_config_time);
+        localDeliveryHolder.titleView = (TextView) this.rootView.findViewById(R.id.prd_config_time);
         localDeliveryHolder.soldByLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_config_soldby_layout);
-        localDeliveryHolder.soldByText = (TextView) this.rootView.findViewById(R.id.prd_config_soldby);
-        localDeliveryHolder.locationText = (TextView) this.rootView.findViewById(R.id.pincode_loction);
-        localDeliveryHolder.checkAvailableText = (TextView) this.rootView.findViewById(R.id.check_available);
-        localDeliveryHolder.pincodeLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_layout);
-        localDeliveryHolder.checkPincodeText = (TextView) this.rootView.findViewById(R.id.check_pincode);
+        localDeliveryHolder.infoView = (TextView) this.rootView.findViewById(R.id.prd_config_soldby);
+        localDeliveryHolder.codLocationView = (TextView) this.rootView.findViewById(R.id.pincode_loction);
+        localDeliveryHolder.checkAvailableView = (TextView) this.rootView.findViewById(R.id.check_available);
+        localDeliveryHolder.pincodeInputLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_layout);
+        localDeliveryHolder.clearView = (TextView) this.rootView.findViewById(R.id.check_pincode);
         localDeliveryHolder.pincodeEdit = (EditText) this.rootView.findViewById(R.id.pincode_edt);
-        localDeliveryHolder.pincodeTipText = (TextView) this.rootView.findViewById(R.id.pincode_tip);
-        localDeliveryHolder.pincodeLine = (TextView) this.rootView.findViewById(R.id.pin_code_line);
-        localDeliveryHolder.pincodeErrorText = (TextView) this.rootView.findViewById(R.id.pincode_check_error);
-        localDeliveryHolder.pincodeResultLayout = (LinearLayout) this.rootView.findViewById(R.id.check_pincode_result);
-        localDeliveryHolder.pincodeText = (TextView) this.rootView.findViewById(R.id.pincode);
-        localDeliveryHolder.pincodeChangeText = (TextView) this.rootView.findViewById(R.id.pincode_change);
-        localDeliveryHolder.daysFlagImage = (ImageView) this.rootView.findViewById(R.id.pincode_days_flag);
-        localDeliveryHolder.locationFlagImage = (ImageView) this.rootView.findViewById(R.id.pincode_loction_flag);
-        localDeliveryHolder.daysText = (TextView) this.rootView.findViewById(R.id.pincode_days);
+        localDeliveryHolder.pincodeTipView = (TextView) this.rootView.findViewById(R.id.pincode_tip);
+        localDeliveryHolder.pincodeBoxView = (TextView) this.rootView.findViewById(R.id.pin_code_line);
+        localDeliveryHolder.errorView = (TextView) this.rootView.findViewById(R.id.pincode_check_error);
+        localDeliveryHolder.successLayout = (LinearLayout) this.rootView.findViewById(R.id.check_pincode_result);
+        localDeliveryHolder.statusView = (TextView) this.rootView.findViewById(R.id.pincode);
+        localDeliveryHolder.pincodeChangeView = (TextView) this.rootView.findViewById(R.id.pincode_change);
+        localDeliveryHolder.deliveryImage = (ImageView) this.rootView.findViewById(R.id.pincode_days_flag);
+        localDeliveryHolder.codImage = (ImageView) this.rootView.findViewById(R.id.pincode_loction_flag);
+        localDeliveryHolder.deliveryDaysView = (TextView) this.rootView.findViewById(R.id.pincode_days);
         localDeliveryHolder.shipImage = (ImageView) this.rootView.findViewById(R.id.cod_flag);
         localDeliveryHolder.hintView = (TextView) this.rootView.findViewById(R.id.product_can_cod);
-        localDeliveryHolder.daysLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_days_layout);
-        localDeliveryHolder.locationLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_loction_layout);
-        localDeliveryHolder.notAvailableLayout = (LinearLayout) this.rootView.findViewById(R.id.product_not_available_layout);
+        localDeliveryHolder.deliveryInfoLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_days_layout);
+        localDeliveryHolder.codInfoLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_loction_layout);
+        localDeliveryHolder.unavailableLayout = (LinearLayout) this.rootView.findViewById(R.id.product_not_available_layout);
         localDeliveryHolder.checkLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_cod_layout);
-        localDeliveryHolder.checkAvailableText.setOnClickListener(localDeliveryHolder.clickListener);
-        localDeliveryHolder.checkPincodeText.setOnClickListener(localDeliveryHolder.clickListener);
-        localDeliveryHolder.pincodeChangeText.setOnClickListener(localDeliveryHolder.clickListener);
-        localDeliveryHolder.soldByText.setOnClickListener(localDeliveryHolder.clickListener);
-        localDeliveryHolder.pincodeEdit.addTextChangedListener(new PincodeChecker.PincodeWatcher(localDeliveryHolder));
+        localDeliveryHolder.checkAvailableView.setOnClickListener(localDeliveryHolder.clickListener);
+        localDeliveryHolder.clearView.setOnClickListener(localDeliveryHolder.clickListener);
+        localDeliveryHolder.pincodeChangeView.setOnClickListener(localDeliveryHolder.clickListener);
+        localDeliveryHolder.infoView.setOnClickListener(localDeliveryHolder.clickListener);
+        localDeliveryHolder.pincodeEdit.addTextChangedListener(new PincodeTextWatcher(localDeliveryHolder));
 
         this.couponHolder = new CouponTagView(getActivity());
         CouponTagView localCouponHolder = this.couponHolder;
@@ -541,7 +541,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             StringBuilder titleBuilder = new StringBuilder();
             StringBuilder valueBuilder = new StringBuilder();
             ArrayList<Integer> markPositions = new ArrayList<>();
-            ArrayList<DisplaySkuAttr> attrs = state.skuAttrList;
+            ArrayList<DisplaySkuAttr> attrs = state.displaySkuAttrs;
             if (BaseUtils.isListEmpty(attrs)) {
                 // With no attributes, the title is the quantity label and the value is "x" plus
                 // the quantity, so quantity 2 shows "x2".
@@ -630,16 +630,16 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             } else {
                 localConfigHolder.resultLayout.setVisibility(0);
                 if (TextUtils.isEmpty(deliveryText)) {
-                    localConfigHolder.deliveryTimeText.setVisibility(8);
+                    localConfigHolder.titleView.setVisibility(8);
                 } else {
-                    localConfigHolder.deliveryTimeText.setVisibility(0);
-                    localConfigHolder.deliveryTimeText.setText(deliveryText);
+                    localConfigHolder.titleView.setVisibility(0);
+                    localConfigHolder.titleView.setText(deliveryText);
                 }
                 if (TextUtils.isEmpty(soldByText)) {
                     localConfigHolder.soldByLayout.setVisibility(8);
                 } else {
                     localConfigHolder.soldByLayout.setVisibility(0);
-                    localConfigHolder.soldByText.setText(soldByText);
+                    localConfigHolder.infoView.setText(soldByText);
                 }
             }
             // Runs after the attribute texts are set, and after basicInfo is made non-null above.
@@ -656,7 +656,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         }
         // These steps run for every sku that passes the checks at the top, even when the text
         // section above is not reached.
-        this.galleryHolder.updateImages(skuInfo);
+        this.galleryHolder.bindSkuImages(skuInfo);
         this.productInfoHolder.skuCode = skuInfo.getSbomCode();
         this.depositHolder.bind(skuInfo.getDepositActivityInfo());
         updateDeliveryVisibility();

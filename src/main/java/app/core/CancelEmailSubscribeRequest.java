@@ -1,8 +1,10 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 
-import com.android.vmalldata.bean.subscription.SubscriberGroup;
+import com.dorbebex.global.common.entities.SubscriberGroup;
 import com.android.vmalldata.bean.subscription.UnsubscribeSubscriberResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;

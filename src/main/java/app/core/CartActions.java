@@ -12,7 +12,6 @@ import com.android.vmalldata.bean.cart.CartSbomExtendInfo;
 import com.android.vmalldata.bean.cart.CartSbomInfo;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.JumpActivityUtils;
-import com.android.vmalldata.utils.URLUtils;
 import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.SafeGsonUtils;

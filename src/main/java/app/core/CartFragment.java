@@ -28,7 +28,7 @@ import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.bean.cart.CartInfo;
 import com.android.vmalldata.bean.cart.CartItemInfo;
-import com.android.vmalldata.bean.cart.CartRecProduct;
+import com.dorbebex.global.cart.entities.CartRecProduct;
 import com.android.vmalldata.bean.cart.CartRecommendEntity;
 import com.android.vmalldata.bean.cart.CartSbomExtendInfo;
 import com.android.vmalldata.bean.cart.CartSbomInfo;
@@ -574,7 +574,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 if (null == soldByDialog) {
                     String sellerDescription = TemplateShared.newInstance(getContext())
                             .getTemplateContent("oapp_seller_description", "");
-                    soldByDialog = InfoDialogFactory.create(getContext(),
+                    soldByDialog = DialogUtils2.create(getContext(),
                             getContext().getString(R.string.prd_sold_by), sellerDescription, this);
                 }
                 soldByDialog.show();
@@ -603,7 +603,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             if (null == cartRequester) {
                 cartRequester = new CartRequest(getContext());
             }
-            TaskExecutor.execute(new AddCartItemTask(cartRequester.context, skuCode));
+            HttpClient2.runTask(new AddCartItemTask(cartRequester.context, skuCode));
         }
     };
 
@@ -693,12 +693,12 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             CartRequest.prepareParams(queryParams);
             // onEvent(CartInfo) reports SKU data only when getIsFrom() equals "CartqueryRunnable",
             // so this tag must keep exactly this spelling.
-            TaskExecutor.execute(new CartQueryRunnable(cartRequester.context, queryParams, "CartqueryRunnable"));
+            HttpClient2.runTask(new CartQueryRunnable(cartRequester.context, queryParams, "CartqueryRunnable"));
             if (null == cartRequester) {
                 cartRequester = new CartRequest(getContext());
             }
             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-            TaskExecutor.execute(new CartRecommendRunnable(cartRequester.context, recommendParams));
+            HttpClient2.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
         } else {
             // Offline: stop the refresh indicator and spinner, show the error view and hide the
             // checkout bar.
@@ -722,13 +722,13 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                             }
                             ArrayMap<String, String> queryParams = URLUtils.initRequestParams();
                             CartRequest.prepareParams(queryParams);
-                            TaskExecutor.execute(new CartQueryRunnable(cartRequester.context, queryParams,
+                            HttpClient2.runTask(new CartQueryRunnable(cartRequester.context, queryParams,
                                     "CartqueryRunnable"));
                             if (null == cartRequester) {
                                 cartRequester = new CartRequest(getContext());
                             }
                             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-                            TaskExecutor.execute(new CartRecommendRunnable(cartRequester.context, recommendParams));
+                            HttpClient2.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
                         }
                     }
                 });
@@ -941,7 +941,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 EcommerceTracker ecommerceTracker = EcommerceTracker.Holder.getInstance();
                 Bundle eventParams;
                 if (BaseUtils.isListEmpty(selectedItems)) {
-                    Logger2.getInstance().log("CartFragmentEvent", "got uploadRemovePrdCart dataSource is null");
+                    Logger2.getInstance().logInfo("CartFragmentEvent", "got uploadRemovePrdCart dataSource is null");
                     eventParams = null;
                 } else {
                     eventParams = new Bundle();
@@ -955,7 +955,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                     cartRequester = new CartRequest(getContext());
                 }
                 CartRequest.prepareParams(params);
-                TaskExecutor.execute(new CartDeleteItemRequest(cartRequester.context, params, true));
+                HttpClient2.runTask(new CartDeleteItemRequest(cartRequester.context, params, true));
                 confirmDialog.dismiss();
             }
         };
@@ -965,6 +965,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
         // The listeners read confirmDialog at click time, so assigning it after they are built is
         // enough.
         confirmDialog = dialog;
+        confirmDialog.show();
     }
 
     /**
@@ -988,12 +989,12 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             }
             ArrayMap<String, String> queryParams = URLUtils.initRequestParams();
             CartRequest.prepareParams(queryParams);
-            TaskExecutor.execute(new CartQueryRunnable(cartRequester.context, queryParams, "CartqueryRunnable"));
+            HttpClient2.runTask(new CartQueryRunnable(cartRequester.context, queryParams, "CartqueryRunnable"));
             if (null == cartRequester) {
                 cartRequester = new CartRequest(getContext());
             }
             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-            TaskExecutor.execute(new CartRecommendRunnable(cartRequester.context, recommendParams));
+            HttpClient2.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
         }
     }
 
@@ -1091,7 +1092,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             if (total != null) {
                 // Amounts round half-up to two decimals, for example 12.345 to 12.35. The minus
                 // sign sits after the amount in right-to-left locales.
-                if (LocaleUtils.getDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
+                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     totalDiscountText.setText(getContext().getResources().getString(
                             R.string.pay_icon, CoinUtils.getPayIcon(), total.setScale(2, BigDecimal.ROUND_HALF_UP)) + " -");
                 } else {
@@ -1176,7 +1177,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 cartRequester = new CartRequest(getContext());
             }
             // Requests extend data for the item codes rebuilt just above.
-            TaskExecutor.execute(new CartProductExtendTask(cartRequester.context, params, itemCodes));
+            HttpClient2.runTask(new CartProductExtendTask(cartRequester.context, params, itemCodes));
         } else {
             if (isPrdForm) {
                 backButton.setVisibility(View.VISIBLE);
@@ -1268,7 +1269,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             }
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             CartRequest.prepareParams(params);
-            TaskExecutor.execute(new CartQueryRunnable(cartRequester.context, params));
+            HttpClient2.runTask(new CartQueryRunnable(cartRequester.context, params));
             //delete the recommended product
             String addSkuCode = toast.getSkuCode();
             // Without a SKU there is nothing to remove; the reload above has already started.

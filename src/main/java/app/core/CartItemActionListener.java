@@ -28,7 +28,7 @@ final class CartItemActionListener implements CartActionListener {
      * task and its callback, so two changes within the same millisecond share a tag.
      */
     @Override
-    public final void onQtyChanged(int newQty, CartItemInfo item) {
+    public final void onQuantityChanged(int newQty, CartItemInfo item) {
         if (newQty < 0) {
             return;
         }
@@ -46,7 +46,7 @@ final class CartItemActionListener implements CartActionListener {
         CartRequest request = fragment.cartRequester;
         CartQtyCallback callback = new CartQtyCallback(fragment, tag);
         CartRequest.prepareParams(params);
-        TaskExecutor.execute(new CartQtyRunnable(request.context, params, callback, tag));
+        HttpClient2.runTask(new CartQtyRunnable(request.context, params, callback, tag));
     }
 
     /**
@@ -54,7 +54,7 @@ final class CartItemActionListener implements CartActionListener {
      * visible, the popup is showing or rootLayout is hidden, so popups never stack.
      */
     @Override
-    public final void onSbomExtendClick(List<CartSbomExtendInfo> sbomExtendInfos, String inputSbomNumber, List<CartItemInfo> cartSubItems, String mainCode) {
+    public final void onServiceDetailClick(List<CartSbomExtendInfo> sbomExtendInfos, String inputSbomNumber, List<CartItemInfo> cartSubItems, String mainCode) {
         CartParametersPopup popup = fragment.sbomPopup;
         View rootView = fragment.rootLayout;
 
@@ -143,27 +143,27 @@ final class CartItemActionListener implements CartActionListener {
         }
 
         // Each label shows only when at least one option in its container is checked; every child
-        // must be a SelectableProductView.
+        // must be a ServiceProductItemView.
         panel.warrantyLabel.setVisibility(View.GONE);
         panel.screenLabel.setVisibility(View.GONE);
         panel.proLabel.setVisibility(View.GONE);
 
         for (int j = 0; j < panel.warrantyContainer.getChildCount(); j++) {
-            SelectableProductView childView = (SelectableProductView) panel.warrantyContainer.getChildAt(j);
+            ServiceProductItemView childView = (ServiceProductItemView) panel.warrantyContainer.getChildAt(j);
             if (childView.checked) {
                 panel.warrantyLabel.setVisibility(View.VISIBLE);
             }
         }
 
         for (int j = 0; j < panel.screenContainer.getChildCount(); j++) {
-            SelectableProductView childView = (SelectableProductView) panel.screenContainer.getChildAt(j);
+            ServiceProductItemView childView = (ServiceProductItemView) panel.screenContainer.getChildAt(j);
             if (childView.checked) {
                 panel.screenLabel.setVisibility(View.VISIBLE);
             }
         }
 
         for (int j = 0; j < panel.proContainer.getChildCount(); j++) {
-            SelectableProductView childView = (SelectableProductView) panel.proContainer.getChildAt(j);
+            ServiceProductItemView childView = (ServiceProductItemView) panel.proContainer.getChildAt(j);
             if (childView.checked) {
                 panel.proLabel.setVisibility(View.VISIBLE);
             }

@@ -39,8 +39,8 @@ public final class CartNumberRequest extends BaseMessageTask {
                 // when it changes.
                 EventBus.getDefault().post(new CartNumberPostEntity(103, true, cartnum));
                 CartNumberManager cartNumberManager = CartNumberManager.getInstance();
-                if (cartnum != cartNumberManager.cartNumber) {
-                    cartNumberManager.cartNumber = cartnum;
+                if (cartnum != cartNumberManager.shopCartNumber) {
+                    cartNumberManager.shopCartNumber = cartnum;
                     cartNumberManager.notifyNumChange();
                 }
             } catch (RuntimeException e) {

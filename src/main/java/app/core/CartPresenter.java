@@ -11,6 +11,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.kit.common.utils.PageSearchBarUtils;
+import com.android.kit.common.view.BaseSearchBar;
 import com.ixlavik.framework.utils.BaseUtils;
 
 /**
@@ -55,7 +57,8 @@ public class CartPresenter extends WebViewClient {
 
     protected final Context context;
     private final Callback callback;
-    private final Object searchBar;
+    /** The page's search bar, whose top text follows the loaded page; null when the page has none to update. */
+    private final BaseSearchBar searchBar;
 
     /** Interceptor of the product pages. */
     public WebUrlInterceptor jumpManager;
@@ -80,7 +83,7 @@ public class CartPresenter extends WebViewClient {
         this(context, callback, null);
     }
 
-    public CartPresenter(Context context, Callback callback, Object searchBar) {
+    public CartPresenter(Context context, Callback callback, BaseSearchBar searchBar) {
         this.context = context;
         this.callback = callback;
         this.searchBar = searchBar;
@@ -143,6 +146,9 @@ public class CartPresenter extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        if (searchBar != null) {
+            PageSearchBarUtils.setSearchBarShow(url, searchBar);
+        }
         if (callback != null) {
             callback.onLoadingPageFinished(url);
             callback.onPageReady(url, view.getTitle());

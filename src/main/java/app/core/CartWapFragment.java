@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.android.kit.common.manager.LiteInterceptJumpManager;
 import com.android.kit.common.utils.LocationUtils;
 import com.android.vmalldata.bean.AddResultToast;
+import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.URLUtils;
@@ -88,7 +89,7 @@ public class CartWapFragment extends BaseWebFragment {
         }
         int place = countryUrl.lastIndexOf("/");
         if (place != -1) {
-            SiteLinkPathManager.Companion.getInstance();
+            SiteLinkPathManager.SingletonHolder.getInstance();
             String cartPath = SiteLinkPathManager.getCurSiteLinkPath().getCartPath();
             // An empty site cart path falls back to "/shoppingCart", the marker that
             // onPageFinished and syncCartCookie look for.

@@ -19,7 +19,7 @@ import org.xutils.http.RequestParams;
 /**
  * Fetches a comment list and always posts one bean on the event bus, even when the fetch fails.
  */
-public final class CommentListRequest extends BaseRequestRunnable {
+public final class CommentListRequest extends BaseMessageTask {
     int activityHashcode;
     private int commentDataType;
     boolean usedInProduct;

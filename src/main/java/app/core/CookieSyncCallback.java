@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.Response;
+
 import android.content.Context;
 import android.webkit.CookieManager;
 
@@ -74,9 +76,9 @@ public class CookieSyncCallback implements Callback.TypedCallback<String>, Reque
         }
     }
 
-    public void afterRequest(HttpResponse2 httpResponse2) {
+    public void afterRequest(Response httpResponse2) {
         if (httpResponse2 != null) {
-            saveCookies(httpResponse2.headers.values("Set-Cookie"));
+            saveCookies(httpResponse2.headers().values("Set-Cookie"));
         }
     }
 

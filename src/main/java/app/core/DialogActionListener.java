@@ -4,7 +4,7 @@ package app.core;
  * Buttons of the message dialogs (ActionDialogFragment).
  */
 public interface DialogActionListener {
-    void onDelete();
+    void onDismiss();
 
     void onConfirm();
 

@@ -9,7 +9,7 @@ import com.android.vmalldata.bean.uikit.InteractButtonInfoList;
 import com.android.vmalldata.bean.uikit.TargetMessage;
 import com.bumptech.glide.Glide;
 
-import app.core.u27du131;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class DialogFactory2 {
     public static Dialog showUpdateDialog(Context context, String versionName, int updateType, CharSequence message,
@@ -88,7 +88,7 @@ public final class DialogFactory2 {
         if (TextUtils.isEmpty(picAppWapUrl)) {
             builder.messageImage.setVisibility(8);
         } else {
-            Glide.with(builder.context).load(picAppWapUrl).ι(u27du131.ı).into(builder.messageImage);
+            Glide.with(builder.context).load(picAppWapUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(builder.messageImage);
         }
         // Buttons are configured only when the list has at least two entries. Entry 0 drives
         // btnOne and entry 1 drives btnTwo. With fewer entries, both buttons keep their layout

@@ -57,6 +57,8 @@ public final class EcommerceTracker {
 		eventHandlers.put("Edit address", new FirebaseEventHandler("edit_address", eventHandler7));
 	}
 
+	public static final Holder Companion = new Holder(), companion = Companion;
+
 	public static final class Holder {
 		/**
 		 * Created once, when Holder is first initialised by the class loader.

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Customer reviews tab: a header with the rating, count, sort buttons and a buyers-only check box
  * sits above a paged comment list. Results arrive as EventBus events matched to the host activity.
  */
-public class EvaluationCustomerFragment extends BaseFragment implements ReviewListAdapter3.OnLikeClickListener, View.OnClickListener {
+public class EvaluationCustomerFragment extends BaseFragment implements ReviewListAdapter3.ReviewActionListener, View.OnClickListener {
   private CommentDataEntity commentData;
   
   private TextView myReviewsTab;
@@ -180,9 +180,9 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       this.writeReviewsButton.setOnClickListener(this);
       this.gotoMyReviewsLayout = (RelativeLayout)headerView.findViewById(R.id.goto_my_reviews_layout);
       this.gotoMyReviewsLayout.setOnClickListener(this);
-      this.errorLayout = (ViewGroup)headerView.findViewById(R.id.error_layout);
-      this.networkErrorLayout = (ViewGroup)headerView.findViewById(R.id.honor_channel_network_error);
-      this.serverErrorLayout = (ViewGroup)headerView.findViewById(R.id.honor_channel_server_error);
+      this.errorLayoutContainer = (ViewGroup)headerView.findViewById(R.id.error_layout);
+      this.networkErrorView = (ViewGroup)headerView.findViewById(R.id.honor_channel_network_error);
+      this.serverErrorView = (ViewGroup)headerView.findViewById(R.id.honor_channel_server_error);
       this.noLoginLayout = (ViewGroup)headerView.findViewById(R.id.no_login_layout);
       this.noCommentLayout = (ViewGroup)headerView.findViewById(R.id.no_comment_layout);
       this.reviewsErrorLayout = (ViewGroup)headerView.findViewById(R.id.reviews_error_layout);
@@ -204,7 +204,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       this.mostRecentButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
       this.withImagesButton.setTextColor(getResources().getColor(R.color.black));
       this.withImagesButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
-      this.errorLayout.setOnClickListener(new RetryClickListener(this));
+      this.errorLayoutContainer.setOnClickListener(new RetryClickListener(this));
       this.checkBoxImage.setOnClickListener(this.checkBoxClickListener);
       this.listView.addHeaderView(headerView);
       // 2 is View.OVER_SCROLL_NEVER.
@@ -212,14 +212,14 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       this.adapter = new ReviewListAdapter3(getContext(), this.commentList);
       ReviewListAdapter3 reviewListAdapter3 = this.adapter;
       // Like clicks in the list rows come back through onLike.
-      reviewListAdapter3.likeListener = this;
+      reviewListAdapter3.listener = this;
       this.listView.setAdapter(reviewListAdapter3);
     } 
     this.hottestText = getContext().getResources().getString(R.string.product_detail_evaluation_hottest);
     this.mostRecentText = getContext().getResources().getString(R.string.product_detail_evaluation_most_recent);
     this.withImageText = getContext().getResources().getString(R.string.product_detail_evaluation_with_image);
     // Replaces the RetryClickListener set above; both reload only when a connection exists.
-    this.errorLayout.setOnClickListener(this.reloadClickListener);
+    this.errorLayoutContainer.setOnClickListener(this.reloadClickListener);
     this.listView.setOnLoadMoreListener(this.loadMoreCallback);
     this.viewCreated = true;
     return view;
@@ -387,7 +387,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     // After this, the error layout, the list view's load-more and the check box no longer react to
     // input.
     this.listView.setOnScrollListener(null);
-    this.errorLayout.setOnClickListener(null);
+    this.errorLayoutContainer.setOnClickListener(null);
     this.reloadClickListener = null;
     this.listView.setOnLoadMoreListener(null);
     this.loadMoreCallback = null;
@@ -564,8 +564,8 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       this.withImagesButton.setTextColor(getResources().getColor(R.color.black));
       this.withImagesButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
       LoadMoreListView loadMoreListView = this.listView;
-      loadMoreListView.loading = false;
-      loadMoreListView.allLoaded = false;
+      loadMoreListView.isLoading = false;
+      loadMoreListView.noMoreData = false;
       this.pageNum = 1;
       this.totalPage = 1;
       List<CommentsEntity> list = this.commentList;
@@ -583,8 +583,8 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       this.withImagesButton.setTextColor(getResources().getColor(R.color.black));
       this.withImagesButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
       LoadMoreListView loadMoreListView = this.listView;
-      loadMoreListView.loading = false;
-      loadMoreListView.allLoaded = false;
+      loadMoreListView.isLoading = false;
+      loadMoreListView.noMoreData = false;
       this.pageNum = 1;
       this.totalPage = 1;
       List<CommentsEntity> list = this.commentList;
@@ -602,8 +602,8 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       this.hottestButton.setTextColor(getResources().getColor(R.color.black));
       this.hottestButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
       LoadMoreListView loadMoreListView = this.listView;
-      loadMoreListView.loading = false;
-      loadMoreListView.allLoaded = false;
+      loadMoreListView.isLoading = false;
+      loadMoreListView.noMoreData = false;
       this.pageNum = 1;
       this.totalPage = 1;
       List<CommentsEntity> list = this.commentList;
@@ -648,18 +648,18 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
           if (paramInt != 3) {
             if (paramInt != 4) {
               if (paramInt == 101) {
-                this.errorLayout.setVisibility(8);
-                this.serverErrorLayout.setVisibility(8);
-                this.networkErrorLayout.setVisibility(8);
+                this.errorLayoutContainer.setVisibility(8);
+                this.serverErrorView.setVisibility(8);
+                this.networkErrorView.setVisibility(8);
                 this.commentsHeadLayout.setVisibility(8);
                 this.noLoginLayout.setVisibility(8);
                 this.noCommentLayout.setVisibility(0);
               } 
               return;
             } 
-            this.errorLayout.setVisibility(8);
-            this.serverErrorLayout.setVisibility(8);
-            this.networkErrorLayout.setVisibility(8);
+            this.errorLayoutContainer.setVisibility(8);
+            this.serverErrorView.setVisibility(8);
+            this.networkErrorView.setVisibility(8);
             this.commentsHeadLayout.setVisibility(8);
             this.noCommentLayout.setVisibility(8);
             this.noLoginLayout.setVisibility(0);
@@ -669,9 +669,9 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
           return;
         } 
         this.commentsHeadLayout.setVisibility(8);
-        this.errorLayout.setVisibility(8);
-        this.serverErrorLayout.setVisibility(0);
-        this.networkErrorLayout.setVisibility(8);
+        this.errorLayoutContainer.setVisibility(8);
+        this.serverErrorView.setVisibility(0);
+        this.networkErrorView.setVisibility(8);
         this.noCommentLayout.setVisibility(8);
         this.noLoginLayout.setVisibility(8);
         return;
@@ -682,9 +682,9 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     this.commentsHeadLayout.setVisibility(0);
     this.noLoginLayout.setVisibility(8);
     this.noCommentLayout.setVisibility(8);
-    this.errorLayout.setVisibility(8);
-    this.serverErrorLayout.setVisibility(8);
-    this.networkErrorLayout.setVisibility(8);
+    this.errorLayoutContainer.setVisibility(8);
+    this.serverErrorView.setVisibility(8);
+    this.networkErrorView.setVisibility(8);
   }
   
   /**
@@ -747,7 +747,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   /**
    * Forwards the list view's load-more trigger to loadMore.
    */
-  final class LoadMoreCallback implements BaseActionCallback {
+  final class LoadMoreCallback implements ActionCallback {
     private LoadMoreCallback() {}
     
     @Override
@@ -789,8 +789,8 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
         EvaluationCustomerFragment.this.pageNum = 1;
         EvaluationCustomerFragment.this.totalPage = 1;
         LoadMoreListView loadMoreListView = EvaluationCustomerFragment.this.listView;
-        loadMoreListView.loading = false;
-        loadMoreListView.allLoaded = false;
+        loadMoreListView.isLoading = false;
+        loadMoreListView.noMoreData = false;
         if (EvaluationCustomerFragment.this.getActivity() == null) {
           Logger2.getInstance().logError("EvaluationCustomerFragment", "CheckBuyListener getActivity is null");
           return;

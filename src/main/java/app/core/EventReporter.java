@@ -90,7 +90,7 @@ public final class EventReporter {
             String requestId = reqId.replace("-", "");
 
             long nowTime = System.currentTimeMillis();
-            ProductItem2 pi = ProductSpecUtils.getProductInfo(tag, type);
+            NetworkConfig pi = ProductSpecUtils.getProductInfo(tag, type);
             // Retention in days comes from the product config, or 7 when no config exists for this
             // tag and type.
             int intValue = pi != null ? pi.retryCount : 7;
@@ -109,7 +109,7 @@ public final class EventReporter {
                 ReportPackage reportPackage = new ReportPackage(tag, type, appId, list, requestId);
 
                 String collectUrl;
-                ProductItem2 itemInfo = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
+                NetworkConfig itemInfo = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
                 // Base url
                 String baseUrl = itemInfo != null ? itemInfo.value : "";
                 if (TextUtils.isEmpty(baseUrl)) {
@@ -225,7 +225,7 @@ public final class EventReporter {
                     params.setReportType(new StringBuffer("hmshi").append(reportPackage.type).append("qrt").toString());
 
                     DeviceInfoProvider deviceInfoProvider = DeviceInfoProvider.getInstance();
-                    ProductItem2 productCfg = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
+                    NetworkConfig productCfg = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
                     boolean needCache = productCfg != null ? productCfg.useCache : true;
                     // SignUdid
                     String signUdid = deviceInfoProvider.getDeviceInfo(needCache);
@@ -266,7 +266,7 @@ public final class EventReporter {
                         ProductConfigSet c = ProductCache.getInstance().getCategory(reportPackage.tag);
                         ConfigValue cv = null;
                         if (c != null) {
-                            ProductItem2 configByType = c.getConfig(reportPackage.type);
+                            NetworkConfig configByType = c.getConfig(reportPackage.type);
                             if (configByType != null) {
                                 cv = configByType.options;
                             }
@@ -392,11 +392,11 @@ public final class EventReporter {
                     }
 
                     DeviceInfoProvider deviceInfoProvider3 = DeviceInfoProvider.getInstance();
-                    ProductItem2 productI = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
+                    NetworkConfig productI = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
                     boolean useCache = productI != null ? productI.useCache : true;
                     deviceInfo.setSecret(deviceInfoProvider3.getDeviceInfo(useCache));
 
-                    ProductItem2 contentCfg = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
+                    NetworkConfig contentCfg = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
                     deviceInfo.contentType = contentCfg != null ? contentCfg.contentType : "";
 
                     deviceInfo.extra = DeviceInfoProvider.getInstance().getDeviceInfo(reportPackage.tag, reportPackage.type);
@@ -442,7 +442,7 @@ public final class EventReporter {
                     ProductConfigSet c2 = ProductCache.getInstance().getCategory(reportPackage.tag);
                     boolean isMccMncEnable = false;
                     if (c2 != null) {
-                        ProductItem2 pi22 = c2.getConfig(reportPackage.type);
+                        NetworkConfig pi22 = c2.getConfig(reportPackage.type);
                         if (pi22 != null) {
                             isMccMncEnable = pi22.mccMncEnabled;
                         }
@@ -503,7 +503,7 @@ public final class EventReporter {
 
                     data.appInfo = appInfo;
 
-                    ProductItem2 productItem2s = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
+                    NetworkConfig productItem2s = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
                     String body = "";
                     if (productItem2s != null) {
                         body = productItem2s.body;

@@ -11,6 +11,6 @@ final class ForwardingRunnable implements Runnable {
     }
 
     public final void run() {
-        CartWapFragment.access$2500(this.owner);
+        this.owner.hideErrorViews();
     }
 }

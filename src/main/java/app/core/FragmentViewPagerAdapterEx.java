@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.vmalldata.utils.CommonUtils;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -14,14 +17,14 @@ import java.util.List;
 /**
  * The adapter for the fragment view pager.
  */
-public final class FragmentViewPagerAdapterEx extends FragmentPagerBase {
+public final class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
     private List<? extends Fragment> fragments;
 
     private List<? extends Fragment> pendingFragments;
 
-    private FragmentManagerCompat fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public FragmentViewPagerAdapterEx(FragmentManagerCompat fm, List<? extends Fragment> list) {
+    public FragmentViewPagerAdapterEx(FragmentManager fm, List<? extends Fragment> list) {
         super(fm);
         fragmentManager = fm;
 
@@ -72,7 +75,7 @@ public final class FragmentViewPagerAdapterEx extends FragmentPagerBase {
                         container.addView(view);
                     } else {
                         FragmentTransaction ft = fragmentManager.beginTransaction();
-                        ft.doAddOp(0, fragment, fragment.getClass().getSimpleName(), 1);
+                        ft.add(fragment, fragment.getClass().getSimpleName());
                         ft.commit();
                         // The add runs immediately, so the fragment is attached before it is
                         // returned.
@@ -81,7 +84,7 @@ public final class FragmentViewPagerAdapterEx extends FragmentPagerBase {
                     return fragment;
                 } else { // 添加到视窗里面
                     FragmentTransaction ft2 = fragmentManager.beginTransaction();
-                    ft2.doAddOp(0, fragment, fragment.getClass().getSimpleName(), 1);
+                    ft2.add(fragment, fragment.getClass().getSimpleName());
                     ft2.commit();
                     fragmentManager.executePendingTransactions();
                     return fragment;

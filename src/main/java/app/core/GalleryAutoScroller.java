@@ -3,11 +3,12 @@ package app.core;
 import android.content.Context;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageButton;
 
 import com.android.vmalldata.utils.UIUtils;
-import com.android.vmalldata.view.AdsGallery;
+import com.dorbebex.global.common.view.AdsGallery;
 import com.ixlavik.framework.HonorListview;
 
 /**
@@ -109,6 +110,8 @@ public final class GalleryAutoScroller {
     };
 
     ImageButton dotIndicator = null;
+
+    public View anchorView;
 
     public GalleryAutoScroller(final Context context) {
         scrollHandler = new AutoScrollHandler(context,

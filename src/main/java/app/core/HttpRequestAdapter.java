@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.xutils.common.Callback;
 import org.xutils.common.util.KeyValue;
-import org.xutils.http.BaseParams;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.http.request.UriRequest;
@@ -186,7 +185,7 @@ public final class HttpRequestAdapter<T> {
             iterator = headers.iterator();
 
             while(iterator.hasNext()) {
-                BaseParams.Header header = (BaseParams.Header)iterator.next();
+                KeyValue header = (KeyValue)iterator.next();
                 request.addHeader(header.key, header.value.toString());
             }
         }

@@ -10,11 +10,11 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
-import app.core.fe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts to the invoice list endpoint on the open API domain and passes the parsed response on
- * through fe.Ι().ι.
+ * through EventBus.getDefault().post.
  */
 public final class InvoiceListTask extends BaseMessageTask {
 
@@ -31,7 +31,7 @@ public final class InvoiceListTask extends BaseMessageTask {
         if (result == null) {
             result = new QueryInvoiceListResponse();
         }
-        fe.Ι().ι(result);
+        EventBus.getDefault().post(result);
     }
 
     private QueryInvoiceListResponse fetchInvoiceList() {

@@ -287,12 +287,12 @@ public final class JsActionManager {
                     // as from and is opened; a failed login only logs.
                     LoginManager.getInstance().startLoginWithCallback((Activity) context, jumpPath, new LoginCallback2() {
                         @Override
-                        public final void onLoginFail(String from) {
+                        public final void onFailure(String from) {
                             Logger2.getInstance().logDebug("JsActionManager", "onLoginFail from = " + from);
                         }
 
                         @Override
-                        public final void onLoginSuccess(String from) {
+                        public final void onSuccess(String from) {
                             Logger2.getInstance().logDebug("JsActionManager", "onLoginSuccess from = " + from);
                             VMPostcard postcard = new VMPostcard(from);
                             RouterNavigator.navigate(context, postcard);

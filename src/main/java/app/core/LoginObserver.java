@@ -11,17 +11,17 @@ public abstract class LoginObserver implements Observer {
         // Arguments that are not Integer are ignored, as are Integer codes other than the four
         // handled.
         if (obj instanceof Integer) {
-            if (Preconditions2.areEqual(obj, (Integer) 4097)) {
+            if (ObjectUtils.areEqual(obj, (Integer) 4097)) {
                 onTokenReceived(LoginManager.INSTANCE.loginTag);
                 // The tag is cleared only after the token and logout codes, not after cancel or
                 // expiry.
                 LoginManager.INSTANCE.loginTag = "";
-            } else if (Preconditions2.areEqual(obj, (Integer) 4098)) {
+            } else if (ObjectUtils.areEqual(obj, (Integer) 4098)) {
                 onLogout();
                 LoginManager.INSTANCE.loginTag = "";
-            } else if (Preconditions2.areEqual(obj, (Integer) 4099)) {
+            } else if (ObjectUtils.areEqual(obj, (Integer) 4099)) {
                 onLoginCancelled();
-            } else if (Preconditions2.areEqual(obj, (Integer) 4100)) {
+            } else if (ObjectUtils.areEqual(obj, (Integer) 4100)) {
                 onSessionExpired();
             }
         }

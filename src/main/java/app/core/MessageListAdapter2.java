@@ -18,6 +18,14 @@ import com.android.vmalldata.utils.DateUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.android.vmalldata.view.ExpandableMessageView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.jallevio.uikit.R;
 import com.jallevio.uikit.utils.UIKitUtils;
 
@@ -107,35 +115,37 @@ public final class MessageListAdapter2 extends RecyclerView.Adapter<RecyclerView
                         picTextHolder.image.setVisibility(View.GONE);
                     } else {
 
-                        final GlideRequest<Drawable> build = (GlideRequest<Drawable>) Glide.with(context)
+                        final RequestBuilder<Drawable> build = Glide.with(context)
                                 .load(item.getPicUrl()).diskCacheStrategy(DiskCacheStrategy.ALL);
-                        // Clears any listeners before the single one below is added.
-                        build.requestListeners = null;
-                        final GlideRequest<Drawable> listener = build.addListener(new Request3() {
+                        // listener() replaces any listeners with the single one below.
+                        final RequestBuilder<Drawable> listener = build.listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean isRunning() {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 picTextHolder.image.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean isComplete() {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 picTextHolder.image.setVisibility(View.VISIBLE);
                                 return false;
                             }
                         });
 
-                        listener.into((ResourceTarget<Drawable>) new ResourceTarget<Drawable>() {
+                        listener.into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Object obj, ResourceTransition<? super Drawable> transition) {
-                                Drawable resource = (Drawable) obj;
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 // The drawable goes into the background and the foreground bitmap
                                 // is cleared, so the icon set by bindServiceIcon no longer covers
                                 // it.
                                 picTextHolder.image.setBackground(resource);
                                 picTextHolder.image.setImageBitmap(null);
                             }
-                        }, listener, RequestOptionsHelper.mainThreadExecutor());
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                            }
+                        });
                     }
                 }
 

@@ -32,6 +32,11 @@ public final class MixWebBridge implements ServiceProvider {
      */
     public ServiceProvider delegate;
 
+    /**
+     * The outer module's JS bridge additions; null while there are none.
+     */
+    public JsBridgeProvider provider;
+
     public boolean enabled;
 
     @Override

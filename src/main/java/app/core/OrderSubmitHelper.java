@@ -26,10 +26,10 @@ import java.util.List;
  */
 final class OrderSubmitHelper {
     long lastSubmitTime = 0L;
-    ProductInfo orderData;
+    ProductDetailState orderData;
     Context context;
 
-    OrderSubmitHelper(Context ctx, ProductInfo info) {
+    OrderSubmitHelper(Context ctx, ProductDetailState info) {
         context = ctx;
         orderData = info;
     }
@@ -51,7 +51,7 @@ final class OrderSubmitHelper {
      * With gifts present, the returned COD flag depends only on the gifts, and the incoming value
      * is dropped.
      */
-    private static boolean applyGifts(boolean cod, ProductInfo info, OrderItemReqArgg order) {
+    private static boolean applyGifts(boolean cod, ProductDetailState info, OrderItemReqArgg order) {
         List<GiftInfo> gifts = info.selectedSku.getSelectedGift();
         if (gifts != null) {
             ArrayList<GiftReqArg> giftList = new ArrayList<>();
@@ -78,7 +78,7 @@ final class OrderSubmitHelper {
         return allSupportCod;
     }
 
-    private static boolean fillSkuItem(boolean initCod, ProductInfo info, OrderItemReqArgg req) {
+    private static boolean fillSkuItem(boolean initCod, ProductDetailState info, OrderItemReqArgg req) {
         req.setItemId(info.productId);
         // The main item is type "S0"; services are "S" plus the service type, e.g. type 2 gives
         // "S2".
@@ -151,7 +151,7 @@ final class OrderSubmitHelper {
         Bundle bundle = new Bundle();
         bundle.putBoolean("iscod", codResult);
 
-        ProductInfo info = orderData;
+        ProductDetailState info = orderData;
         // Ensures basicInfo exists before its product type is read.
         if (info.basicInfo == null) {
             info.basicInfo = new ProductBasicInfoEntity();
@@ -222,7 +222,7 @@ final class OrderSubmitHelper {
         if (validateAttributes(context, orderData)) {
             return true;
         }
-        ProductInfo info = orderData;
+        ProductDetailState info = orderData;
         boolean[] flags = info.checkedFlags;
         boolean flag = true;
         // The package check applies when there are at most two flags or the third flag is set.
@@ -241,7 +241,7 @@ final class OrderSubmitHelper {
         return false;
     }
 
-    static boolean validateAttributes(Context ctx, ProductInfo info) {
+    static boolean validateAttributes(Context ctx, ProductDetailState info) {
         // Missing data is not treated as an attribute error.
         if (info == null || info.selectedAttrs == null || info.displaySkuAttrs == null) {
             return false;

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 订单商品摘要列表adapter
  */
-public final class OrderSummaryAdapter extends PriceAdapter {
+public final class OrderSummaryAdapter extends BaseContextAdapter {
     private List<SingleProductVO> products;
     private List<SingleProductVO> extraProducts;
     private boolean priceDefinite = true;
@@ -152,7 +152,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
             }
 
             // 增加标签
-            ProductLabelBinder.bindInvalidLabel(context, holder.invalidLabel, product.getDisableStatus());
+            TaxViewUtils.showStatus(context, holder.invalidLabel, product.getDisableStatus());
 
             // 添加赠品
             holder.giftBundle.removeAllViews();
@@ -194,7 +194,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
                 TextView eco_tax = (TextView) bundle.findViewById(R.id.eco_tax);
                 TextView copy_tax = (TextView) bundle.findViewById(R.id.copy_tax);
 
-                ProductLabelBinder.bindTax(gift.getCopyTaxes(), copy_tax, eco_tax);
+                ProductLabelBinder.updateTaxViews(gift.getCopyTaxes(), copy_tax, eco_tax);
 
                 bindPriceViews(price, originalPrice, gift.getSkuPrice(), gift.getOrderPrice());
 
@@ -216,7 +216,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
                 }
                 
                 // 增加标签
-                ProductLabelBinder.bindInvalidLabel( context,(TextView) bundle.findViewById(R.id.order_detail_product_invalid_tv), gift.getDisableStatus());
+                TaxViewUtils.showStatus( context,(TextView) bundle.findViewById(R.id.order_detail_product_invalid_tv), gift.getDisableStatus());
                 
                 ImageUtils.bindRadiusImage((ImageView) bundle.findViewById(R.id.order_detail_gift_img),
                         PathUtils.getImageRealPath(gift.getPhotoPath(), gift.getPhotoName()), true);
@@ -228,7 +228,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
 
             }
 
-            ProductLabelBinder.bindTax(product.getCopyTaxes(), holder.copyTax, holder.ecoTax);
+            ProductLabelBinder.updateTaxViews(product.getCopyTaxes(), holder.copyTax, holder.ecoTax);
 
             bindGifts(holder, product.getGiftList(), product.getQuantity());
 
@@ -274,7 +274,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
                         product.getOrderPrice());
             }
 
-            ProductLabelBinder.bindTax(product.getCopyTaxes(), holder.copyTax, holder.ecoTax);
+            ProductLabelBinder.updateTaxViews(product.getCopyTaxes(), holder.copyTax, holder.ecoTax);
 
             // This runs after the description visibility was set, so for item type S1 it overrides
             // it and shows both care labels instead.
@@ -284,7 +284,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
                 holder.description.setVisibility(View.GONE);
             }
             // 增加标签
-            ProductLabelBinder.bindInvalidLabel(context,holder.invalidLabel,product.getDisableStatus());
+            TaxViewUtils.showStatus(context,holder.invalidLabel,product.getDisableStatus());
 
             // 添加赠品
             holder.giftBundle.removeAllViews();
@@ -376,7 +376,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
         else {
             bundle.findViewById(R.id.buttom_line).setVisibility(View.GONE);
         }
-        ProductLabelBinder.bindTax(product.getCopyTaxes(), copy_tax, eco_tax);
+        ProductLabelBinder.updateTaxViews(product.getCopyTaxes(), copy_tax, eco_tax);
         bindPriceViews(price, originalPrice, product.getSkuPrice(), product.getOrderPrice());
 
         UIUtils.setHorizontalLayout(context, price, originalPrice);
@@ -394,7 +394,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
         }
 
         // 增加标签
-        ProductLabelBinder.bindInvalidLabel(context,(TextView) bundle.findViewById(R.id.order_detail_product_invalid_tv),product.getDisableStatus());
+        TaxViewUtils.showStatus(context,(TextView) bundle.findViewById(R.id.order_detail_product_invalid_tv),product.getDisableStatus());
         
         ImageUtils.bindRadiusImage(
                 (ImageView) bundle.findViewById(R.id.order_detail_gift_img),
@@ -511,9 +511,9 @@ public final class OrderSummaryAdapter extends PriceAdapter {
             }
 
             // 增加标签
-            ProductLabelBinder.bindInvalidLabel(context,(TextView) bundle.findViewById(R.id.order_detail_product_invalid_tv),gift.getDisableStatus());
+            TaxViewUtils.showStatus(context,(TextView) bundle.findViewById(R.id.order_detail_product_invalid_tv),gift.getDisableStatus());
 
-            ProductLabelBinder.bindTax(gift.getCopyTaxes(), copy_tax, eco_tax);
+            ProductLabelBinder.updateTaxViews(gift.getCopyTaxes(), copy_tax, eco_tax);
 
             ImageUtils.bindRadiusImage((ImageView) (bundle.findViewById(R.id.order_detail_gift_img)), PathUtils.getImageRealPath(gift.getPhotoPath(),gift.getPhotoName()), true);
             giftBundle.addView(bundle);
@@ -533,7 +533,7 @@ public final class OrderSummaryAdapter extends PriceAdapter {
             bundle.findViewById(R.id.prd_des).setVisibility(View.GONE);
             ((TextView) bundle.findViewById(R.id.order_detail_gift_quantity)).setText(BaseUtils
                     .mul(gift.getQuantity(), q));
-            ProductLabelBinder.bindInvalidLabel(
+            TaxViewUtils.showStatus(
                     context,
                     (TextView) bundle.findViewById(R.id.order_detail_product_invalid_tv),
                     gift.getDisableStatus());

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 下单页商品费用描述的adapter
  */
-public final class OrderSummaryAdapter2 extends PriceAdapter {
+public final class OrderSummaryAdapter2 extends BaseContextAdapter {
 
     /**
      * 普通商品信息集合

@@ -63,8 +63,7 @@ public final class PersonalCenterPresenter {
     public PersonalCenterPresenter(Context context) {
         this.context = context;
         // Only the call matters here; the returned instance is not kept.
-        AppServices.Holder.getInstance();
-        addressNavigator = AppContext.getInstance().getAddressNavigator();
+        addressNavigator = new AddressNavigator();
         preferences = SharedPerformanceManager.newInstance();
     }
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

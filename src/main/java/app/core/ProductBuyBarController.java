@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.vmalldata.manager.CartNumberManager;
+
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -262,10 +264,10 @@ public final class ProductBuyBarController {
         // Reached by unknown modes, by other product types and by deposit products without info.
         ProductBuyBar productBuyBar4 = this.buyBar;
         int notSaleText = R.string.prd_not_sale;
-        productBuyBar4.hintText.setText("");
-        productBuyBar4.statusText.setText(notSaleText);
-        productBuyBar4.statusText.setVisibility(0);
-        productBuyBar4.statusText.setTextColor(productBuyBar4.getResources().getColor(R.color.font_color_9));
+        productBuyBar4.setCountTimerText("");
+        productBuyBar4.purchaseText.setText(notSaleText);
+        productBuyBar4.purchaseText.setVisibility(0);
+        productBuyBar4.purchaseText.setTextColor(productBuyBar4.getResources().getColor(R.color.font_color_9));
     }
 
     /**

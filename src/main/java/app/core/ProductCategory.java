@@ -1,10 +1,10 @@
 package app.core;
 
 public final class ProductCategory {
-    public ProductItem2 operConfig;
-    public ProductItem2 maintConfig;
-    public ProductItem2 diffPrivacyConfig;
-    public ProductItem2 preInsConfig;
+    public NetworkConfig operConfig;
+    public NetworkConfig maintConfig;
+    public NetworkConfig diffPrivacyConfig;
+    public NetworkConfig preInsConfig;
     private String tag;
 
     public ProductCategory(String str) {
@@ -15,7 +15,7 @@ public final class ProductCategory {
      * Matches four exact, case-sensitive type keys; any other value logs a warning and returns
      * null. A null str throws a NullPointerException.
      */
-    public final ProductItem2 getConfig(String str) {
+    public final NetworkConfig getConfig(String str) {
         if (str.equals("oper")) {
             return operConfig;
         } else if (str.equals("maint")) {

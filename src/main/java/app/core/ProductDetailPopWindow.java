@@ -496,7 +496,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
     private void onActionClicked(String text) {
         // 上报加入购物车事件
         if (CommonApplication.getApplication().getString(R.string.product_add_cart).equals(text)) {
-            EcommerceTracker tracker = EcommerceTracker.getInstance();
+            EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
             ArrayList<ProductItem> items = new ArrayList<>();
             BaseSkuInfo selectedSku = skuState.selectedSku;
             ProductItem item = new ProductItem();
@@ -505,7 +505,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             item.brand     = "undefined";
             item.model     = "undefined";
             // priceMode must be numeric here, or parseInt throws.
-            item.priceText = EcommerceTracker.getInstance().formatModePrice(Integer.parseInt(selectedSku.getPriceMode()), selectedSku.getPrice(), selectedSku.getPromPrice());
+            item.priceText = EcommerceTracker.Holder.getInstance().formatModePrice(Integer.parseInt(selectedSku.getPriceMode()), selectedSku.getPrice(), selectedSku.getPromPrice());
             item.extraA    = String.valueOf(skuState.quantity);
             item.source    = activity.reportSource;
             items.add(item);
@@ -530,16 +530,16 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             // 3秒内重复点击不再加购
             boolean isFastClick = false;
             // A tap within 3000 ms of the last accepted one shows a toast and adds nothing;
-            // lastClickTime is kept on the shared OrderSubmitHelper. The popup closes either way.
-            if (System.currentTimeMillis() - addCartHelper.lastClickTime > 3000) {
-                addCartHelper.lastClickTime = System.currentTimeMillis();
+            // lastSubmitTime is kept on the shared OrderSubmitHelper. The popup closes either way.
+            if (System.currentTimeMillis() - addCartHelper.lastSubmitTime > 3000) {
+                addCartHelper.lastSubmitTime = System.currentTimeMillis();
             } else {
                 ToastUtils.getInstance().showImageToast(addCartHelper.context, addCartHelper.context.getString(R.string.click_in_short_time), null, 0);
                 isFastClick = true;
             }
             // The add-cart task runs only when both checks on the helper return false.
-            if (!isFastClick && !addCartHelper.canShowShopcar() && !addCartHelper.checkInventory()) {
-                HttpClient2.runTask(new AddCartItemTask(addCartHelper.context, addCartHelper.skuState));
+            if (!isFastClick && !addCartHelper.validateSelection() && !addCartHelper.checkInventory()) {
+                HttpClient2.runTask(new AddCartItemTask(addCartHelper.context, addCartHelper.orderData));
             }
             if (null != popupWindow) {
                 popupWindow.dismiss();
@@ -1305,7 +1305,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             item.sbomName  = combSkuInfo.getSbomName();
             item.brand     = "undefined";
             item.model     = "undefined";
-            item.priceText = EcommerceTracker.getInstance().formatPrice(combSkuInfo.getPrice());
+            item.priceText = EcommerceTracker.Holder.getInstance().formatPrice(combSkuInfo.getPrice());
             item.extraA    = "1";
             items.add(item);
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.android.kit.common.entities.Photo;
 import com.android.kit.common.entities.SkuInfo;
 import com.android.vmalldata.utils.image.PathUtils;
-import com.android.vmalldata.view.AdsGallery;
+import com.dorbebex.global.common.view.AdsGallery;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.jallevio.product.view.GalleryActivity;
 
@@ -90,9 +90,9 @@ public final class ProductGalleryHolder implements Releasable {
     /**
      * Touch down stops auto-scroll; release restarts it.
      */
-    AdsGallery.TouchStateListener galleryTouchListener = new AdsGallery.TouchStateListener() {
+    AdsGallery.TouchListener galleryTouchListener = new AdsGallery.TouchListener() {
         @Override
-        public final void onTouchStateChanged(boolean down) {
+        public final void onPressChanged(boolean down) {
             paused = down;
             if (paused) {
                 pauseAutoScroll();
@@ -111,7 +111,7 @@ public final class ProductGalleryHolder implements Releasable {
         // stops once paused is set or the gallery is null.
         handler = new AutoScrollHandler(context, new AutoScrollHandler.MessageCallback() {
             @Override
-            public final void onMessage(Message msg) {
+            public final void handleMessage(Message msg) {
                 if (msg.what == 1) {
                     if ((gallery != null) && (!paused)) {
                         gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
@@ -195,9 +195,9 @@ public final class ProductGalleryHolder implements Releasable {
             adapter = new GalleryAdapter(fragment.getActivity(), imageUrlsCopy);
             gallery.setAdapter(adapter);
         } else {
-            adapter.imageUrls = imageUrlsCopy;
-            if (adapter.imageUrls != null) {
-                adapter.itemCount = adapter.imageUrls.size();
+            adapter.items = imageUrlsCopy;
+            if (adapter.items != null) {
+                adapter.itemCount = adapter.items.size();
             }
             adapter.notifyDataSetChanged();
         }

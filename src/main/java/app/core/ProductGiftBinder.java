@@ -149,7 +149,7 @@ public final class ProductGiftBinder {
             colorLayout.horizontalSpacing = context.getResources().getDimensionPixelOffset(R.dimen.font20);
             colorLayout.marginTop = context.getResources().getDimensionPixelOffset(R.dimen.font15);
             // Swatches wrap once the row is wider than the screen minus 120 dp.
-            colorLayout.maxWidth = Constants.screenWidth() - UIUtils.dpToPx(context, 120.0F);
+            colorLayout.maxWidth = Constants.getScreenWidth() - UIUtils.dpToPx(context, 120.0F);
             for (GiftInfo gif : giftList) {
                 addColorOptions(colorLayout, gif, defaultGift);
             }

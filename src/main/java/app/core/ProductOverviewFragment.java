@@ -1,5 +1,9 @@
 package app.core;
 
+import com.jallevio.product.entities.PrdOverviewEntity;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,6 +28,10 @@ import com.jallevio.product.view.ProductDetailActivity;
  * 商品详情页中的产品总览view
  */
 public final class ProductOverviewFragment extends BaseFragment implements ResultMarker {
+    /**
+     * Tag of this page's overview requests.
+     */
+    static final String OVERVIEW_TAG = "1";
 
     /**
      * Ensures the data request and overview load run only once, on first visibility.
@@ -153,6 +161,9 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
 
     @Override
     public final void onReleaseResources() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Releases the holder built in onCreateView, so the view must have been created first.
         subscribeController.release();
     }
@@ -175,6 +186,40 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
         if (webView != null) {
             webView.onResume();
         }
+    }
+
+    /**
+     * Fetches the selected SKU's overview (/mcp/querySkuPicDetail, tag "1"); the answer arrives in
+     * onEvent(PrdOverviewEntity), which also shows the overviews the page fetches after another SKU
+     * is chosen. Without a selected SKU yet, the page stays empty until the
+     * error layout is tapped again.
+     */
+    final void loadOverview() {
+        ProductDetailActivity activity = (ProductDetailActivity) getActivity();
+        if (activity == null || activity.productDataHolder == null || activity.productDataHolder.selectedSku == null) {
+            return;
+        }
+        if (!checkNetwork()) {
+            showErrorView(1);
+            return;
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        HttpClient2.runTask(new PrdOverviewTask(activity, activity.productDataHolder.selectedSku.getSbomCode(), OVERVIEW_TAG));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PrdOverviewEntity entity) {
+        if (getActivity() == null || webView == null || entity.getActivityHashcode() != getActivity().hashCode()) {
+            return;
+        }
+        if (TextUtils.isEmpty(entity.getDetail())) {
+            showErrorView(3);
+            return;
+        }
+        showErrorView(0);
+        webView.loadDataWithBaseURL(null, entity.getDetail(), "text/html", "utf-8", null);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
@@ -340,7 +342,7 @@ public final class PromoPriceBinder implements Releasable {
             bindPrice(packageInfo, skuInfo);
             FlashSaleCountTimerEndEvent flashSaleCountTimerEndEvent = new FlashSaleCountTimerEndEvent();
             flashSaleCountTimerEndEvent.setSkuCode(skuCode);
-            EventDispatcher.getInstance().post(flashSaleCountTimerEndEvent);
+            EventBus.getDefault().post(flashSaleCountTimerEndEvent);
         }
     }
     

@@ -7,6 +7,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 public final class PushTokenManager {
     public String udid = "";
+    public String pushToken = "";
     private boolean resendOnce = true;
 
     private PushTokenManager() {

@@ -16,7 +16,7 @@ import com.ixlavik.framework.utils.SafeGsonUtils;
 
 import org.xutils.http.RequestParams;
 
-public final class PushTokenUploader extends ContextRunnable {
+public final class PushTokenUploader extends BaseMessageTask<Object> {
     private String pushToken;
 
     public PushTokenUploader(Context context, String pushToken) {

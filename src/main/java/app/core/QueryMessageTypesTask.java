@@ -1,5 +1,7 @@
 package app.core;
 
+import org.xutils.http.RequestParams;
+
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
@@ -41,7 +43,7 @@ public final class QueryMessageTypesTask extends BaseMessageTask {
 
         try {
             // A GET request; the base url is completed by URLUtils.getMcpRequest.
-            String wholeUrl = URLUtils.getMcpRequest(this.url);
+            RequestParams wholeUrl = URLUtils.getMcpRequest(this.url);
             json = HttpClient.getRequest(wholeUrl, String.class);
         } catch (HttpException e) {
             // On an HTTP error json stays empty, so null is returned; the error body, if it

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vmalldata.bean.RecommendCardBean;
-import com.android.vmalldata.bean.cart.CartRecProduct;
+import com.dorbebex.global.cart.entities.CartRecProduct;
 import com.android.vmalldata.utils.CoinUtils;
 import com.android.vmalldata.utils.image.PathUtils;
 import com.android.vmalldata.view.RecommendCardView;

@@ -1,6 +1,7 @@
 package app.core;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -96,7 +97,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
             this.progressBar.setVisibility(View.VISIBLE);
             this.loadPage(this.pageNum);
         }
-        this.errorLayoutContainer.setOnClickListener(new RetryClickListener(this));
+        this.errorLayoutContainer.setOnClickListener(new ReviewManageRetryClickListener(this));
         shopNowButton.setOnClickListener(this);
         // Created once and removed in onDestroy. When a token arrives it posts a ReloadRunnable to
         // the UI thread.
@@ -145,7 +146,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
         this.comments.clear();
         this.products.clear();
         this.listView.isLoading = false;
-        this.listView.isAllLoaded = false;
+        this.listView.noMoreData = false;
         if (this.checkNetwork()) {
             this.progressBar.setVisibility(View.VISIBLE);
             this.loadPage(this.pageNum);
@@ -202,7 +203,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
     /**
      * Handles one page result. Result code "42003" does nothing beyond hiding the progress bar.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserCommentProductdataResp resp) {
         this.progressBar.setVisibility(View.GONE);
         if (!TextUtils.equals(resp.getResultCode(), "42003")) {
@@ -264,7 +265,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
         }
 
     }
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryTagPhotoResq resq) {
         if (resq.getType() == 1) {
             List<ProductBaseInfo> productList = resq.getSbomList();
@@ -275,7 +276,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // Only events tagged with this fragment's tag act. 4116 requests the current page again
         // and 4098 closes the host activity.

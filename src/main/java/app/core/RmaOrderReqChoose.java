@@ -42,7 +42,7 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
     private int subtitleRes;
     RmaActionHelper dialog;
 
-    private RmaProductAdapter adapter; // 产品列表适配器
+    private RmaChooseAdapter adapter; // 产品列表适配器
 
 
     /**
@@ -89,9 +89,9 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
         String subtitleText = activity.getString(subtitleRes);
         // The step number is always "2". Only the status differs per phase: 2 here, 1 on resume
         // and 3 on finish.
-        stepTitle.stepNumberView.setText("2");
-        stepTitle.titleView.setText(titleText);
-        stepTitle.subtitleView.setText(subtitleText);
+        stepTitle.stepNumberText.setText("2");
+        stepTitle.titleText.setText(titleText);
+        stepTitle.subtitleText.setText(subtitleText);
         stepTitle.setStatus(2);
         stepTitle.setOnClickListener(this);
 
@@ -112,9 +112,9 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
         }
         String titleText = activity.getString(titleRes);
         String subtitleText = activity.getString(subtitleRes);
-        stepTitle.stepNumberView.setText("2");
-        stepTitle.titleView.setText(titleText);
-        stepTitle.subtitleView.setText(subtitleText);
+        stepTitle.stepNumberText.setText("2");
+        stepTitle.titleText.setText(titleText);
+        stepTitle.subtitleText.setText(subtitleText);
         stepTitle.setStatus(1);
 
         // True only when the repair type is exactly "0".
@@ -133,7 +133,7 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
                 collectSelectedProducts();
             }
 
-            adapter = new RmaProductAdapter(activity, products, this, returnable, stepType);
+            adapter = new RmaChooseAdapter(activity, products, this, returnable, stepType);
             recyclerView.setAdapter(adapter);
         } else if (!String.valueOf(lastRepairFlag).equals(String.valueOf(returnable))) {
             lastRepairFlag = returnable;
@@ -160,9 +160,9 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
         }
         String titleText = activity.getString(titleRes);
         String subtitleText = activity.getString(subtitleRes);
-        stepTitle.stepNumberView.setText("2");
-        stepTitle.titleView.setText(titleText);
-        stepTitle.subtitleView.setText(subtitleText);
+        stepTitle.stepNumberText.setText("2");
+        stepTitle.titleText.setText(titleText);
+        stepTitle.subtitleText.setText(subtitleText);
         stepTitle.setStatus(3);
 
         editLayout.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.address.deliveryAddress.view.AddressAddActivity;
 import com.android.vmalldata.utils.CommonUtils;
 import com.dorbebex.global.rma.entities.CreateRmaOrderReq;
 import com.dorbebex.global.rma.view.RmaReqStepTitle;
@@ -44,15 +45,15 @@ public final class RmaPickupSection extends RmaStepBase implements CompoundButto
     public void initViews() {
         // Type "2" uses the replace wording; any other value, null included, uses the return
         // wording.
-        shippingTitleRes = "2".equals(type)
+        shippingTitleRes = "2".equals(stepType)
             ? R.string.rma_order_replace_pickup_shipping
             : R.string.rma_order_return_pickup_shipping;
 
         pickupStepTitle = activity.findViewById(com.dorbebex.global.R.id.rma_req_pickup_step);
         pickupStepTitle.setOnClickListener(this);
-        pickupStepTitle.numberView.setText("3");
-        pickupStepTitle.titleView.setText(activity.getString(shippingTitleRes));
-        pickupStepTitle.subtitleView.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
+        pickupStepTitle.stepNumberText.setText("3");
+        pickupStepTitle.titleText.setText(activity.getString(shippingTitleRes));
+        pickupStepTitle.subtitleText.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
         // Starts at status 2; onShow moves the title to 1 and onDone to 3.
         pickupStepTitle.setStatus(2);
 
@@ -83,7 +84,7 @@ public final class RmaPickupSection extends RmaStepBase implements CompoundButto
     }
 
     @Override
-    public void onShow() {
+    public void onStepResume() {
         // Set before the init check; onDone does nothing until this step has been shown once.
         pickupActivated = true;
 
@@ -91,9 +92,9 @@ public final class RmaPickupSection extends RmaStepBase implements CompoundButto
         if (pickupStepTitle == null) {
             throw new IllegalStateException("rmaPickup must be init first");
         }
-        pickupStepTitle.numberView.setText("3");
-        pickupStepTitle.titleView.setText(activity.getString(shippingTitleRes));
-        pickupStepTitle.subtitleView.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
+        pickupStepTitle.stepNumberText.setText("3");
+        pickupStepTitle.titleText.setText(activity.getString(shippingTitleRes));
+        pickupStepTitle.subtitleText.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
         pickupStepTitle.setStatus(1);
         // The background colour is set only here; onDone keeps it.
         pickupStepTitle.setBackgroundColor(activity.getResources().getColor(R.color.rma_request_pick_up_title_bg));
@@ -104,7 +105,7 @@ public final class RmaPickupSection extends RmaStepBase implements CompoundButto
     }
 
     @Override
-    public void onDone() {
+    public void onStepFinish() {
         // A step never shown stays at the status set in initViews.
         if (!pickupActivated) {
             return;
@@ -112,9 +113,9 @@ public final class RmaPickupSection extends RmaStepBase implements CompoundButto
         if (pickupStepTitle == null) {
             throw new IllegalStateException("rmaPickup must be init first");
         }
-        pickupStepTitle.numberView.setText("3");
-        pickupStepTitle.titleView.setText(activity.getString(shippingTitleRes));
-        pickupStepTitle.subtitleView.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
+        pickupStepTitle.stepNumberText.setText("3");
+        pickupStepTitle.titleText.setText(activity.getString(shippingTitleRes));
+        pickupStepTitle.subtitleText.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
         pickupStepTitle.setStatus(3);
     }
 
@@ -153,7 +154,7 @@ public final class RmaPickupSection extends RmaStepBase implements CompoundButto
                 }
 
                 // Type 2 when changed, otherwise 1, including when either address is null.
-                req.setDeliveryAddrType(addrChanged ? 2 : 1);
+                request.setDeliveryAddrType(addrChanged ? 2 : 1);
 
                 if (originalAddress != null) {
                     // Copies mobile into phone on the address object itself before it goes into
@@ -162,7 +163,7 @@ public final class RmaPickupSection extends RmaStepBase implements CompoundButto
                 }
 
                 // May be null if no address has been filled.
-                req.setOrderAddressInfo(originalAddress);
+                request.setOrderAddressInfo(originalAddress);
 
                 // The listener runs only after req holds the address and its type.
                 listener.onStepFinish();
@@ -176,11 +177,9 @@ public final class RmaPickupSection extends RmaStepBase implements CompoundButto
                 Intent intent = new Intent();
                 intent.putExtra("shoppingConfigEntity", originalAddress);
                 intent.putExtra("mode", AddressConstants.MODE.EDIT_NO_SAVE);
-                // Routes must be loaded before the router is asked to navigate.
-                RouteRegistry.Loader.ensureLoaded();
-                ServiceLocator.ServiceLocatorHolder.getService()
-                    .getRouter()
-                    .navigate(activity, intent);
+                // The edited address comes back as the screen's result 2 (shoppingConfigEntity).
+                intent.setClass(activity, AddressAddActivity.class);
+                activity.startActivityForResult(intent, 2);
                 break;
             }
             default:

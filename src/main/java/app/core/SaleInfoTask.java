@@ -1,5 +1,6 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 

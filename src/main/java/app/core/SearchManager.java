@@ -23,7 +23,7 @@ public final class SearchManager {
     public final void queryProduct(String str, int i, String str2, int i2) {
         // An empty or null keyword only logs and sends no request.
         if (TextUtils.isEmpty(str)) {
-            AppLogger appLogger = Logger2.companion;
+            Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logInfo("SearchManager", "queryProduct got key is null");
             return;
         }
@@ -42,7 +42,7 @@ public final class SearchManager {
         arrayMap.put("limit", "10");
         arrayMap.put("isHighLight", "false");
         arrayMap.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-        HttpClient2.runTask(new SearchRequest(context, arrayMap));
+        HttpClient2.runTask(new SearchProductRequest(context, arrayMap));
     }
 
     public static String getDefaultSearchWord() {

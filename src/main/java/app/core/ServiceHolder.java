@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.android.vmalldata.bean.subscription.InsertNewsletterSubscriberResp;
@@ -26,7 +25,7 @@ public final class ServiceHolder implements Releasable {
     private EditText emailEdit;
     private View submitButton;
 
-    public ServiceHolder(Context context, ViewGroup layout, int where) {
+    public ServiceHolder(Context context, View layout, int where) {
         this.context = context;
         this.where = where;
         if (layout != null) {

@@ -20,7 +20,7 @@ public abstract class SimpleReporter implements JsonCallback {
         // event is dropped instead of reaching the caller.
         try {
             Bundle eventBundle = buildBundle(name, jsonObj);
-            AutoTracker.Holder.getInstance().logEvent(name, eventBundle);
+            EcommerceTracker.Holder.getInstance().logEvent(name, eventBundle);
         } catch (RuntimeException r) {
             Logger2.getInstance().logDebug("SimpleReporter", "RuntimeException");
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -64,7 +66,7 @@ public final class SkuDetailQueryTask extends BaseMessageTask {
             }
         }
 
-        EventDispatcher.getInstance().post(queryResp);
+        EventBus.getDefault().post(queryResp);
     }
 
     private ServiceProductResp queryServiceProduct() {

@@ -50,6 +50,15 @@ public final class SpinnerPopupWindow extends PopupWindow implements AdapterView
         listView.setOnItemClickListener(this);
     }
 
+    public final void setDataSource(StringListAdapter adapter) {
+        dataSource = adapter;
+        listView.setAdapter(adapter);
+    }
+
+    public final void setItemClickListener(StringListAdapter.ItemPickListener listener) {
+        itemClickListener = listener;
+    }
+
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
        // The popup closes before the callback runs. With a null listener, a pick only closes the

@@ -42,10 +42,10 @@ import com.jallevio.personalcenter.coupons.view.CouponsActivity;
 
 import java.util.List;
 
-import app.core.fe;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
@@ -101,7 +101,7 @@ public class SystemMessageFragment extends BaseFragment
         // before it.
         x.view().inject(this, rootView);
         // 注册greenrobot
-        fe.Ι().ɩ(this);
+        EventBus.getDefault().register(this);
         if (null != getActivity()) {
             Intent intent = new SafeIntentEx(getActivity().getIntent());
             // Falls back to -1 when the extra is absent. markRead only contacts the server for ids
@@ -168,8 +168,8 @@ public class SystemMessageFragment extends BaseFragment
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (pullHelper.moveView != null) {
-                    pullHelper.moveView.setIsMoveEnabled(true);
+                if (pullHelper.gallery != null) {
+                    pullHelper.gallery.setIsMoveEnabled(true);
                 }
                 // After 500 ms, paging restarts at page 1. The refreshing flag tells handleResult
                 // to stop the spinner. This runs on the same monitor as loadMore, handleResult and
@@ -382,7 +382,7 @@ public class SystemMessageFragment extends BaseFragment
             return false;
         }
         event.setFrom(TAG);
-        fe.Ι().ι(event);
+        EventBus.getDefault().post(event);
         // 有数据不阻断服务异常，刷新新数据才弹出服务异常
         if (!BaseUtils.isListEmpty(messages)) {
             ToastUtils.getInstance().showImageToast(context, getString(R.string.order_try_later), null, Toast.LENGTH_SHORT);
@@ -398,11 +398,11 @@ public class SystemMessageFragment extends BaseFragment
         // 下拉刷新高级功能
         if (refreshing) {
             refreshing = false;
-            if (refreshLayout.Ι) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
-            if (pullHelper.moveView != null) {
-                pullHelper.moveView.setIsMoveEnabled(false);
+            if (pullHelper.gallery != null) {
+                pullHelper.gallery.setIsMoveEnabled(false);
             }
 
         }
@@ -420,7 +420,7 @@ public class SystemMessageFragment extends BaseFragment
         footView.setStatus(LoadFootView.Status.LOADING_END);
         // Marked with TAG before re-posting so that onEvent ignores this copy.
         event.setFrom(TAG);
-        fe.Ι().ι(event);
+        EventBus.getDefault().post(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -457,7 +457,7 @@ public class SystemMessageFragment extends BaseFragment
     public final void onReleaseResources() {
         super.onReleaseResources();
         // 注销greenrobot
-        fe.Ι().Ι(this);
+        EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
         Logger2.AppLogger logger = Logger2.companion;
         Logger2.getInstance().logInfo(TAG, "onDestroy()");

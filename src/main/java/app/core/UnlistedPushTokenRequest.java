@@ -37,7 +37,7 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
     }
 
     @Override
-    public final void execute() {
+    public final void onRun() {
         ResponseBean responseBean = postUnlistedToken();
         // A reply that is present but not successful is neither logged nor recorded.
         if (responseBean == null) {

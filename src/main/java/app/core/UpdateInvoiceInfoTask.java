@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -58,11 +60,11 @@ public final class UpdateInvoiceInfoTask extends BaseMessageTask {
             requestParams.setAsJsonContent(true);
             respBody = HttpClient2.postRequest(requestParams, String.class);
         } catch (HttpException e) {
-            // On an HTTP error, the error body is parsed into errorResp. respBody stays null, so
+            // On an HTTP error, the error body is parsed into baseResp. respBody stays null, so
             // the method returns null.
             if (!TextUtils.isEmpty(e.getResult())) {
                 try {
-                    errorResp = SafeGsonUtils.fromJson(e.getResult(), BaseHttpResp.class);
+                    baseResp = SafeGsonUtils.fromJson(e.getResult(), BaseHttpResp.class);
                 } catch (JsonSyntaxException jsonSyntaxException) {
                     Logger2.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
                 }

@@ -30,6 +30,13 @@ public final class UploadPhotoRunnable extends BaseMessageTask<FBUploadImg> {
         this.position = position;
     }
 
+    /** The same upload to another endpoint (path relative to the open API URL). */
+    UploadPhotoRunnable(Context context, String endpoint, String imagePath, int position) {
+        super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + endpoint);
+        this.imagePath = imagePath;
+        this.position = position;
+    }
+
     @Override
     public void execute() {
         FBUploadImg result = upload();

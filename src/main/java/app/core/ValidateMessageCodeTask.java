@@ -1,5 +1,7 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -51,7 +53,7 @@ public final class ValidateMessageCodeTask extends BaseMessageTask<ValidateMessa
             BaseUtils.getCallerClazzName("ValidateMessageCodeRunnable");
             result = HttpClient2.postRequest(params, String.class);
         } catch (Throwable throwable) {
-            AppLogger logger = Logger2.companion;
+            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logDebug("ValidateMessageCodeRunnable", "throwable");
         }
 
@@ -60,7 +62,7 @@ public final class ValidateMessageCodeTask extends BaseMessageTask<ValidateMessa
             try {
                 validateCode = SafeGsonUtils.fromJson(result, ValidateMessageCodeReq.class);
             } catch (JsonSyntaxException e) {
-                AppLogger logger = Logger2.companion;
+                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.getInstance().logError("ValidateMessageCodeRunnable", "exception");
             }
         }

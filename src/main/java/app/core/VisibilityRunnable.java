@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * Shows the observer's view and refreshes it with the current data.
+ * Shows the review list's progress and reloads its current page (after a login).
  */
 final class VisibilityRunnable implements Runnable {
 
@@ -14,11 +14,11 @@ final class VisibilityRunnable implements Runnable {
     }
 
     /**
-     * The view is made visible first, then refreshed with the outer's current data.
+     * The progress view is made visible first, then the fragment's current page is loaded again.
      */
     @Override
     public void run() {
-        holder.outer.contentView.setVisibility(View.VISIBLE);
-        holder.outer.refresh(holder.outer.currentData);
+        holder.fragment.progressBar.setVisibility(View.VISIBLE);
+        holder.fragment.loadReviews(holder.fragment.pageNum);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Selection panel for extension services in three groups: warranty, screen and pro. Each option is
- * a SelectableProductView whose plain tag is its sbom code and whose prd_extend_info tag is its
+ * a ServiceProductItemView whose plain tag is its sbom code and whose prd_extend_info tag is its
  * info.
  */
 public final class WarrantyExtendPanel implements View.OnClickListener {
@@ -64,23 +64,23 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
             int count = group.getChildCount();
             String tag = (String) v.getTag();
             for (int i = 0; i < count; i++) {
-                final SelectableProductView view = (SelectableProductView) group.getChildAt(i);
+                final ServiceProductItemView view = (ServiceProductItemView) group.getChildAt(i);
                 if (TextUtils.equals(tag, (String) view.getTag()) && !view.checked) {
                     view.setChecked(true);
                     // Checking a type 15 option clears the warranty and screen groups; checking
                     // any other type clears the pro group.
                     if (view.type == 15) {
                         for (int j = 0; j < WarrantyExtendPanel.this.warrantyContainer.getChildCount(); j++) {
-                            final SelectableProductView view2 = (SelectableProductView) WarrantyExtendPanel.this.warrantyContainer.getChildAt(j);
+                            final ServiceProductItemView view2 = (ServiceProductItemView) WarrantyExtendPanel.this.warrantyContainer.getChildAt(j);
                             view2.setChecked(false);
                         }
                         for (int j = 0; j < WarrantyExtendPanel.this.screenContainer.getChildCount(); j++) {
-                            final SelectableProductView view2 = (SelectableProductView) WarrantyExtendPanel.this.screenContainer.getChildAt(j);
+                            final ServiceProductItemView view2 = (ServiceProductItemView) WarrantyExtendPanel.this.screenContainer.getChildAt(j);
                             view2.setChecked(false);
                         }
                     } else {
                         for (int j = 0; j < WarrantyExtendPanel.this.proContainer.getChildCount(); j++) {
-                            final SelectableProductView view2 = (SelectableProductView) WarrantyExtendPanel.this.proContainer.getChildAt(j);
+                            final ServiceProductItemView view2 = (ServiceProductItemView) WarrantyExtendPanel.this.proContainer.getChildAt(j);
                             view2.setChecked(false);
                         }
                     }
@@ -106,7 +106,7 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
 
             // The list is rebuilt in group order: warranty, then screen, then pro.
             for (int i = 0; i < self.warrantyContainer.getChildCount(); i++) {
-                final SelectableProductView view2 = (SelectableProductView) self.warrantyContainer.getChildAt(i);
+                final ServiceProductItemView view2 = (ServiceProductItemView) self.warrantyContainer.getChildAt(i);
                 if (view2.checked) {
                     self.warrantyLabel.setVisibility(0);
                     final CartSbomExtendInfo info = (CartSbomExtendInfo) view2.getTag(R.id.prd_extend_info);
@@ -115,7 +115,7 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
             }
 
             for (int i = 0; i < self.screenContainer.getChildCount(); i++) {
-                final SelectableProductView view2 = (SelectableProductView) self.screenContainer.getChildAt(i);
+                final ServiceProductItemView view2 = (ServiceProductItemView) self.screenContainer.getChildAt(i);
                 if (view2.checked) {
                     self.screenLabel.setVisibility(0);
                     final CartSbomExtendInfo info = (CartSbomExtendInfo) view2.getTag(R.id.prd_extend_info);
@@ -124,7 +124,7 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
             }
 
             for (int i = 0; i < self.proContainer.getChildCount(); i++) {
-                final SelectableProductView view2 = (SelectableProductView) self.proContainer.getChildAt(i);
+                final ServiceProductItemView view2 = (ServiceProductItemView) self.proContainer.getChildAt(i);
                 if (view2.checked) {
                     self.proLabel.setVisibility(0);
                     final CartSbomExtendInfo info = (CartSbomExtendInfo) view2.getTag(R.id.prd_extend_info);
@@ -153,9 +153,9 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
             showOldPrice = CoinUtils.getCoin(originPrice.doubleValue(), "######.##");
         }
 
-        SelectableProductView view = new SelectableProductView(context);
+        ServiceProductItemView view = new ServiceProductItemView(context);
         view.setType(type);
-        view.bind(itemName, desc, showOldPrice);
+        view.bindData(itemName, desc, showOldPrice);
         view.setPadding(UIUtils.dpToPx(context, 20f), UIUtils.dpToPx(context, 10f), UIUtils.dpToPx(context, 20f), UIUtils.dpToPx(context, 10f));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(UIUtils.dpToPx(context, 0f), UIUtils.dpToPx(context, 0f), UIUtils.dpToPx(context, 0f), UIUtils.dpToPx(context, 10f));
@@ -211,7 +211,7 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
      */
     private static CartSbomExtendInfo getCheckedInfo(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
-            final SelectableProductView productInfo = (SelectableProductView) group.getChildAt(i);
+            final ServiceProductItemView productInfo = (ServiceProductItemView) group.getChildAt(i);
             if (productInfo.checked) {
                 return (CartSbomExtendInfo) productInfo.getTag(R.id.prd_extend_info);
             }

@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.ixlavik.framework.entities.FailtoConnectNetworkEvent;
 import com.ixlavik.framework.entities.ServerResponseErrorEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +25,12 @@ public class WebErrorHandler extends BaseWebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         if (request.isForMainFrame()) {
-            EventBus.getDefault().post(new ServerResponseErrorEvent(view));
+            int code = error.getErrorCode();
+            if (code == ERROR_HOST_LOOKUP || code == ERROR_CONNECT || code == ERROR_TIMEOUT) {
+                EventBus.getDefault().post(new FailtoConnectNetworkEvent(view));
+            } else {
+                EventBus.getDefault().post(new ServerResponseErrorEvent(view));
+            }
         }
     }
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -11,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.android.vmalldata.bean.Page;
 import com.android.vmalldata.bean.review.CommentProduct;
-import com.android.vmalldata.bean.review.ProductAttr;
+import com.dorbebex.global.reviews.entities.ProductAttr;
 import com.android.vmalldata.bean.review.ProductBaseInfo;
 import com.android.vmalldata.bean.review.QueryTagPhotoResq;
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -83,7 +86,7 @@ public class WriteReviewListFragment extends BaseFragment implements View.OnClic
             this.progressBar.setVisibility(View.VISIBLE);
             loadReviews(this.pageNum);
         }
-        this.errorLayoutContainer.setOnClickListener(new RetryClickListener(this));
+        this.errorLayoutContainer.setOnClickListener(new WriteReviewRetryClickListener(this));
         this.shopNowButton.setOnClickListener(this);
         return view;
     }
@@ -135,6 +138,22 @@ public class WriteReviewListFragment extends BaseFragment implements View.OnClic
             this.listView.setVisibility(View.VISIBLE);
             this.noReviewsLayout.setVisibility(View.GONE);
             this.errorLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Starts the list again from its first page, as after a new review was written.
+     */
+    public final void reload() {
+        this.pageNum = 1;
+        this.totalPage = 0;
+        this.reviews.clear();
+        this.adapter.notifyDataSetChanged();
+        this.listView.isLoading = false;
+        this.listView.noMoreData = false;
+        if (checkNetwork()) {
+            this.progressBar.setVisibility(View.VISIBLE);
+            loadReviews(this.pageNum);
         }
     }
 

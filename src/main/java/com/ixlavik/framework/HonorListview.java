@@ -1,6 +1,7 @@
 package com.ixlavik.framework;
 
 import android.animation.ValueAnimator;
+import com.android.hw.vmalldata.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -165,9 +165,9 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         int cartNum = shopCartNumEventEntity.obtainCartnum();
         // The shared count is updated and notified only when it changes, so repeated events don't
         // refire its listeners. The search bar is set every time.
-        if (cartNum != cartNumberManager.cartNum) {
-            cartNumberManager.cartNum = cartNum;
-            cartNumberManager.notifyCartNumChanged();
+        if (cartNum != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
         }
         searchBar.setCartNum(shopCartNumEventEntity.obtainCartnum());
     }

@@ -3,8 +3,8 @@ package com.android.logmaker.beans;
 import com.android.logmaker.constants.LogLevel;
 import com.android.logmaker.constants.LogSensitiveFlag;
 
-import o.Checks;
-import o.DefaultMarker;
+import app.core.ObjectUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One log record. The creation time is stamped in the constructor, and every field can be changed
@@ -14,10 +14,10 @@ public final class LogEvent {
 
     public LogEvent(String tag, int level, String msg, long processId, long threadId, String processName, int sensitiveFlag) {
         super();
-        // tag, msg and processName are passed through Checks.checkNotNull before any field is set.
-        Checks.checkNotNull(tag, "tag");
-        Checks.checkNotNull(msg, "msg");
-        Checks.checkNotNull(processName, "processName");
+        // tag, msg and processName are passed through ObjectUtils.checkNotNull before any field is set.
+        ObjectUtils.checkNotNull(tag, "tag");
+        ObjectUtils.checkNotNull(msg, "msg");
+        ObjectUtils.checkNotNull(processName, "processName");
         this.msg = "";
         this.tag = "";
         this.level = LogLevel.INSTANCE.getINFO();
@@ -39,7 +39,7 @@ public final class LogEvent {
     }
 
     // Bit 0x40 of defaultsMask means sensitiveFlag was omitted and FLAG_AUTO is used instead
-    public LogEvent(String tag, int level, String msg, long processId, long threadId, String processName, int sensitiveFlag, int defaultsMask, DefaultMarker marker) {
+    public LogEvent(String tag, int level, String msg, long processId, long threadId, String processName, int sensitiveFlag, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: defaultsMask 0x41 has bit 0x40 set, so FLAG_AUTO (1) is stored whatever
         // sensitiveFlag was. With 0x01 the passed value is kept.
         this(tag, level, msg, processId, threadId, processName,
@@ -99,7 +99,7 @@ public final class LogEvent {
     }
 
     public final void setMsg(String msg) {
-        Checks.checkNotNull(msg, "<set-?>");
+        ObjectUtils.checkNotNull(msg, "<set-?>");
         this.msg = msg;
         return;
     }
@@ -110,7 +110,7 @@ public final class LogEvent {
     }
 
     public final void setProcessName(String processName) {
-        Checks.checkNotNull(processName, "<set-?>");
+        ObjectUtils.checkNotNull(processName, "<set-?>");
         this.processName = processName;
         return;
     }
@@ -121,7 +121,7 @@ public final class LogEvent {
     }
 
     public final void setTag(String tag) {
-        Checks.checkNotNull(tag, "<set-?>");
+        ObjectUtils.checkNotNull(tag, "<set-?>");
         this.tag = tag;
         return;
     }
@@ -130,7 +130,7 @@ public final class LogEvent {
      * Independent of msg after construction; setMsg leaves text unchanged.
      */
     public final void setText(String text) {
-        Checks.checkNotNull(text, "<set-?>");
+        ObjectUtils.checkNotNull(text, "<set-?>");
         this.text = text;
         return;
     }

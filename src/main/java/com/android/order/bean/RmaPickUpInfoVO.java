@@ -8,7 +8,6 @@ import com.android.order.entities.RmaAppAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.PickUpItem;
 
 /**
  * 上门取件信息

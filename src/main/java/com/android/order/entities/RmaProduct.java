@@ -158,4 +158,20 @@ public class RmaProduct implements Parcelable {
             || TextUtils.equals(statusCode, "S6")
             || TextUtils.equals(statusCode, "S15");
     }
+
+    public String getSkuCode() {
+        return skuCode;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getColorName() {
+        return colorName;
+    }
+
+    public Long getQuantity() {
+        return quantity;
+    }
 }

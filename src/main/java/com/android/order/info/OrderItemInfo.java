@@ -56,7 +56,7 @@ public class OrderItemInfo implements Parcelable {
     /**
      * 预约 送货日期
      */
-    private String deliveryDate;
+    public String deliveryDate;
 
     private String deliveryAddress;
 

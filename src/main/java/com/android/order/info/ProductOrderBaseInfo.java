@@ -3,7 +3,7 @@ package com.android.order.info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.vmalldata.bean.review.ProductAttr;
+import com.dorbebex.global.reviews.entities.ProductAttr;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -517,8 +517,8 @@ public class OrderAllListActivity extends BaseActivity implements View.OnClickLi
 		int result = event.obtainCartnum();
 		// Listeners are notified only when the cart count changes, but the search bar is always
 		// updated.
-		if (result != cartNumberManager.cartNumber) {
-			cartNumberManager.cartNumber = result;
+		if (result != cartNumberManager.shopCartNumber) {
+			cartNumberManager.shopCartNumber = result;
 			cartNumberManager.notifyNumChange();
 		}
 		searchBar.setCartNum(event.obtainCartnum());

@@ -448,7 +448,13 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
         } else {
             intent.putExtra("mode", isGuest ? AddressConstants.MODE.ADD_NO_SAVE : AddressConstants.MODE.ADD_SAVE);
         }
-        startActivityForResult(intent, address == billingAddress && address != null ? REQUEST_BILLING_ADDRESS : REQUEST_NEW_ADDRESS);
+        int requestCode = REQUEST_NEW_ADDRESS;
+        if (address != null && address == deliveryAddress) {
+            requestCode = REQUEST_SHIPPING_ADDRESS;
+        } else if (address != null && address == billingAddress) {
+            requestCode = REQUEST_BILLING_ADDRESS;
+        }
+        startActivityForResult(intent, requestCode);
     }
 
     /**

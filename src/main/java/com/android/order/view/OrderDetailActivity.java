@@ -43,7 +43,7 @@ import com.android.vmalldata.bean.order.OrderDetailInfo;
 import com.android.vmalldata.bean.order.OrderOperateLog;
 import com.android.vmalldata.bean.order.OrderProduct;
 import com.android.vmalldata.bean.order.PaymentInfo;
-import com.android.vmalldata.bean.order.Product;
+import com.dorbebex.global.reviews.entities.Product;
 import com.android.vmalldata.bean.order.PromoDepositSku;
 import com.android.vmalldata.bean.review.AddCommentResponse;
 import com.android.vmalldata.bean.review.WriteReviewSuccessEntity;
@@ -54,6 +54,7 @@ import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.URLUtils;
+import com.dorbebex.global.rma.view.RmaOrderRequestActivity;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -68,8 +69,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.BaseHttpManager;
 import com.android.vmalldata.manager.CartNumberManager;
+import app.core.HttpClient2;
 import app.core.DialogUtils2;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
@@ -330,7 +331,7 @@ public class OrderDetailActivity extends BaseActivity implements
      */
     final void showPendingPaymentText() {
         String text = String.valueOf(0) + " " + getResources().getQuantityString(R.plurals.second_string, 0, 0);
-        String displayText = String.format(Locale.getDefault(), getString(R.plurals.order_detail_payment_pending_sentence), text);
+        String displayText = String.format(Locale.getDefault(), getResources().getQuantityString(R.plurals.order_detail_payment_pending_sentence, 1), text);
         this.statusCommentView.setText(displayText);
     }
 
@@ -354,7 +355,7 @@ public class OrderDetailActivity extends BaseActivity implements
         this.presenter.loadDetail(this.orderCode, TAG);
         presenter.loadLogistics(orderCode);
         ArrayMap<String, String> requestMap = URLUtils.initRequestParams();
-        BaseHttpManager.runTask(new OrderDetailTask(this, requestMap));
+        HttpClient2.runTask(new OrderDetailTask(this, requestMap));
 
         if (!ProgressDialogUtil.isProgressShow()) {
             ProgressDialogUtil.showProgress(this, R.string.rush_is_loading, false, false);
@@ -436,6 +437,12 @@ public class OrderDetailActivity extends BaseActivity implements
             intent.putExtras(bundle);
             startActivity(intent);
 
+        } else if (id == R.id.order_detail_return_btn || id == R.id.order_detail_replace_btn) {
+            // Apply type 1 asks for a return, 2 for a replacement.
+            Intent intent = new Intent(this, RmaOrderRequestActivity.class);
+            intent.putExtra("orderCode", orderCode);
+            intent.putExtra("applyType", id == R.id.order_detail_return_btn ? "1" : "2");
+            startActivity(intent);
         }
     }
 
@@ -847,7 +854,7 @@ public class OrderDetailActivity extends BaseActivity implements
                                                     second, second));
                                 }
                                 String displayText = String.format(Locale.getDefault(),
-                                        getString(R.plurals.order_detail_payment_pending_sentence),
+                                        getResources().getQuantityString(R.plurals.order_detail_payment_pending_sentence, 1),
                                         sb.toString());
                                 statusCommentView.setText(displayText);
                             }
@@ -1077,11 +1084,11 @@ public class OrderDetailActivity extends BaseActivity implements
         // Reviews are offered only for completed orders. The counts are taken from the lists so
         // that a null list counts as 0.
         this.productAdapter.showReview = status.code == OrderStatusManager.IN_ORDER_STATUS.COMPLETED.code;
-        this.productAdapter.productList = this.products;
-        this.productAdapter.productCount = this.productAdapter.productList == null ? 0 : this.productAdapter.productList.size();
-        this.productAdapter.bundleList = this.bundles;
-        this.productAdapter.bundleCount = this.productAdapter.bundleList == null ? 0 : this.productAdapter.bundleList.size();
-        this.productAdapter.updateItems(orderDetailInfo.getOrderType());
+        this.productAdapter.products = this.products;
+        this.productAdapter.productCount = this.productAdapter.products == null ? 0 : this.productAdapter.products.size();
+        this.productAdapter.bundles = this.bundles;
+        this.productAdapter.bundleCount = this.productAdapter.bundles == null ? 0 : this.productAdapter.bundles.size();
+        this.productAdapter.buildList(orderDetailInfo.getOrderType());
         this.productAdapter.notifyDataSetChanged();
 
 
@@ -1229,9 +1236,9 @@ public class OrderDetailActivity extends BaseActivity implements
         for (int i = 0; i < products.size(); i++) {
             if (TextUtils.equals(writeReviewSuccess.getSkuCode(), products.get(i).getSkuCode())) {
                 products.get(i).setHasComment(true);
-                productAdapter.productList = products;
-                productAdapter.productCount = productAdapter.productList == null ? 0 : productAdapter.productList.size();
-                productAdapter.updateItems(orderDetailInfo.getOrderType());
+                productAdapter.products = products;
+                productAdapter.productCount = productAdapter.products == null ? 0 : productAdapter.products.size();
+                productAdapter.buildList(orderDetailInfo.getOrderType());
                 productAdapter.notifyDataSetChanged();
                 break;
             }
@@ -1241,9 +1248,9 @@ public class OrderDetailActivity extends BaseActivity implements
                 if (TextUtils.equals(writeReviewSuccess.getSkuCode(),
                         bundles.get(i).getPrdList().get(j).getSkuCode())) {
                     bundles.get(i).getPrdList().get(j).setHasComment(true);
-                    productAdapter.bundleList = bundles;
-                    productAdapter.bundleCount = productAdapter.bundleList == null ? 0 : productAdapter.bundleList.size();
-                    productAdapter.updateItems(orderDetailInfo.getOrderType());
+                    productAdapter.bundles = bundles;
+                    productAdapter.bundleCount = productAdapter.bundles == null ? 0 : productAdapter.bundles.size();
+                    productAdapter.buildList(orderDetailInfo.getOrderType());
                     productAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -1375,9 +1382,9 @@ public class OrderDetailActivity extends BaseActivity implements
         int cartNum = event.obtainCartnum();
         // The shared count is changed and listeners are notified only when the value differs. The
         // search bar is updated every time.
-        if (cartNum != cartNumberManager.cartNum) {
-            cartNumberManager.cartNum = cartNum;
-            cartNumberManager.notifyCartNumChanged();
+        if (cartNum != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
         }
         searchBar.setCartNum(event.obtainCartnum());
     }

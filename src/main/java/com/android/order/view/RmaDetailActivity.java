@@ -172,7 +172,7 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
             new SafeGsonUtils();
             // The SBOM codes of the shown products are sent as one JSON array under "sbomCodes".
             params.put("sbomCodes", SafeGsonUtils.toJson(sbomCodes));
-            HttpClient2.execute(new SbomRequest(presenter.context, params));
+            HttpClient2.runTask(new SbomRequest(presenter.context, params));
             EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
             // The screen view is logged as the return page for rmaType 1 or 3, otherwise as the
             // replace page.
@@ -292,8 +292,8 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
         int m = event.obtainCartnum();
         // The shared count is written and listeners are notified only when the number changed. The
         // title bar is updated every time.
-        if (m != manager.cartNumber) {
-            manager.cartNumber = m;
+        if (m != manager.shopCartNumber) {
+            manager.shopCartNumber = m;
             manager.notifyNumChange();
         }
         titleBar.setCartNum(event.obtainCartnum());

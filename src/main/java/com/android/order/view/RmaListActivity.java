@@ -156,7 +156,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
             }
         });
         noDataLayout = (ViewGroup) findViewById(R.id.order_nodata_layout);
-        netErrorView.setOnClickListener(new View.OnClickListener()
+        networkErrorView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -218,7 +218,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         {
             rmaListManager = new RmaListManager(this);
         }
-        HttpClient2.execute(new RmaListTask(rmaListManager.context, req));
+        HttpClient2.runTask(new RmaListTask(rmaListManager.context, req));
     }
 
     private void loadIfConnected()
@@ -276,10 +276,10 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         int cartNum = shopCartNumEventEntity.obtainCartnum();
         // The shared count is written and announced only when it differs, but the search bar badge
         // is updated every time.
-        if (cartNum != cartNumberManager.cartNum)
+        if (cartNum != cartNumberManager.shopCartNumber)
         {
-            cartNumberManager.cartNum = cartNum;
-            cartNumberManager.notifyCartNumChanged();
+            cartNumberManager.shopCartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
         }
         this.searchBar.setCartNum(shopCartNumEventEntity.obtainCartnum());
     }
@@ -376,7 +376,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
                     rmaActionHelper = new RmaActionHelper(this);
                 }
                 Integer returnType = RmaActionHelper.getReturnType(rmaProduct.attributes);
-                rmaProduct.returnType = returnType;
+                rmaProduct.returnType = returnType == null ? null : String.valueOf(returnType);
             }
         }
     }
@@ -403,7 +403,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
                     if (vo != null)
                     {
                         // mark the request as cancelled and refresh its row
-                        vo.status = 5;
+                        vo.status = "5";
                         // Redraws only the tapped row through its ViewHolder instead of rebuilding
                         // the whole list.
                         rmaListAdapter.refreshItem((RmaListAdapter.ViewHolder) selectedItemView.getTag(),

@@ -209,10 +209,10 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnBack
     {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int cartNum = shopCartNumEventEntity.obtainCartnum();
-        if (cartNum != cartNumberManager.cartNum)
+        if (cartNum != cartNumberManager.shopCartNumber)
         {
-            cartNumberManager.cartNum = cartNum;
-            cartNumberManager.notifyCartNumChanged();
+            cartNumberManager.shopCartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
         }
         this.searchBar.setCartNum(shopCartNumEventEntity.obtainCartnum());
     }

@@ -3,6 +3,8 @@ package com.android.vmalldata.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dorbebex.global.order.entities.McpPostReq;
+
 public class QueryZipcodeInfoReq extends McpPostReq {
 
     private String zipcode;

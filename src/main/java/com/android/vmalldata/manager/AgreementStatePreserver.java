@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.Logger2;
-import o.PreferenceStore;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 /**
  * 原生站点相关协议状态管理类；
@@ -35,7 +35,7 @@ public enum AgreementStatePreserver {
 
 
     public static void initialize() {
-        PreferenceStore preferenceStore = PreferenceStore.getInstance();
+        SharedPerformanceManager preferenceStore = SharedPerformanceManager.newInstance();
 
         try {
             agreementStates = new Gson().fromJson(preferenceStore.getString("NATIVE_SITES_AGREEMENT_STATE_LIST", "")
@@ -229,7 +229,7 @@ public enum AgreementStatePreserver {
     }
 
     private static void saveStates() {
-        PreferenceStore preferenceStore = PreferenceStore.getInstance();
+        SharedPerformanceManager preferenceStore = SharedPerformanceManager.newInstance();
         List<AgreementState> agreementStates = new ArrayList<>(stateByCountry.values());
         String json = "";
         try {
@@ -237,7 +237,7 @@ public enum AgreementStatePreserver {
         } catch (JsonSyntaxException e) {
             Logger2.getInstance().logError("AgreementStatePreserver", "exception");
         }
-        preferenceStore.putString("NATIVE_SITES_AGREEMENT_STATE_LIST", json);
+        preferenceStore.saveString("NATIVE_SITES_AGREEMENT_STATE_LIST", json);
     }
 
 }

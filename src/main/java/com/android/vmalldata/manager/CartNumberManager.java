@@ -3,6 +3,7 @@ package com.android.vmalldata.manager;
 import android.content.Context;
 
 import com.android.vmalldata.bean.CartNumberPostEntity;
+import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.UpdateMsgStatusResp;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -32,6 +33,11 @@ public enum CartNumberManager {
 
     public static void setCartNumber(int number) {
         shopCartNumber = number;
+    }
+
+    /** Tells the screens that show the cart count about its current value. */
+    public final void notifyNumChange() {
+        EventBus.getDefault().post(new ShopCartNumEventEntity(shopCartNumber));
     }
 
     public final boolean isHasUnreadMsg() {

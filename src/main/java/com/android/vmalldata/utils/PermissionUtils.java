@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Logger2;
-import core.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Permission check
@@ -181,12 +181,12 @@ public class PermissionUtils {
     public static void verifyStoragePermissions(Activity activity) {
         try {
             // Check if we have write permission
-            int permission = PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
 
             // Only WRITE is checked, but READ and WRITE are requested together under code 1.
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission so prompt the user
-                PermissionCompat.requestPermissions(
+                ActivityCompat.requestPermissions(
                         activity, PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE
                 );

@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.UserState;
+import com.jallevio.login.manager.LiteLoginDataManager;
 import app.core.SiteNameTable;
 import app.core.Logger2;
 import app.core.StateHolder;
@@ -263,7 +263,7 @@ public class URLUtils {
         // preferences under its own name, with "" as the default.
         String value;
         if (key.equals("uid")) {
-            value = UserState.Registry.getInstance().account.getUid();
+            value = LiteLoginDataManager.INSTANCE.uid;
         } else if (key.equals("euid")) {
             value = SharedText.getText();
         } else {

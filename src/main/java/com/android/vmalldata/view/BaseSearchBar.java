@@ -21,7 +21,7 @@ import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 
-import o.PreferenceStore;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.xutils.common.Callback;
 import org.xutils.common.util.DensityUtil;
@@ -39,7 +39,7 @@ public class BaseSearchBar extends RelativeLayout {
     protected TextView titleText;
     protected String titleBarStyle;
     protected Context context;
-    protected PreferenceStore prefs;
+    protected SharedPerformanceManager prefs;
     protected ImageView backIcon;
     protected ImageView searchIcon;
     protected MyLinearGradientView topGradientView;
@@ -74,7 +74,7 @@ public class BaseSearchBar extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         inflate(context, R.layout.search_bar, this);
         this.context = context;
-        prefs = PreferenceStore.getInstance();
+        prefs = SharedPerformanceManager.newInstance();
 
         searchBarLayout = (RelativeLayout) findViewById(R.id.layout_search_bar);
         searchLayout = (RelativeLayout) findViewById(R.id.layout_iv_search);

@@ -23,7 +23,7 @@ import com.android.hw.vmalldata.R;
 import com.android.vmalldata.bean.uikit.MsgModelWithStyle;
 
 import app.core.MessageCallback;
-import app.core.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Vertical container that shows message text clipped to maxCollapsedLines with a toggle to animate
@@ -102,10 +102,10 @@ public class ExpandableMessageView extends LinearLayout implements View.OnClickL
         final TypedArray attributeArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableMessageView);
         maxCollapsedLines = attributeArray.getInt(R.styleable.ExpandableMessageView_maxCollapsedLine, 5);
         if (arrowUpDrawable == null) {
-            arrowUpDrawable = ResourceUtils.getDrawable(getContext(), R.drawable.icon_message_arrow_up);
+            arrowUpDrawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_message_arrow_up);
         }
         if (arrowDownDrawable == null) {
-            arrowDownDrawable = ResourceUtils.getDrawable(getContext(), R.drawable.icon_message_arrow_down);
+            arrowDownDrawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_message_arrow_down);
         }
         attributeArray.recycle();
         setOrientation(VERTICAL);

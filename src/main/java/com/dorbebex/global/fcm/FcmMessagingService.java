@@ -21,8 +21,8 @@ import java.util.Map;
 
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
-import core.HttpClient2;
-import core.Logger2;
+import app.core.HttpClient2;
+import app.core.Logger2;
 import app.core.NotificationHelper;
 import app.core.UnreadMsgTask;
 
@@ -43,14 +43,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if (remoteMessage == null) {
             return;
         }
-        AgreementStateBase agreementState = AgreementStateStore.INSTANCE.state;
+        AgreementStateBase agreementState = AgreementStateStore.SingletonHolder.INSTANCE;
         String country = CommonUtils.getCountry();
         // Notifications are only shown when the current country's switch is known and on
-        boolean hasCountryState = !TextUtils.isEmpty(country) && agreementState.countryStates != null
-                && agreementState.countryStates.containsKey(country);
+        boolean hasCountryState = !TextUtils.isEmpty(country) && agreementState.stateMap != null
+                && agreementState.stateMap.containsKey(country);
         // get(country) runs only after containsKey has confirmed the entry. Without this gate,
         // every message would be stored and shown.
-        if (!hasCountryState || !agreementState.countryStates.get(country).isNeedReceivingNotification()) {
+        if (!hasCountryState || !agreementState.stateMap.get(country).isNeedReceivingNotification()) {
             Logger2.getInstance().logDebug(TAG, "got receive switch off");
             return;
         }
@@ -200,6 +200,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        NotificationHelper.show(this, title, body, pendingIntent);
+        NotificationHelper.showNotification(this, title, body, pendingIntent);
     }
 }

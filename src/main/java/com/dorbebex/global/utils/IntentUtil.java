@@ -16,10 +16,10 @@ import com.dorbebex.global.common.entities.WapIntentBean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o.DialogHelper;
-import o.SelectCountryActivity;
-import o.PreferenceStore;
-import o.UriJumpHelper;
+import app.core.DialogUtils2;
+import com.dorbebex.global.personalCenter.view.CountrySelectorActivity;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
+import app.core.RouterInvoker;
 import org.greenrobot.eventbus.EventBus;
 
 public class IntentUtil {
@@ -30,7 +30,7 @@ public class IntentUtil {
 
     private static Dialog reSelectDialog;
 
-    public static void saveARouterIntentData(Uri uri, PreferenceStore preferenceStore, boolean isWap) {
+    public static void saveARouterIntentData(Uri uri, SharedPerformanceManager preferenceStore, boolean isWap) {
         String uirString = uri.toString();
         String prdId = "";
         String wapIntent;
@@ -158,7 +158,7 @@ public class IntentUtil {
         }
         if (isSameCountry(wapIntentBean)) {
             excuteByIntent(context, wapIntentBean);
-            PreferenceStore.getInstance().putString("wap", "");
+            SharedPerformanceManager.newInstance().saveString("wap", "");
         } else {
             showDialogForReselectCountry(wapIntentBean, context);
         }
@@ -177,7 +177,7 @@ public class IntentUtil {
         }
         if (isSameCountry(notificationIntentBean)) {
             excuteByIntent(context, notificationIntentBean);
-            PreferenceStore.getInstance().putString("notification", "");
+            SharedPerformanceManager.newInstance().saveString("notification", "");
         } else {
             showDialogForReselectCountry(notificationIntentBean, context);
         }
@@ -185,7 +185,7 @@ public class IntentUtil {
     }
 
     private static void excuteByIntent(Context context, WapIntentBean wapIntentBean) {
-        if (PreferenceStore.getInstance().getBoolean("WAP_COUNTRY", false)) {
+        if (SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false)) {
             doWapIntentJump(wapIntentBean);
         } else {
             String uri = wapIntentBean.getUri();
@@ -216,13 +216,13 @@ public class IntentUtil {
                     break;
                 case "/page/point":
 
-                    String pointCenterEnabled = PreferenceStore.getInstance().getString("OAPP_POINIT_ENABLED", "");
+                    String pointCenterEnabled = SharedPerformanceManager.newInstance().getString("OAPP_POINIT_ENABLED", "");
                     if (TextUtils.equals("true", pointCenterEnabled)){
-                        UriJumpHelper.jump(context, uri);
+                        RouterInvoker.invokeJumpUrl(context, uri.toString());
                     }
                     break;
                 default:
-                    UriJumpHelper.jump(context, uri);
+                    RouterInvoker.invokeJumpUrl(context, uri.toString());
             }
         }
     }
@@ -252,11 +252,11 @@ public class IntentUtil {
         String rightMsg = context.getString(R.string.reselect_country);
         String leftMsg = context.getString(R.string.confirm_country);
         ///设置dialog
-        reSelectDialog = DialogHelper.createDialog(context, hintMsg, rightMsg,
+        reSelectDialog = DialogUtils2.createDialog(context, null, hintMsg, rightMsg,
             new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent();
-                    intent.setClass(context, SelectCountryActivity.class);
+                    intent.setClass(context, CountrySelectorActivity.class);
                     context.startActivity(intent);
                     reSelectDialog.dismiss();
                 }
@@ -265,11 +265,11 @@ public class IntentUtil {
                 @Override public void onClick(View v) {
                     reSelectDialog.dismiss();
                 }
-            }
+            }, 0
         );
         reSelectDialog.show();
-        PreferenceStore.getInstance().putString("wap", "");
-        PreferenceStore.getInstance().putString("notification", "");
+        SharedPerformanceManager.newInstance().saveString("wap", "");
+        SharedPerformanceManager.newInstance().saveString("notification", "");
     }
 
     private static String getPrdIdFromUrl(String url) {

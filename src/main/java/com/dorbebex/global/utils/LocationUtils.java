@@ -23,7 +23,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.PreferenceStore;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 import app.core.Logger2;
 
 public class LocationUtils {
@@ -96,7 +96,7 @@ public class LocationUtils {
 
     public static void findNativeSite(String eleCountryCode, List<Site> sites) {
         if (!BaseUtils.isListEmpty(sites) && Constants.isNativeCountryCode(CommonUtils.getCountry())) {
-            PreferenceStore ps = PreferenceStore.getInstance();
+            PreferenceStore ps = SharedPerformanceManager.newInstance();
             for (int i = 0; i < sites.size(); i++) {
                 if (sites.get(i) != null && TextUtils.equals(sites.get(i).getCountry(), eleCountryCode)) {
                     String currentSite = "";

@@ -2,7 +2,7 @@ package com.ixlavik.framework.utils;
 
 import android.text.TextUtils;
 
-import core.AesCryptor;
+import app.core.AesCryptor;
 
 /**
  * cbc aes util

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 
-import core.AesCryptor;
+import app.core.AesCryptor;
 
 /**
  * AES/GCM 加解密

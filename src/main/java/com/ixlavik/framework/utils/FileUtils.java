@@ -10,7 +10,7 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Locale;
 
-import core.FileOps;
+import app.core.FileOps;
 import app.core.Logger2;
 
 /**

@@ -107,7 +107,7 @@ public class AccountReceiver extends SafeBroadcastReceiver {
                 Logger2.getInstance().logInfo("AccountReceiver", "account logout");
                 LoginManager.getInstance();
                 LoginManager.postLoginState(context.getApplicationContext());
-                PushTokenManager.Holder.getInstance().reportPushToken(context, "3");
+                PushTokenManager.SingletonHolder.getInstance().reportPushToken(context, "3");
                 new LoginEventEntity(104).sendToTarget();
             }
         }

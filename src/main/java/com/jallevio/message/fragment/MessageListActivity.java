@@ -592,7 +592,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     setupListView(false);
                 }
             }
-            if (refreshLayout.Ι) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
             if (1 == messageListInfo.getLoadType()) {

@@ -300,7 +300,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(PageInfo result) {
     }
 
     @Override
@@ -410,7 +410,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
             Logger2.getInstance().logError("UIKitMessageListActivity",
                     "switchSearchResultData JSONException");
         }
-        UIKitDataManager.updateAppLink(pageInfo, false);
+        UIKitDataManager.switchProductColumn(pageInfo, false);
         JSONArray dataSource = pageInfo.getDataSource();
         // The engine only receives data when a data source has been set.
         if (dataSource != null) {

@@ -251,7 +251,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     public void onEvent(ShopCartNumEventEntity shopCartNumEventEntity) {
         // The cart count is stored even when the search bar is absent, so other screens still see
         // it.
-        CartNumberManager.getInstance().setCartNum(shopCartNumEventEntity.obtainCartnum());
+        CartNumberManager.getInstance().setCartNumber(shopCartNumEventEntity.obtainCartnum());
         BaseSearchBar searchBar = this.searchBar;
         if (searchBar == null) {
             Logger2.getInstance().logDebug("MyInfoActivity", "MY INFO SEARCH_BAR NULL_EXCEPTION");

@@ -1,5 +1,7 @@
 package com.jallevio.product.entities;
 
+import com.dorbebex.global.product.entities.Page;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

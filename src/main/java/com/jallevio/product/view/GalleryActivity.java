@@ -30,8 +30,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import core.GalleryAdapter;
-import core.ImageRequest;
 import app.core.Logger2;
 
 import org.greenrobot.eventbus.ThreadMode;

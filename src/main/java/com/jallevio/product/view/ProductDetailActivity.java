@@ -165,6 +165,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     public HashMap<String, String> requestParams = new HashMap<>();
     public String category = "";
     public ProductDetailState productDataHolder;
+    public String reportSource;
     boolean pendingRefresh = false;
     PopupWindow morePopupWindow;
     ImageView rightButton;
@@ -581,7 +582,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
         if (productContentFragment.galleryHolder != null) {
             if (currentSelectTag == 0) {
-                productContentFragment.galleryHolder.resume();
+                productContentFragment.galleryHolder.resumeAutoScroll();
             }
         }
     }
@@ -1630,7 +1631,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         isPaused = true;
         if (productContentFragment != null
                 && productContentFragment.galleryHolder != null) {
-            productContentFragment.galleryHolder.pause();
+            productContentFragment.galleryHolder.pauseAutoScroll();
         }
     }
 
@@ -2057,7 +2058,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             animateSkuPopup(0);
             if (productContentFragment != null
                     && productContentFragment.galleryHolder != null) {
-                productContentFragment.galleryHolder.pause();
+                productContentFragment.galleryHolder.pauseAutoScroll();
             }
         }
     }
@@ -2094,7 +2095,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // If the coupon view does not exist yet, the response is parked in the fragment to bind
         // later.
         if (productContentFragment.couponHolder != null) {
-            productContentFragment.couponHolder.bindCoupons(resp);
+            productContentFragment.couponHolder.showCoupons(resp);
         } else {
             productContentFragment.pendingRefresh = true;
             productContentFragment.pendingCouponResp = resp;
@@ -2167,7 +2168,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             overviewTitle.setVisibility(View.VISIBLE);
             if (productContentFragment != null
                     && productContentFragment.galleryHolder != null) {
-                productContentFragment.galleryHolder.pause();
+                productContentFragment.galleryHolder.pauseAutoScroll();
             }
         }
 
@@ -2226,7 +2227,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                     divideLine.setAlpha(1f);
                     if (productContentFragment != null) {
                         if (productContentFragment.galleryHolder != null) {
-                            productContentFragment.galleryHolder.pause();
+                            productContentFragment.galleryHolder.pauseAutoScroll();
                         }
                     }
                     break;
@@ -2247,7 +2248,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                     divideLine.setAlpha(1f);
                     if (productContentFragment != null) {
                         if (productContentFragment.galleryHolder != null) {
-                            productContentFragment.galleryHolder.pause();
+                            productContentFragment.galleryHolder.pauseAutoScroll();
                         }
                     }
                     break;
@@ -2268,7 +2269,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                     divideLine.setAlpha(1f);
                     if (productContentFragment != null) {
                         if (productContentFragment.galleryHolder != null) {
-                            productContentFragment.galleryHolder.pause();
+                            productContentFragment.galleryHolder.pauseAutoScroll();
                         }
                     }
                     break;

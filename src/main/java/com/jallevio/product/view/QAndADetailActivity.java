@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core.Logger2;
 import app.core.QuestionAnswerAdapter;
 import app.core.RemarkRequest;
-import core.SiteNameTable;
+import app.core.SiteNameTable;
 import app.core.SubmitQuestionPopup;
 
 import org.greenrobot.eventbus.ThreadMode;

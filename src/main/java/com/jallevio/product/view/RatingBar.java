@@ -21,7 +21,7 @@ public class RatingBar extends android.widget.RatingBar {
     }
 
     public RatingBar(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.ratingBarStyleSmall);
+        this(context, attrs, android.R.attr.ratingBarStyle);
     }
 
     public RatingBar(Context context, AttributeSet attrs, int defStyleAttr) {

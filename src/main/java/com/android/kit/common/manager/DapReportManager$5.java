@@ -31,7 +31,6 @@ public final class DapReportManager$5 implements StringActionCallback {
             if (lastIndexOf != -1) {
                 str = str.substring(0, lastIndexOf);
             }
-            AppLogger.Companion companion = AppLogger.Companion;
             Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonH5PageLoad " + str);
             LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
             linkedHashMap.put("URL", str);

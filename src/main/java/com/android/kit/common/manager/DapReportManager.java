@@ -94,7 +94,6 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         }
         if (str != null) {
             reportInfo.setActionCode(str);
-            AppLogger.Companion companion = AppLogger.Companion;
             Logger2.getInstance().logInfo("DapReportManager", "saveReportInfo eventID=" + str);
         }
         reportInfo.setTime(DateUtils.millisToTimeStrByFormat(System.currentTimeMillis()));
@@ -178,7 +177,6 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         // -1 means no pid has been stored yet, which maps to type 0 below.
         int i = SharedPerformanceManager.newInstance().getInt("APPPid", -1);
         int myPid = android.os.Process.myPid();
-        AppLogger.Companion companion = AppLogger.Companion;
         Logger2.getInstance().logInfo("PullUpUtils", "lastPid:" + i + " currentProcessId:" + myPid);
         // 0: no previous pid stored, 2: same process as last time, 1: new process
         int i2 = i < 0 ? 0 : i == myPid ? 2 : 1;
@@ -275,7 +273,6 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public static void reportNativePageLoad(Context context, String str) {
-        AppLogger.Companion companion = AppLogger.Companion;
         Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageLoading " + str);
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("URL", str);
@@ -285,7 +282,6 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public static void reportNativePageExit(Context context, String str) {
-        AppLogger.Companion companion = AppLogger.Companion;
         Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageExit " + str);
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("URL", str);

@@ -183,7 +183,7 @@ public class CommonService {
                     UpdateInfo updateInfo = new UpdateInfo();
                     updateInfo.setNotifyType(91);
                     updateInfo.setTarget(5);
-                    EventDispatcher.getInstance().post(updateInfo);
+                    EventBus.getDefault().post(updateInfo);
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.android.vmalldata.utils.ToastUtils;
@@ -25,8 +26,7 @@ import java.util.Locale;
 import app.core.ApkSignatureUtils;
 import app.core.HttpClient2;
 import app.core.Logger2;
-import core.NotificationHelper;
-import core.SiteNameTable;
+import app.core.SiteNameTable;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -45,7 +45,7 @@ public class DownLoadApkService {
      */
     protected static NotificationManager notifyManager = null;
 
-    private static NotificationHelper.NotificationBuilder updateBuilder;
+    private static NotificationCompat.Builder updateBuilder;
 
     /**
      * Must match the FileProvider authority declared for the app, or getUriForFile throws
@@ -113,7 +113,7 @@ public class DownLoadApkService {
             // On API 26 and later, notifications need a channel, here named by the package id, so
             // it is created before the first notify.
             if (updateBuilder == null) {
-                updateBuilder = new NotificationHelper.NotificationBuilder(context)
+                updateBuilder = new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.ic_launcher).setChannelId(context.getPackageName()) // notify Channel id
                         .setProgress(total, read, false).setContentTitle(tickerText)
                         .setContentText(progressText).setOngoing(true)

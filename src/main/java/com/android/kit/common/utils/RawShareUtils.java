@@ -10,7 +10,6 @@ import com.android.vmalldata.utils.ToastUtils;
 import com.example.vmallcommonkit.R;
 import com.ixlavik.framework.entities.WebShareEntity;
 
-import app.core.AppGlobals;
 import app.core.Logger2;
 import app.core.MixWebBridge;
 
@@ -91,11 +90,11 @@ public class RawShareUtils {
     }
 
     /**
-     * AppGlobals.domain is only checked, not used; the host comes from patchProductUrl. The result
+     * The site domain is only checked, not used; the host comes from patchProductUrl. The result
      * has the form wapUrl/product/serviceId.html#pid.
      */
     public static void rawShare(Activity activity, String serviceId, String pid) {
-        if (TextUtils.isEmpty(AppGlobals.domain)
+        if (TextUtils.isEmpty(GlobalDomainManager.getDomain())
                 || TextUtils.isEmpty(serviceId)
                 || TextUtils.isEmpty(pid)) {
             ToastUtils.getInstance().showImageToast(activity,

@@ -20,7 +20,7 @@ import com.android.vmalldata.utils.image.ImageUtils;
 import com.android.vmalldata.view.MyLinearGradientView;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import app.core.Logger2;
 import app.core.MixWebBridge;
 import app.core.SiteNameTable;

@@ -35,18 +35,18 @@ import com.jallevio.login.constants.LoginConstants;
 
 import java.util.Locale;
 
-import core.CloseClickListener;
+import app.core.CloseClickListener;
 import app.core.CartPresenter;
 import app.core.FileChooserCallback;
 import app.core.JsActionManager;
 import app.core.JsCommonMethod;
-import core.JsInitializer;
+import app.core.JsInitializer;
 import app.core.LoginObserver;
 import app.core.Logger2;
 import app.core.MapUtils;
 import app.core.MixWebBridge;
 import app.core.SiteLinkPathManager;
-import core.UpdateClickListener;
+import app.core.UpdateClickListener;
 import app.core.WebBackListener;
 
 /**
@@ -88,6 +88,8 @@ public class BaseWebViewActivity extends BaseActivity
   private String lastUrl;
   private LoginObserver loginObserver;
   private boolean refreshEnabled = true;
+  /** When set, the page title replaces the bar title. */
+  protected boolean useWebTitle;
   private float touchDownY = 0;
 
   @Override
@@ -455,6 +457,17 @@ public class BaseWebViewActivity extends BaseActivity
     });
   }
 
+  /**
+   * Shows the error layout: 1 the network error, any other type the server error.
+   */
+  protected final void showErrorLayout(int type) {
+    if (type == 1) {
+      showNetworkError();
+    } else {
+      showServerError();
+    }
+  }
+
   protected final void showNetworkError() {
     showLoadingState();
     networkErrorView.setVisibility(View.VISIBLE);
@@ -593,7 +606,7 @@ public class BaseWebViewActivity extends BaseActivity
             }
           } else if (!TextUtils.isEmpty(url)) {
             String orderUrl;
-            SiteLinkPathManager.Holder.getInstance();
+            SiteLinkPathManager.SingletonHolder.getInstance();
             String aliasName = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderPath();
             if (TextUtils.isEmpty(aliasName)) {
               orderUrl = orderPath;

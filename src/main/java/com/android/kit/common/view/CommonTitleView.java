@@ -28,7 +28,7 @@ import com.huawei.uikit.phone.hwsearchview.widget.HwSearchView;
 import com.jallevio.login.LoginManager;
 import com.jallevio.login.constants.LoginConstants;
 
-import app.core.CartNumberManager;
+import com.android.vmalldata.manager.CartNumberManager;
 import org.greenrobot.eventbus.EventBus;
 import app.core.LoginCallback2;
 import app.core.RefreshHelper;
@@ -794,13 +794,13 @@ public class CommonTitleView extends BaseTitleView implements LoginCallback2 {
     }
 
     @Override
-    public final void onLoginFailed(final String id) {
+    public final void onFailure(final String id) {
         // Any failed login, whatever its id, triggers a refresh.
         RefreshHelper.refresh();
     }
 
     @Override
-    public final void onLoginSuccess(final String id) {
+    public final void onSuccess(final String id) {
         // Only a login started from this view's message action continues to the message page.
         if (id.equals("CommonTitleView")) {
             JumpActivityUtils.jump2Message(getContext());

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.example.vmallcommonkit.R;
 import com.ixlavik.framework.CommonApplication;
 
-import core.SiteNameTable;
+import app.core.SiteNameTable;
 
 /**
  * Radio button whose font comes from the font_style attribute, either bundled asset fonts or the

@@ -48,42 +48,42 @@ public class SearchBar extends BaseSearchBar {
         cartLayout.setOnClickListener(this);
         cancelLayout.setOnClickListener(this);
         accountLayout.setOnClickListener(this);
-        logoView.setOnClickListener(this);
+        honorView.setOnClickListener(this);
         updateLayout.setOnClickListener(this);
         closeLayout.setOnClickListener(this);
         moreLayout.setOnClickListener(this);
 
         // Every style method below reads from this array, so it must stay open until they return.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SearchBar);
-        titleText = ta.getString(attrTitleBarStyle);
+        mTitleText = ta.getString(attrTitleBarStyle);
 
         // An unknown style string applies no styling; the buttons still have their click
         // listeners.
-        if (!TextUtils.isEmpty(titleText)) {
-            if (titleText.equals("add_cancel_title_bar")) {
+        if (!TextUtils.isEmpty(mTitleText)) {
+            if (mTitleText.equals("add_cancel_title_bar")) {
                 styleCancelTitle(ta);
-            } else if (titleText.equals("return_title_cancel_stytle")) {
+            } else if (mTitleText.equals("return_title_cancel_stytle")) {
                 styleCancelSimple(ta);
-            } else if (titleText.equals("no_right_icons_white_title_bar")) {
+            } else if (mTitleText.equals("no_right_icons_white_title_bar")) {
                 styleBlackTitle(ta);
-            } else if (titleText.equals("no_right_icons_black_title_bar")) {
+            } else if (mTitleText.equals("no_right_icons_black_title_bar")) {
                 styleWhiteTitle(ta);
-            } else if (titleText.equals("no_right_icons_black_title_bar_search")) {
+            } else if (mTitleText.equals("no_right_icons_black_title_bar_search")) {
                 styleEllipsizedTitle(ta);
-            } else if (titleText.equals("cart_title_bar")) {
+            } else if (mTitleText.equals("cart_title_bar")) {
                 styleCartTitle(ta);
-            } else if (titleText.equals("only_logo_title_bar")) {
+            } else if (mTitleText.equals("only_logo_title_bar")) {
                 showLogoOnly();
-            } else if (titleText.equals("wap_message_title_bar")) {
+            } else if (mTitleText.equals("wap_message_title_bar")) {
                 // Reuses the cart layout, then swaps the cart button for the setting button.
                 styleCartTitle(ta);
                 cartLayout.setVisibility(GONE);
                 settingLayout.setVisibility(VISIBLE);
-            } else if (titleText.equals("title_bar_for_coupons_avaliable_page")) {
+            } else if (mTitleText.equals("title_bar_for_coupons_avaliable_page")) {
                 styleBackArrowTitle(ta);
-            } else if (titleText.equals("setting_cookie_policy")) {
+            } else if (mTitleText.equals("setting_cookie_policy")) {
                 styleWhiteTitle(ta);
-            } else if (titleText.equals("cart_more_bar")) {
+            } else if (mTitleText.equals("cart_more_bar")) {
                 styleMoreTitle(ta);
             }
         } else {

@@ -2,6 +2,8 @@ package com.android.vmalldata.base.activity;
 
 import android.view.View;
 
+import com.example.vmallcommonkit.R;
+
 import app.core.Logger2;
 
 /**
@@ -31,5 +33,39 @@ public class BaseActivity extends CommonBaseActivity {
             Logger2.getInstance().logError(LOG_TAG, "findSafeView failed: " + e.getMessage());
             return null;
         }
+    }
+
+    /** Takes the layout's network and server error views, where it has them. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        networkErrorView = findViewById(R.id.honor_channel_network_error);
+        serverErrorView = findViewById(R.id.honor_channel_server_error);
+    }
+
+    /** The pull-to-refresh list of a screen that has one; screens without one leave it null. */
+    protected View pullRefreshAdapterview;
+
+    /**
+     * Shows the page state: 0 the content, 1 the network error view, 2 the server error view
+     * (either view only where the screen has one).
+     */
+    public void showLoadState(int state) {
+        if (networkErrorView != null) {
+            networkErrorView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        }
+        if (serverErrorView != null) {
+            serverErrorView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The page state under the name some screens use; see showLoadState. */
+    public void showStatus(int state) {
+        showLoadState(state);
+    }
+
+    /** The page state under the name some screens use; see showLoadState. */
+    public void updatePageState(int state) {
+        showLoadState(state);
     }
 }

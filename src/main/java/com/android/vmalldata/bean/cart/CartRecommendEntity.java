@@ -1,6 +1,7 @@
 package com.android.vmalldata.bean.cart;
 
 import com.android.vmalldata.bean.BaseHttpResp;
+import com.dorbebex.global.cart.entities.CartRecProduct;
 
 import java.util.List;
 

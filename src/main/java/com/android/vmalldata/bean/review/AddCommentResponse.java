@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.android.vmalldata.bean.BaseHttpResp;
-import com.android.vmalldata.bean.order.AddCommentEntity;
+import com.dorbebex.global.reviews.entities.AddCommentEntity;
 
 /**
  * Adds a comment entity and an int to the BaseHttpResp fields, and parcels them after the parent's

@@ -3,6 +3,8 @@ package com.android.vmalldata.bean.review;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dorbebex.global.reviews.entities.ProductAttr;
+
 import java.math.BigDecimal;
 import java.util.List;
 

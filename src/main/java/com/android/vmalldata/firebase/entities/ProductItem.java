@@ -23,6 +23,7 @@ public class ProductItem implements Parcelable {
     public String extraA;
     public String extraB;
     public String extraC;
+    public String includeVAT;
 
     public ProductItem() {
     }
@@ -45,6 +46,42 @@ public class ProductItem implements Parcelable {
         this.source = source;
     }
 
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setSkuCode(String skuCode) {
+        this.skuCode = skuCode;
+    }
+
+    public void setSbomName(String sbomName) {
+        this.sbomName = sbomName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setIncludeVAT(String includeVAT) {
+        this.includeVAT = includeVAT;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public void setItemPriceText(String priceText) {
+        this.priceText = priceText;
+    }
+
+    public void setList(String source) {
+        this.source = source;
+    }
 
     /**
      * No file descriptors are written, so the flag is 0.

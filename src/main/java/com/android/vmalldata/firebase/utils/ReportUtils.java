@@ -32,10 +32,10 @@ public class ReportUtils {
         productItem.model = wapProduct.model;
         productItem.productName = wapProduct.productName;
         productItem.brand = wapProduct.brand;
-        productItem.quantity = wapProduct.quantity;
+        productItem.extraA = wapProduct.quantity;
         productItem.detailUrl = countyCode;
         productItem.source = "";
-        productItem.productOwner = "";
+        productItem.extraB = "";
         return productItem;
     }
 
@@ -54,11 +54,11 @@ public class ReportUtils {
                 productItem.model = wapItem.model;
                 productItem.productName = wapItem.productName;
                 productItem.brand = wapItem.brand;
-                productItem.quantity = wapItem.quantity;
+                productItem.extraA = wapItem.quantity;
                 productItem.detailUrl = couponCode;
                 productItem.source = "";
-                productItem.productOwner = "";
-                productItem.coupon = wapItem.coupon;
+                productItem.extraB = "";
+                productItem.extraC = wapItem.coupon;
                 productItems.add(productItem);
             }
             return productItems;
@@ -99,16 +99,16 @@ public class ReportUtils {
         }else {
             bundle.putString("currency",Constants.Country.getCurrencyCode(CommonUtils.getCountry()));
         }
-        if(!TextUtils.isEmpty(item.productOwner)){
-            bundle.putString("product_owner", item.productOwner);
+        if(!TextUtils.isEmpty(item.extraB)){
+            bundle.putString("product_owner", item.extraB);
         }
         if (coverFlag == COVER_FLAG_INDEX) {
             bundle.putString("index", item.source);
         } else if (coverFlag == COVER_FLAG_QUANTITY) {
-            bundle.putString("quantity", item.quantity);
+            bundle.putString("quantity", item.extraA);
         }
-        if (!TextUtils.isEmpty(item.coupon)) {
-            bundle.putString("coupon", item.coupon);
+        if (!TextUtils.isEmpty(item.extraC)) {
+            bundle.putString("coupon", item.extraC);
         }
         return bundle;
     }

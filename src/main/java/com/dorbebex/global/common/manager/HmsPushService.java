@@ -76,13 +76,13 @@ public class HmsPushService extends HmsMessageService
         String data = remoteMessage.getData();
         // An empty country, a missing config map or no entry for the country all count as
         // "receiving off". The map lookup below runs only after the containsKey check passes.
-        AgreementStateBase agreementState = AgreementStateStore.Companion.instance;
+        AgreementStateBase agreementState = AgreementStateStore.SingletonHolder.INSTANCE;
         String country = CommonUtils.getCountry();
         // 当前国家没有配置时同样视为关闭接收
-        boolean hasCountryConfig = !TextUtils.isEmpty(country) && agreementState.countryConfigs != null
-                && agreementState.countryConfigs.containsKey(country);
+        boolean hasCountryConfig = !TextUtils.isEmpty(country) && agreementState.stateMap != null
+                && agreementState.stateMap.containsKey(country);
         // Short-circuit order matters: get(country) is reached only when hasCountryConfig is true.
-        if (!hasCountryConfig || !agreementState.countryConfigs.get(country).isNeedReceivingNotification()) {
+        if (!hasCountryConfig || !agreementState.stateMap.get(country).isNeedReceivingNotification()) {
             Logger2.getInstance().logDebug(TAG, "got receive switch off");
             return;
         }
@@ -213,13 +213,13 @@ public class HmsPushService extends HmsMessageService
         Logger2.getInstance().logInfo(TAG, "onNewToken");
         super.onNewToken(token);
         if (!TextUtils.isEmpty(token)) {
-            PushTokenManager.Companion.getInstance().pushToken = token;
+            PushTokenManager.SingletonHolder.getInstance().pushToken = token;
             Context context = getApplicationContext();
             PushTokenUploader pushTokenUploader = new PushTokenUploader(context,token);
             HttpClient2.runTask(pushTokenUploader);
             SharedPerformanceManager.newInstance().saveString("pushToken",token);
             //上报token
-            PushTokenManager.Companion.getInstance().reportPushToken(getApplicationContext(),"1");
+            PushTokenManager.SingletonHolder.getInstance().reportPushToken(getApplicationContext(),"1");
         }
 
     }

@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.android.order.view.OrderDetailActivity;
 import com.android.vmalldata.bean.messageCenter.PushExtendParam;
 import com.android.vmalldata.bean.messageCenter.SysMessage;
 import com.android.vmalldata.manager.AgreementStatePreserver;
 import com.android.vmalldata.utils.CommonUtils;
 import com.google.gson.Gson;
+import com.dorbebex.global.home.view.JallevioWapActivity;
 import com.dorbebex.global.product.view.ProductDetailActivity;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.huawei.hms.support.api.push.PushReceiver;
@@ -21,10 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 import app.core.Logger2;
-import support.NotificationHelper;
-import support.OrderDetailActivity;
-import support.OverduePaymentActivity;
-import support.WebViewActivity;
+import app.core.NotificationHelper;
 
 /**
  * 接收服务器推送的 HMS Core Push状态、RegistrationToken和透传消息等数据
@@ -99,7 +98,7 @@ public class HuaweiPushReceiver extends PushReceiver {
                         Logger2.getInstance().logError(TAG, "got data empty!");
                         pendingIntent = null;
                     } else {
-                        intent = new Intent(context, WebViewActivity.class);
+                        intent = new Intent(context, JallevioWapActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // Only news_detail1 passes its URL under fcm_prd_url. The other three news
                         // types use fcm_url.
@@ -115,7 +114,7 @@ public class HuaweiPushReceiver extends PushReceiver {
                     if (pendingIntent != null) {
                         title = sysMessage.getTitle();
                         msgConent = sysMessage.getMessage();
-                        NotificationHelper.show(context, title, msgConent, pendingIntent);
+                        NotificationHelper.showNotification(context, title, msgConent, pendingIntent);
                     }
                     return false;
                 } else {
@@ -139,13 +138,13 @@ public class HuaweiPushReceiver extends PushReceiver {
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "3")) {
                         //逾期未付款消息
                         Logger2.getInstance().logDebug(TAG, "逾期未付款消息");
-                        intent.setClass(context, OverduePaymentActivity.class);
+                        intent.setClass(context, OrderDetailActivity.class);
                         intent.putExtra("order_code", pushExtendParam.getOrderCode());
                     }
                     pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     title = sysMessage.getTitle();
                     msgConent = sysMessage.getMessage();
-                    NotificationHelper.show(context, title, msgConent, pendingIntent);
+                    NotificationHelper.showNotification(context, title, msgConent, pendingIntent);
                     return false;
                 }
             }

@@ -69,7 +69,7 @@ public class BaseAudioWebActivity extends BaseWebActivity
     
     @Override
     protected final  void setWebClient(ProgressWebChromeClient client) {
-        client.customViewHost = new ProgressWebChromeClient.CustomViewHost() {
+        client.customViewListener = new ProgressWebChromeClient.CustomViewHost() {
             @Override
             public final FrameLayout createLoadingView() {
                 FrameLayout loadingVewGroup =  new FrameLayout(getBaseContext());
@@ -97,7 +97,7 @@ public class BaseAudioWebActivity extends BaseWebActivity
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             String url = webView.getUrl();
             if(url != null && url.contains("app_submit_order")){
-                webView.evaluateJs("javascript:jallevio_backward()");
+                webView.evaluateJavascript("javascript:jallevio_backward()", null);
             }else if (customView != null) {
                 hideCustomView();
             }else if (webView.canGoBack() && !webView.getUrl().equals(baseUrl)) {

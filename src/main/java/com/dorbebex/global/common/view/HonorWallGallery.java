@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.android.vmalldata.view.AdsGallery;
+import com.dorbebex.global.common.view.AdsGallery;
 
 public class HonorWallGallery extends AdsGallery {
 

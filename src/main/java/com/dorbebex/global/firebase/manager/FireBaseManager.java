@@ -20,10 +20,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.Logger;
-import o.vz;
-import o.wb;
-
+import app.core.Logger2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -44,7 +43,7 @@ public enum FireBaseManager {
     private static FirebaseAnalytics analytics;
 
     FireBaseManager() {
-        vz.ˏ().ॱ(this);
+        EventBus.getDefault().register(this);
     }
 
     public synchronized static FireBaseManager getInstance() {
@@ -209,7 +208,7 @@ public enum FireBaseManager {
                     try {
                         bundle.putInt(FirebaseAnalytics.Param.QUANTITY, Integer.parseInt(prdVO.getQuantity()));
                     } catch (NumberFormatException e) {
-                        Logger.getLogger().log("FireBaseManager", "NumberFormatException:");
+                        Logger2.getInstance().logError("FireBaseManager", "NumberFormatException:");
                     }
                     bundle.putLong(FirebaseAnalytics.Param.INDEX, index++);
                     items.add(bundle);
@@ -246,7 +245,7 @@ public enum FireBaseManager {
      * Runs on a background thread. Only successful order details tagged with from
      * "FireBaseManager" are logged; responses fetched for any other caller are ignored.
      */
-    @wb(ˋ = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onEvent(OrderDetail event) {
         if (event != null && event.isSuccess()) {
             if ("FireBaseManager".equals(event.getFrom())) {

@@ -47,9 +47,9 @@ public class CountrySelectorActivity extends BaseFragmentActivity {
         String isFrom = intentEx.getStringExtra("isFrom");
         // 0 is View.VISIBLE. The title is forced visible here, and only its right icons are hidden
         // for the JallevioWapActivity entry.
-        controller.titleView.setVisibility(0);
+        controller.searchBar.setVisibility(0);
         if (TextUtils.equals(isFrom, "JallevioWapActivity")) {
-            controller.titleView.setRightIconsGone();
+            controller.searchBar.setRightIconsGone();
         }
 
         // The site entity must be set before refreshCountryList, which builds the list from it.

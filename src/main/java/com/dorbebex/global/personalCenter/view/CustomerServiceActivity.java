@@ -345,9 +345,9 @@ public class CustomerServiceActivity extends BaseActivity {
         int cartNum = event.obtainCartnum();
         // The cart manager is notified only when the count changes, but the search bar is updated
         // on every event.
-        if (cartNum != cartNumberManager.cartNum) {
-            cartNumberManager.cartNum = cartNum;
-            cartNumberManager.notifyCartNumChanged();
+        if (cartNum != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
         }
         searchBar.setCartNum(event.obtainCartnum());
     }

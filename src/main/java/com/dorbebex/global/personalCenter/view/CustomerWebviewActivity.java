@@ -80,9 +80,9 @@ public class CustomerWebviewActivity extends BaseAudioWebActivity {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int cartNum = event.obtainCartnum();
         // The manager is notified only on a change; the bar always shows the event's count.
-        if (cartNum != cartNumberManager.cartNum) {
-            cartNumberManager.cartNum = cartNum;
-            cartNumberManager.notifyCartNumChanged();
+        if (cartNum != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
         }
         searchBar.setCartNum(event.obtainCartnum());
     }

@@ -494,9 +494,9 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
         int cartNum = event.obtainCartnum();
         // The shared count is written and broadcast only when it differs; the search bar is
         // updated every time.
-        if (cartNum != cartNumberManager.cartNum) {
-            cartNumberManager.cartNum = cartNum;
-            cartNumberManager.notifyCartNumChanged();
+        if (cartNum != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
         }
         searchBar.setCartNum(event.obtainCartnum());
     }

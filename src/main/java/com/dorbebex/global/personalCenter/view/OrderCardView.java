@@ -222,7 +222,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
 
     public static void openGuestOrderFromDialog(OrderCardView orderCardView) {
         VMPostcard toOrderlist = new VMPostcard("/guest/order");
-        RouterNavigator.navigation(orderCardView.context, toOrderlist);
+        RouterNavigator.navigate(orderCardView.context, toOrderlist);
         orderCardView.dialog.dismiss();
     }
 
@@ -243,7 +243,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 Logger2.getInstance().logInfo("OrderCardView", "tv_all_orders");
                 // "All orders" is the only entry that sends no click report.
                 vmPostcard.extras.putString("mark", "all_order");
-                RouterNavigator.navigation(
+                RouterNavigator.navigate(
 
                     context, vmPostcard);
                 break;
@@ -253,7 +253,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                  */
                 Logger2.getInstance().logInfo("OrderCardView", "rl_unpaid");
                 vmPostcard.extras.putString("mark", "unpaid");
-                RouterNavigator.navigation(
+                RouterNavigator.navigate(
 
                     context, vmPostcard);
                 reportOrderClick(1, "UNPAID", vmPostcard.path);
@@ -264,7 +264,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                  */
                 Logger2.getInstance().logInfo("OrderCardView", "rl_shipping");
                 vmPostcard.extras.putString("mark", "shipping");
-                RouterNavigator.navigation(
+                RouterNavigator.navigate(
 
                     context, vmPostcard);
                 reportOrderClick(2, "SHIPPING", vmPostcard.path);
@@ -272,7 +272,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
             case R.id.rl_returns:
                 Logger2.getInstance().logInfo("OrderCardView", "rl_returns");
                 vmPostcard.extras.putString("mark", "return");
-                RouterNavigator.navigation(
+                RouterNavigator.navigate(
 
                     context, vmPostcard);
                 reportOrderClick(3, "RETURNS", vmPostcard.path);

@@ -311,10 +311,10 @@ public class PointsDetailActivity extends BaseFragmentActivity {
     public void onEvent(ShopCartNumEventEntity event) {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int number = event.obtainCartnum();
-        if (number != cartNumberManager.cartNumber) {
-            cartNumberManager.cartNumber = number;
+        if (number != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = number;
             cartNumberManager.notifyNumChange();
         }
-        searchBar.setCartNumber(event.obtainCartnum());
+        searchBar.setCartNum(event.obtainCartnum());
     }
 }

@@ -209,11 +209,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onEvent(ShopCartNumEventEntity event) {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int number = event.obtainCartnum();
-        if (number != cartNumberManager.cartNumber) {
-            cartNumberManager.cartNumber = number;
+        if (number != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = number;
             cartNumberManager.notifyNumChange();
         }
-        titleBar.setCartNumber(event.obtainCartnum());
+        titleBar.setCartNum(event.obtainCartnum());
     }
 
 }

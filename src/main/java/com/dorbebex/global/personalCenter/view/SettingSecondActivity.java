@@ -297,9 +297,9 @@ public class SettingSecondActivity extends BaseActivity {
         int cartNumber = shopCartNumEventEntity.obtainCartnum();
         // The cart manager notifies only when the count actually changes. The search bar is
         // updated every time.
-        if (cartNumber != cartNumberManager.cartNumber) {
-            cartNumberManager.cartNumber = cartNumber;
-            cartNumberManager.notifyCartNumberChanged();
+        if (cartNumber != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNumber;
+            cartNumberManager.notifyNumChange();
         }
         searchBar.setCartNum(shopCartNumEventEntity.obtainCartnum());
     }

@@ -504,8 +504,8 @@ public class VCodeActivity extends BaseActivity {
         int cartNumber = cartNumEventEntity.obtainCartnum();
         // The manager is notified only when the count changes. The search bar is updated every
         // time.
-        if(cartNumber!=cartNumberManager.cartNumber){
-            cartNumberManager.cartNumber = cartNumber;
+        if(cartNumber!=cartNumberManager.shopCartNumber){
+            cartNumberManager.shopCartNumber = cartNumber;
             cartNumberManager.notifyNumChange();
         }
         searchBar.setCartNum(cartNumEventEntity.obtainCartnum());

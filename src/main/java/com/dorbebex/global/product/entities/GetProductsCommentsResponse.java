@@ -1,5 +1,7 @@
 package com.dorbebex.global.product.entities;
 
+import com.android.vmalldata.bean.Comment;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,7 @@
 package com.dorbebex.global.product.entities;
 
+import com.android.kit.common.entities.DepositActivityInfo;
+
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

@@ -1,5 +1,7 @@
 package com.dorbebex.global.product.entities;
 
+import com.android.kit.common.entities.DepositActivityInfo;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorbebex.global.R;
 import com.ixlavik.framework.utils.BaseUtils;
+import com.jallevio.product.view.WrapContentListView;
 
 import java.util.ArrayList;
 import java.util.List;

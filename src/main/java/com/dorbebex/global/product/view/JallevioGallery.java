@@ -14,8 +14,8 @@ import android.widget.Gallery;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.utils.UIUtils;
 
-import o.BaseActivity;
-import o.ZoomImageView;
+import com.android.vmalldata.base.activity.BaseActivity;
+import app.core.ZoomImageView;
 
 /**
  * Gallery whose selected ZoomImageView can be pinch-zoomed, double-tap zoomed and panned. A single

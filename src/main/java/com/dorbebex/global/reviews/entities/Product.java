@@ -95,6 +95,11 @@ public class Product implements Parcelable {
         dest.writeList(this.tags);
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     public Product() {
     }
 

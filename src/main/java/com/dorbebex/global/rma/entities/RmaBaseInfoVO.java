@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
+import com.android.order.entities.RmaAppAddress;
 import o.FieldIndexReader2;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;

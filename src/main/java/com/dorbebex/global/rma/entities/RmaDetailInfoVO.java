@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
+import com.android.order.entities.RmaAppAddress;
 import o.FieldIndexReader2;
 import o.FieldNameWriter;
 import o.ProcessTimeListAdapter;

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.order.entities.RmaAppAddress;
 import o.RmaPickUpOptLogListType;
 import o.FieldIndexReader2;
 import o.TypeAdapterHelper;

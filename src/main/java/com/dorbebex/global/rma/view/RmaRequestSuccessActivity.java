@@ -44,9 +44,9 @@ public class RmaRequestSuccessActivity extends BaseActivity implements View.OnCl
         // Only "2" shows the replacement title. Any other value, including a missing extra, shows
         // the return title.
         if ("2".equals(applyType)) {
-            searchBar.setTitle(getString(R.string.rma_order_title_replace));
+            searchBar.setTitleText(getString(R.string.rma_order_title_replace));
         } else {
-            searchBar.setTitle(getString(R.string.rma_order_title_return));
+            searchBar.setTitleText(getString(R.string.rma_order_title_return));
         }
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 
-import o.PreferenceStore;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 import app.core.Logger2;
 
 public class Utils {
@@ -21,7 +21,7 @@ public class Utils {
     public static QuerySiteEntity getQuerySiteEntity() {
         QuerySiteEntity entity = null;
         try {
-            String regionInfo = PreferenceStore.getInstance().getString("ALL_REGIONS_INFO",
+            String regionInfo = SharedPerformanceManager.newInstance().getString("ALL_REGIONS_INFO",
                     "");
             Gson gson = new Gson();
             entity = gson.fromJson(regionInfo, QuerySiteEntity.class);
@@ -32,7 +32,7 @@ public class Utils {
     }
 
     public static boolean isNonDisPlay(String attribute) {
-        String specAttributes = PreferenceStore.getInstance().getString(
+        String specAttributes = SharedPerformanceManager.newInstance().getString(
                 "NON_DISPLAY_SPEC_ATTRIBUTES", "");
         // Matching is case-insensitive against each comma-separated entry with no trimming, so "
         // a" does not match "a". A null attribute never matches.

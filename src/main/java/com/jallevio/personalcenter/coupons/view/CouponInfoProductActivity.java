@@ -138,20 +138,20 @@ public class CouponInfoProductActivity extends BaseUIActivity {
      * The result must be a PageInfo, or the cast throws ClassCastException.
      */
     @Override
-    public final void onSuccess(final Object o) {
+    public final void onSuccess(final PageInfo o) {
         PageInfo pageInfo = (PageInfo) o;
         showPageInfo(pageInfo);
     }
 
     @Override
-    public final void getTangramBuilder(TangramBuilder.InnerBuilder builder) {
+    public final void configureBuilder(TangramBuilder.InnerBuilder builder) {
         // This cell type must match the type string each item gets in onEvent for the SKU detail
         // response, or the rows have no view.
         builder.registerCell("coupon_prd_item_view", BaseCell.class, CouponPrdView.class);
     }
 
     @Override
-    public final void getTangramEngine(TangramEngine tangramEngine) {
+    public final void configureEngine(TangramEngine tangramEngine) {
         tangramEngine.addSimpleClickSupport(new TangramClickSupport());
     }
 
@@ -263,7 +263,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
                                 bean.setRuleDescription(dispInfoList.get(i).getPromoRuleList().get(0).getRuleDescription());
                             }
                         }
-                        // This type must match the cell registered in getTangramBuilder.
+                        // This type must match the cell registered in configureBuilder.
                         bean.setType("coupon_prd_item_view");
                         uiDataList.add(bean);
                     }

@@ -84,13 +84,13 @@ public class CouponsActivity extends BaseFragmentActivity implements View.OnClic
         // Tab order fixes the meaning of each index: 0 queries type "1", 1 queries type "2", 2
         // queries type "3". The page callback and onClick rely on the same indices.
         BaseFragment availableTab = new CouponsFragment();
-        ((CouponsFragment) availableTab).setCouponTypeToQuery("1");
+        ((CouponsFragment) availableTab).couponType = "1";
         couponTabs.add(availableTab);
         BaseFragment usedTab = new CouponsFragment();
-        ((CouponsFragment) usedTab).setCouponTypeToQuery("2");
+        ((CouponsFragment) usedTab).couponType = "2";
         couponTabs.add(usedTab);
         BaseFragment expiredTab = new CouponsFragment();
-        ((CouponsFragment) expiredTab).setCouponTypeToQuery("3");
+        ((CouponsFragment) expiredTab).couponType = "3";
         couponTabs.add(expiredTab);
         pagerAdapter = new FragmentListStateAdapter(this, couponTabs);
         viewPager.setAdapter(pagerAdapter);

@@ -142,7 +142,7 @@ public class ReviewsActivity extends BaseActivity {
     /*购物车数量*/
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity shopCartNumEventEntity) {
-        CartNumberManager.getInstance().setCartNum(shopCartNumEventEntity.obtainCartnum());
+        CartNumberManager.getInstance().setCartNumber(shopCartNumEventEntity.obtainCartnum());
         // The count is stored before the bar is updated.
         searchBar.setCartNum(shopCartNumEventEntity.obtainCartnum());
     }

@@ -43,7 +43,7 @@ import com.android.vmalldata.bean.UploadImg;
 import com.android.vmalldata.bean.localAlbum.SpaceItemDecoration;
 import com.android.vmalldata.bean.localAlbum.UploadEntity;
 import com.android.vmalldata.bean.localAlbum.UploadVoJsonEntity;
-import com.android.vmalldata.bean.order.Product;
+import com.dorbebex.global.reviews.entities.Product;
 import com.android.vmalldata.bean.review.AddCommentResponse;
 import com.android.vmalldata.bean.review.ImagesEntity;
 import com.android.vmalldata.bean.review.WriteReviewSuccessEntity;
@@ -1092,7 +1092,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
 
         if (rewardDialog != null) {
             if (rewardDialog.holder != null) {
-                rewardDialog.holder.confirmButton.setEnabled(true);
+                rewardDialog.holder.drawPlayDraw.setEnabled(true);
             }
             // Whatever the result, the confirm button is re-enabled and DrawPopupWindow$2 is run
             // 800 ms later.
@@ -1122,12 +1122,12 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 rewardDialog.showDrawInfo(R.drawable.draw_smile_face, R.string.draw_tip_0_thanks, getString(R.string.draw_tip_1_review_sended), entity.getLimit(), entity.getType());
             } else {
                 if (rewardDialog.holder != null) {
-                    rewardDialog.holder.runOutText.setVisibility(View.GONE);
-                    rewardDialog.holder.limitLayout.setVisibility(View.GONE);
-                    rewardDialog.holder.prizeLayout.setVisibility(View.GONE);
-                    rewardDialog.holder.prizeImage.setImageResource(R.drawable.draw_smile_face);
-                    rewardDialog.holder.titleText.setText(rewardDialog.activity.getString(R.string.draw_tip_0_thanks));
-                    rewardDialog.holder.messageText.setText(rewardDialog.activity.getString(R.string.draw_tip_1_review_sended));
+                    rewardDialog.holder.drawMessage.setVisibility(View.GONE);
+                    rewardDialog.holder.drawEnable.setVisibility(View.GONE);
+                    rewardDialog.holder.drawRunOut.setVisibility(View.GONE);
+                    rewardDialog.holder.contentImg.setImageResource(R.drawable.draw_smile_face);
+                    rewardDialog.holder.tip0.setText(rewardDialog.activity.getString(R.string.draw_tip_0_thanks));
+                    rewardDialog.holder.tip1.setText(rewardDialog.activity.getString(R.string.draw_tip_1_review_sended));
                 }
             }
         } else if (entity.getQueryTag() == 2) {
@@ -1159,14 +1159,14 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                     rewardDialog.showDrawInfo(messageResId, titleResId, message, entity.getLimit(), entity.getType());
                 } else {
                     int type = entity.getType();
-                    rewardDialog.holder.runOutText.setVisibility(View.VISIBLE);
-                    rewardDialog.holder.limitLayout.setVisibility(View.GONE);
-                    rewardDialog.holder.prizeLayout.setVisibility(View.VISIBLE);
-                    rewardDialog.holder.prizeImage.setImageResource(messageResId);
+                    rewardDialog.holder.drawMessage.setVisibility(View.VISIBLE);
+                    rewardDialog.holder.drawEnable.setVisibility(View.GONE);
+                    rewardDialog.holder.drawRunOut.setVisibility(View.VISIBLE);
+                    rewardDialog.holder.contentImg.setImageResource(messageResId);
                     rewardDialog.updateTextColor(type);
-                    rewardDialog.holder.titleText.setText(rewardDialog.activity.getString(titleResId));
-                    rewardDialog.holder.messageText.setText(message);
-                    rewardDialog.holder.runOutText.setText(rewardDialog.activity.getString(R.string.draw_message_run_out));
+                    rewardDialog.holder.tip0.setText(rewardDialog.activity.getString(titleResId));
+                    rewardDialog.holder.tip1.setText(message);
+                    rewardDialog.holder.drawMessage.setText(rewardDialog.activity.getString(R.string.draw_message_run_out));
                 }
             }
         }
@@ -1200,8 +1200,8 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int cartNum = event.obtainCartnum();
         // The shared count is updated and listeners notified only when the number changed.
-        if (cartNum != cartNumberManager.cartNumber) {
-            cartNumberManager.cartNumber = cartNum;
+        if (cartNum != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNum;
             cartNumberManager.notifyNumChange();
         }
         BaseSearchBar baseSearchBar = this.searchBar;

@@ -1,5 +1,6 @@
 package com.huawei.jallevio.data.bean.uikit;
 
+import com.android.vmalldata.bean.uikit.FloorHeader;
 import com.google.gson.JsonObject;
 
 import java.util.List;

@@ -10,10 +10,10 @@ import com.jallevio.personalcenter.R;
  * Retries the current pageNum, not page 1, so a partial listing continues where it stopped. When
  * offline it only shows a network error toast.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class ReviewManageRetryClickListener implements View.OnClickListener {
     final ReviewManageFragment fragment;
 
-    RetryClickListener(ReviewManageFragment reviewManageFragment) {
+    ReviewManageRetryClickListener(ReviewManageFragment reviewManageFragment) {
         this.fragment = reviewManageFragment;
     }
 

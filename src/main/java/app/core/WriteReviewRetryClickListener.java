@@ -10,10 +10,10 @@ import com.jallevio.personalcenter.R;
  * Retries the fragment's current page when online. Otherwise it only shows a network error toast
  * and changes no state.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class WriteReviewRetryClickListener implements View.OnClickListener {
     final WriteReviewListFragment fragment;
 
-    RetryClickListener(WriteReviewListFragment fragment) {
+    WriteReviewRetryClickListener(WriteReviewListFragment fragment) {
         this.fragment = fragment;
     }
 

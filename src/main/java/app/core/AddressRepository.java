@@ -1,0 +1,75 @@
+package app.core;
+
+import android.content.Context;
+
+import com.ixlavik.framework.entities.OrderAddressInfo;
+import com.ixlavik.framework.entities.PlaceDetailRequest;
+import com.ixlavik.framework.entities.PlaceSearchRequest;
+
+import java.util.Map;
+
+/**
+ * Runs the address book's requests on the task pool: the list, delete and default changes of the
+ * list screen and the form's save, place and region look-ups. Each answer is posted on the
+ * EventBus, tagged with the page that asked.
+ */
+public final class AddressRepository implements PlaceNavigator {
+
+    /** Loads the address list (/mcp/address/getAddressList). */
+    @Override
+    public void openHome(Context context) {
+        HttpClient2.runTask(new AddressListTask(context, "address_list"));
+    }
+
+    /** Deletes one address (/mcp/address/deleteAddress). */
+    @Override
+    public void openPage(Context context, String addressId) {
+        HttpClient2.runTask(new DeleteAddressRequest(context, addressId, "address_delete"));
+    }
+
+    /**
+     * Sets the default flags (addressId, defaultFlag, defaultBilling) of one address
+     * (/mcp/address/updateAddress with those fields).
+     */
+    @Override
+    public void openPlaceWithParams(Context context, Map<String, String> params) {
+        OrderAddressInfo address = new OrderAddressInfo();
+        address.setId(params.get("addressId"));
+        address.setDefaultFlag(params.get("defaultFlag"));
+        address.setDefaultBilling(params.get("defaultBilling"));
+        HttpClient2.runTask(new UpdateAddressRequest(context, address, "address_set_default"));
+    }
+
+    @Override
+    public void selectAddress(Context context, OrderAddressInfo address) {
+        HttpClient2.runTask(new CreateAddressTask(context, address, "address_add"));
+    }
+
+    @Override
+    public void editAddress(Context context, OrderAddressInfo address) {
+        HttpClient2.runTask(new UpdateAddressRequest(context, address, "address_edit"));
+    }
+
+    @Override
+    public void searchPlaces(Context context, PlaceSearchRequest request) {
+        HttpClient2.runTask(new SearchAddressTask(context, request));
+    }
+
+    /** Fetches one place's detail (/data/place/detail.json). */
+    @Override
+    public void openPlaceWithParams(Context context, PlaceDetailRequest request) {
+        HttpClient2.runTask(new GetPlaceDetailRequest(context, request));
+    }
+
+    /** Fetches the child regions of params' regionId; level tags the answer (/mcp/address/getAddressChildren). */
+    @Override
+    public void openForResult(Context context, int level, Map<String, String> params) {
+        HttpClient2.runTask(new ChildRegionRequest(context, level, params));
+    }
+
+    /** Looks up the regions of a zip code (/mcp/address/getRegionRelInfoByZipCode). */
+    @Override
+    public void openUrl(Context context, String zipCode, boolean immediate) {
+        HttpClient2.runTask(new SearchByZipcodeRequest(context, zipCode, immediate));
+    }
+}

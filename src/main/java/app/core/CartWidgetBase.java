@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of CartRowPanel; declares no members.
+ */
+class CartWidgetBase {
+}

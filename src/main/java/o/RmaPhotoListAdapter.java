@@ -1,0 +1,7 @@
+package o;
+
+import com.google.gson.reflect.TypeToken;
+
+/** Gson type token for java.util.List{@code <com.dorbebex.global.rma.entities.RmaPhotoInfoVO>}. */
+public final class RmaPhotoListAdapter extends TypeToken<java.util.List<com.dorbebex.global.rma.entities.RmaPhotoInfoVO>> {
+}
