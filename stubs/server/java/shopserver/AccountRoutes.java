@@ -11,6 +11,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 final class AccountRoutes implements Routes {
     @Override
@@ -31,6 +39,7 @@ final class AccountRoutes implements Routes {
         s.route("/mcp/coupon/queryCouponInfo", r -> couponInfoByCodes(s, r));
         s.route("/rms/comment/getNoCommentsPrdList.json", r -> toReview(s, r));
         s.route("/rms/comment/getUserCommentProduct.json", r -> myReviews(s, r));
+        s.route("/rms/comment/getUserPrdComment.json", r -> myProductReviews(s, r));
         s.route("/rms/comment/getUserCommentDetail.json", r -> reviewDetail(s, r));
         s.route("/rms/comment/saveComment.json", r -> saveReview(s, r));
         s.route("/rms/comment/updateComment.json", r -> updateReview(s, r));
@@ -40,6 +49,10 @@ final class AccountRoutes implements Routes {
         s.route("/mcp/message/updateMsgRead", r -> markRead(s, r));
         s.route("/mcp/message/readAllMsg", r -> markRead(s, r));
         s.route("/mcp/message/delMsgById", r -> deleteMessage(s, r));
+        s.route("/mcp/message/getSysMsg", r -> systemMessages(s, r));
+        s.route("/mcp/message/queryUnreadMsgStatus", r -> unreadStatus(s, r));
+        s.route("/rms/comment/addComment.json", r -> reviewableProducts(s, r));
+        s.route("/rms/comment/saveServiceComment.json", r -> saveServiceComment(s, r));
         s.route("/mcp/queryUserPointBalanceDetail", r -> points(s, r));
         s.route("/mcp/point/queryPointHisDetail", r -> points(s, r));
         s.route("/mcp/message/getSubscriberStatus", r -> subscriberStatus(s, r));
@@ -282,6 +295,35 @@ final class AccountRoutes implements Routes {
                 "photoPath", sku == null ? "" : sku.photoPath(s.baseUrl()), "photoName", sku == null ? "" : sku.photoName());
     }
 
+    /** The signed-in user's reviews of one product (pid, or the SKUs of skuCodes); 42003 when signed out. */
+    private static JsonObject myProductReviews(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.fail("42003", "not logged in");
+        }
+        String pid = r.str("pid", "");
+        List<String> skuCodes = java.util.Arrays.asList(r.str("skuCodes", "").split(","));
+        JsonArray list = new JsonArray();
+        synchronized (s.store()) {
+            for (Store.Review rv : s.store().reviews) {
+                if (rv.userId.equals(a.userId) && (pid.equals(rv.productId) || skuCodes.contains(rv.skuCode))) {
+                    // this list's comment reads a numeric id and the time as epoch milliseconds
+                    JsonObject c = reviewJson(s, rv);
+                    c.addProperty("commentId", Long.parseLong(rv.commentId.replaceAll("\\D", "")));
+                    try {
+                        c.addProperty("creationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                                .parse(rv.creationTime).getTime());
+                    } catch (java.text.ParseException e) {
+                        c.remove("creationTime");
+                    }
+                    list.add(c);
+                }
+            }
+        }
+        return Json.put(Json.ok(), "data", Json.obj("commentCount", list.size(), "commentList", list,
+                "productCount", 0, "commentProducts", new JsonArray()));
+    }
+
     private static JsonObject myReviews(ShopServer s, Req r) {
         Store.Account a = r.account();
         if (a == null) {
@@ -409,6 +451,70 @@ final class AccountRoutes implements Routes {
         return Json.ok();
     }
 
+    /** AddCommentResponse: the lines of one of the account's completed orders that still can be reviewed. */
+    private static JsonObject reviewableProducts(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        String orderCode = r.str("orderCode", "");
+        Store.Order o = s.store().order(orderCode);
+        if (o == null || !o.userId.equals(a.userId)) {
+            return Json.fail("RMS0004", "order not found");
+        }
+        JsonArray products = new JsonArray();
+        synchronized (s.store()) {
+            if (o.status == Store.ORDER_COMPLETED) {
+                for (Store.OrderLine l : o.lines) {
+                    Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
+                    if (!l.reviewed && sku != null) {
+                        products.add(Json.obj("skuCode", sku.skuCode, "skuName", sku.name(), "pid", sku.product.prdId,
+                                "price", Json.money(l.unitPrice).toPlainString(), "quantity", l.qty, "tags", new JsonArray(),
+                                "photoPath", sku.photoPath(s.baseUrl()), "photoName", sku.photoName()));
+                    }
+                }
+            }
+        }
+        boolean rated = false;
+        synchronized (s.store()) {
+            for (JsonObject c : s.store().serviceComments) {
+                rated |= orderCode.equals(Json.str(c, "orderCode", ""));
+            }
+        }
+        return Json.put(Json.ok(), "data", Json.obj("orderCode", o.orderCode, "orderCreateTime", o.createTime,
+                "serviceFlag", rated ? 1 : 0, "products", products));
+    }
+
+    /** SaveServiceCommentEntity: the service rating of one of the account's orders, once an order, scores 1-5. */
+    private static JsonObject saveServiceComment(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        String orderCode = r.str("orderCode", "");
+        Store.Order o = s.store().order(orderCode);
+        if (o == null || !o.userId.equals(a.userId)) {
+            return Json.fail("RMS0004", "order not found");
+        }
+        JsonObject c = Json.obj("orderCode", orderCode, "userId", a.userId, "createTime", Store.now());
+        for (String k : new String[] {"packageScore", "deliveryScore", "attitudeScore"}) {
+            int v = r.integer(k, 0);
+            if (v < 1 || v > 5) {
+                return Json.fail("RMS0005", k + " must be 1 to 5");
+            }
+            c.addProperty(k, v);
+        }
+        synchronized (s.store()) {
+            for (JsonObject old : s.store().serviceComments) {
+                if (orderCode.equals(Json.str(old, "orderCode", ""))) {
+                    return Json.fail("RMS0006", "the order's service was rated already");
+                }
+            }
+            s.store().serviceComments.add(c);
+        }
+        return Json.ok();
+    }
+
     // ---- messages ----
 
     /** Message types: 1 activity, 2 interaction, 3 logistics, 4 notification. */
@@ -434,15 +540,59 @@ final class AccountRoutes implements Routes {
                         "content", m.content, "type", String.valueOf(type), "photoPath", s.baseUrl() + "/img/msg/",
                         "photoName", m.code + ".png", "msgStyle", "1", "createTime", m.createTime));
             } else {
-                items.add(Json.obj("id", m.id, "code", m.code, "isRead", m.read ? "1" : "0", "title", m.title,
-                        "message", m.content, "content", m.content, "serviceType", String.valueOf(type),
-                        "photoPath", s.baseUrl() + "/img/msg/", "photoName", m.code + ".png", "msgStyle", "1",
-                        "sendTime", m.createTime, "createTime", m.createTime, "extendparam", ""));
+                items.add(systemItem(s, m));
             }
         }
         String listKey = type == 1 ? "activityMessageList" : type == 2 ? "interactMessageList" : "sysMessageList";
         return Json.obj("totalRow", list.size(), "totalRows", list.size(), listKey, items, "messageList", items,
                 "hasUnreadMsg", unread > 0 ? 1 : 0, "unReadCount", unread, "success", true);
+    }
+
+    /** A system message (SysMessage); a logistics one carries its order as extend parameter (serviceType "3" opens it). */
+    private static JsonObject systemItem(ShopServer s, Store.Message m) {
+        String ext = m.orderCode.isEmpty() ? "" : Json.obj("orderCode", m.orderCode).toString();
+        return Json.obj("id", m.id, "code", m.code, "isRead", m.read ? "1" : "0", "title", m.title,
+                "message", m.content, "content", m.content, "serviceType", String.valueOf(m.type),
+                "photoPath", s.baseUrl() + "/img/msg/", "photoName", m.code + ".png", "msgStyle", "1",
+                "sendTime", m.createTime, "createTime", m.createTime, "extendparam", ext, "areaCode", "");
+    }
+
+    /** GetSysMsgResp: the system messages (logistics and notifications), newest first, paged. */
+    private static JsonObject systemMessages(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        int size = Math.max(1, r.integer("pageSize", 10));
+        int page = Math.max(1, r.integer("pageNum", r.integer("pageNo", 1)));
+        synchronized (s.store()) {
+            List<Store.Message> list = new ArrayList<>();
+            for (Store.Message m : a.messages) {
+                if (m.type >= 3) {
+                    list.add(m);
+                }
+            }
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                items.add(systemItem(s, list.get(i)));
+            }
+            return Json.put(Json.ok(), "totalRow", list.size(), "sysMessageList", items);
+        }
+    }
+
+    /** UpdateMsgStatusResp: whether any message of the account is unread (1) or not (0). */
+    private static JsonObject unreadStatus(ShopServer s, Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        int unread = 0;
+        synchronized (s.store()) {
+            for (Store.Message m : a.messages) {
+                unread += m.read ? 0 : 1;
+            }
+        }
+        return Json.put(Json.ok(), "hasUnreadMsg", unread > 0 ? 1 : 0, "unReadCount", unread);
     }
 
     /** QueryMsgByTypeResp / AllMsgTypes: each message type's page and unread count. */
@@ -549,9 +699,14 @@ final class AccountRoutes implements Routes {
     private static JsonObject subscriberStatus(ShopServer s, Req r) {
         Store.Account a = r.account();
         String email = emailOf(r, a);
+        if (a == null && email == null) {
+            return Json.notLoggedIn();
+        }
         synchronized (s.store()) {
             boolean on = (a != null && a.subscribed) || (email != null && s.store().newsletter.getOrDefault(email, false));
-            return Json.put(Json.ok(), "subscribed", on, "email", email == null ? "" : email);
+            // GetSubscriberDetailsResp: the newsletter group while subscribed, none otherwise.
+            JsonArray groups = on ? Json.arr(Json.obj("groupId", 1L, "groupName", "Newsletter")) : new JsonArray();
+            return Json.put(Json.ok(), "subscribed", on, "email", email == null ? "" : email, "subscriberGroups", groups);
         }
     }
 
@@ -559,6 +714,9 @@ final class AccountRoutes implements Routes {
     private static JsonObject subscribe(ShopServer s, Req r, boolean on) {
         Store.Account a = r.account();
         String email = emailOf(r, a);
+        if (!on && a == null && email == null) {
+            return Json.notLoggedIn();
+        }
         if (on && (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) {
             return Json.fail("SUB0001", "a valid e-mail address is required");
         }
@@ -573,7 +731,8 @@ final class AccountRoutes implements Routes {
                 }
             }
         }
-        return Json.put(Json.ok(), "subscribed", on, "subscribeId", on ? s.store().nextId("SUB") : "");
+        // UnsubscribeSubscriberResp: the app takes code "200" as unsubscribed.
+        return Json.put(Json.ok(), "subscribed", on, "subscribeId", on ? s.store().nextId("SUB") : "", "code", on ? "0" : "200");
     }
 
     private static JsonObject saleInfo(ShopServer s, Req r) {
@@ -589,25 +748,73 @@ final class AccountRoutes implements Routes {
 
     // ---- V-code and feedback ----
 
-    /** A new V-code for the client: its text answered here, its picture at /img/vcode/&lt;id&gt;.png. */
-    private static JsonObject vcode(ShopServer s, Req r) {
-        String code = String.valueOf(1000 + (int) (Math.random() * 9000));
-        String id = s.store().nextId("VC");
+    /** RandomCodeResp: a new captcha for the client, its four digits drawn into a PNG (captchaImage, bytes). */
+    private static JsonObject vcode(ShopServer s, Req r) throws IOException {
+        int code = 1000 + (int) (Math.random() * 9000);
         synchronized (s.store()) {
-            s.store().likes.put("vcode:" + r.cartKey(), Integer.parseInt(code));
+            s.store().likes.put("captcha:" + r.cartKey(), code);
         }
-        return Json.put(Json.ok(), "randomCode", id, "vcodeId", id, "imageUrl", s.baseUrl() + "/img/vcode/" + code + ".png");
+        BufferedImage img = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xF5F5F5));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(new Color(0x212121));
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
+        g.drawString(String.valueOf(code), 18, 34);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        JsonArray bytes = new JsonArray();
+        for (byte b : out.toByteArray()) {
+            bytes.add(b);
+        }
+        return Json.put(Json.ok(), "captchaImage", bytes);
     }
 
-    /** Checks the V-code typed (vcode/verifyCode) against the last one issued; a wrong one is refused. */
+    /**
+     * VCodeResponse: checks the captcha (once per issued captcha, 50035 when wrong), then the V-code (a voucher of
+     * catalog.json's vcodes): 8503 unknown, 8505 frozen, 8506 used, 8508 not started, 8504 expired, 50050 after five
+     * wrong V-codes; a valid one answers the product it is for.
+     */
     private static JsonObject checkVcode(ShopServer s, Req r) {
-        String typed = r.any("vcode", "verifyCode", "vCode", "code");
-        Integer issued;
-        synchronized (s.store()) {
-            issued = s.store().likes.get("vcode:" + r.cartKey());
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
         }
-        boolean ok = issued != null && String.valueOf(issued).equals(typed);
-        return ok ? Json.put(Json.ok(), "verified", true) : Json.put(Json.fail("VCODE0001", "wrong verification code"), "verified", false);
+        String typed = r.str("vcode", "").trim();
+        String captcha = r.str("captcha", "").trim();
+        Integer issued;
+        int tries;
+        synchronized (s.store()) {
+            issued = s.store().likes.remove("captcha:" + r.cartKey());
+            tries = s.store().likes.getOrDefault("vcodeTries:" + a.userId, 0);
+        }
+        if (issued == null || !String.valueOf(issued).equals(captcha)) {
+            return Json.fail("50035", "wrong captcha");
+        }
+        if (tries >= 5) {
+            return Json.fail("50050", "too many tries");
+        }
+        JsonObject voucher = null;
+        for (JsonElement e : Json.array(s.store().catalog.data, "vcodes")) {
+            if (e.isJsonObject() && Json.str(e.getAsJsonObject(), "code", "").equalsIgnoreCase(typed)) {
+                voucher = e.getAsJsonObject();
+            }
+        }
+        long now = System.currentTimeMillis();
+        String fail = voucher == null ? "8503"
+                : "frozen".equals(Json.str(voucher, "status", "")) ? "8505"
+                : "used".equals(Json.str(voucher, "status", "")) ? "8506"
+                : millis(Json.str(voucher, "beginDate", "")) > now ? "8508"
+                : millis(Json.str(voucher, "endDate", "2999-12-31 23:59:59")) < now ? "8504" : null;
+        if (fail != null) {
+            synchronized (s.store()) {
+                s.store().likes.put("vcodeTries:" + a.userId, tries + 1);
+            }
+            return Json.fail(fail, "V-code not valid");
+        }
+        Catalog.Sku sku = s.store().catalog.sku(Json.str(voucher, "skuCode", ""));
+        return Json.put(Json.ok(), "productId", sku == null ? "" : sku.product.prdId, "skuCode", sku == null ? "" : sku.skuCode);
     }
 
     private static JsonObject feedback(ShopServer s, Req r) {

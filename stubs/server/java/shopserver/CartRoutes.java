@@ -78,7 +78,7 @@ final class CartRoutes implements Routes {
                         "subtotal", Json.money(sku.price.multiply(qty).add(subsTotal)),
                         "discount", Json.money(sku.originPrice.subtract(sku.price).multiply(qty)),
                         "invalidCauseReason", invalid, "invalidCauseLeftValue", Math.max(sku.inventory, 0),
-                        "updateTime", l.updateTime, "qty", String.valueOf(l.qty), "itemType", "P",
+                        "updateTime", l.updateTime, "qty", String.valueOf(l.qty), "itemType", "S0",
                         "totalOriginalPrice", Json.money(sku.originPrice.multiply(qty)),
                         "totalSalePrice", Json.money(sku.price.multiply(qty)), "attrsMap", Json.obj("package_code", "")));
                 mainCodes.add(sku.skuCode);
@@ -218,7 +218,7 @@ final class CartRoutes implements Routes {
         String key = r.cartKey();
         synchronized (s.store()) {
             for (Store.CartLine l : s.store().cart(key).lines) {
-                if (l.itemId.equals(id) || l.skuCode.equals(r.str("mainSbomCode"))) {
+                if (l.itemId.equals(id) || l.skuCode.equals(id)) {
                     l.extendSkus.clear();
                     if (codes != null && codes.isJsonArray()) {
                         for (JsonElement x : codes.getAsJsonArray()) {
@@ -246,7 +246,7 @@ final class CartRoutes implements Routes {
         return cartAnswer(s, "user:" + a.userId);
     }
 
-    /** Products of the cart's categories that are not in the cart yet. */
+    /** CartRecommendEntity: products (CartRecProduct) of the cart's categories that are not in the cart yet. */
     private static JsonObject recommend(ShopServer s, Req r) {
         JsonArray list = new JsonArray();
         synchronized (s.store()) {
@@ -262,10 +262,14 @@ final class CartRoutes implements Routes {
             }
             for (Catalog.Product p : s.store().catalog.products.values()) {
                 if (!inCart.contains(p.prdId) && (categories.isEmpty() || categories.contains(p.category))) {
-                    list.add(CatalogRoutes.productData(s, p));
+                    JsonObject d = CatalogRoutes.productData(s, p);
+                    Catalog.Sku sku = s.store().catalog.sku(Json.str(d, "skuCode", ""));
+                    list.add(Json.obj("prdId", Long.parseLong(p.prdId), "skuCode", sku.skuCode, "skuName", sku.name(),
+                            "skuAbbr", sku.name(), "price", sku.price, "photoPath", sku.photoPath(s.baseUrl()),
+                            "photoName", sku.photoName()));
                 }
             }
         }
-        return Json.put(Json.ok(), "recommendList", list, "productList", list);
+        return Json.put(Json.ok(), "products", list);
     }
 }

@@ -26,8 +26,9 @@ final class CatalogRoutes implements Routes {
         s.route("/mcp/queryHotWord", r -> hotWords(s));
         s.route("/mcp/v1/queryAssociationWordInfo", r -> associations(s, r));
         s.route("/mcp/v1/search/queryPrd", r -> search(s, r));
-        s.route("/mcp/v1/search/querySearchId", r -> Json.put(Json.ok(), "searchId", s.store().nextId("SID")));
-        s.route("/mcp/v1/search/clearSearchHistory", r -> Json.ok());
+        s.route("/mcp/v1/search/querySearchId", r -> Json.put(Json.ok(), "tid", s.store().nextId("SID")));
+        s.route("/mcp/v1/search/querySearchHistory", r -> searchHistory(s, r));
+        s.route("/mcp/v1/search/clearSearchHistory", r -> clearSearchHistory(s, r));
         s.route("/mcp/queryPrdDisplayDetailInfo", r -> detail(s, r));
         s.route("/mcp/querySkuDetailDispInfo", r -> skuPrices(s, r));
         s.route("/mcp/querySkuInventory", r -> inventory(s, r));
@@ -44,6 +45,8 @@ final class CatalogRoutes implements Routes {
         s.route("/rms/comment/getCommentList.json", r -> comments(s, r));
         s.route("/rms/comment/like.json", r -> like(s, r));
         s.route("/mcp/v1/consultation/addConsultationInfo", r -> consultation(s, r));
+        s.route("/mcp/v1/consultation/queryConsultationInfo", r -> consultations(s, r));
+        s.route("/mcp/cps/queryCpsUserInfo", r -> cpsUser(r));
     }
 
     // ---- shared shapes ----
@@ -182,6 +185,17 @@ final class CatalogRoutes implements Routes {
     /** QueryPrdResp: the products matching keyword, sorted by searchSortField (1 price, 2 newest, 3 reviews) and searchSortType. */
     private static JsonObject search(ShopServer s, Req r) {
         String keyword = r.str("keyword", "");
+        String searchId = r.str("searchId", "");
+        if (!searchId.isEmpty() && !keyword.trim().isEmpty()) {
+            synchronized (s.store()) {
+                List<String> words = s.store().searchHistory.computeIfAbsent(searchId, k -> new ArrayList<>());
+                words.remove(keyword.trim());
+                words.add(0, keyword.trim());
+                while (words.size() > 10) {
+                    words.remove(words.size() - 1);
+                }
+            }
+        }
         List<Catalog.Product> found = s.store().catalog.search(keyword);
         int sortField = r.integer("searchSortField", 0);
         boolean desc = "desc".equalsIgnoreCase(r.str("searchSortType", "asc"));
@@ -278,7 +292,8 @@ final class CatalogRoutes implements Routes {
             if (applies) {
                 String code = Json.str(c, "skuCode", "");
                 out.add(Json.obj("sbomCode", code, "sbomId", id, "serviceType", code.contains("EXT") ? 1 : 6,
-                        "sbomName", Json.str(c, "name", ""), "price", Json.decimal(c, "price"), "disPrdId", id,
+                        "sbomName", Json.str(c, "name", ""), "price", Json.decimal(c, "price"),
+                        "originPrice", Json.decimal(c, "price"), "disPrdId", id,
                         "salePortalList", Json.arr("6"), "privilegeCode", "", "unitPrice", Json.decimal(c, "price"),
                         "isChecked", false, "inventoryQty", 99));
             }
@@ -496,6 +511,62 @@ final class CatalogRoutes implements Routes {
             count = s.store().likes.merge(id, 1, Integer::sum);
         }
         return Json.put(Json.ok(), "data", Json.obj("count", count));
+    }
+
+    /** The search words of a search id, latest first. */
+    private static JsonObject searchHistory(ShopServer s, Req r) {
+        JsonArray list = new JsonArray();
+        synchronized (s.store()) {
+            for (String word : s.store().searchHistory.getOrDefault(r.str("searchId", ""), new ArrayList<>())) {
+                list.add(Json.obj("keyword", word));
+            }
+        }
+        return Json.put(Json.ok(), "searchHistoryList", list);
+    }
+
+    private static JsonObject clearSearchHistory(ShopServer s, Req r) {
+        List<String> removed;
+        synchronized (s.store()) {
+            removed = s.store().searchHistory.remove(r.str("searchId", ""));
+        }
+        return Json.put(Json.ok(), "deleteCount", removed == null ? 0 : removed.size());
+    }
+
+    /** The questions asked about a product, latest first, a page at a time. */
+    private static JsonObject consultations(ShopServer s, Req r) {
+        String productId = r.str("productId", "");
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (s.store()) {
+            for (JsonObject info : s.store().consultations) {
+                if (productId.equals(Json.str(info, "productId", ""))) {
+                    found.add(0, info);
+                }
+            }
+        }
+        int size = Math.max(1, r.integer("pageSize", 10));
+        int page = Math.max(1, r.integer("pageNum", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            JsonObject info = found.get(i).deepCopy();
+            // the app reads the time as epoch milliseconds
+            try {
+                info.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                        .parse(Json.str(info, "createTime", "")).getTime());
+            } catch (java.text.ParseException e) {
+                info.remove("createTime");
+            }
+            list.add(info);
+        }
+        return Json.put(Json.ok(), "productConsultationSum", found.size(), "fromPrdId", productId, "consultationInfos", list);
+    }
+
+    /** The signed-in user's affiliate ids for share links; users of this shop have none but their uid. */
+    private static JsonObject cpsUser(Req r) {
+        Store.Account a = r.account();
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        return Json.put(Json.ok(), "cpsUserInfo", Json.obj("uid", a.userId, "wi", "", "mid", "", "cid", ""));
     }
 
     private static JsonObject consultation(ShopServer s, Req r) {

@@ -45,9 +45,9 @@ public final class Json {
         return o;
     }
 
-    /** Answer for a call that needs a signed-in account. */
+    /** Answer for a call that needs a signed-in account: the code the app checks for it (200916). */
     public static JsonObject notLoggedIn() {
-        return fail("100001", "not logged in");
+        return fail("200916", "not logged in");
     }
 
     /** An object from alternating keys and values (values: String, Number, Boolean, JsonElement, null, or any bean). */

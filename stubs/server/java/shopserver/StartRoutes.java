@@ -121,7 +121,10 @@ final class StartRoutes implements Routes {
         return Json.put(Json.ok(), "templateMapping", mapping);
     }
 
-    /** SysGlobalBEConfigResp: systemConfigInfos, key to {systemConfigKey, systemConfigValue}, for the keys asked. */
+    /**
+     * SysGlobalBEConfigResp: systemConfigInfos, key to {systemConfigKey, systemConfigValue}, for the keys asked.
+     * APP_WHITE_LIST (the hosts the app's web views may load, "|"-separated) is this server's own host.
+     */
     private static JsonObject sysConfig(ShopServer s, Req r) {
         JsonObject all = Json.object(s.store().catalog.data, "systemConfig");
         JsonObject infos = new JsonObject();
@@ -129,7 +132,9 @@ final class StartRoutes implements Routes {
         if (keys != null && keys.isJsonArray()) {
             for (JsonElement k : keys.getAsJsonArray()) {
                 String key = k.getAsString();
-                if (all.has(key)) {
+                if ("APP_WHITE_LIST".equals(key)) {
+                    infos.add(key, Json.obj("systemConfigKey", key, "systemConfigValue", java.net.URI.create(s.baseUrl()).getHost()));
+                } else if (all.has(key)) {
                     infos.add(key, Json.obj("systemConfigKey", key, "systemConfigValue", all.get(key).getAsString()));
                 }
             }

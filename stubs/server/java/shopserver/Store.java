@@ -47,7 +47,11 @@ public final class Store {
     private final List<JsonObject> reports = new ArrayList<>();
     public final List<JsonObject> pushTokens = new ArrayList<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** Service ratings of orders (package, delivery, attitude) sent with a review. */
+    public final List<JsonObject> serviceComments = new ArrayList<>();
     public final List<JsonObject> consultations = new ArrayList<>();
+    /** Search words of each search id (the tid handed out by querySearchId), latest first. */
+    public final Map<String, List<String>> searchHistory = new LinkedHashMap<>();
     public final List<JsonObject> uploads = new ArrayList<>();
     public final Map<String, Boolean> newsletter = new LinkedHashMap<>();
     public final Map<String, Integer> likes = new LinkedHashMap<>();
@@ -90,6 +94,8 @@ public final class Store {
         public String content;
         public boolean read;
         public String createTime;
+        /** The order a logistics message is about ("" for others). */
+        public String orderCode = "";
     }
 
     public static final class CartLine {
@@ -390,6 +396,7 @@ public final class Store {
             m.code = "MSG" + m.id;
             m.type = 3;
             m.title = "Order " + o.orderCode;
+            m.orderCode = o.orderCode;
             m.content = text;
             m.createTime = now();
             a.messages.add(0, m);

@@ -9,6 +9,7 @@ import android.util.ArrayMap;
 import com.android.vmalldata.bean.AddResultToast;
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.bean.uikit.CartItem;
+import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
@@ -66,6 +67,7 @@ public final class AddCartItemTask
       CartNumberManager.getInstance();
       CartNumberManager.requestShopCartNumber(context);
       localAddResultToast.setSuccess(true);
+      localAddResultToast.setSkuCode(skuCode);
       localAddResultToast.setToastTxt(context.getString(R.string.add_shopcart_sucess));
     } else if ("TV0004".equals(localBaseHttpResp.getResultCode())) {
       localAddResultToast.setToastTxt(context.getString(R.string.add_prd_too_full));

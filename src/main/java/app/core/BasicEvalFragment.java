@@ -133,7 +133,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         localPromoPriceBinder.timerPromoText = (TextView) this.rootView.findViewById(R.id.prd_timer_prom_tv);
         localPromoPriceBinder.depositPriceText = (TextView) this.rootView.findViewById(R.id.product_deposit_price);
         localPromoPriceBinder.shareButton = (ImageView) this.rootView.findViewById(R.id.share_btn);
-        localPromoPriceBinder.shareButton.setOnClickListener(new PromoPriceBinder.ShareClickListener(localPromoPriceBinder));
+        localPromoPriceBinder.shareButton.setOnClickListener(new ShareClickListener(localPromoPriceBinder));
         localPromoPriceBinder.countdownContainer = (ViewGroup) this.rootView.findViewById(R.id.ll_flash_sale);
         localPromoPriceBinder.dayValue = (TextView) this.rootView.findViewById(R.id.tv_day_left);
         localPromoPriceBinder.dayLabel = (TextView) this.rootView.findViewById(R.id.tv_day);

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Walks the given array in place without copying it, so later writes to the array are seen.
  */
-public final class BooleanArrayIterator extends BooleanIteratorBase {
+public final class BooleanArrayIterator extends kotlin.collections.BooleanIterator {
      private final boolean[] array;
      private int index;
      

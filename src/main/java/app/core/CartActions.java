@@ -94,9 +94,10 @@ public final class CartActions {
     }
 
     /**
-     * Sends the extended services chosen for one cart line (mainCode, its SBOM mainSbom).
+     * Sends the extended services chosen for one cart line (mainCode: its item id; quantity: the line's quantity,
+     * which the popup carries as its "sbom number").
      */
-    public static void applySbomExtend(List<CartSbomExtendInfo> extendInfos, String mainCode, String mainSbom,
+    public static void applySbomExtend(List<CartSbomExtendInfo> extendInfos, String mainCode, String quantity,
             CartRequest request) {
         List<String> sbomCodes = new ArrayList<>();
         for (CartSbomExtendInfo info : extendInfos) {
@@ -106,7 +107,7 @@ public final class CartActions {
         }
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("mainItemId", mainCode);
-        params.put("mainSbomCode", mainSbom);
+        params.put("qty", quantity);
         params.put("extendSbomCodes", SafeGsonUtils.toJson(sbomCodes));
         CartRequest.prepareParams(params);
         HttpClient2.runTask(new SelectCartItemRequest(request.context, params,

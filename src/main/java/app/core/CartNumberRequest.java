@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.vmalldata.bean.CartNumber;
 import com.android.vmalldata.bean.CartNumberPostEntity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Iterates a char array without boxing. The array is held by reference, not copied.
  */
-public final class CharArrayIterator extends PrimitiveCharIterator {
+public final class CharArrayIterator extends kotlin.collections.CharIterator {
 
     public CharArrayIterator(char[] array) {
 

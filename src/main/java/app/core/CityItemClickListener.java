@@ -27,8 +27,8 @@ import com.android.hw.address.R;
             String strContent = cityName;
             owner.setStrContent(strContent);
             owner.setAddressIdContent(id1);
-            if (owner.itemManager.changeListener != null) {
-                owner.itemManager.changeListener.onChanged();
+            if (owner.itemManager.selectionListener != null) {
+                owner.itemManager.selectionListener.onFormDismissed();
             }
             // The state update stays after setStrContent. CityFilterWatcher clears the state field
             // on city text changes, and this order lets the picked state survive that.

@@ -9,12 +9,15 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.android.kit.common.entities.CombInfo;
 import com.android.kit.common.entities.CombSkuInfo;
 import com.android.vmalldata.utils.CoinUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.android.vmalldata.utils.image.PathUtils;
+import com.android.vmalldata.view.AutoWrapLinearLayout;
 import com.android.vmalldata.view.CustomFontTextView;
 import com.ixlavik.framework.entities.GbomAttr;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -64,6 +67,42 @@ public final class ComboSkuListView {
         this.popClickListener = new ComboPopClickListener((byte) 0);
         this.checkChangeListener = new ComboCheckChangeListener(this.productInfo);
         this.itemClickListener = new ComboItemClickListener((byte) 0);
+    }
+
+    private AutoWrapLinearLayout comboOptionsLayout;
+
+    /**
+     * Finds the combo block of the SKU popup.
+     */
+    public final void init(RelativeLayout contentView) {
+        this.comboTitleLayout = contentView.findViewById(R.id.prd_combo_title_layout);
+        this.comboHeaderLayout = contentView.findViewById(R.id.prd_combo_header_layout);
+        this.comboOptionsLayout = contentView.findViewById(R.id.prd_combo_options);
+        this.comboContainer = contentView.findViewById(R.id.prd_combo_container);
+    }
+
+    /**
+     * One option per combo of the SKU; the first is chosen and its SKUs are listed.
+     */
+    public final void fetchCombSkuList(List<CombInfo> combList) {
+        this.comboOptionsLayout.removeAllViews();
+        if (BaseUtils.isListEmpty(combList)) {
+            this.comboContainer.removeAllViews();
+            this.comboTitleLayout.setVisibility(View.GONE);
+            return;
+        }
+        this.comboTitleLayout.setVisibility(View.VISIBLE);
+        for (int i = 0; i < combList.size(); i++) {
+            CombInfo combInfo = combList.get(i);
+            TextView option = (TextView) View.inflate(this.context, R.layout.prd_package_button_item, null);
+            option.setText(combInfo.getCombName());
+            option.setTag(R.id.prd_father_code, this.productId);
+            option.setTag(R.id.prd_combo_select_tag, combInfo);
+            option.setOnClickListener(this.popClickListener);
+            option.setSelected(i == 0);
+            this.comboOptionsLayout.addView(option);
+        }
+        showComboSkus(combList.get(0).getSbomList());
     }
 
     public final void showComboSkus(List<CombSkuInfo> list) {

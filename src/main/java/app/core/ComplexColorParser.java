@@ -8,7 +8,7 @@ import androidx.annotation.RestrictTo;
 
 import org.xmlpull.v1.XmlPullParser;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public final class ComplexColorParser {
     /**
      * Reads the attribute only when the XML sets it. If it is absent, or the resource cannot be

@@ -1,11 +1,13 @@
 package app.core;
 
+import io.reactivex.Observer;
+
 /**
- * An {@link Observer3} that can report whether it has been disposed.
+ * An {@link Observer} that can report whether it has been disposed.
  *
  * @param <T> the observed type.
  */
-public interface Disposable<T> extends Observer3<T> {
+public interface Disposable<T> extends Observer<T> {
     /**
      * Returns {@code true} if resources are disposed, {@code false} otherwise.
      */

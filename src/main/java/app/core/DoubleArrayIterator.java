@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Walks the given array in place without copying it.
  */
-public final class DoubleArrayIterator extends DoubleIteratorBase {
+public final class DoubleArrayIterator extends kotlin.collections.DoubleIterator {
 	private final double[] array;
 	private int index;
 

@@ -268,8 +268,8 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       if (this.requestedDataType != paramCommentDataEntity.getCurrentCommentDataType()) {
         this.commentList.clear();
         ReviewListAdapter3 reviewListAdapter3 = this.adapter;
-        if (reviewListAdapter3.itemStates != null)
-          reviewListAdapter3.itemStates.clear(); 
+        if (reviewListAdapter3.expandedStates != null)
+          reviewListAdapter3.expandedStates.clear(); 
       } 
       if (paramCommentDataEntity.getData() != null && !BaseUtils.isListEmpty(paramCommentDataEntity.getData().getComments())) {
         showErrorView(0);
@@ -321,7 +321,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
             this.listView.setNoData();
             // With NATIVE_UP disabled, the no-login layout (state 4) is shown; otherwise the
             // no-comment layout (state 101) is shown.
-            if (!LoginManager.getInstance().isFunctionEnabled(LoginConstants.LoginFunction.NATIVE_UP)) {
+            if (!LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP)) {
               showErrorView(4);
             } else {
               showErrorView(101);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.kit.common.entities.ExtendInfo;
@@ -115,6 +117,65 @@ public final class ExtendWarrantyPanel implements View.OnClickListener {
                      list.add(tag);
                  }
              }
+        }
+    }
+
+    /**
+     * Shows the selected SKU's service options (types 1, 6 and 15) in the popup's service block,
+     * inflated on first use; the checked rows come from holder.extendInfos.
+     */
+    public final void init(RelativeLayout contentView) {
+        ViewStub viewStub = contentView.findViewById(R.id.prd_extend_viewstub);
+        if (viewStub != null) {
+            viewStub.setLayoutResource(R.layout.cart_service_view);
+            viewStub.inflate();
+        }
+        serviceGroup = contentView.findViewById(R.id.prd_service_layout);
+        carePlusGroup = contentView.findViewById(R.id.ll_extended_warranty);
+        warrantyGroup = contentView.findViewById(R.id.ll_extended_warranty_container);
+        warrantyLabel = contentView.findViewById(R.id.extend_warranty_detail);
+        warrantyLabel.setOnClickListener(this);
+        bundleGroup = contentView.findViewById(R.id.ll_screen_protection);
+        screenGroup = contentView.findViewById(R.id.ll_care_screen_container);
+        screenLabel = contentView.findViewById(R.id.care_screen_detail);
+        screenLabel.setOnClickListener(this);
+        comboGroup = contentView.findViewById(R.id.ll_care_pro);
+        proGroup = contentView.findViewById(R.id.ll_care_pro_container);
+        proLabel = contentView.findViewById(R.id.care_pro_detail);
+        proLabel.setOnClickListener(this);
+
+        clearAllGroups();
+        carePlusGroup.setVisibility(View.GONE);
+        bundleGroup.setVisibility(View.GONE);
+        comboGroup.setVisibility(View.GONE);
+        List<ExtendInfo> extendList = holder.selectedSku == null ? null : holder.selectedSku.getExtendList();
+        if (extendList != null) {
+            for (ExtendInfo info : extendList) {
+                int type = info.getServiceType() == null ? 0 : info.getServiceType();
+                if (type == 1) {
+                    carePlusGroup.setVisibility(View.VISIBLE);
+                    addOptionView(info, warrantyGroup, 1);
+                } else if (type == 6) {
+                    bundleGroup.setVisibility(View.VISIBLE);
+                    addOptionView(info, screenGroup, 6);
+                } else if (type == 15) {
+                    comboGroup.setVisibility(View.VISIBLE);
+                    addOptionView(info, proGroup, 15);
+                }
+            }
+        }
+        warrantyLabel.setVisibility(findCheckedInfo(warrantyGroup) == null ? View.GONE : View.VISIBLE);
+        screenLabel.setVisibility(findCheckedInfo(screenGroup) == null ? View.GONE : View.VISIBLE);
+        proLabel.setVisibility(findCheckedInfo(proGroup) == null ? View.GONE : View.VISIBLE);
+        serviceGroup.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the service block (a SKU without service options).
+     */
+    public final void hide() {
+        if (serviceGroup != null) {
+            serviceGroup.setVisibility(View.GONE);
         }
     }
 

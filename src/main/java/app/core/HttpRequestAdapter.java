@@ -172,8 +172,8 @@ public final class HttpRequestAdapter<T> {
 
         while(iterator.hasNext()) {
             keyValue = (KeyValue)iterator.next();
-            // The file goes in the third argument, and the second is always null.
-            request.addUploadFile(keyValue.key, (File)null, (File)keyValue.value);
+            // The file goes in the third argument, and the second (its file name) is always null.
+            request.addUploadFile(keyValue.key, (String)null, (File)keyValue.value);
         }
 
         if(!TextUtils.isEmpty(params.getSaveFilePath())) {

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Iterates an int array from index 0 to its end, one value per nextInt call.
  */
-public final class IntArrayIterator extends IntIterator {
+public final class IntArrayIterator extends kotlin.collections.IntIterator {
     private int position;
     private final int[] values;
 

@@ -199,7 +199,7 @@ public class JsCommonMethod {
                 FirebaseEventHandler reportEvent = tracker.eventHandlers.get(event);
                 if (reportEvent != null && reportEvent.reporter != null) {
                     try {
-                        reportEvent.reporter.report(reportEvent.eventName, new JSONObject(content));
+                        reportEvent.reporter.onJsonReceived(reportEvent.eventName, new JSONObject(content));
                     } catch (JSONException e) {
                         Logger2.getInstance().logInfo("FireBaseManager", "wapReport error");
                     }
@@ -235,7 +235,7 @@ public class JsCommonMethod {
                 }
                 // Any failure while parsing or reporting is logged here and never reaches the
                 // page.
-                DapReportManager.reportH5Action(application, content, map);
+                DapReportManager.reportEvent(application, content, map);
             } catch (JSONException e) {
                 Logger2.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action param error");
             } catch (RuntimeException e) {

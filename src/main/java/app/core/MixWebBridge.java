@@ -37,6 +37,11 @@ public final class MixWebBridge implements ServiceProvider {
      */
     public JsBridgeProvider provider;
 
+    /**
+     * The outer module's account view callback; null while there is none.
+     */
+    public BridgeCallback bridgeCallback;
+
     public boolean enabled;
 
     @Override

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public final class ObjectIdentityUtils {
     /**
      * Appends the class name, '{' and the hex identity hash, e.g. "Foo{1b6d3586". No closing brace

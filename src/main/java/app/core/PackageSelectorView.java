@@ -61,6 +61,67 @@ public final class PackageSelectorView implements View.OnClickListener {
         this.selectionKey = selectionKey;
     }
 
+    private View packageLayout;
+    private AutoWrapLinearLayout optionsLayout;
+
+    /**
+     * Finds the package block of the SKU popup.
+     */
+    public final void init(RelativeLayout contentView) {
+        this.packageLayout = contentView.findViewById(R.id.prd_package_layout);
+        this.optionsLayout = contentView.findViewById(R.id.prd_package_options);
+        this.packageContainer = contentView.findViewById(R.id.prd_package_list);
+        this.placeholderLayout = contentView.findViewById(R.id.prd_package_placeholder);
+        this.bottomLayout = contentView.findViewById(R.id.prd_package_bottom);
+        this.discountText = contentView.findViewById(R.id.prd_package_discount);
+        this.savingLabel = contentView.findViewById(R.id.prd_package_saving);
+        this.originalPriceText = contentView.findViewById(R.id.prd_package_original);
+        this.leakPriceLabel = contentView.findViewById(R.id.prd_package_leak_label);
+        this.leakPriceText = contentView.findViewById(R.id.prd_package_leak_price);
+    }
+
+    /**
+     * One option per package of the SKU (the first ten) and a last one for the SKU alone. A new
+     * SKU drops the chosen package, so the user chooses again.
+     */
+    public final void onPackageOptionsUpdated(boolean isSkuChange, List<com.android.kit.common.entities.Package> options) {
+        this.optionsLayout.removeAllViews();
+        if (isSkuChange) {
+            this.productHolder.minSelectablePrice = Integer.MAX_VALUE;
+            this.productHolder.packageInfo = null;
+        }
+        if (BaseUtils.isListEmpty(options)) {
+            this.packageLayout.setVisibility(View.GONE);
+            this.packageContainer.removeAllViews();
+            this.bottomLayout.setVisibility(View.GONE);
+            return;
+        }
+        this.packageLayout.setVisibility(View.VISIBLE);
+        int count = Math.min(options.size(), 10);
+        for (int i = 0; i <= count; i++) {
+            String name = i < count ? options.get(i).getName() : ColorUtils.getDefaultLabel(this.context);
+            TextView option = (TextView) View.inflate(this.context, R.layout.prd_package_button_item, null);
+            option.setText(name);
+            option.setTag(R.id.prd_father_code, this.selectionKey);
+            option.setTag(R.id.prd_position, i);
+            option.setOnClickListener(this.defaultClickListener);
+            // The popup finds the row two levels above the option.
+            LinearLayout wrapper = new LinearLayout(this.context);
+            wrapper.addView(option);
+            this.optionsLayout.addView(wrapper);
+        }
+        int selected = this.productHolder.minSelectablePrice;
+        if (selected == Integer.MAX_VALUE) {
+            this.packageContainer.setVisibility(View.GONE);
+            this.bottomLayout.setVisibility(View.GONE);
+            return;
+        }
+        int index = (selected < 0 || selected >= count) ? count : selected;
+        ColorUtils.setSelectedChild(index, this.optionsLayout);
+        showPackage(index < count ? options.get(index) : null);
+        this.bottomLayout.setVisibility(index < count ? View.VISIBLE : View.GONE);
+    }
+
     /**
      * Views are cleared and showGift reset first, so a re-render never keeps stale rows. Gifts are
      * shown only when there is no package and the selected SKU has a valid gift list.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.android.kit.common.entities.BaseSkuInfo;
 import com.android.kit.common.entities.DepositActivityInfo;
 import com.android.kit.common.entities.ProductBasicInfoEntity;
-import com.android.vmalldata.bean.CustomOnlineEntity;
+import com.dorbebex.global.personalCenter.entities.CustomOnlineEntity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.utils.DateUtils;
@@ -57,8 +57,8 @@ public final class ProductBuyBarController {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         // The manager is notified only when the count actually changes, so repeated events with
         // the same count stay silent.
-        if (cartNum != cartNumberManager.cartNumber) {
-            cartNumberManager.cartNumber = cartNum;
+        if (cartNum != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNum;
             cartNumberManager.notifyNumChange();
         }
         ProductBuyBar productBuyBar = this.buyBar;

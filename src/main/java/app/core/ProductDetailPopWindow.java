@@ -505,7 +505,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             item.brand     = "undefined";
             item.model     = "undefined";
             // priceMode must be numeric here, or parseInt throws.
-            item.priceText = EcommerceTracker.Holder.getInstance().formatModePrice(Integer.parseInt(selectedSku.getPriceMode()), selectedSku.getPrice(), selectedSku.getPromPrice());
+            item.priceText = EcommerceTracker.Holder.getInstance().formatPriceRange(Integer.parseInt(selectedSku.getPriceMode()), selectedSku.getPrice(), selectedSku.getPromPrice());
             item.extraA    = String.valueOf(skuState.quantity);
             item.source    = activity.reportSource;
             items.add(item);

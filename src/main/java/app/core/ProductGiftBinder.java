@@ -70,6 +70,19 @@ public final class ProductGiftBinder {
     }
 
     /**
+     * Shows or hides the gift block once it has been bound.
+     */
+    public final void toggleVisibility(boolean visible) {
+        if (giftContainer != null) {
+            giftContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public final void hide() {
+        toggleVisibility(false);
+    }
+
+    /**
      * Rebuilds every row from scratch. Swatch clicks call this again, so old rows must be cleared
      * first.
      */

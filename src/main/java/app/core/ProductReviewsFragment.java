@@ -35,6 +35,7 @@ import com.jallevio.product.view.WrapContentListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -128,7 +129,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
 
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserOrderAndPrdCommentEntity entity) {
         // Without an activity there is no host to read product data from, so the event is dropped.
         if (getActivity() == null) {
@@ -175,7 +176,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
             }
             // Assumes the host is ProductDetailActivity. A missing basicInfo is replaced with an
             // empty entity before its SKU list is read.
-            ProductInfoHolder productInfo = ((ProductDetailActivity) getActivity()).productInfoHolder;
+            ProductDetailState productInfo = ((ProductDetailActivity) getActivity()).productDataHolder;
             if (productInfo.basicInfo == null) {
                 productInfo.basicInfo = new ProductBasicInfoEntity();
             }
@@ -192,7 +193,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         // Only logins started from this fragment or from EvaluationCustomerFragment trigger a
         // reload.
@@ -215,7 +216,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         ArrayMap<String, String> requestParams = URLUtils.initRequestParams();
         StringBuffer stringBuffer = new StringBuffer();
         if (getActivity() != null) {
-            ProductInfoHolder productInfo = ((ProductDetailActivity) getActivity()).productInfoHolder;
+            ProductDetailState productInfo = ((ProductDetailActivity) getActivity()).productDataHolder;
             if (productInfo.basicInfo == null) {
                 productInfo.basicInfo = new ProductBasicInfoEntity();
             }
@@ -264,7 +265,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("id", ((ProductDetailActivity) getActivity()).requestParams.get("productId"));
-                bundle.putString("skuCode", ((ProductDetailActivity) getActivity()).getProductData().skuCode);
+                bundle.putString("skuCode", ((ProductDetailActivity) getActivity()).getProductData().productId);
                 bundle.putString("commentType", "1");
                 JumpActivityUtils.jump2WriteReviews(getContext(), bundle);
             } else {
@@ -329,7 +330,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         reloadListener = null;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WriteReviewSuccessEntity writeReviewSuccessEntity) {
         // A successful write reloads the list and confirms with a toast; a failed one is ignored.
         if (writeReviewSuccessEntity.isSuccess()) {

@@ -184,6 +184,7 @@ public final class PromoPriceBinder implements Releasable {
     TextView sbomPromoText;
     TextView promoLabelText;
     ImageView promoImage;
+    ImageView shareButton;
     TextView promotionWordText;
     TextView timerPromoText;
     TextView saleLabel;

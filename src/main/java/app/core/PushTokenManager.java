@@ -37,7 +37,7 @@ public final class PushTokenManager {
             request.deviceId = udid;
             request.reportType = reportType;
 
-            HttpClient2.submitRequest(request);
+            HttpClient2.runTask(request);
         }
     }
 

@@ -49,7 +49,13 @@ public final class RegionRelAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.item_search_address, parent, false);
         }
         TextView nameText = (TextView) convertView.findViewById(R.id.tv_address);
-        nameText.setText(this.cities.get(position).getCityName());
+        RegionRelVO city = this.cities.get(position);
+        nameText.setText(city.getCityName());
+        // CityItemClickListener reads the picked city and its state from these tags.
+        convertView.setTag(R.id.address_region_city_id, city.getCityId());
+        convertView.setTag(R.id.address_region_city_name, city.getCityName());
+        convertView.setTag(R.id.address_region_state_id, city.getProvinceId());
+        convertView.setTag(R.id.address_region_state_name, city.getProvinceName());
         convertView.findViewById(R.id.head_blank_view).setVisibility(View.GONE);
         convertView.findViewById(R.id.foot_blank_view).setVisibility(View.GONE);
         return convertView;

@@ -1,6 +1,9 @@
 package app.core;
 
-public interface ResultListener<T> extends Listener<T> {
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+public interface ResultListener<T> extends Subscriber<T> {
 
     /**
      * Redeclared here so implementers receive the Subscription when subscribed.

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Iterates a short array from index 0 to its end, one value per nextShort call.
  */
-public final class ShortArrayIterator extends ShortIterator {
+public final class ShortArrayIterator extends kotlin.collections.ShortIterator {
     private int position;
     private final short[] values;
 

@@ -36,7 +36,7 @@ public final class SkuAttrPopupBuilder {
      */
     public LinearLayout attrValueLayout;
     private Context context;
-    private ProductInfo productInfo;
+    private ProductDetailState productInfo;
     private String fatherCode;
     private final String className = getClass().getName();
 
@@ -45,7 +45,7 @@ public final class SkuAttrPopupBuilder {
      */
     public View.OnClickListener attrClickListener;
 
-    SkuAttrPopupBuilder(Context context, ProductInfo productInfo, String fatherCode) {
+    SkuAttrPopupBuilder(Context context, ProductDetailState productInfo, String fatherCode) {
         // One listener instance is shared by every attribute value view.
         this.attrClickListener = new PopClickListener();
         this.context = context;
@@ -115,7 +115,7 @@ public final class SkuAttrPopupBuilder {
             autoAttrLayout.maxWidth = Constants.getScreenWidth() - UIUtils.dpToPx(context, 80);//自适应最大内容宽度
 
             attrNameText.setText(skuAttr.getAttrName());//填充属性的类型名称
-            if (AttrColorHelper.isColorAttr(skuAttr.getAttrName())) {//如果是颜色属性
+            if (ColorAttrUtils.isColorAttr(skuAttr.getAttrName())) {//如果是颜色属性
                 attrNameText.setText(skuAttr.getAttrName());
                 attrValueTv.setVisibility(View.VISIBLE);
                 attrValueTv.setText(skuAttr.getAttrValueBySku(selectedSkuId));//根据skuid显示属性值
@@ -161,12 +161,12 @@ public final class SkuAttrPopupBuilder {
             // the attribute map.
             ArrayList<String> skuIdList = new ArrayList<>(attrValue.getValue());//获取当前属性名的所有属性值对应的所有sku
             View view ;
-            if (AttrColorHelper.isColorAttr(skuAttr.getAttrName())) {//判断是否是颜色属性
+            if (ColorAttrUtils.isColorAttr(skuAttr.getAttrName())) {//判断是否是颜色属性
                 view = View.inflate(context, R.layout.prd_attr_color_item, null);
                 view.setMinimumHeight(DensityUtil.dip2px(30));//设置属性颜色条目的最小宽度和高度
                 view.setMinimumWidth(DensityUtil.dip2px(30));
                 CircleView circleView = (CircleView) view;//设置颜色
-                circleView.setColorCircle(AttrColorHelper.parseColor(attrValue.getKey()));//设置当前属性对应的颜色
+                circleView.setColorCircle(ColorAttrUtils.parseColor(attrValue.getKey()));//设置当前属性对应的颜色
             } else {//展示其他属性的条目
                 view = View.inflate(context, R.layout.prd_package_button_item, null);
                 TextView textView = (TextView) view;//填充属性名称
@@ -257,7 +257,7 @@ public final class SkuAttrPopupBuilder {
                 // Values in the first row stay enabled even when they have no sku in common with
                 // the selection.
                 attrValView.setEnabled(!BaseUtils.isListEmpty(skuList) || i == 0);//属性列表不为空，则能够选择继续下一个属性
-                if (AttrColorHelper.isColorAttr(displaySkuAttr.getAttrName()) && skuList.contains(selectedProductId)) {//该属性为颜色属性且sku存在已选择的skuid则显示当前选择的属性值
+                if (ColorAttrUtils.isColorAttr(displaySkuAttr.getAttrName()) && skuList.contains(selectedProductId)) {//该属性为颜色属性且sku存在已选择的skuid则显示当前选择的属性值
                     TextView attrValueTv = (TextView) ((RelativeLayout) attrValueLayout.getChildAt(i)).getChildAt(1);
                     attrValueTv.setText(parentAttrValue);
                 }

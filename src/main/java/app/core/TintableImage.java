@@ -8,7 +8,7 @@ import androidx.annotation.RestrictTo;
 /**
  * 对于ImageView的色彩、式样设置.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface TintableImage {
     /**
      * 返回图片着色列表。

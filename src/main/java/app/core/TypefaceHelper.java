@@ -32,7 +32,7 @@ public class TypefaceHelper {
         typefaceCache = new TypefaceCache<>(16);
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public static Typeface getFromCache(Resources resources, int i, int i2) {
         return typefaceCache.get(createCacheKey(resources, i, i2));
     }
@@ -44,7 +44,7 @@ public class TypefaceHelper {
         return resources.getResourcePackageName(i) + "-" + i + "-" + i2;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public static Typeface loadTypeface(Context context, FontResults.FontInfo fontInfo, Resources resources, int i, int i2, ResourceFontCallbacks.ResultReceiver resultReceiver, Handler handler, boolean z) {
         Typeface createFromResource;
         // With z set, the load blocks only when the family's status code is 0, and the family's
@@ -71,7 +71,7 @@ public class TypefaceHelper {
         return createFromResource;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public static Typeface createFromFontFile(Context context, Resources resources, int i, String str, int i2) {
         Typeface createFromFontFile = typefaceImpl.createFromFontFile(context, resources, i, str, i2);
         if (createFromFontFile != null) {
@@ -80,7 +80,7 @@ public class TypefaceHelper {
         return createFromFontFile;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public static Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, TypefaceLoader.FontRequestItem[] fontRequestItemArr, int i) {
         return typefaceImpl.createFromFontInfo(context, cancellationSignal, fontRequestItemArr, i);
     }

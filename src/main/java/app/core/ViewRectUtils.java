@@ -9,7 +9,7 @@ import android.view.ViewParent;
 
 import androidx.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public final class ViewRectUtils {
 
     /**

@@ -122,6 +122,7 @@ public class JallevioApplication extends CommonApplication
         JallevioModuleManager$1 loginCallback = new JallevioModuleManager$1(moduleManager);
         loginManager.context = application;
         loginManager.loginCallback = loginCallback;
+        loginManager.initialize();
         try {
             HttpConfigs configs = new HttpConfigs();
             // Interceptors are added in this order: header, cookie, error, retry.

@@ -158,8 +158,8 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
         rmaDetail = response.rmaDetailInfo;
         RmaBaseInfoVO baseInfo = rmaDetail.baseInfo;
         if (baseInfo != null) {
-            // rmaType is taken from baseInfo.quantity.
-            rmaType = baseInfo.quantity;
+            // rmaType is the request's apply type (1 or 3 a return).
+            rmaType = baseInfo.applyType;
             List<RmaProduct> convertedProducts = RmaActionHelper.convertProducts(baseInfo.products);
             // products is the list handed to the adapter in onCreate, so it is refilled in place
             // rather than replaced.
@@ -199,10 +199,10 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
             RmaBaseInfoVO baseInfo = rmaDetail.baseInfo;
             if (baseInfo != null) {
                 createTimeText.setText(CommonUtils.getCustomizedTimeText(this, baseInfo.createTime));
-                // applyType is looked up by its string form. A null result leaves the icon, status
+                // The status code is looked up as it is. A null result leaves the icon, status
                 // text and cancel button unchanged.
-                RmaStatus.CODE statusCode = RmaStatus.CODE.fromCode(String.valueOf(baseInfo.applyType));
-                String rmaKey = baseInfo.status;
+                RmaStatus.CODE statusCode = RmaStatus.CODE.fromCode(baseInfo.status);
+                String rmaKey = baseInfo.orderNo;
                 String orderId = baseInfo.orderNo;
                 if (!TextUtils.isEmpty(rmaKey)) {
                     orderLayout.setVisibility(View.VISIBLE);

@@ -6,7 +6,15 @@ import android.text.TextUtils;
 
 import com.android.hw.vmalldata.R;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import org.xutils.x;
+
+import java.io.IOException;
+
+import o.FieldNameWriter;
 
 public class BaseHttpResp implements Parcelable
 {
@@ -105,5 +113,20 @@ public class BaseHttpResp implements Parcelable
         this.code = in.readString();
         this.info = in.readString();
         this.resultCode = in.readString();
+    }
+
+    /**
+     * JSON hook of the subclasses' toJson (the app itself parses with Gson reflection): the base
+     * fields carry no field numbers here, so nothing is written for them.
+     */
+    protected final void writeBaseFields(JsonWriter out, FieldNameWriter names) throws IOException {
+    }
+
+    /**
+     * JSON hook of the subclasses' readFields: a field the subclass does not know is consumed, so
+     * the reader keeps its place.
+     */
+    protected final void readBaseField(Gson gson, JsonReader in, int index) throws IOException {
+        in.skipValue();
     }
 }

@@ -158,13 +158,13 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         });
         // isFastClick drops rapid repeat taps. When offline, the no-network state is shown instead
         // of reloading.
-        refreshView.setOnClickListener(v -> {
+        retryView.setOnClickListener(v -> {
             if (UIUtils.isFastClick()) {
                 return;
             }
             boolean available = BaseUtils.isConnectionAvailable(getApplicationContext());
             if (!available) {
-                showNetworkState(1);
+                showLoadState(1);
             }
             if (available) {
                 loadPaymentData();
@@ -198,14 +198,14 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         // When offline, nothing is requested. The network state shown stays in place until a
         // refresh finds a connection.
         if (!available) {
-            showNetworkState(1);
+            showLoadState(1);
         }
         if (!available) {
             return;
         }
-        showNetworkState(0);
+        showLoadState(0);
         presenter.sendOrderRequest(orderCode, "NativePaymentActivity");
-        HttpClient2.execute(new PaymentInfoTask(presenter.context));
+        HttpClient2.runTask(new PaymentInfoTask(presenter.context));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -573,7 +573,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
             paymentRequest.timestamp = Constants.Country.getCoinCode(CommonUtils.getCountry());
             paymentRequest.clientVersion = selectedBankCode;
             paymentRequest.language = selectedPayType;
-            HttpClient2.execute(new PaymentProcessTask(presenter.context, paymentRequest));
+            HttpClient2.runTask(new PaymentProcessTask(presenter.context, paymentRequest));
         }
     }
 

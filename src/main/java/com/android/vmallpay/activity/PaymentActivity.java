@@ -391,9 +391,9 @@ public class PaymentActivity extends BaseWebViewActivity {
         int newCartNum = entity.obtainCartnum();
         // The cache is updated and listeners notified only when the count changed; the badge is
         // set every time.
-        if (cartNumberManager.cartNumber != newCartNum) {
+        if (CartNumberManager.shopCartNumber != newCartNum) {
             //若通知的数量与本地缓存的数量不一致, 则更新缓存并通知变化
-            cartNumberManager.cartNumber = newCartNum;
+            CartNumberManager.shopCartNumber = newCartNum;
             cartNumberManager.notifyNumChange();
         }
         searchBar2.setCartNum(entity.obtainCartnum());

@@ -117,7 +117,7 @@ public class IntentUtil {
         Gson gson = new Gson();
         String json = gson.toJson(wapIntentBean);
         if (!TextUtils.isEmpty(intentFrom)) {
-            preferenceStore.putString(intentFrom, json);
+            preferenceStore.saveString(intentFrom, json);
         }
     }
 
@@ -143,14 +143,14 @@ public class IntentUtil {
         }
     }
 
-    private static String getJsonFromSp(PreferenceStore preferenceStore, String key) {
+    private static String getJsonFromSp(SharedPerformanceManager preferenceStore, String key) {
         if (preferenceStore == null) {
             return "";
         }
         return preferenceStore.getString(key, "");
     }
 
-    public static boolean handleWapIntent(PreferenceStore preferenceStore, Context context) {
+    public static boolean handleWapIntent(SharedPerformanceManager preferenceStore, Context context) {
         String wapIntentBeanStr = getJsonFromSp(preferenceStore,"wap");
         WapIntentBean wapIntentBean = getIntentBean(wapIntentBeanStr);
         if (wapIntentBean == null) {
@@ -169,7 +169,7 @@ public class IntentUtil {
         return new Gson().fromJson(sp, WapIntentBean.class);
     }
 
-    public static boolean handleNotificationIntent(PreferenceStore preferenceStore, Context context) {
+    public static boolean handleNotificationIntent(SharedPerformanceManager preferenceStore, Context context) {
         String notificationIntentBeanStr = getJsonFromSp(preferenceStore, "notification");
         WapIntentBean notificationIntentBean = getIntentBean(notificationIntentBeanStr);
         if (notificationIntentBean == null) {

@@ -96,7 +96,7 @@ public class LocationUtils {
 
     public static void findNativeSite(String eleCountryCode, List<Site> sites) {
         if (!BaseUtils.isListEmpty(sites) && Constants.isNativeCountryCode(CommonUtils.getCountry())) {
-            PreferenceStore ps = SharedPerformanceManager.newInstance();
+            SharedPerformanceManager ps = SharedPerformanceManager.newInstance();
             for (int i = 0; i < sites.size(); i++) {
                 if (sites.get(i) != null && TextUtils.equals(sites.get(i).getCountry(), eleCountryCode)) {
                     String currentSite = "";
@@ -183,13 +183,13 @@ public class LocationUtils {
         return null;
     }
 
-    public static void setSubscribeSwitch(PreferenceStore instance) {
+    public static void setSubscribeSwitch(SharedPerformanceManager instance) {
         String localElectronicCountryCode = CommonUtils.getCountry();
         String localFcmTopic = getLocalFcmTopic(localElectronicCountryCode);
         if (TextUtils.isEmpty(localFcmTopic)) return;
         boolean needReceivingNotification = AgreementStatePreserver.isNeedReceivingNotification2(localElectronicCountryCode);
         if (needReceivingNotification) {
-            instance.putString("CURRENT_FCM_TOPIC", localFcmTopic);
+            instance.saveString("CURRENT_FCM_TOPIC", localFcmTopic);
             FirebaseMessaging.getInstance().subscribeToTopic(localFcmTopic);
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(localFcmTopic);
@@ -197,7 +197,7 @@ public class LocationUtils {
 
     }
 
-    public static void unSubscribeFCMTopic(PreferenceStore instance) {
+    public static void unSubscribeFCMTopic(SharedPerformanceManager instance) {
         String currentFcmTopic = instance.getString("CURRENT_FCM_TOPIC", "");
         if (!TextUtils.isEmpty(currentFcmTopic)) {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(currentFcmTopic);

@@ -1,5 +1,6 @@
 package com.dorbebex.global.utils;
 
+import android.net.Uri;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -56,8 +57,8 @@ public class UploadImageUtil {
         // Only a successful result for request 99 is handled. Cancelled picks and other request
         // codes are ignored.
         if(99 == requestCode && Activity.RESULT_OK == resultCode){
-            Bitmap bitmap = ImageUtils.rotateBitmapToUpright(activity, data);
-            HttpClient2.runTask(new UploadImageRunnable(activity,bitmap,".jpg|.jpeg|.png"));
+            Uri imageUri = ImageUtils.rotateBitmapToUpright(activity, data);
+            HttpClient2.runTask(new UploadImageRunnable(activity, imageUri,".jpg|.jpeg|.png"));
 
         }
     }

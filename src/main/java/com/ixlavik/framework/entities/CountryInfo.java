@@ -182,6 +182,15 @@ public class CountryInfo implements Parcelable {
     }
 
     /**
+     * The country's own account (UP) host, used when its site id maps to none.
+     *
+     * @return up_url
+     */
+    public String getUp_url() {
+        return up_url;
+    }
+
+    /**
      *
      * @return loginChannel
      */
@@ -345,6 +354,8 @@ public class CountryInfo implements Parcelable {
     private String domain_url;// domain_url
 
     private String up_site_id;
+
+    private String up_url;
 
     private String loginChannel;
 

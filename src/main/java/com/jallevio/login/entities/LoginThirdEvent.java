@@ -128,7 +128,7 @@ public class LoginThirdEvent extends BaseHttpResp {
      * Keys are read one at a time until the object ends. readField must consume exactly one value
      * per key.
      */
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
         reader.beginObject();
         while (true) {
             if (!reader.hasNext()) {

@@ -22,7 +22,7 @@ public enum LoginGuestManager {
 
     public final void loginGuest(final Context context, String query, final boolean openCart) {
         GlobalDomainManager domainManager = GlobalDomainManager.getInstance();
-        String wapUrl = domainManager.countryInfo != null ? domainManager.countryInfo.getWapUrl() : "";
+        String wapUrl = domainManager.site != null ? domainManager.site.getWapUrl() : "";
         // Ensures a trailing slash so relative paths join correctly. With no domain info, the base
         // becomes just "/".
         if (!wapUrl.endsWith("/")) {

@@ -642,7 +642,7 @@ public class NativeLoginManager implements LoginProvider {
                 commonDialog.btnOneListener = leftButtonListener;
                 commonDialog.btnTwoText = rightButtonText;
                 commonDialog.btnTwoListener = rightButtonListener;
-                childDialog = commonDialog.showDialog();
+                childDialog = commonDialog.show();
                 childDialog.setCancelable(false);
                 childDialog.setCanceledOnTouchOutside(false);
                 if (childDialog.getWindow() != null) {

@@ -54,7 +54,7 @@ public class AccountReceiver extends SafeBroadcastReceiver {
             AgreementStateBase agreementState = AgreementStateStore.SingletonHolder.INSTANCE;
             // Agreement states are saved under the removed user's own preferences before the
             // clearing below. A serialization failure stores an empty string.
-            SharedPerformanceManager userSp = PersonalSharedManager.forUser(accountId);
+            SharedPerformanceManager userSp = PersonalSharedManager.getInstance(accountId);
             Map stateMap = agreementState.stateMap;
             if (stateMap != null) {
                 ArrayList stateList = new ArrayList<>(stateMap.values());

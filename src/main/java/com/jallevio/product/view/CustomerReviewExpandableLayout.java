@@ -15,8 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.vmalldata.bean.Reply;
+import com.android.vmalldata.bean.review.ImagesEntity;
 import com.android.vmalldata.utils.CommonUtils;
 import com.android.vmalldata.utils.UIUtils;
+import com.android.vmalldata.utils.image.ImageUtils;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.jallevio.product.R;
 import com.jallevio.product.entities.CommentsEntity;
@@ -296,6 +298,26 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
         // follow the new text.
         getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         requestLayout();
+    }
+
+    /**
+     * Shows the review's pictures in one row; each is sized from width once it has loaded.
+     */
+    public final void setImages(int width, List<ImagesEntity> images) {
+        this.width = width;
+        imagesLayout.removeAllViews();
+        imagesLayout.setVisibility(VISIBLE);
+        for (int i = 0; i < images.size(); i++) {
+            View singleView = LayoutInflater.from(getContext()).inflate(R.layout.layout_evaluation_four_images, null);
+            ImageView imageView = (ImageView) singleView.findViewById(R.id.comment_image_iv);
+            ImageUtils.bindImage(imageView, images.get(i).getSmall(), null, new ImageLoadCallback(context, imageView, i));
+            imagesLayout.addView(singleView);
+        }
+    }
+
+    public final void setImageGone() {
+        imagesLayout.removeAllViews();
+        imagesLayout.setVisibility(GONE);
     }
 
     /**

@@ -2076,8 +2076,8 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // time.
         CartNumberManager manager = CartNumberManager.getInstance();
         int num = numberPostEntity.getNum();
-        if (num != manager.cartNumber) {
-            manager.cartNumber = num;
+        if (num != manager.shopCartNumber) {
+            manager.shopCartNumber = num;
             manager.notifyNumChange();
         }
         ShopCartNumEventEntity event = new ShopCartNumEventEntity(numberPostEntity.getNum());

@@ -569,7 +569,7 @@ public class AddressAddActivity extends MvpBaseActivity<AddressActions, AddressA
 
     @Override
     public final void showTemplateError() {
-        showError(2);
+        showLoadState(2);
         formContainer.setVisibility(View.GONE);
     }
 

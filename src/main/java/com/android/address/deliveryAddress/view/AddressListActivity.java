@@ -71,9 +71,9 @@ public class AddressListActivity extends MvpBaseActivity<AddressSelectView, Addr
             });
         }
         // This button closes the view, while the two buttons above refresh it.
-        if (addAddressButton != null) {
+        if (retryView != null) {
             // 添加地址按钮的点击事件
-            addAddressButton.setOnClickListener(new View.OnClickListener() {
+            retryView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -152,6 +152,7 @@ public class AddressListActivity extends MvpBaseActivity<AddressSelectView, Addr
 
     @Override
     public final void showState(int low) {
+        super.showLoadState(low);
         // 根据状态切换列表、空布局和按钮的显示
         switch (low) {
         // 0 shows the list, 1 and 2 hide everything, and 3 shows only the empty layout. Any other

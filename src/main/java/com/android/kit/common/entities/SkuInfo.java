@@ -213,6 +213,11 @@ public class SkuInfo extends BaseSkuInfo implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.sbomCode);
         dest.writeString(this.name);

@@ -133,7 +133,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
             isIntercept = true;
         } else if (hasCategory && (url.contains(productPathMarker) && url.indexOf(productOrderMarker) == -1)) {
             VMPostcard mView = new VMPostcard("/product/productdetail");
-            mView.bundle.putString("prdUrl", url);
+            mView.getExtras().putString("prdUrl", url);
             JumpActivityUtils.startActivityByIntent(context, mView);
             isIntercept = true;
         } else {
@@ -200,7 +200,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                 && !TextUtils.isEmpty(url)
                 && Pattern.compile(interceptUrlConfig.getINTERCEPT_INFORMATION()).matcher(url).find()) {  //个人资料
             RouterNavigator.navigate(context,
-                    new VMPostcard(ActivityPathTable.APath.SNAPSHOT_PROFILE_ACTIVITY.path));
+                    new VMPostcard(ActivityPathTable.APath.SNAPSHOT_PROFILE_ACTIVITY.mainPath));
             return true;
         }
 
@@ -208,7 +208,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                 && !TextUtils.isEmpty(url)
                 && Pattern.compile(interceptUrlConfig.getINTERCEPT_COUPON()).matcher(url).find()) {  //优惠券
             RouterNavigator.navigate(context,
-                    new VMPostcard(ActivityPathTable.APath.SNAPSHOT_COUPONS_LIST.path));
+                    new VMPostcard(ActivityPathTable.APath.SNAPSHOT_COUPONS_LIST.mainPath));
             return true;
         }
 
@@ -280,13 +280,13 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
         // Unlike isIntercept, product pages are taken here regardless of hasCategory.
         if (url.contains(productPathMarker) && url.indexOf(productOrderMarker) == -1) {
             VMPostcard mView = new VMPostcard("/product/productdetail");
-            mView.bundle.putString("prdUrl", url);
+            mView.getExtras().putString("prdUrl", url);
             JumpActivityUtils.startActivityByIntent(context, mView);
             return true;
         } else if ((url.contains(orderV2Marker) || url.contains(orderV3Marker) || url.contains(guestMarker)) && !hasCategory) {
             VMPostcard mView = new VMPostcard("/product/wapcart");
-            mView.bundle.putString("orderUrl", url);
-            mView.bundle.putBoolean("isFormModule", false);
+            mView.getExtras().putString("orderUrl", url);
+            mView.getExtras().putBoolean("isFormModule", false);
             JumpActivityUtils.startActivityByIntent(context, mView);
             return true;
         } else if (isHomeUrl(url)) {

@@ -208,11 +208,11 @@ public class LocationUtils {
         final String beCode = com.android.vmalldata.utils.CommonUtils.getCountry();
         String fcmTopic = getLocalFcmTopic(beCode);
         if (!TextUtils.isEmpty(fcmTopic)) {
-            final AgreementStateStore store = AgreementStateBase.Holder.INSTANCE;
+            final AgreementStateStore store = AgreementStateStore.SingletonHolder.INSTANCE;
             boolean isNeedReceivingNotification = !TextUtils.isEmpty(beCode)
-                    && store.agreementStates != null
-                    && store.agreementStates.containsKey(beCode)
-                    && store.agreementStates.get(beCode).isNeedReceivingNotification();
+                    && store.stateMap != null
+                    && store.stateMap.containsKey(beCode)
+                    && store.stateMap.get(beCode).isNeedReceivingNotification();
             if (isNeedReceivingNotification) {
                 // The topic is saved only on subscribe, so unSubscribeFCMTopic can drop it when
                 // the country changes.
@@ -245,10 +245,10 @@ public class LocationUtils {
         // site.
         GlobalDomainManager globalDomainManager = GlobalDomainManager.getInstance();
         globalDomainManager.site = null;
-        globalDomainManager.domainInfo = null;
+        globalDomainManager.countryInfo = null;
         LiteInterceptJumpManager interceptJumpManager = LiteInterceptJumpManager.getInstance();
-        interceptJumpManager.interceptInfo = null;
-        interceptJumpManager.jumpInfo = null;
+        interceptJumpManager.interceptUrlConfig = null;
+        interceptJumpManager.wapUrl = null;
         PathUtils.destroyInstance(); //清除路由路径信息
     }
 

@@ -1,5 +1,6 @@
 package com.android.kit.common.utils;
 
+import android.net.Uri;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import com.example.vmallcommonkit.R;
 
 import app.core.HttpClient2;
 import app.core.Logger2;
-import app.core.UploadImageTask;
+import app.core.UploadImageRunnable;
 
 /**
  * 上传图片的工具类
@@ -64,9 +65,9 @@ public class UploadImageUtil {
         if (99 != requestCode || Activity.RESULT_OK != resultCode) {
             return;
         }
-        Bitmap bitmap = ImageUtils.rotateBitmapToUpright(context, data);
+        Uri imageUri = ImageUtils.rotateBitmapToUpright(context, data);
         // Allowed extensions are passed as one pipe-separated string.
-        HttpClient2.runTask(new UploadImageTask(context, bitmap, ".jpg|.jpeg|.png"));
+        HttpClient2.runTask(new UploadImageRunnable(context, imageUri, ".jpg|.jpeg|.png"));
     }
 
     /**

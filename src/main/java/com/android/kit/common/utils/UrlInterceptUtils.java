@@ -35,7 +35,7 @@ public class UrlInterceptUtils {
             // returns here.
             if ((splitUrl.length <= 0 || !(splitUrl[0].endsWith(PAYMENT_SUCCESS_NEW)))
                     && !(params.length > 0 && sUrlText.contains(PAYMENT_SUCCESS))) {
-                String memberOrderPath = SiteLinkPathManager.Holder.getInstance().getCurSiteLinkPath().getMemberOrderPath();
+                String memberOrderPath = SiteLinkPathManager.SingletonHolder.getInstance().getCurSiteLinkPath().getMemberOrderPath();
                 // The site's own member-order path, when set, replaces the default.
                 MEMBER_ORDER = TextUtils.isEmpty(memberOrderPath) ? MEMBER_ORDER : memberOrderPath;
                 if (!sUrlText.endsWith(MEMBER_ORDER)) {

@@ -134,10 +134,10 @@ public class BaseSearchBar extends BaseTitleView {
         typedArray.recycle();
         titleTextView.setAllCaps(mTitleAllCaps);
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
-        String msg = "notifyNumChange num = " + cartNumberManager.cartNumber;
+        String msg = "notifyNumChange num = " + cartNumberManager.shopCartNumber;
         Logger2.getInstance().logDebug("CartNumberManager", msg);
-        setCartNum(cartNumberManager.cartNumber);
-        boolean showMessageRedDot = CartNumberManager.getInstance().hasUnreadMsg;
+        setCartNum(cartNumberManager.shopCartNumber);
+        boolean showMessageRedDot = CartNumberManager.getInstance().isHasUnreadMsg();
         messageRedDot.setVisibility(showMessageRedDot ? VISIBLE : GONE);
     }
 

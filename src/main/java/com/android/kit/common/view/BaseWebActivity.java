@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BaseWebActivity extends BaseWebViewActivity {
 
     @Override
-    protected final void initJsBridge() {
+    public final void initJsBridge() {
         super.initJsBridge();
         new ProgressWebChromeClient(this, progressBar);
     }
 
     @Override
-    protected final void loadUrl(String url) {
+    public final void loadUrl(String url) {
         if (BaseUtils.isEmpty(url)) {
             return;
         }

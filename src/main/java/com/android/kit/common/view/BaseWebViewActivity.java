@@ -306,6 +306,13 @@ public class BaseWebViewActivity extends BaseActivity
     swipeRefresh.setEnabled(refreshEnabled);
   }
 
+  /**
+   * Lets pull-to-refresh work again after a page turned it off; the touch listener re-enables it.
+   */
+  public final void resetRefreshEnabled() {
+    refreshEnabled = true;
+  }
+
   @Override
   public final void onHide() {
     Logger2.getInstance().logInfo("BaseWebViewActivity", "hideExceptionUI()");

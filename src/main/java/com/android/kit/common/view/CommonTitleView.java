@@ -817,8 +817,8 @@ public class CommonTitleView extends BaseTitleView implements LoginCallback2 {
         int cartNumber = event.obtainCartnum();
         // The shared counter is notified only when the count actually changes, so a repeated event
         // does not trigger listeners again.
-        if (cartNumber != cartNumberManager.cartNumber) {
-            cartNumberManager.cartNumber = cartNumber;
+        if (cartNumber != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNumber;
             cartNumberManager.notifyNumChange();
         }
 

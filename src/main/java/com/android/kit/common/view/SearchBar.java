@@ -73,7 +73,7 @@ public class SearchBar extends BaseSearchBar {
             } else if (mTitleText.equals("cart_title_bar")) {
                 styleCartTitle(ta);
             } else if (mTitleText.equals("only_logo_title_bar")) {
-                showLogoOnly();
+                showHonorHome();
             } else if (mTitleText.equals("wap_message_title_bar")) {
                 // Reuses the cart layout, then swaps the cart button for the setting button.
                 styleCartTitle(ta);

@@ -17,6 +17,12 @@ public class BaseActivity extends CommonBaseActivity {
 
     protected View serverErrorView;
 
+    /** The layout holding both error views, for screens that look it up themselves. */
+    protected View errorLayout;
+
+    /** What the user taps to load the page again after an error: the network error view. */
+    protected View retryView;
+
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
         return (T) findViewById(id);
@@ -41,6 +47,14 @@ public class BaseActivity extends CommonBaseActivity {
         super.setContentView(layoutResID);
         networkErrorView = findViewById(R.id.honor_channel_network_error);
         serverErrorView = findViewById(R.id.honor_channel_server_error);
+        retryView = networkErrorView;
+    }
+
+    /** Takes the error views again, for a screen that sets its layout in another way. */
+    protected void initBaseViews() {
+        networkErrorView = findViewById(R.id.honor_channel_network_error);
+        serverErrorView = findViewById(R.id.honor_channel_server_error);
+        retryView = networkErrorView;
     }
 
     /** The pull-to-refresh list of a screen that has one; screens without one leave it null. */
@@ -66,6 +80,21 @@ public class BaseActivity extends CommonBaseActivity {
 
     /** The page state under the name some screens use; see showLoadState. */
     public void updatePageState(int state) {
+        showLoadState(state);
+    }
+
+    /** The page state under the name some screens use; see showLoadState. */
+    public void setLoadState(int state) {
+        showLoadState(state);
+    }
+
+    /** The page state under the name some screens use; see showLoadState. */
+    public void setViewState(int state) {
+        showLoadState(state);
+    }
+
+    /** The page state under the name some screens use; see showLoadState. */
+    public void onStateChanged(int state) {
         showLoadState(state);
     }
 }

@@ -97,7 +97,7 @@ public class ReportUtils {
         if(!TextUtils.isEmpty(item.detailUrl)){
             bundle.putString("currency",item.detailUrl);
         }else {
-            bundle.putString("currency",Constants.Country.getCurrencyCode(CommonUtils.getCountry()));
+            bundle.putString("currency",Constants.Country.getCoinCode(CommonUtils.getCountry()));
         }
         if(!TextUtils.isEmpty(item.extraB)){
             bundle.putString("product_owner", item.extraB);

@@ -130,8 +130,8 @@ public class ShopDocWebActivity extends BaseAudioWebActivity {
     }
 
     @Override
-    public final void onPageLoaded(String url) {
-        super.onPageLoaded(url);
+    public final void onLoadingPageFinished(String url) {
+        super.onLoadingPageFinished(url);
         PageSearchBarUtils.setSearchBarShow(url, searchBar);
         if (webView.getProgress() == 100) {
             pageLoading = false;

@@ -269,7 +269,7 @@ public enum FireBaseManager {
                         // Value is the total original price; currency is derived from the current
                         // country rather than fixed.
                         params.putDouble(FirebaseAnalytics.Param.VALUE, payedPrice);
-                        params.putString(FirebaseAnalytics.Param.CURRENCY, Constants.Country.getCoinCodeByCountryCode(CommonUtils.getCountry()));
+                        params.putString(FirebaseAnalytics.Param.CURRENCY, Constants.Country.getCoinCode(CommonUtils.getCountry()));
                         params.putDouble(FirebaseAnalytics.Param.TAX, taxPrice);
                         // The coupon key is left out entirely when there is no coupon code.
                         if (!TextUtils.isEmpty(couponCode)) {

@@ -75,10 +75,10 @@ public class CustomerServiceActivity extends BaseActivity {
         searchBar= (SearchBar) findViewById(R.id.search_bar);
         webView = (BaseSafeWebView) findViewById(R.id.singleWbView);
         errorLayout = (ViewGroup) findViewById(R.id.error_layout);
-        networkErrorLayout = (ViewGroup) errorLayout.findViewById(R.id.honor_channel_network_error);
-        networkErrorLayout.setVisibility(View.GONE);
-        serverErrorLayout = (ViewGroup) errorLayout.findViewById(R.id.honor_channel_server_error);
-        serverErrorLayout.setVisibility(View.GONE);
+        networkErrorView = (ViewGroup) errorLayout.findViewById(R.id.honor_channel_network_error);
+        networkErrorView.setVisibility(View.GONE);
+        serverErrorView = (ViewGroup) errorLayout.findViewById(R.id.honor_channel_server_error);
+        serverErrorView.setVisibility(View.GONE);
         refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
 
         systemBusyView = (TextView) findViewById(R.id.system_busy);

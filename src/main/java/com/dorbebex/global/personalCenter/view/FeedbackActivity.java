@@ -248,13 +248,13 @@ public class FeedbackActivity extends BaseActivity {
             }
         });
         //refresh the page after error
-        mRefresh.setOnClickListener(new View.OnClickListener() {
+        retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 boolean isNetworkAvailable = BaseUtils.isConnectionAvailable(getApplicationContext());
                 if(!isNetworkAvailable){
                     // Offline, the refresh keeps the error state. Online, it reruns the full load.
-                    initData(1);
+                    showLoadState(1);
                 }
                 if (isNetworkAvailable) {
                     loadData();
@@ -275,14 +275,14 @@ public class FeedbackActivity extends BaseActivity {
     final void loadData() {
         boolean isNetworkAvailable = BaseUtils.isConnectionAvailable(getApplicationContext());
         if(!isNetworkAvailable){
-            initData(1);
+            showLoadState(1);
         }
         if (!isNetworkAvailable) {
             return;
         }
         // The type list and popup are built only on a connected load. Offline, the error state
-        // from initData(1) is shown and nothing else is set up.
-        initData(0);
+        // from showLoadState(1) is shown and nothing else is set up.
+        showLoadState(0);
         photoNoteText.setText(getString(R.string.feedback_photo_title, Integer.valueOf(4)));
         typeNames.add(getString(R.string.feedback_type_product));
         typeNames.add(getString(R.string.feedback_type_service));
@@ -342,7 +342,7 @@ public class FeedbackActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A GONE refresh view means the form is showing, so leaving asks for confirmation to
             // avoid losing typed feedback. From the error page the screen just closes.
-            if (mRefresh.getVisibility() == View.GONE) {
+            if (retryView.getVisibility() == View.GONE) {
                 showExitDialog(this);
             } else {
                 finish();
@@ -640,7 +640,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onBackClick() {
                 // Mirrors the hardware back key in onKeyDown.
-                if (mRefresh.getVisibility() == View.GONE) {
+                if (retryView.getVisibility() == View.GONE) {
                     showExitDialog(FeedbackActivity.this);
                 } else {
                     finish();

@@ -317,8 +317,8 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
         notSupportConfirm.setOnClickListener(this);
         alreadyPurchasedConfirm.setOnClickListener(this);
 
-        if (null != actionView) {
-            actionView.setOnClickListener(new View.OnClickListener() {
+        if (null != retryView) {
+            retryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     queryTcsProduct();

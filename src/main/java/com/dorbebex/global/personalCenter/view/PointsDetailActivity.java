@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.view.SearchBar;
-import com.android.vmalldata.base.activity.BaseFragmentActivity;
+import com.android.vmalldata.base.activity.BaseActivity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.utils.CoinUtils;
 import com.android.vmalldata.utils.CommonUtils;
@@ -50,7 +50,7 @@ import org.xutils.x;
 
 @ContentView(R.layout.activity_points_detail)
 @Route(path = "/page/point")
-public class PointsDetailActivity extends BaseFragmentActivity {
+public class PointsDetailActivity extends BaseActivity {
 
     int pageNo = 1;
 
@@ -142,8 +142,8 @@ public class PointsDetailActivity extends BaseFragmentActivity {
 
         pointsListView.addFooterView(footerView);
         pointsListView.setAdapter(detailAdapter);
-        if (null != retryButton) {
-            retryButton.setOnClickListener(new View.OnClickListener() {
+        if (null != retryView) {
+            retryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     initContainers();
@@ -256,7 +256,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
                 pointHisDetails.addAll(res);
                 PointsHistoryAdapter adapter = detailAdapter;
                 if (!BaseUtils.isListEmpty(res)) {
-                    adapter.dataList.addAll(res);
+                    adapter.details.addAll(res);
                 }
                 adapter.notifyDataSetChanged();
             } else {

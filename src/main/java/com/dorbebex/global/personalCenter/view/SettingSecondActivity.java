@@ -240,10 +240,10 @@ public class SettingSecondActivity extends BaseActivity {
             CommonDialog commonDialog = new CommonDialog(SettingSecondActivity.this, 11);
             commonDialog.message = checkOutBtnText;
             commonDialog.btnOneText = logoutBtnText;
-            commonDialog.btnOneClickListener = sureOnClickListener;
+            commonDialog.btnOneListener = sureOnClickListener;
             commonDialog.btnTwoText = cancelBtnText;
-            commonDialog.btnTwoClickListener = cancelOnClickListener;
-            logoutDialog = commonDialog.showDialog();
+            commonDialog.btnTwoListener = cancelOnClickListener;
+            logoutDialog = commonDialog.show();
             logoutDialog.setCancelable(false);
             logoutDialog.setCanceledOnTouchOutside(false);
             if (logoutDialog.getWindow() != null) {

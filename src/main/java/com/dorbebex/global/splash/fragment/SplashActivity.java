@@ -55,6 +55,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.R;
 import com.dorbebex.global.JallevioApplication;
+import com.dorbebex.global.firebase.manager.FireBaseManager;
 import com.dorbebex.global.home.entities.AdvertisementInfo;
 import com.dorbebex.global.home.entities.HomeAdContentEntity;
 import com.dorbebex.global.home.view.JallevioWapActivity;
@@ -400,6 +401,7 @@ public class SplashActivity extends BaseActivity {
             setContentView(R.layout.index_startupads);
             EventBus.getDefault().register(this);
             EcommerceTracker.Holder.getInstance().firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
+            FireBaseManager.initAnalytics(getApplicationContext());
 
             // Clears pull info and these stored values on every launch, so nothing from an earlier
             // session carries over.

@@ -738,7 +738,7 @@ public class HttpEngine<T> {
                 if (part == null) {
                     throw new NullPointerException("part == null");
                 }
-                multiBuilder.parts.add(part);
+                multiBuilder.addPart(part);
                 // Each file's extra params follow right after its own file part.
                 Map<String, String> map = fileEntity.getParams();
                 if (map != null) {
@@ -747,7 +747,7 @@ public class HttpEngine<T> {
                         if (part2 == null) {
                             throw new NullPointerException("part == null");
                         }
-                        multiBuilder.parts.add(part2);
+                        multiBuilder.addPart(part2);
                     }
                 }
             }
@@ -808,7 +808,7 @@ public class HttpEngine<T> {
                 if (part == null) {
                     throw new NullPointerException("part == null");
                 }
-                multiBuilder.parts.add(part);
+                multiBuilder.addPart(part);
             }
             MultipartBody body = multiBuilder.build();
 
@@ -883,14 +883,14 @@ public class HttpEngine<T> {
                     if (part2 == null) {
                         throw new NullPointerException("part == null");
                     }
-                    multiBuilder.parts.add(part2);
+                    multiBuilder.addPart(part2);
                 } else {
                     MultipartBody.Part part2 =
                             MultipartBody.Part.createFormData(knode.getKey(), String.valueOf(knode.getNode()));
                     if (part2 == null) {
                         throw new NullPointerException("part == null");
                     }
-                    multiBuilder.parts.add(part2);
+                    multiBuilder.addPart(part2);
                 }
             }
 

@@ -40,18 +40,18 @@ public class HttpResponseFormatter
                 Map<String , List<String>> map = new TreeMap<String , List<String>>( String.CASE_INSENSITIVE_ORDER );
                 // namesAndValues is a flat array of pairs: name at 2i, value at 2i+1. Six entries
                 // give three headers.
-                for ( int i = 0 , size = headers.namesAndValues.length / 2 ; i < size ; i++ )
+                for ( int i = 0 , size = headers.size() ; i < size ; i++ )
                 {
                     // Names are lowercased with Locale.US so the result does not change with the
                     // device locale. Repeated names collect into one list in arrival order.
-                    String name = headers.namesAndValues[ i * 2 ].toLowerCase( Locale.US );
+                    String name = headers.name( i ).toLowerCase( Locale.US );
                     List<String> values = map.get( name );
                     if ( values == null )
                     {
                         values = new ArrayList<String>( 2 );
                         map.put( name , values );
                     }
-                    values.add( headers.namesAndValues[ i * 2 + 1 ] );
+                    values.add( headers.value( i ) );
                 }
                 response.setHeaders( map );
 

@@ -118,7 +118,7 @@ public class CacheInterceptor implements Interceptor {
                         // Converting seconds to seconds changes nothing; the clamp caps the value
                         // at Integer.MAX_VALUE, so the default 86400 passes through as is.
                         long maxAgeSeconds = TimeUnit.SECONDS.toSeconds(keepTime);
-                        cacheControlBuilder.maxAgeSeconds = maxAgeSeconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) maxAgeSeconds;
+                        cacheControlBuilder.maxAge(maxAgeSeconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) maxAgeSeconds, TimeUnit.SECONDS);
                         CacheControl cacheControl = cacheControlBuilder.build();
                         Request.Builder requestBuilder = request.newBuilder();
                         String cacheControlValue = cacheControl.toString();
@@ -129,7 +129,7 @@ public class CacheInterceptor implements Interceptor {
                         } else {
                             requestBuilder = requestBuilder.header("Cache-Control", cacheControlValue);
                         }
-                        if (requestBuilder.httpUrl == null) {
+                        if (request.url() == null) {
                             throw new IllegalStateException("url == null");
                         }
                         request = requestBuilder.build();
@@ -137,16 +137,15 @@ public class CacheInterceptor implements Interceptor {
                     // Only GET requests carry the rewritten Cache-Control header; other methods go
                     // out as received.
                     Response httpResponse = chain.proceed(request);
-                    CacheControl requestCacheControl = httpResponse.cacheControl;
-                    // When the response has no cache control, it is parsed from the headers and
-                    // stored, so the check below never sees null.
+                    CacheControl requestCacheControl = httpResponse.cacheControl();
+                    // When the response has no cache control, it is parsed from the headers, so the
+                    // check below never sees null.
                     if (requestCacheControl == null) {
                         requestCacheControl = CacheControl.parse(httpResponse.headers());
-                        httpResponse.cacheControl = requestCacheControl;
                     }
                     if ((!request.method().equalsIgnoreCase(HttpMethod.GET.toString()) ||
-                            requestCacheControl.noStore || requestCacheControl.noCache ||
-                            requestCacheControl.maxAgeSeconds < 0) && cacheFile.createNewFile()) {
+                            requestCacheControl.noStore() || requestCacheControl.noCache() ||
+                            requestCacheControl.maxAgeSeconds() < 0) && cacheFile.createNewFile()) {
                         try {
                             bufferedSink = Okio.buffer(Okio.sink(cacheFile));
                             Buffer buffer = new Buffer();
