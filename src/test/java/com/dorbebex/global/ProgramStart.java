@@ -11,6 +11,7 @@ import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.TestShop;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ public class ProgramStart {
     @BeforeClass
     public static void serverUp() {
         TestShop.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
     }
 
     @Test

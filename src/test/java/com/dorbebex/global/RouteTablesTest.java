@@ -7,7 +7,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorbebex.global.home.view.JallevioWapActivity;
 import com.dorbebex.global.personalCenter.view.CountrySelectorActivity;
+import com.dorbebex.global.testing.TestShop;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTablesTest {
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
     @Test
     public void theStartLoadsTheGeneratedRouteTables() {
         assertEquals(JallevioWapActivity.class, destinationOf("/page/main"));

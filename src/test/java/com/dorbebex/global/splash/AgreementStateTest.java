@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.android.vmalldata.bean.AgreementState;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.dorbebex.global.testing.TestShop;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,11 @@ import o.AgreementStateTypeToken;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementStateTest {
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
     @Test
     public void acceptedTermsAreKeptForTheNextStart() {
         AgreementStateBase store = AgreementStateStore.SingletonHolder.INSTANCE;

@@ -2,8 +2,12 @@ package com.dorbebex.global.testing;
 
 import com.android.vmalldata.constant.Env;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 
+import app.core.LoginSession;
 import shopserver.ShopServer;
 
 /**
@@ -26,5 +30,16 @@ public final class TestShop {
             System.setProperty(Env.SERVER_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Robolectric makes a new Application for every test in one process, while the process's
+     * statics stay: what Application.onCreate registers once per process is taken back after a test.
+     */
+    public static void endProcess() {
+        LoginSession session = LoginSession.getInstance(RuntimeEnvironment.getApplication());
+        if (EventBus.getDefault().isRegistered(session)) {
+            EventBus.getDefault().unregister(session);
+        }
     }
 }
