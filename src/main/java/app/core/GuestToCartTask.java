@@ -8,6 +8,7 @@ import android.util.ArrayMap;
 
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.bean.cart.GuestToCart;
+import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;

@@ -95,6 +95,11 @@ public final class PaymentSummaryView implements View.OnClickListener {
 
     public LinearLayout discountDetailLayout;
 
+    // The payment result page's price rows (layout_order_price_calculation).
+    public TextView totalDiscountText, codPriceText, pointPayText, balanceText, depositText, balanceTimeLimitText,
+            cartDiscountText, depositDiscountText;
+    public View discountIconLayout, codTotalLayout, pointPayLayout, depositDiscountLayout, depositLayout, orderTotalLayout;
+
     /**
      * 视图模式
      */

@@ -6,7 +6,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.vmalldata.bean.subscription.InsertNewsletterSubscriberResp;
+import com.dorbebex.global.common.entities.InsertNewsletterSubscriberResp;
 import com.android.vmalldata.utils.ToastUtils;
 import com.jallevio.product.R;
 

@@ -1,9 +1,15 @@
 package com.android.vmalldata.bean;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.ixlavik.framework.entities.GbomAttr;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
+
+import o.FieldNameWriter;
 
 public class Merchandise {
     private String skuCode;
@@ -169,5 +175,20 @@ public class Merchandise {
 
     public void setPrdType(int prdType) {
         this.prdType = prdType;
+    }
+
+    /**
+     * JSON hook of the subclasses' writeJson: the shared fields have no field numbers, so nothing
+     * is written for them.
+     */
+    protected final void writeFields(Gson gson, JsonWriter out, FieldNameWriter names) throws IOException {
+    }
+
+    /**
+     * JSON hook of the subclasses' readJson: a field the subclass does not know is consumed, so
+     * the reader keeps its place.
+     */
+    protected final void readField(Gson gson, JsonReader in, int index) throws IOException {
+        in.skipValue();
     }
 }

@@ -187,6 +187,23 @@ public final class Constants {
             }
             return countryCodes;
         }
+
+        /**
+         * The beCodes of the native sites: the agreement states are kept under a site's country
+         * code and under its beCode.
+         */
+        public static ArrayList<String> getAgreementSupportNativeCountryList(){
+            ArrayList<String> beCodes = new ArrayList<>();
+            List<Site> sites = CommonUtils.getAllSitesInfo();
+            if(sites!=null){
+                for(Site site:sites){
+                    if (Constants.isNativeCountryCode(site.getBeCode())){
+                        beCodes.add(site.getBeCode());
+                    }
+                }
+            }
+            return beCodes;
+        }
     }
 
     private static int screenWidth;

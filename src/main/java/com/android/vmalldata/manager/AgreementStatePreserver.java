@@ -46,7 +46,7 @@ public enum AgreementStatePreserver {
 
         }
 
-        ArrayList<String> countryList = Constants.Country.getSupportNativeCountryList();
+        ArrayList<String> countryList = Constants.Country.getNativeCountryCodes();
         countryList.addAll(Constants.Country.getAgreementSupportNativeCountryList());
         if (stateByCountry == null) {
             stateByCountry = new HashMap<>();

@@ -55,6 +55,8 @@ import app.core.OrderAddressEvent;
 import app.core.OrderSummaryAdapter;
 import app.core.OrderUtils;
 import app.core.PaymentSummaryView;
+import app.core.PopupDismissListener;
+import app.core.PopupTouchListener;
 import app.core.ProductBundles;
 import app.core.ProductListHelper;
 import app.core.SiteNameTable;
@@ -236,11 +238,11 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                             }
                             if (!BaseUtils.isListEmpty(itemList)) {
                                 orderSummaryEvent.items.addAll(itemList);
-                                orderSummaryEvent.processProductList(orderSummaryEvent.items);
+                                orderSummaryEvent.processItems(orderSummaryEvent.items);
                             }
                             if (!BaseUtils.isListEmpty(selectedItemList)) {
                                 orderSummaryEvent.selectedItems.addAll(selectedItemList);
-                                orderSummaryEvent.processProductList(orderSummaryEvent.selectedItems);
+                                orderSummaryEvent.processItems(orderSummaryEvent.selectedItems);
                             }
                             orderSummaryEvent.adapter = new OrderSummaryAdapter(orderSummaryEvent.context, vo,
                                     orderSummaryEvent.items, orderSummaryEvent.selectedItems, productType);
@@ -272,21 +274,21 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 priceStub.inflate();
                             }
                             priceView.subtotalText = parentLayout.findViewById(R.id.order_subtotal_tv);
-                            priceView.shippingChargesText = parentLayout.findViewById(R.id.order_shipping_charges_tv);
+                            priceView.freightText = parentLayout.findViewById(R.id.order_shipping_charges_tv);
                             priceView.discountIconLayout = parentLayout.findViewById(R.id.order_total_discount_icon_layout);
-                            priceView.discountIcon = parentLayout.findViewById(R.id.order_total_discount_iv);
-                            priceView.discountPriceLayout = parentLayout.findViewById(R.id.order_total_discount_price_ll);
-                            priceView.productDiscountText = parentLayout.findViewById(R.id.order_product_discount_tv);
+                            priceView.expandIcon = parentLayout.findViewById(R.id.order_total_discount_iv);
+                            priceView.discountContent = parentLayout.findViewById(R.id.order_total_discount_price_ll);
+                            priceView.discountText = parentLayout.findViewById(R.id.order_product_discount_tv);
                             priceView.totalDiscountText = parentLayout.findViewById(R.id.order_total_discount_tv);
-                            priceView.couponDiscountText = parentLayout.findViewById(R.id.order_coupon_discount_tv);
+                            priceView.couponText = parentLayout.findViewById(R.id.order_coupon_discount_tv);
                             priceView.totalText = parentLayout.findViewById(R.id.order_total_tv);
                             priceView.codTotalLayout = parentLayout.findViewById(R.id.rl_total_price_cod);
                             priceView.codPriceText = parentLayout.findViewById(R.id.tv_cod_price);
                             priceView.pointPayLayout = parentLayout.findViewById(R.id.point_pay_layout);
                             priceView.pointPayText = parentLayout.findViewById(R.id.point_pay_tv);
-                            priceView.taxAmountText = parentLayout.findViewById(R.id.tax_amount_num_tv);
-                            priceView.productShippingText = parentLayout.findViewById(R.id.product_shipping_tv);
-                            priceView.taxLabelText = parentLayout.findViewById(R.id.tax_amount_tv);
+                            priceView.vatText = parentLayout.findViewById(R.id.tax_amount_num_tv);
+                            priceView.shippingText = parentLayout.findViewById(R.id.product_shipping_tv);
+                            priceView.taxAnchor = parentLayout.findViewById(R.id.tax_amount_tv);
                             priceView.balanceText = parentLayout.findViewById(R.id.pay_balance_num_tv);
                             priceView.depositText = parentLayout.findViewById(R.id.pay_deposit_num_tv);
                             priceView.balanceTimeLimitText = parentLayout.findViewById(R.id.pay_balance_time_limit_tv);
@@ -295,13 +297,13 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                             priceView.depositDiscountLayout = parentLayout.findViewById(R.id.discount_from_deposit_layout);
                             priceView.depositLayout = parentLayout.findViewById(R.id.deposit_layout);
                             priceView.orderTotalLayout = parentLayout.findViewById(R.id.order_total_layout);
-                            priceView.taxQuestionMark = parentLayout.findViewById(R.id.tax_question_mark_iv);
-                            priceView.taxLawTipText = parentLayout.findViewById(R.id.copy_tax_law_tip);
+                            priceView.taxIcon = parentLayout.findViewById(R.id.tax_question_mark_iv);
+                            priceView.taxTipText = parentLayout.findViewById(R.id.copy_tax_law_tip);
                             priceView.discountIconLayout.setOnClickListener(priceView);
-                            priceView.taxQuestionMark.setOnClickListener(priceView);
-                            priceView.taxQuestionMark.setOnTouchListener(priceView.new PopupTouchListener());
+                            priceView.taxIcon.setOnClickListener(priceView);
+                            priceView.taxIcon.setOnTouchListener(new PopupTouchListener(priceView));
                             new OrderUtils(priceView.context);
-                            SingleProductVO product = OrderUtils.getSingleProduct(vo);
+                            SingleProductVO product = OrderUtils.getFirstProduct(vo);
                             // The discount row shows if any one of item discount, coupon deduction
                             // or order discount is above zero.
                             if (vo.getDiscount() != null && vo.getDiscount().compareTo(BigDecimal.ZERO) > 0
@@ -320,7 +322,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                             .multiply(new BigDecimal(product.getQuantity()));
                                 }
                                 // 类型4为定金商品
-                                if (priceView.productType == 4) {
+                                if (priceView.mode == 4) {
                                     priceView.depositDiscountLayout.setVisibility(View.VISIBLE);
                                     // Every amount on this page is rounded to 2 places half-up
                                     // before formatting. 12.345 shows as 12.35, and 1234.5 formats
@@ -354,15 +356,15 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 // also taken out. Discount 100 with order discount 30 gives 70,
                                 // and a deposit saving of 60 leaves 10.
                                 BigDecimal productDiscount = vo.getDiscount().subtract(vo.getOrderDiscount());
-                                BigDecimal shownProductDiscount = priceView.productType == 4 && depositDiscount != null
+                                BigDecimal shownProductDiscount = priceView.mode == 4 && depositDiscount != null
                                         ? productDiscount.subtract(depositDiscount) : productDiscount;
-                                priceView.productDiscountText.setText(CoinUtils.getCoin(
+                                priceView.discountText.setText(CoinUtils.getCoin(
                                         shownProductDiscount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                         "#,##0.00"));
                                 priceView.cartDiscountText.setText(CoinUtils.getCoin(
                                         vo.getOrderDiscount().setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                         "#,##0.00"));
-                                priceView.couponDiscountText.setText(CoinUtils.getCoin(
+                                priceView.couponText.setText(CoinUtils.getCoin(
                                         vo.getCouponDeduct().setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                         "#,##0.00"));
                             } else {
@@ -372,12 +374,12 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                         "#,##0.00"));
                                 priceView.totalDiscountText.setTextColor(priceView.context.getResources()
                                         .getColorStateList(R.color.font_color_6));
-                                priceView.discountPriceLayout.setVisibility(View.GONE);
+                                priceView.discountContent.setVisibility(View.GONE);
                             }
                             // Deposit products show the deposit row and take 20dp top and 16dp
                             // bottom margins on the total. Copying the old layout params keeps the
                             // width and height.
-                            if (priceView.productType == 4) {
+                            if (priceView.mode == 4) {
                                 priceView.depositLayout.setVisibility(View.VISIBLE);
                                 ViewGroup.MarginLayoutParams params =
                                         new LinearLayout.LayoutParams(priceView.orderTotalLayout.getLayoutParams());
@@ -400,8 +402,8 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 // behind a question mark popup, and balance and total show the
                                 // pending text.
                                 if (!product.isPriceDefinite()) {
-                                    priceView.taxAmountText.setVisibility(View.GONE);
-                                    priceView.taxQuestionMark.setVisibility(View.VISIBLE);
+                                    priceView.vatText.setVisibility(View.GONE);
+                                    priceView.taxIcon.setVisibility(View.VISIBLE);
                                     View popupView = LayoutInflater.from(priceView.context)
                                             .inflate(R.layout.popwindow_tax_calculated, null, false);
                                     // The popup is created only once per view, so repeated setup
@@ -413,15 +415,15 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                         priceView.taxPopup.setBackgroundDrawable(new ColorDrawable());
                                         priceView.taxPopup.setOutsideTouchable(false);
                                         priceView.taxPopup.setTouchable(false);
-                                        priceView.taxPopup.setOnDismissListener(priceView.new PopupDismissListener());
+                                        priceView.taxPopup.setOnDismissListener(new PopupDismissListener(priceView));
                                     }
                                     priceView.balanceText.setText(priceView.context.getResources()
                                             .getString(R.string.order_confirm_price_pending));
                                     priceView.totalText.setText(priceView.context.getResources()
                                             .getString(R.string.order_confirm_price_pending));
                                 } else {
-                                    priceView.taxAmountText.setVisibility(View.VISIBLE);
-                                    priceView.taxQuestionMark.setVisibility(View.GONE);
+                                    priceView.vatText.setVisibility(View.VISIBLE);
+                                    priceView.taxIcon.setVisibility(View.GONE);
                                     // The total for a price-definite deposit order is balance plus
                                     // deposit, and either part is skipped when null. A balance of
                                     // 80 with a deposit of 20 shows 100.
@@ -455,44 +457,44 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                             // blank.
                             BigDecimal totalTaxAmount = vo.getTotalTaxAmount();
                             if (totalTaxAmount != null) {
-                                priceView.taxAmountText.setText(CoinUtils.getCoin(
+                                priceView.vatText.setText(CoinUtils.getCoin(
                                         totalTaxAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                         "#,##0.00"));
                             } else {
-                                priceView.taxAmountText.setText(CoinUtils.getCoin(0.0f, "#,##0.00"));
+                                priceView.vatText.setText(CoinUtils.getCoin(0.0f, "#,##0.00"));
                             }
                             // India labels the tax as GST. The product shipping line is hidden in
                             // both cases.
                             if (CommonUtils.isIndia()) {
-                                priceView.taxLabelText.setText(priceView.context.getResources()
+                                priceView.taxAnchor.setText(priceView.context.getResources()
                                         .getString(R.string.order_confirm_gst));
-                                priceView.productShippingText.setVisibility(View.GONE);
+                                priceView.shippingText.setVisibility(View.GONE);
                             } else {
-                                priceView.taxLabelText.setText(priceView.context.getResources()
+                                priceView.taxAnchor.setText(priceView.context.getResources()
                                         .getString(R.string.order_confirm_tax_amount));
-                                priceView.productShippingText.setVisibility(View.GONE);
+                                priceView.shippingText.setVisibility(View.GONE);
                             }
                             BigDecimal deliveryFee = vo.getDeliveryFee();
                             if (deliveryFee != null) {
                                 // compareTo returns 1 only for a positive fee. A zero fee shows
                                 // the free-shipping text, and a missing fee shows "- -".
                                 if (deliveryFee.compareTo(BigDecimal.ZERO) == 1) {
-                                    priceView.shippingChargesText.setText(CoinUtils.getCoin(
+                                    priceView.freightText.setText(CoinUtils.getCoin(
                                             deliveryFee.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                             "#,##0.00"));
                                 } else {
-                                    priceView.shippingChargesText.setText(priceView.context.getResources()
+                                    priceView.freightText.setText(priceView.context.getResources()
                                             .getString(R.string.shipping_charges_free));
                                 }
                             } else {
-                                priceView.shippingChargesText.setText("- -");
+                                priceView.freightText.setText("- -");
                             }
                             BigDecimal originalPrice = vo.getOriginalPrice();
                             boolean priceDefinite = product.isPriceDefinite();
                             // A deposit product with an unknown price shows pending for the
                             // subtotal. Otherwise the original price is shown when present, and
                             // the field is left as inflated when it is absent.
-                            if (priceView.productType == 4 && !priceDefinite) {
+                            if (priceView.mode == 4 && !priceDefinite) {
                                 priceView.subtotalText.setText(priceView.context.getResources()
                                         .getString(R.string.order_confirm_price_pending));
                             } else if (originalPrice != null) {
@@ -539,7 +541,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 addressView.shippingLayout.addAddressLayout.setVisibility(View.VISIBLE);
                                 addressView.shippingLayout.addAddressLayout.setOnClickListener(addressView);
                                 addressView.billingLayout.showAddressLayout.setVisibility(View.GONE);
-                                addressView.billingLayout.sameAsShippingView.setVisibility(View.VISIBLE);
+                                addressView.billingLayout.sameAddressText.setVisibility(View.VISIBLE);
                                 addressView.addNewAddressLayout.setVisibility(View.GONE);
                                 addressView.addressLine.setVisibility(View.GONE);
                                 if (!BaseUtils.isListEmpty(null) && ((List<?>) null).size() > 0) {
@@ -613,9 +615,9 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 } else if (billingEntry != null && shippingEntry == null) {
                                     sameAddress = false;
                                 }
-                                addressView.billingLayout.addressContent
+                                addressView.billingLayout.showAddressLayout
                                         .setVisibility(!sameAddress ? View.VISIBLE : View.GONE);
-                                addressView.billingLayout.sameAsShippingView
+                                addressView.billingLayout.sameAddressText
                                         .setVisibility(sameAddress ? View.VISIBLE : View.GONE);
                                 // Billing content is filled only when it differs from shipping.
                                 // Otherwise the "same as shipping" view stands in for it.

@@ -106,13 +106,11 @@ public class LocationUtils {
                     } catch (JsonSyntaxException e) {
                         Logger2.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
                     }
-                    SharedPreferences.Editor editor = ps.sharedPreferences.edit();
-                    editor.putBoolean("WAP_COUNTRY", false);
-                    editor.commit();
-                    ps.putString(eleCountryCode, currentSite);
-                    ps.putString("CURRENT_COUNTRY_SITE", currentSite);
-                    ps.putString("CURRENT_LANG", sites.get(i).getLang());
-                    ps.putString("CURRENT_COUNTRY_CODE", eleCountryCode);
+                    ps.saveBoolean("WAP_COUNTRY", false);
+                    ps.saveString(eleCountryCode, currentSite);
+                    ps.saveString("CURRENT_COUNTRY_SITE", currentSite);
+                    ps.saveString("CURRENT_LANG", sites.get(i).getLang());
+                    ps.saveString("CURRENT_COUNTRY_CODE", eleCountryCode);
                     break;
                 }
             }

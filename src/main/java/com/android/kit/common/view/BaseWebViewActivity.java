@@ -90,6 +90,12 @@ public class BaseWebViewActivity extends BaseActivity
   private boolean refreshEnabled = true;
   /** When set, the page title replaces the bar title. */
   protected boolean useWebTitle;
+
+  /**
+   * Set by screens that show the search bar / the back icon; this screen always shows both.
+   */
+  protected boolean hasSearchBar;
+  protected boolean needInitBackIcon;
   private float touchDownY = 0;
 
   @Override

@@ -138,22 +138,22 @@ public class UpdateInfo extends BaseHttpResp {
             .write(out,_forceUpdateVersionListTypeToken_2);
         }
 
-        if (this != downLoadUrl) {
+        if ((Object) this != downLoadUrl) {
             fieldNameWriter.writeName(out, 750);
             out.value(downLoadUrl);
         }
 
-        if (this != versionCode) {
+        if ((Object) this != versionCode) {
             fieldNameWriter.writeName(out, 48);
             out.value(versionCode);
         }
 
-        if (this != versionName) {
+        if ((Object) this != versionName) {
             fieldNameWriter.writeName(out, 593);
             out.value(versionName);
         }
 
-        if (this != updateDescription) {
+        if ((Object) this != updateDescription) {
             fieldNameWriter.writeName(out, 483);
             out.value(updateDescription);
         }
@@ -165,8 +165,8 @@ public class UpdateInfo extends BaseHttpResp {
         fieldNameWriter.writeName(out, 849);
         out.value(Integer.valueOf(notifyType));
 
-        // Fields handled by writeFields are written last, inside the same JSON object.
-        writeFields(out, fieldNameWriter);
+        // Fields handled by writeBaseFields are written last, inside the same JSON object.
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 
@@ -259,9 +259,9 @@ public class UpdateInfo extends BaseHttpResp {
                 }
                 break;
             default:
-                // readField must consume the value itself, null included, because continue skips
+                // readBaseField must consume the value itself, null included, because continue skips
                 // the nextNull below.
-                readField(gson, in, fieldIndex);
+                readBaseField(gson, in, fieldIndex);
                 continue;
             }
             // null value: consume the JSON null token

@@ -116,7 +116,7 @@ public class CreateOrderInfo extends BaseHttpResp {
 
         // This writes the inherited fields into the still-open object through the same writer. It
         // has to come after this class's own fields and before endObject closes the object.
-        writeFields(out, fieldWriter);
+        writeBaseFields(out, fieldWriter);
         out.endObject();
     }
 
@@ -164,7 +164,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                 default: {
                     // Indices not matched here go to the three-argument overload. It must consume
                     // the value, for the same reason as above.
-                    readFields(gson, in, fieldIndex);
+                    readBaseField(gson, in, fieldIndex);
 
                 }
             }
@@ -396,13 +396,13 @@ public class CreateOrderInfo extends BaseHttpResp {
             if (this != this.bundlePrdList) {
                 fieldWriter.writeFieldName(out, 905);
                 BundlePrdListType bundlePrdListType = new BundlePrdListType();
-                List<?> bundlePrdList = this.bundlePrdList;
+                List bundlePrdList = this.bundlePrdList;
                 TypeAdapterHelper.createAdapter(gson, bundlePrdListType, bundlePrdList).write(out, bundlePrdList);
             }
             if (this != this.bundlePrdSkuCodes) {
                 fieldWriter.writeFieldName(out, 494);
                 BundlePrdSkuCodesType bundlePrdSkuCodesType = new BundlePrdSkuCodesType();
-                List<?> bundlePrdSkuCodes = this.bundlePrdSkuCodes;
+                List bundlePrdSkuCodes = this.bundlePrdSkuCodes;
                 TypeAdapterHelper.createAdapter(gson, bundlePrdSkuCodesType, bundlePrdSkuCodes).write(out, bundlePrdSkuCodes);
             }
             if (this != this.needRemoveProduct) {
@@ -421,19 +421,19 @@ public class CreateOrderInfo extends BaseHttpResp {
             if (this != this.promotionGifts) {
                 fieldWriter.writeFieldName(out, 341);
                 PromotionGiftsType promotionGiftsType = new PromotionGiftsType();
-                List<?> promotionGifts = this.promotionGifts;
+                List promotionGifts = this.promotionGifts;
                 TypeAdapterHelper.createAdapter(gson, promotionGiftsType, promotionGifts).write(out, promotionGifts);
             }
             if (this != this.siglePrdSkuCodes) {
                 fieldWriter.writeFieldName(out, 97);
                 SiglePrdSkuCodesType siglePrdSkuCodesType = new SiglePrdSkuCodesType();
-                List<?> siglePrdSkuCodes = this.siglePrdSkuCodes;
+                List siglePrdSkuCodes = this.siglePrdSkuCodes;
                 TypeAdapterHelper.createAdapter(gson, siglePrdSkuCodesType, siglePrdSkuCodes).write(out, siglePrdSkuCodes);
             }
             if (this != this.singlePrdList) {
                 fieldWriter.writeFieldName(out, 531);
                 SinglePrdListType singlePrdListType = new SinglePrdListType();
-                List<?> singlePrdList = this.singlePrdList;
+                List singlePrdList = this.singlePrdList;
                 TypeAdapterHelper.createAdapter(gson, singlePrdListType, singlePrdList).write(out, singlePrdList);
             }
             out.endObject();

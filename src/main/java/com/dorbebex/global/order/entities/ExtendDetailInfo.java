@@ -59,7 +59,7 @@ public class ExtendDetailInfo extends Merchandise implements Parcelable {
             writer.value(productType);
         }
         // The inherited fields are written inside the object opened above, after productType.
-        writeMerchandiseFields(gson, writer, nameWriter);
+        writeFields(gson, writer, nameWriter);
         writer.endObject();
     }
 
@@ -76,7 +76,7 @@ public class ExtendDetailInfo extends Merchandise implements Parcelable {
                     if (fieldIndex != 983) {
                         // Any other index is handed to the inherited reader. The loop then moves
                         // on to the next name.
-                        readMerchandiseField(gson, reader, fieldIndex);
+                        readField(gson, reader, fieldIndex);
                         break;
                     }
                     continue;

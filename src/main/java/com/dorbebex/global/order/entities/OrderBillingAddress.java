@@ -129,39 +129,39 @@ public class OrderBillingAddress extends BaseAddressInfo implements Parcelable {
         writer.beginObject();
         // Own fields go out first. The inherited address fields follow inside the same object
         // through writeAddressFields, before endObject.
-        if (this != this.orderCode) {
+        if (this.orderCode != null) {
             // Write indices are separate from the read indices in readJson (1166 here, 66 there
             // for orderCode). Keep both in step when adding a field.
             gson.writeName(writer, 1166);
             writer.value(orderCode);
         }
-        if (this != this.consignee) {
+        if (this.consignee != null) {
             gson.writeName(writer, 312);
             writer.value(consignee);
         }
-        if (this != this.firstName) {
+        if (this.firstName != null) {
             gson.writeName(writer, 380);
             writer.value(this.firstName);
         }
-        if (this != this.lastName) {
+        if (this.lastName != null) {
             gson.writeName(writer, 374);
             writer.value(this.lastName);
         }
 
-        if (this != this.middleName) {
+        if (this.middleName != null) {
             gson.writeName(writer, 1121);
             writer.value(this.middleName);
         }
 
-        if (this != this.zipCode) {
+        if (this.zipCode != null) {
             gson.writeName(writer, 801);
             writer.value(this.zipCode);
         }
-        if (this != this.email) {
+        if (this.email != null) {
             gson.writeName(writer, 664);
             writer.value(this.email);
         }
-        if (this != this.phone) {
+        if (this.phone != null) {
             gson.writeName(writer, 163);
             writer.value(this.phone);
         }

@@ -172,7 +172,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
     }
     public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter gsons) throws IOException {
         writer.beginObject();
-        if (this != this.orderCode) {
+        if (this.orderCode != null) {
             gsons.writeName(writer, 1166);
             writer.value(this.orderCode);
         }
@@ -185,21 +185,21 @@ public class OrderBundle extends Merchandise implements Parcelable {
         // Doubles go through the Gson adapter for double rather than writer.value, so that adapter
         // decides the number format.
         TypeAdapterHelper.getAdapter(gson, double.class, totalDiscount).write(writer, totalDiscount);
-        if (this != this.weight) {
+        if (this.weight != null) {
             gsons.writeName(writer, 325);
             writer.value(this.weight);
         }
         gsons.writeName(writer, 1050);
         writer.value(Integer.valueOf(this.point));
 
-        if (this != this.pointType) {
+        if (this.pointType != null) {
             gsons.writeName(writer, 1068);
             writer.value(this.pointType);
         }
         gsons.writeName(writer, 966);
         Double petalDiscount = this.petalDiscount;
         TypeAdapterHelper.getAdapter(gson, double.class, petalDiscount).write(writer, petalDiscount);
-        if (this != this.bundleCode) {
+        if (this.bundleCode != null) {
             gsons.writeName(writer, 820);
             writer.value(this.bundleCode);
         }
@@ -212,7 +212,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
             TypeAdapterHelper.getListAdapter(gson, read, this.prdList).write(writer, this.prdList);
         }
         // Merchandise fields are appended after the bundle's own fields, inside the same object.
-        this.writeMerchandiseFields(gson, writer, gsons);
+        this.writeFields(gson, writer, gsons);
         writer.endObject();
     }
     public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 gson2) throws IOException {
@@ -331,7 +331,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
                     default:
                         // Unlisted indices go to readMerchandiseField with the same gson, and that
                         // method must consume the value.
-                        this.readMerchandiseField(gson, reader, readIndex);
+                        this.readField(gson, reader, readIndex);
                         break;
                 }
                 break;

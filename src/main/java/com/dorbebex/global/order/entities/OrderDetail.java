@@ -127,7 +127,7 @@ public class OrderDetail extends BaseHttpResp {
 			InvoiceConfig carrierInvoice = this.carrierInvoice;
 			TypeAdapterHelper.adapterForClass(gson, type, carrierInvoice).write(writer, carrierInvoice);
 		}
-		writeRespFields(writer, nameWriter);
+		writeBaseFields(writer, nameWriter);
 		writer.endObject();
 	}
 
@@ -153,7 +153,7 @@ public class OrderDetail extends BaseHttpResp {
 									if (fieldIndex != 983) {
 										// Unhandled indexes go to the base response reader, which
 										// must consume the value before the next name is read.
-										readRespField(gson, reader, fieldIndex);
+										readBaseField(gson, reader, fieldIndex);
 										break;
 									}
 									continue;

@@ -524,7 +524,7 @@ public final void writeJsonFields(Gson gson, JsonWriter out,
     }
     // Parent fields are written before endObject so they land in the same JSON object as this
     // class's fields.
-    writeParentFields(gson, out, fieldWriter);
+    writeFields(gson, out, fieldWriter);
     out.endObject();
 }
 
@@ -816,7 +816,7 @@ public final void readJsonFields(Gson gson, JsonReader in,
             break;
         // Indices not handled above are passed to readOtherField.
         default:
-            readOtherField(gson, in, fieldIndex);
+            readField(gson, in, fieldIndex);
             break;
         }
     }

@@ -49,7 +49,7 @@ public class ServerTimeResp extends BaseHttpResp {
         jsonFieldNameWriter.writeName(out, 909);
         out.value(Integer.valueOf(this.activityHashcode));
         // Fields handled by BaseHttpResp go into the same object, after this class's own fields.
-        writeJsonFields(out, jsonFieldNameWriter);
+        writeBaseFields(out, jsonFieldNameWriter);
         out.endObject();
     }
 
@@ -64,7 +64,7 @@ public class ServerTimeResp extends BaseHttpResp {
             if (ordinal != 52) {
                 if (ordinal != 301) {
                     // Indices this class does not handle are passed on to BaseHttpResp.
-                    readJsonField(gson, in, ordinal);
+                    readBaseField(gson, in, ordinal);
                 } else if (notNull) {
                     try {
                         // nextInt fails on fractions and non-numeric text, and the

@@ -23,11 +23,8 @@ public abstract class RedirectInterceptor implements Interceptor {
             String originUrl = request.url().toString();
             String redirectUrl = redirectUrl(originUrl);
             Request.Builder requestBuilder = request.newBuilder().url(redirectUrl);
-            // If the builder holds no URL after the mapped string is set, the call fails with
+            // If the builder holds no URL after the mapped string is set, build() fails with
             // IllegalStateException instead of proceeding.
-            if (requestBuilder.httpUrl == null) {
-                throw new IllegalStateException("url == null");
-            }
             request = requestBuilder.build();
             Logger.i(TAG,"originalUrl="+originUrl+"\nredirectUrl"+redirectUrl);
             return chain.proceed(request);

@@ -23,7 +23,7 @@ public class BaseUIData {
         this.type = type;
     }
 
-    public final void writeJson(JsonWriter out, FieldNameWriter jsonFieldNameWriter) throws IOException {
+    public void writeJson(JsonWriter out, FieldNameWriter jsonFieldNameWriter) throws IOException {
         out.beginObject();
         if ((Object) this != this.type) {
             jsonFieldNameWriter.writeName(out, 1076);
@@ -48,7 +48,7 @@ public class BaseUIData {
         }
     }
 
-    public final void readJson(JsonReader in, FieldIndexReader2 indexReader) throws IOException {
+    public void readJson(JsonReader in, FieldIndexReader2 indexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             readField(in, indexReader.readIndex(in));
