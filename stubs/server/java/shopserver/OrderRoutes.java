@@ -280,7 +280,7 @@ final class OrderRoutes implements Routes {
         for (JsonElement e : Json.array(s.store().catalog.data, "deliveryModes")) {
             JsonObject m = e.getAsJsonObject();
             list.add(Json.obj("id", Json.integer(m, "id", 0), "type", Json.integer(m, "id", 0), "name", Json.str(m, "name", ""),
-                    "deliveryFee", Json.decimal(m, "fee"), "deliveryDays", Json.str(m, "days", "")));
+                    "fee", Json.decimal(m, "fee"), "deliveryDays", Json.str(m, "days", "")));
         }
         return Json.put(Json.ok(), "deliveryModes", list);
     }
