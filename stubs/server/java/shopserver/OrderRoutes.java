@@ -390,7 +390,7 @@ final class OrderRoutes implements Routes {
         return Json.obj("orderCode", o.orderCode, "orderNo", o.orderCode, "orderStatus", o.status, "paymentStatus", o.paymentStatus,
                 "skuId", o.orderCode, "skuCode", sku.skuCode, "skuName", sku.name(), "skuType", 0, "skuImage", sku.photoUrl(s.baseUrl()),
                 "skuStatus", o.status, "unitPrice", first.unitPrice.doubleValue(), "totalPrice", o.originalPrice.doubleValue(),
-                "payPrice", o.cashPay.doubleValue(), "cashPay", o.cashPay.doubleValue(), "deliveryDate", "",
+                "payPrice", o.cashPay.doubleValue(), "cashPay", o.cashPay.doubleValue(), "deliveryDate", String.valueOf(createdMillis(o)),
                 "deliveryAddress", addressText(o.address), "recipientName", Json.str(o.address, "consignee", ""),
                 "productCount", count, "quantity", count, "products", products(s, o), "bundles", new JsonArray(), "bundleCount", 0,
                 "discountAmount", o.discount.add(o.couponDeduct).doubleValue(), "freightAmount", o.deliveryFee.doubleValue(),
@@ -518,11 +518,15 @@ final class OrderRoutes implements Routes {
         if (o.status != Store.ORDER_PENDING) {
             return 0;
         }
+        return Math.max(0, createdMillis(o) + PAY_MINUTES * 60_000L - System.currentTimeMillis());
+    }
+
+    /** The order's creation time in epoch milliseconds (the list shows it as the order's date). */
+    static long createdMillis(Store.Order o) {
         try {
-            long created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(o.createTime).getTime();
-            return Math.max(0, created + PAY_MINUTES * 60_000L - System.currentTimeMillis());
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(o.createTime).getTime();
         } catch (java.text.ParseException e) {
-            return 0;
+            return System.currentTimeMillis();
         }
     }
 

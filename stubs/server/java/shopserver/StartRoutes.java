@@ -59,8 +59,8 @@ final class StartRoutes implements Routes {
         o.addProperty("loginChannel", "26000050");
         o.addProperty("orderSource", "1");
         o.addProperty("domain_url", base);
-        o.addProperty("isEuropeCountry", europe ? "1" : "0");
-        o.addProperty("isEuropeCountryDouble", europe ? "1" : "0");
+        o.addProperty("isEuropeCountry", europe ? "true" : "false");
+        o.addProperty("isEuropeCountryDouble", europe ? "true" : "false");
         o.addProperty("webIntercept", "");
         o.addProperty("remarkUrl", base);
         o.addProperty("countryNumPrefix", Json.str(c, "phonePrefix", ""));

@@ -332,7 +332,7 @@ public final class Store {
         l.addProperty("isSign", o.status == ORDER_COMPLETED ? 1 : 0);
         l.addProperty("signTime", o.status == ORDER_COMPLETED ? now() : "");
         l.addProperty("logDescription", text);
-        l.addProperty("logTime", now());
+        l.addProperty("logTime", String.valueOf(System.currentTimeMillis()));
         l.addProperty("logNo", String.valueOf(o.logistics.size() + 1));
         l.addProperty("logisticsName", o.carrierName);
         l.addProperty("logisticsNumbers", o.trackingNo);

@@ -40,14 +40,16 @@ public final class AddressRepository implements PlaceNavigator {
         HttpClient2.runTask(new UpdateAddressRequest(context, address, "address_set_default"));
     }
 
+    /** Saves the changes to an existing address (the form's edit mode). */
     @Override
     public void selectAddress(Context context, OrderAddressInfo address) {
-        HttpClient2.runTask(new CreateAddressTask(context, address, "address_add"));
+        HttpClient2.runTask(new UpdateAddressRequest(context, address, "address_modify"));
     }
 
+    /** Adds a new address (the form's add mode). */
     @Override
     public void editAddress(Context context, OrderAddressInfo address) {
-        HttpClient2.runTask(new UpdateAddressRequest(context, address, "address_edit"));
+        HttpClient2.runTask(new CreateAddressTask(context, address, "address_add"));
     }
 
     @Override

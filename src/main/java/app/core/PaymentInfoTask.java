@@ -10,6 +10,7 @@ import com.android.vmallpay.entities.PaymentMethodInfo;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.ex.HttpException;
 
 public final class PaymentInfoTask extends BaseMessageTask {
@@ -38,12 +39,12 @@ public final class PaymentInfoTask extends BaseMessageTask {
       try {
          response = HttpClient2.getRequest(URLUtils.getMcpRequest(this.url), String.class);
       } catch (HttpException e) {
-         // When present, the error body is parsed into errorResp. An unparseable body is ignored,
+         // When present, the error body is parsed into baseResp. An unparseable body is ignored,
          // and response becomes null.
          String result = e.getResult();
          if(!TextUtils.isEmpty(result)) {
             try {
-               this.errorResp = SafeGsonUtils.fromJson(result, BaseHttpResp.class);
+               this.baseResp = SafeGsonUtils.fromJson(result, BaseHttpResp.class);
             } catch (JsonSyntaxException parseError) {
                parseError.getMessage();
             }

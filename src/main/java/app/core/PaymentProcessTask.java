@@ -7,13 +7,14 @@ import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
-import com.android.vmallpay.entities.PaymentRequest;
+import com.dorbebex.global.pay.entities.PaymentRequest;
 import com.android.vmallpay.entities.PaymentRespInfo;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.ex.HttpException;
 import org.xutils.http.RequestParams;
 
@@ -48,21 +49,21 @@ public final class PaymentProcessTask extends BaseMessageTask {
          RequestParams params = URLUtils.getMcpPostRequest(this.url);
          // The request passed to the constructor is mutated: these four fields are overwritten on
          // every execute.
-         this.request.merchantId = "6";
-         this.request.orderNo = "71";
-         this.request.lang = CommonUtils.getLanguageAndCountry();
-         this.request.country = CommonUtils.getCountry();
+         this.request.setPortal("6");
+         this.request.setVersion("71");
+         this.request.setLang(CommonUtils.getLanguageAndCountry());
+         this.request.setCountry(CommonUtils.getCountry());
          new SafeGsonUtils();
          // The whole request goes as a JSON body under an empty parameter name.
          params.addParameter("", SafeGsonUtils.toJson(this.request));
          params.setAsJsonContent(true);
          response = HttpClient2.postRequest(params, String.class);
       } catch (HttpException e) {
-         // When present, the HTTP error body is parsed into errorResp for the caller; response
+         // When present, the HTTP error body is parsed into baseResp for the caller; response
          // stays null either way.
          if(!TextUtils.isEmpty(e.getResult())) {
             try {
-               this.errorResp = SafeGsonUtils.fromJson(e.getResult(), BaseHttpResp.class);
+               this.baseResp = SafeGsonUtils.fromJson(e.getResult(), BaseHttpResp.class);
             } catch (JsonSyntaxException parseError) {
                Logger2.getInstance().logError("PaymentProcessRunnable", "exception");
             }

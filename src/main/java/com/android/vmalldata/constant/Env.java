@@ -21,13 +21,13 @@ public final class Env {
     public static final boolean IS_HUAWEI = false;
 
     /**
-     * Site id to the account host of that site. All sites are served by the one server, so every
-     * id answers with its host.
+     * Site id to the account host of that site (its base URL, the sign-in pages are under it).
+     * All sites are served by the one server, so every id answers with its base URL.
      */
     public static final Map<Integer, String> SITE_LIST = new HashMap<Integer, String>() {
         @Override
         public String get(Object siteId) {
-            return HOST;
+            return BASE_URL;
         }
     };
 

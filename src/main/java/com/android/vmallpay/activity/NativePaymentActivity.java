@@ -40,7 +40,7 @@ import com.android.vmallpay.entities.BankConfVO;
 import com.android.vmallpay.entities.PayOrderDetail;
 import com.android.vmallpay.entities.PaymentConfVO;
 import com.android.vmallpay.entities.PaymentMethodInfo;
-import com.android.vmallpay.entities.PaymentRequest;
+import com.dorbebex.global.pay.entities.PaymentRequest;
 import com.android.vmallpay.entities.PaymentRespInfo;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.entities.GbomAttr;
@@ -564,15 +564,11 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
             }
             detailsExpanded = !detailsExpanded;
         } else if (id == R.id.payment_button) {
-            paymentRequest = new PaymentRequest();
-            paymentRequest.notifyUrl = orderCode;
             // The success and failure return URLs share the prefix and differ only in the status
             // appended, e.g. "...callback?status=TRADE_SUCCESS".
-            paymentRequest.returnUrl = callbackUrlPrefix + "TRADE_SUCCESS";
-            paymentRequest.signType = callbackUrlPrefix + "TRADE_FAIL";
-            paymentRequest.timestamp = Constants.Country.getCoinCode(CommonUtils.getCountry());
-            paymentRequest.clientVersion = selectedBankCode;
-            paymentRequest.language = selectedPayType;
+            paymentRequest = new PaymentRequest(orderCode, callbackUrlPrefix + "TRADE_SUCCESS",
+                    callbackUrlPrefix + "TRADE_FAIL", Constants.Country.getCoinCode(CommonUtils.getCountry()),
+                    selectedBankCode, selectedPayType);
             HttpClient2.runTask(new PaymentProcessTask(presenter.context, paymentRequest));
         }
     }

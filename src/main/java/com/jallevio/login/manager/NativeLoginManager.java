@@ -427,7 +427,7 @@ public class NativeLoginManager implements LoginProvider {
                         if (!TextUtils.isEmpty(uri.getScheme())) {
                             String callbackUrlPro = uri.getScheme() + "://";
                             String callbackUrl = callbackUrlPro
-                                    + uri.getHost() + uri.getPath();
+                                    + uri.getAuthority() + uri.getPath();
                             String loginUrl = GlobalDomainManager.getInstance().getOpenApiUrl()
                                     + "/mcp/account/casLogin";
                             Logger2.getInstance().logInfo("NativeLoginManager",

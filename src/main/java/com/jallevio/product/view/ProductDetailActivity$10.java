@@ -18,10 +18,10 @@ final class ProductDetailActivity$10 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (listener != null) {
-            // The callback gets false before access$5600 runs. A null callback is skipped, but
-            // access$5600 still runs.
+            // The callback gets false before dismissCouponDialog runs. A null callback is skipped, but
+            // dismissCouponDialog still runs.
             listener.onResult(false);
         }
-        ProductDetailActivity.access$5600(activity);
+        activity.dismissCouponDialog();
     }
 }

@@ -18,10 +18,10 @@ final class ProductDetailActivity$2 implements View.OnTouchListener {
         if (motionevent.getAction() == 0) {
             jallevioDetailActivity.pendingRefresh = jallevioDetailActivity.morePopupWindow.isShowing();
         }
-        // Action 1 is ACTION_UP: access$4900 runs only if the popup was not showing at press time.
+        // Action 1 is ACTION_UP: showMorePopupWindow runs only if the popup was not showing at press time.
         // Returning true consumes every event.
         if (motionevent.getAction() == 1 && !jallevioDetailActivity.pendingRefresh) {
-            ProductDetailActivity.access$4900(jallevioDetailActivity);
+            jallevioDetailActivity.showMorePopupWindow();
         }
         return true;
     }

@@ -12,7 +12,7 @@ final class ProductDetailActivity$3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every click goes to access$4800; the clicked view is not used.
-        ProductDetailActivity.access$4800(jallevioDetailActivity);
+        // Every click goes to loadProductData; the clicked view is not used.
+        jallevioDetailActivity.loadProductData();
     }
 }

@@ -15,16 +15,16 @@ final class ProductDetailActivity$5 implements TabLayout.OnTabSelectedListener {
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         View tabView = tab.getCustomView();
-        // Selection and unselection both call access$5000 with tab.isSelected(), so one method
+        // Selection and unselection both call setTabTextColor with tab.isSelected(), so one method
         // styles the custom view either way. getCustomView returns null for a tab without one.
         // Reselection does nothing.
-        ProductDetailActivity.access$5000(jallevioDetailActivity,tab.isSelected(),tabView);
+        jallevioDetailActivity.setTabTextColor(tab.isSelected(), tabView);
     }
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
         View tabView = tab.getCustomView();
-        ProductDetailActivity.access$5000(jallevioDetailActivity,tab.isSelected(), tabView);
+        jallevioDetailActivity.setTabTextColor(tab.isSelected(), tabView);
     }
 
     @Override

@@ -18,10 +18,10 @@ final class ProductDetailActivity$6 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (listener != null) {
-            // The callback gets true before access$5600 runs. A null callback is skipped, but
-            // access$5600 still runs.
+            // The callback gets true before dismissCouponDialog runs. A null callback is skipped, but
+            // dismissCouponDialog still runs.
             listener.onResult(true);
         }
-        ProductDetailActivity.access$5600(activity);
+        activity.dismissCouponDialog();
     }
 }

@@ -1155,7 +1155,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         tabLayout.setCanClick(true);
     }
 
-    private void showMorePopupWindow() {
+    void showMorePopupWindow() {
         if (!isFinishing()) {
             if (morePopupWindow != null && !morePopupWindow.isShowing()) {
                 // The x offset -90 is in raw pixels, so the shift changes with screen density.
@@ -1167,7 +1167,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     /**
      * Views that are not TextViews are left unchanged.
      */
-    private void setTabTextColor(boolean selected, View view) {
+    void setTabTextColor(boolean selected, View view) {
         if (view != null && view instanceof TextView) {
             if (selected) {
                 ((TextView) view).setTextColor(getResources().getColor(R.color.brand_color));
@@ -1177,7 +1177,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
     }
 
-    private void dismissCouponDialog() {
+    void dismissCouponDialog() {
         if (couponDialog != null && couponDialog.isShowing()) {
             couponDialog.dismiss();
         }

@@ -187,7 +187,7 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
             TokenSource tokenSource = null;
             MixWebBridge bridge = MixWebBridge.Holder.getInstance();
             if (bridge.delegate != null) {
-                tokenSource = bridge.delegate.getTokenSource();
+                tokenSource = bridge.delegate.getRouter();
             }
             if (tokenSource != null) {
                 ((TextView)homeButton).setText(tokenSource.getToken());
@@ -335,9 +335,9 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
     public void onEvent(ShopCartNumEventEntity eventData) {
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         int cartNum = eventData.obtainCartnum();
-        if (cartNum != cartNumberManager.cartNumber) {
-            cartNumberManager.cartNumber = cartNum;
-            cartNumberManager.notifyCartNumberChanged();
+        if (cartNum != cartNumberManager.shopCartNumber) {
+            cartNumberManager.shopCartNumber = cartNum;
+            cartNumberManager.notifyNumChange();
         }
         searchBar.setCartNum(eventData.obtainCartnum());
     }
@@ -346,11 +346,11 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
     public final void onUrlChanged(final String currentUrl) {
         super.onUrlChanged(currentUrl);
         PageSearchBarUtils.setSearchBarShow(currentUrl, searchBar);
-        PageSearchBarUtils.setSearchIcon(currentUrl, nativeSearchBar);
+        PageSearchBarUtils.setSearchIcon(currentUrl, searchBar);
     }
 
     @Override
-    public final void onPageLoaded(final String currentUrl) {
+    public final void onLoadingPageFinished(final String currentUrl) {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         String urlCookie = cookieManager.getCookie(currentUrl);
@@ -367,7 +367,7 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
                 }
             }
         }
-        super.onPageLoaded(currentUrl);
+        super.onLoadingPageFinished(currentUrl);
         PageSearchBarUtils.setNativeSearchBar(currentUrl, searchBarLayout);
         PageSearchBarUtils.setSearchBarShow(currentUrl, searchBar);
         PageSearchBarUtils.setSearchIcon(currentUrl, searchBar);

@@ -77,6 +77,8 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
 
     private ViewGroup noErrorLayout;
 
+    private View rightButton;
+
     boolean pendingAskQuestion;
 
     boolean focusHandled;
@@ -99,6 +101,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
         contentText = findViewById(R.id.tx_content);
         noQaLayout = findViewById(R.id.no_qa_layout);
         noErrorLayout = findViewById(R.id.no_error_layout);
+        rightButton = findViewById(R.id.refresh);
         EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "Q&AListPage");

@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 
 import app.core.LoginSession;
+import com.jallevio.login.manager.NativeLoginManager;
 import shopserver.ShopServer;
 
 /**
@@ -41,5 +42,7 @@ public final class TestShop {
         if (EventBus.getDefault().isRegistered(session)) {
             EventBus.getDefault().unregister(session);
         }
+        // The login manager keeps the application it was first given; the next test's is another.
+        NativeLoginManager.getInstance(RuntimeEnvironment.getApplication()).context = null;
     }
 }

@@ -156,7 +156,7 @@ public class HwBottomNavigationView extends LinearLayout {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setItemChecked(indexOfChild(ItemView.this));
+                    setItemChecked(HwBottomNavigationView.this.indexOfChild(ItemView.this));
                 }
             });
         }

@@ -14,7 +14,7 @@ import com.android.vmalldata.manager.AgreementStatePreserver;
 import com.android.vmalldata.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.dorbebex.global.home.view.JallevioWapActivity;
-import com.dorbebex.global.product.view.ProductDetailActivity;
+import com.jallevio.product.view.ProductWebActivity;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.jallevio.login.manager.PushTokenManager;
@@ -127,7 +127,7 @@ public class HuaweiPushReceiver extends PushReceiver {
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "1")) {
                         // 到货通知消息
                         Logger2.getInstance().logDebug(TAG, "到货通知消息");
-                        intent.setClass(context, ProductDetailActivity.class);
+                        intent.setClass(context, ProductWebActivity.class);
                         intent.putExtra("prdId", pushExtendParam.getPrdId());
                         intent.putExtra("skuCode", pushExtendParam.getSku_code());
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "2")) {

@@ -20,8 +20,8 @@ public class RefferalActivity extends BaseWebActivity
         Intent intent = new SafeIntentEx(getIntent());
         if (intent.getStringExtra("refferal_url") != null)
         {
-            this.url = intent.getStringExtra("refferal_url");
-            loadUrl(this.url);
+            this.baseUrl = intent.getStringExtra("refferal_url");
+            loadUrl(this.baseUrl);
         }
     }
 

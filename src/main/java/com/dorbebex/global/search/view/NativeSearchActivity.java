@@ -170,7 +170,7 @@ public class NativeSearchActivity extends BaseActivity
                         // Common parameters go in last, so on a key clash they overwrite keyword,
                         // limit or isHighLight.
                         params.putAll((Map) URLUtils.initRequestParams());
-                        HttpClient2.execute(new LinkSearchRequest(searchPresenter.context, params));
+                        HttpClient2.runTask(new LinkSearchRequest(searchPresenter.context, params));
                     }
                 }
             }
@@ -271,12 +271,12 @@ public class NativeSearchActivity extends BaseActivity
         });
 
         // fetch hot words, and the search id when none is stored yet
-        HttpClient2.execute(new HotSearchTask(searchPresenter.context));
+        HttpClient2.runTask(new HotSearchTask(searchPresenter.context));
         // The search id is fetched only when none is stored; onEvent(SearchIdResp) saves it under
         // the same key.
         if (TextUtils.isEmpty(SharedPerformanceManager.newInstance().getString("search_id", "")))
         {
-            HttpClient2.execute(new SearchIdRequest(searchPresenter.context));
+            HttpClient2.runTask(new SearchIdRequest(searchPresenter.context));
         }
 
         EcommerceTracker ecommerceTracker = EcommerceTracker.Holder.getInstance();
@@ -626,6 +626,6 @@ public class NativeSearchActivity extends BaseActivity
         ArrayMap<String, String> params = new ArrayMap<>();
         // Sends the stored search id, or an empty string when none has been saved.
         params.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-        HttpClient2.execute(new ClearSearchHistoryTask(searchPresenter.context, params));
+        HttpClient2.runTask(new ClearSearchHistoryTask(searchPresenter.context, params));
     }
 }

@@ -95,9 +95,8 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
     private List<BaseUIData> items = new ArrayList<>();
 
     @Override
-    public final void onSuccess(Object obj) {
-        // A null page is passed on and shown as the error view. Any object that is not a PageInfo
-        // throws ClassCastException here.
+    public final void onSuccess(PageInfo obj) {
+        // A null page is passed on and shown as the error view.
         showPageInfo((PageInfo) obj);
     }
 
@@ -111,7 +110,7 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                baseTitleView.onScrolled();
+                engine.onScrolled();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Paging starts only once showPageInfo has set hasLoaded, and only when the last
                 // item is fully visible; loadMore then drops repeat triggers while a request is
@@ -123,7 +122,7 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
         });
         RecyclerView mRecyclerView = recyclerView;
         recyclerView = mRecyclerView;
-        baseTitleView.bindView(mRecyclerView);
+        engine.bindView(mRecyclerView);
         mRecyclerView.addOnScrollListener(new BaseUIActivity$3(this));
         popularityGroup = findViewById(R.id.popularity_sort_group);
         timeGroup = findViewById(R.id.time_sort_group);
@@ -247,7 +246,7 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
                     @Override
                     public void onNext(JSONObject value) {
                         List<Object> datas = new ArrayList<>();
-                        SparseArray<Object> resultMap = new SparseArray<Object>();
+                        SparseArray<FloorInfo> resultMap = new SparseArray<FloorInfo>();
                         // applyPageData fills resultMap, and the loop below reads keys 0 to
                         // size()-1. This assumes the keys are contiguous from 0; a missing key
                         // adds null to datas.
@@ -302,7 +301,7 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
                     public void onNext(JSONObject value) {
                         loading = false;
                         List<Object> datas = new ArrayList<>();
-                        SparseArray<Object> resultMap = new SparseArray<Object>();
+                        SparseArray<FloorInfo> resultMap = new SparseArray<FloorInfo>();
                         UIKitDataManager.getInstance().applyPageData(resultMap, pageInfo, value.optJSONObject("dataMap"), null);
                         for (int i = 0; i < resultMap.size(); i++) {
                             datas.add(resultMap.get(i));

@@ -115,6 +115,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
      */
     private boolean requesting;
     private boolean gridMode;
+    private boolean hasMore;
     /**
      * Last page number reported by the server. loadMore asks for pageNum + 1 and does not advance
      * it itself.
@@ -350,7 +351,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         // hasMore is only ever raised here; it is cleared in onEvent once every result has been
         // loaded.
         if (pageInfo.isLoadMore()) {
-            super.hasMore = true;
+            hasMore = true;
         }
 
         emptyLayout.setVisibility(View.GONE);
@@ -489,7 +490,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
 
 
     @Override
-    public final void onDataReady(Object pageInfo) {
+    public final void onSuccess(PageInfo pageInfo) {
         showPageInfo(((PageInfo) pageInfo));
     }
 
@@ -633,7 +634,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
                             String productIdsJson = new SafeGsonUtils().toJson(productIds);
                             ArrayMap<String, String> params = URLUtils.initRequestParams();
                             params.put("productIDs", productIdsJson);
-                            HttpClient2.execute(new TagPhotoRequest(presenter.context, params));
+                            HttpClient2.runTask(new TagPhotoRequest(presenter.context, params));
                         }
                     } else {
                         if (pageNum > 1) {
@@ -690,7 +691,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
                 for (TagPhoto photo : photoList) {
                     for (int i = 0; i < this.productList.size(); i++) {
                         ProductModelInfo product = productList.get(i);
-                        if (photo.getId() == product.getProductId()) {
+                        if (String.valueOf(product.getProductId()).equals(photo.getId())) {
                             product.setTagPhoto(PathUtils.getImageRealPath(photo.getPath(), "", photo.getName()));
                             productList.set(i, product);
                         }

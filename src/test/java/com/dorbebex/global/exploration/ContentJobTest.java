@@ -1,0 +1,61 @@
+package com.dorbebex.global.exploration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.android.vmalldata.utils.JumpActivityUtils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.exploration.activity.ContentDetailActivity;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.TestShop;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+/** Job 21: an article opened by its id shows the server's title and text, and counts as read. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobTest {
+    @BeforeClass
+    public static void serverUp() {
+        TestShop.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
+    @Test
+    public void articleShowsTheServersContent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(new File("target/screens-job21"));
+        JumpActivityUtils.startContentDetail(app, "501", "3");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the content route opens a screen", next);
+        assertEquals(ContentDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity article = screens.start(next);
+        Screens.settle(Duration.ofMillis(2000));
+        screens.save(article);
+
+        assertTrue(Screens.texts(article.findViewById(R.id.action_bar)).contains("Five tips for better night photos"));
+        WebView page = article.findViewById(R.id.singleWbView);
+        String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Hold still, use night mode"));
+        assertTrue(TestShop.server().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /mcp/discovery/increaseReadQuantity") && r.contains("cid=501")));
+    }
+}

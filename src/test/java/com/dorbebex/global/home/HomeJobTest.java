@@ -1,0 +1,83 @@
+package com.dorbebex.global.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorbebex.global.R;
+import com.dorbebex.global.home.view.JallevioWapActivity;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.TestShop;
+import com.ixlavik.framework.router.model.VMPostcard;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import app.core.RouterNavigator;
+
+/**
+ * Job 2: the home screen (/page/main) builds its bottom bar and home tab from the server's
+ * templates, and the bar switches to another tab's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+    @BeforeClass
+    public static void serverUp() {
+        TestShop.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
+    @Test
+    public void homeShowsTheServersPagesAndTheBarSwitchesTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(new File("target/screens-job2"));
+        RouterNavigator.navigate(app, new VMPostcard("/page/main"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route /page/main opens a screen", next);
+        JallevioWapActivity home = (JallevioWapActivity) screens.start(next);
+        Screens.settle(Duration.ofMillis(3000));
+        screens.save(home);
+
+        assertEquals(View.GONE, home.findViewById(R.id.home_error_layout).getVisibility());
+        ViewGroup bar = home.findViewById(R.id.bottom_navigation);
+        List<String> tabs = Screens.texts(bar);
+        assertEquals("[Home, Category, Explore, Cart, Me]", tabs.toString());
+        ViewPager pager = home.findViewById(R.id.home_view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        List<String> shown = Screens.texts(pager);
+        assertTrue(shown.toString(), shown.contains("Home"));
+        assertTrue(shown.toString(), shown.contains("Phones"));
+        assertTrue(requested("/mcp/content/getPageInfoList?pageIdList=1"));
+
+        bar.getChildAt(1).performClick();
+        Screens.settle(Duration.ofMillis(2000));
+        screens.save(home);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, home.getCurrentTab());
+        assertTrue(requested("/mcp/content/getPageInfoList?pageIdList=2"));
+    }
+
+    private static boolean requested(String request) {
+        return TestShop.server().requests().stream().anyMatch(r -> r.contains(request));
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorbebex.global.personalCenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.TestShop;
+import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.login.LoginJobTest;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.core.RouterNavigator;
+import shopserver.Store;
+
+/**
+ * Job 16: a signed-in user opens the points page (/page/point) and sees the balance the server
+ * holds for the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointsJobTest {
+    @BeforeClass
+    public static void serverUp() {
+        TestShop.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
+    @Test
+    public void pointsPageShowsTheServersBalance() throws Exception {
+        Screens screens = new Screens(new File("target/screens-job16"));
+        Activity home = LoginJobTest.launch(screens);
+        LoginJobTest.signIn(home, "pat@example.com");
+        Store.Account account = TestShop.server().store().accounts.get("pat@example.com");
+        String balance = String.valueOf(account.pointBalance());
+
+        RouterNavigator.navigate(home, new VMPostcard("/page/point"));
+        Activity page = screens.follow(home);
+        assertTrue(String.valueOf(page), page instanceof PointsDetailActivity);
+        TextView total = page.findViewById(R.id.total_point_num_tv);
+        for (int i = 0; i < 20 && !balance.contentEquals(total.getText()); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        screens.save(page);
+        assertEquals(balance, total.getText().toString());
+        assertTrue(TestShop.server().requests().toString(), account.pointBalance() > 0);
+    }
+}

@@ -1,0 +1,83 @@
+package com.jallevio.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.TestShop;
+import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.login.LoginJobTest;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.core.RouterNavigator;
+import shopserver.Store;
+
+/**
+ * Job 17: a signed-in user subscribed to the e-mail newsletter opens the subscriptions page from
+ * the personal centre and unsubscribes; the server then holds the account unsubscribed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionsJobTest {
+    @BeforeClass
+    public static void serverUp() {
+        TestShop.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
+    @Test
+    public void subscribedUserUnsubscribes() throws Exception {
+        Screens screens = new Screens(new File("target/screens-job17"));
+        Activity home = LoginJobTest.launch(screens);
+        LoginJobTest.signIn(home, "sam@example.com");
+        Store.Account account = TestShop.server().store().accounts.get("sam@example.com");
+        account.subscribed = true;
+
+        RouterNavigator.navigate(home, new VMPostcard("/personal/subscriptionsactivity"));
+        Activity page = screens.follow(home);
+        assertTrue(String.valueOf(page), page instanceof SubscriptionsActivity);
+        View subscribed = page.findViewById(R.id.subscriptions_layout);
+        for (int i = 0; i < 20 && !subscribed.isShown(); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        screens.save(page);
+        assertTrue("the page shows the subscription", subscribed.isShown());
+
+        page.findViewById(R.id.btn_unsubscribe).performClick();
+        Screens.settle(Duration.ofMillis(300));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm instanceof android.app.AlertDialog) {
+            ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        View none = page.findViewById(R.id.no_subscriptions_layout);
+        for (int i = 0; i < 20 && account.subscribed; i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        Screens.settle(Duration.ofMillis(500));
+        screens.save(page);
+        assertFalse(TestShop.server().requests().toString(), account.subscribed);
+        assertTrue("the page shows no subscription", none.isShown());
+        assertEquals(View.GONE, subscribed.getVisibility());
+    }
+}
