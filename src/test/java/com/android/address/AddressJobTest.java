@@ -1,0 +1,117 @@
+package com.android.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.android.address.deliveryAddress.view.AddressAddActivity;
+import com.android.address.deliveryAddress.view.AddressListActivity;
+import com.android.vmalldata.utils.Utils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.TestShop;
+import com.google.gson.JsonObject;
+import com.ixlavik.framework.router.model.VMPostcard;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.HttpClient2;
+import app.core.RouterNavigator;
+import app.core.TemplateRequest;
+
+/**
+ * Job 11: the user opens the address book from its route, adds an address through the form, and
+ * the server holds it. (Seeing it listed needs a signed-in user: the list request sends the
+ * session cookies only, and the sign-in does not run in the landed build yet.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressJobTest {
+    @BeforeClass
+    public static void serverUp() {
+        TestShop.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
+    @Test
+    public void addedAddressIsHeldByTheServer() {
+        Screens screens = new Screens(new File("target/screens-job11"));
+        Application app = RuntimeEnvironment.getApplication();
+        // The start's common service fetches the templates, the address form's among them.
+        HttpClient2.runTask(new TemplateRequest(app));
+        RouterNavigator.navigate(app, new VMPostcard("/address/addresslist"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        ActivityController<AddressListActivity> book = Robolectric.buildActivity(AddressListActivity.class, started);
+        AddressListActivity list = book.setup().get();
+        Screens.settle(Duration.ofMillis(1500));
+        screens.save(list);
+        assertTrue(list.findViewById(R.id.no_content_layout).isShown());
+
+        list.findViewById(R.id.add_addr_btn_empty).performClick();
+        Screens.settle(Duration.ofMillis(300));
+        Activity form = screens.follow(list);
+        assertTrue(String.valueOf(form), form instanceof AddressAddActivity);
+        Screens.settle(Duration.ofMillis(1500));
+        List<EditText> inputs = new ArrayList<>();
+        collectInputs(form.findViewById(R.id.ll_all_item_layout), inputs);
+        assertEquals(4, inputs.size());
+        inputs.get(0).setText("Ann Smith");
+        inputs.get(1).setText("07700900123");
+        inputs.get(2).setText("1 High Street");
+        inputs.get(3).setText("SW1A 1AA");
+        screens.save(form);
+        form.findViewById(R.id.save_address).performClick();
+        for (int i = 0; i < 20 && !form.isFinishing(); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        assertTrue("the form closes once the server saved the address", form.isFinishing());
+
+        List<JsonObject> held = TestShop.server().store().addressBook(heldBy());
+        assertEquals(1, held.size());
+        assertEquals("1 High Street", held.get(0).get("address").getAsString());
+        assertEquals("07700900123", held.get(0).get("mobile").getAsString());
+
+        book.pause().stop().destroy();
+    }
+
+    /** The server's owner of this device's guest address book. */
+    private static String heldBy() {
+        String cartId = SharedPerformanceManager.newInstance().getString("cartId", "");
+        return "guest:" + (cartId.isEmpty() ? Utils.getIMEI(RuntimeEnvironment.getApplication()) : cartId);
+    }
+
+    private static void collectInputs(View view, List<EditText> out) {
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectInputs(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.android.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.android.order.view.RmaListActivity;
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.TestShop;
+import com.ixlavik.framework.router.model.VMPostcard;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.core.RouterNavigator;
+import shopserver.Store;
+
+/**
+ * Job 10: the user opens the list of return requests from its route and sees the request the
+ * server holds for a shipped order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RmaJobTest {
+    @BeforeClass
+    public static void serverUp() {
+        TestShop.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
+    @Test
+    public void returnRequestIsListed() {
+        Screens screens = new Screens(new File("target/screens-job10"));
+        Store.Order order = OrderJobTest.placeOrder("S10001-BK128", 1);
+        TestShop.server().markPaid(order.orderCode);
+        TestShop.server().ship(order.orderCode);
+        Store.Rma rma = new Store.Rma();
+        rma.rmaNo = TestShop.server().store().nextId("RMA");
+        rma.orderCode = order.orderCode;
+        rma.userId = "";
+        rma.applyType = 1;
+        rma.reason = "Damaged";
+        rma.createTime = System.currentTimeMillis();
+        synchronized (TestShop.server().store()) {
+            TestShop.server().store().rmas.add(rma);
+        }
+
+        Application app = RuntimeEnvironment.getApplication();
+        RouterNavigator.navigate(app, new VMPostcard("/order/rmalist"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        Activity list = screens.start(started);
+        assertTrue(list instanceof RmaListActivity);
+        ListView rows = list.findViewById(R.id.listview);
+        for (int i = 0; i < 30 && (rows.getAdapter() == null
+                || rows.getAdapter().getCount() - rows.getFooterViewsCount() == 0); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        String tree = screens.save(list);
+        assertTrue(tree, tree.contains("text=\"" + rma.rmaNo + "\""));
+        assertTrue(tree, tree.contains("text=\"Submitted\""));
+    }
+}

@@ -1,0 +1,131 @@
+package com.dorbebex.global.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.vmalldata.utils.JumpActivityUtils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.TestShop;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import shopserver.Store;
+
+/**
+ * Job 6: the cart screen lists the cart the server holds; raising a line's quantity and removing a
+ * line change the server's cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobTest {
+    private static final String SKU = "S10001-BK128";
+
+    @BeforeClass
+    public static void serverUp() {
+        TestShop.server();
+    }
+
+    @After
+    public void endProcess() {
+        TestShop.endProcess();
+    }
+
+    @Test
+    public void cartShowsAndEditsTheServersCart() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(new File("target/screens-job6"));
+        // A first visit shows the guest's empty cart; the server then holds one piece for that guest.
+        openCart(screens, app);
+        String guest = onlyCartKey();
+        assertEquals(null, TestShop.server().store().addToCart(guest, SKU, 1));
+
+        Activity cart = openCart(screens, app);
+        screens.save(cart);
+        ListView list = cart.findViewById(R.id.car_listview);
+        List<String> shown = Screens.texts(list);
+        assertTrue(shown.toString(), shown.contains("Nova 9 Smartphone Black 128 GB"));
+
+        click(firstRow(list).findViewById(R.id.increaselayout));
+        assertEquals(2, onlyLine().qty);
+        assertEquals("2", ((TextView) firstRow(list).findViewById(R.id.prd_edit_num)).getText().toString());
+        assertTrue(TestShop.server().requests().stream().anyMatch(r -> r.contains("/mcp/v1/updateCartItemQty")));
+
+        click(cart.findViewById(R.id.edit));
+        click(cart.findViewById(R.id.remove_btn));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("removing asks to confirm", confirm != null && confirm.isShowing());
+        click(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
+        screens.save(cart);
+        assertTrue(cartLines().isEmpty());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_empty_layout).getVisibility());
+    }
+
+    private static Activity openCart(Screens screens, Application app) {
+        JumpActivityUtils.jump2Cart(app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the cart route opens a screen", next);
+        Activity cart = screens.start(next);
+        Screens.settle(Duration.ofMillis(1500));
+        return cart;
+    }
+
+    private static String onlyCartKey() {
+        Store store = TestShop.server().store();
+        synchronized (store) {
+            assertEquals(store.carts.keySet().toString(), 1, store.carts.size());
+            return store.carts.keySet().iterator().next();
+        }
+    }
+
+    private static View firstRow(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.increaselayout) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("the cart lists no line");
+    }
+
+    private static List<Store.CartLine> cartLines() {
+        Store store = TestShop.server().store();
+        synchronized (store) {
+            return store.carts.values().stream().flatMap(c -> c.lines.stream())
+                    .collect(java.util.stream.Collectors.toList());
+        }
+    }
+
+    private static Store.CartLine onlyLine() {
+        List<Store.CartLine> lines = cartLines();
+        assertEquals(1, lines.size());
+        return lines.get(0);
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        Screens.settle(Duration.ofMillis(800));
+    }
+}
