@@ -18,6 +18,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -188,13 +189,15 @@ final class AccountRoutes implements Routes {
                 "receiveStartTime", millis(Json.str(c, "beginDate", "")), "receiveEndTime", millis(Json.str(c, "endDate", "")));
     }
 
+    /** A coupon as the app's coupon cells read it: dates in epoch ms, discount as the share still paid (8.5 -> 0.85). */
     private static JsonObject personalCoupon(JsonObject c) {
         JsonArray sboms = Json.array(c, "sboms");
         return Json.obj("couponCode", Json.str(c, "couponCode", ""), "batchId", 1L, "batchCode", Json.str(c, "batchCode", ""),
                 "kind", "1", "couponName", Json.str(c, "name", ""), "couponDes", Json.str(c, "name", ""),
-                "ruleType", Json.str(c, "ruleType", "2"), "beginDate", Json.str(c, "beginDate", ""),
-                "endDate", Json.str(c, "endDate", ""), "amount", Json.str(c, "amount", "0"), "state", Json.str(c, "state", "1"),
-                "discount", Json.decimal(c, "discount"), "deliveryFree", "0",
+                "ruleType", Json.str(c, "ruleType", "2"), "beginDate", String.valueOf(millis(Json.str(c, "beginDate", ""))),
+                "endDate", String.valueOf(millis(Json.str(c, "endDate", ""))), "amount", Json.str(c, "amount", "0"),
+                "state", Json.str(c, "state", "1"),
+                "discount", Json.decimal(c, "discount").divide(BigDecimal.TEN, 4, RoundingMode.HALF_UP), "deliveryFree", "0",
                 "applySbomCode", sboms.size() == 0 ? "" : sboms.get(0).getAsString(), "couponType", Json.str(c, "ruleType", "2"));
     }
 
@@ -272,7 +275,7 @@ final class AccountRoutes implements Routes {
                     list.add(Json.obj("orderCode", o.orderCode, "productId", Long.parseLong(sku.product.prdId),
                             "sbomName", sku.name(), "skuPrice", Json.money(l.unitPrice).toPlainString(), "skuCode", sku.skuCode,
                             "color", sku.attrs.getOrDefault("Colour", ""), "memory", sku.attrs.getOrDefault("Storage", sku.attrs.getOrDefault("Memory", "")),
-                            "orderTime", o.createTime, "photoPath", sku.photoPath(s.baseUrl()), "photoName", sku.photoName()));
+                            "orderTime", String.valueOf(millis(o.createTime)), "photoPath", sku.photoPath(s.baseUrl()), "photoName", sku.photoName()));
                 }
             }
         }
@@ -288,10 +291,11 @@ final class AccountRoutes implements Routes {
 
     private static JsonObject reviewJson(ShopServer s, Store.Review rv) {
         Catalog.Sku sku = s.store().catalog.sku(rv.skuCode);
-        return Json.obj("commentId", rv.commentId, "auditStatus", rv.auditStatus, "score", rv.score, "replies", new JsonArray(),
+        // the app's Comment reads a numeric id and the time as epoch milliseconds
+        return Json.obj("commentId", Long.parseLong(rv.commentId), "auditStatus", rv.auditStatus, "score", rv.score, "replies", new JsonArray(),
                 "skuName", sku == null ? "" : sku.name(), "images", rv.images, "content", rv.content,
                 "type", rv.images.size() > 0 ? 1 : 0, "skuCode", rv.skuCode, "orderCode", rv.orderCode,
-                "productId", rv.productId, "creationTime", rv.creationTime,
+                "productId", rv.productId, "creationTime", millis(rv.creationTime),
                 "photoPath", sku == null ? "" : sku.photoPath(s.baseUrl()), "photoName", sku == null ? "" : sku.photoName());
     }
 
@@ -307,16 +311,7 @@ final class AccountRoutes implements Routes {
         synchronized (s.store()) {
             for (Store.Review rv : s.store().reviews) {
                 if (rv.userId.equals(a.userId) && (pid.equals(rv.productId) || skuCodes.contains(rv.skuCode))) {
-                    // this list's comment reads a numeric id and the time as epoch milliseconds
-                    JsonObject c = reviewJson(s, rv);
-                    c.addProperty("commentId", Long.parseLong(rv.commentId.replaceAll("\\D", "")));
-                    try {
-                        c.addProperty("creationTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
-                                .parse(rv.creationTime).getTime());
-                    } catch (java.text.ParseException e) {
-                        c.remove("creationTime");
-                    }
-                    list.add(c);
+                    list.add(reviewJson(s, rv));
                 }
             }
         }
@@ -396,7 +391,7 @@ final class AccountRoutes implements Routes {
                 return Json.fail("RMS0005", "already reviewed");
             }
             Store.Review rv = new Store.Review();
-            rv.commentId = s.store().nextId("C");
+            rv.commentId = s.store().nextId("");
             rv.userId = a.userId;
             rv.userName = a.name;
             rv.orderCode = o.orderCode;
@@ -451,17 +446,23 @@ final class AccountRoutes implements Routes {
         return Json.ok();
     }
 
+    /** The account's own order that the request's orderCode names, or null. */
+    private static Store.Order ownOrder(ShopServer s, Req r, Store.Account a) {
+        Store.Order o = s.store().order(r.str("orderCode", ""));
+        return o != null && o.userId.equals(a.userId) ? o : null;
+    }
+
     /** AddCommentResponse: the lines of one of the account's completed orders that still can be reviewed. */
     private static JsonObject reviewableProducts(ShopServer s, Req r) {
         Store.Account a = r.account();
         if (a == null) {
             return Json.notLoggedIn();
         }
-        String orderCode = r.str("orderCode", "");
-        Store.Order o = s.store().order(orderCode);
-        if (o == null || !o.userId.equals(a.userId)) {
+        Store.Order o = ownOrder(s, r, a);
+        if (o == null) {
             return Json.fail("RMS0004", "order not found");
         }
+        String orderCode = o.orderCode;
         JsonArray products = new JsonArray();
         synchronized (s.store()) {
             if (o.status == Store.ORDER_COMPLETED) {
@@ -491,11 +492,11 @@ final class AccountRoutes implements Routes {
         if (a == null) {
             return Json.notLoggedIn();
         }
-        String orderCode = r.str("orderCode", "");
-        Store.Order o = s.store().order(orderCode);
-        if (o == null || !o.userId.equals(a.userId)) {
+        Store.Order o = ownOrder(s, r, a);
+        if (o == null) {
             return Json.fail("RMS0004", "order not found");
         }
+        String orderCode = o.orderCode;
         JsonObject c = Json.obj("orderCode", orderCode, "userId", a.userId, "createTime", Store.now());
         for (String k : new String[] {"packageScore", "deliveryScore", "attitudeScore"}) {
             int v = r.integer(k, 0);
@@ -617,6 +618,10 @@ final class AccountRoutes implements Routes {
         }
         synchronized (s.store()) {
             JsonObject g = group(s, a, 1, Math.max(1, r.integer("pageNum", 1)), Math.max(1, r.integer("pageSize", 20)));
+            // the activity messages tab formats createTime from epoch milliseconds
+            for (JsonElement e : Json.array(g, "activityMessageList")) {
+                e.getAsJsonObject().addProperty("createTime", String.valueOf(millis(Json.str(e.getAsJsonObject(), "createTime", ""))));
+            }
             return Json.put(Json.ok(), "totalRow", Json.integer(g, "totalRow", 0), "activityMessageList", g.get("activityMessageList"),
                     "unReadCount", Json.integer(g, "unReadCount", 0));
         }

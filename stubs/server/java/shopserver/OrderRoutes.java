@@ -301,8 +301,9 @@ final class OrderRoutes implements Routes {
         JsonArray list = new JsonArray();
         for (JsonElement e : Json.array(s.store().catalog.data, "payments")) {
             JsonObject p = e.getAsJsonObject();
+            // The payment screen shows payType as the method's name.
             list.add(Json.obj("payCode", Json.str(p, "payCode", ""), "payName", Json.str(p, "payName", ""),
-                    "banks", new JsonArray(), "payType", Json.str(p, "payType", ""), "payDesc", Json.str(p, "payDesc", "")));
+                    "banks", new JsonArray(), "payType", Json.str(p, "payName", ""), "payDesc", Json.str(p, "payDesc", "")));
         }
         return Json.put(Json.ok(), "paymentConfList", list);
     }
@@ -319,6 +320,7 @@ final class OrderRoutes implements Routes {
         }
         JsonObject vo = Json.obj("orderId", o.orderCode, "items", new JsonArray(), "amount", o.cashPay,
                 "currencyCode", Json.str(Json.object(s.store().catalog.data, "currency"), "coinCode", ""));
+        o.returnUrl = r.any("returnUrl");
         boolean paid = o.paymentStatus == Store.PAY_PAID;
         return Json.put(Json.ok(), "redirectUrl", s.baseUrl() + "/payment/cashier.html?orderCode=" + o.orderCode,
                 "orderCode", o.orderCode, "postParams", Json.obj("orderCode", o.orderCode, "amount", o.cashPay.toPlainString()),
@@ -392,13 +394,14 @@ final class OrderRoutes implements Routes {
                 "skuStatus", o.status, "unitPrice", first.unitPrice.doubleValue(), "totalPrice", o.originalPrice.doubleValue(),
                 "payPrice", o.cashPay.doubleValue(), "cashPay", o.cashPay.doubleValue(), "deliveryDate", String.valueOf(createdMillis(o)),
                 "deliveryAddress", addressText(o.address), "recipientName", Json.str(o.address, "consignee", ""),
-                "productCount", count, "quantity", count, "products", products(s, o), "bundles", new JsonArray(), "bundleCount", 0,
+                "productCount", o.paymentStatus, "quantity", count, "products", products(s, o), "bundles", new JsonArray(), "bundleCount", 0,
                 "discountAmount", o.discount.add(o.couponDeduct).doubleValue(), "freightAmount", o.deliveryFee.doubleValue(),
                 "orderStatusText", statusText(o.status), "paymentMethod", o.paymentMethod, "invoiceTitle", "",
-                "remark", o.remark, "taxAmount", 0, "refundAmount", 0, "refundStatus", 0, "returnStatus", 0,
+                "remark", o.remark, "taxAmount", 0, "refundAmount", 0, "refundStatus", 0, "returnStatus", o.lines.size(),
                 "trackingNo", o.trackingNo, "carrierName", o.carrierName, "createTime", o.createTime, "orderTime", o.createTime,
                 "payTime", o.paymentTime, "updateTime", o.createTime, "finishTime", o.status == Store.ORDER_COMPLETED ? Store.now() : "",
-                "gift", false, "cancelable", o.status == Store.ORDER_PENDING, "comment", "");
+                "gift", o.status == Store.ORDER_CANCELLED || o.status == Store.ORDER_COMPLETED,
+                "cancelable", o.status == Store.ORDER_PENDING, "comment", String.valueOf(o.status));
     }
 
     /** Which list tab an order is under: 1 unpaid, 2 being delivered, 3 completed (0 is all). */
@@ -468,7 +471,8 @@ final class OrderRoutes implements Routes {
 
     private static Store.Order mine(ShopServer s, Req r) {
         Store.Order o = s.store().order(r.any("orderCode", "orderNo"));
-        return o != null && o.owner.equals(owner(r)) && !o.deleted ? o : null;
+        // A visitor order placed without any session or device cookie is found by its code alone.
+        return o != null && (o.owner.equals(owner(r)) || o.owner.equals(Req.NO_CLIENT)) && !o.deleted ? o : null;
     }
 
     /** PayOrderDetail: the order's products, prices, address, payment and logistics. */
@@ -478,10 +482,10 @@ final class OrderRoutes implements Routes {
             return Json.fail("ORD0004", "order not found");
         }
         JsonObject info = Json.obj("orderId", Long.parseLong(o.orderCode.replaceAll("\\D", "")), "orderCode", o.orderCode,
-                "userId", o.userId, "orderType", 0, "orderTime", o.createTime, "orderStatus", o.status,
+                "userId", o.userId, "orderType", 0, "orderTime", String.valueOf(createdMillis(o)), "orderStatus", o.status,
                 "deliveryFee", o.deliveryFee.doubleValue(), "discount", o.discount.doubleValue(), "couponCode", o.couponCode,
                 "couponDeduct", o.couponDeduct.doubleValue(), "isUseCoupon", o.couponCode.isEmpty() ? 0 : 1, "point", 0,
-                "cashPay", o.cashPay.doubleValue(), "pointPay", 0, "custMessage", o.remark, "updateTime", o.createTime,
+                "cashPay", o.cashPay.doubleValue(), "pointPay", 0, "custMessage", o.remark, "updateTime", String.valueOf(createdMillis(o)),
                 "orderSource", "1", "paymentMethod", o.paymentMethod, "paymentAmount", o.cashPay.doubleValue(),
                 "paymentTime", o.paymentTime, "paymentStatus", o.paymentStatus, "createTime", o.createTime,
                 "totalOriginalPrice", o.originalPrice.doubleValue(), "preferentialPrice", o.discount.add(o.couponDeduct).doubleValue(),

@@ -99,8 +99,12 @@ final class Pages implements Routes {
         }
         boolean paid = o.paymentStatus == Store.PAY_PAID;
         BigDecimal amount = o.cashPay;
+        // Once paid, the buyer is sent back to the shop's return URL with the trade's order and amount.
+        String back = !paid || o.returnUrl == null || o.returnUrl.isEmpty() ? ""
+                : "<p><a id=\"return\" href=\"" + Json.html(o.returnUrl + (o.returnUrl.contains("?") ? "&" : "?")
+                + "out_trade_no=" + o.orderCode + "&trade_amount=" + amount.toPlainString()) + "\">Back to the shop</a></p>";
         return page("Payment", "<p>Order " + Json.html(o.orderCode) + "</p><p>Amount: " + coin(s) + amount + "</p><p id=\"state\">"
-                + (paid ? "Paid" : "Unpaid") + "</p>");
+                + (paid ? "Paid" : "Unpaid") + "</p>" + back);
     }
 
     private static Resp template(ShopServer s, Req r, String title, String... keys) {

@@ -226,6 +226,9 @@ public final class Req {
         return server.store().sessionAccount(this);
     }
 
+    /** The cart key of a request that carries no session and no cart or device cookie. */
+    public static final String NO_CLIENT = "guest:device";
+
     /** The key of this client's cart: the account's, else the guest cart id or device id. */
     public String cartKey() {
         Store.Account a = account();
@@ -236,7 +239,7 @@ public final class Req {
         if (c == null || c.isEmpty()) {
             c = cookies.get("android_id");
         }
-        return "guest:" + (c == null || c.isEmpty() ? "device" : c);
+        return c == null || c.isEmpty() ? NO_CLIENT : "guest:" + c;
     }
 
     public String baseUrl() {

@@ -151,6 +151,8 @@ public final class Store {
         public final List<JsonObject> logistics = new ArrayList<>();
         public final List<JsonObject> operateLog = new ArrayList<>();
         public String trackingNo = "";
+        /** Where the cashier sends the buyer back after a payment (paymentProcess's returnUrl). */
+        public String returnUrl = "";
     }
 
     public static final class Rma {

@@ -3,15 +3,10 @@ package app.core;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.util.ArrayMap;
 
 import com.android.vmalldata.bean.SysGlobalBEConfigResp;
 import com.android.vmalldata.bean.SystemConfigInfo;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.URLUtils;
-import com.google.gson.JsonSyntaxException;
-import com.ixlavik.framework.utils.SafeGsonUtils;
 
 import java.util.Map;
 
@@ -30,7 +25,7 @@ public final class LoadPageTask extends BaseMessageTask<SysGlobalBEConfigResp> {
 
     @Override
     public void execute() {
-        SysGlobalBEConfigResp resp = fetch();
+        SysGlobalBEConfigResp resp = LocationSubscribeTask.fetchConfig(url, CONFIG_KEYS, "LoadPageTask");
         if (resp == null) {
             resp = new SysGlobalBEConfigResp();
         } else {
@@ -44,19 +39,5 @@ public final class LoadPageTask extends BaseMessageTask<SysGlobalBEConfigResp> {
         }
         resp.setFrom(from);
         EventBus.getDefault().post(resp);
-    }
-
-    private SysGlobalBEConfigResp fetch() {
-        ArrayMap<String, String> params = URLUtils.initRequestParams();
-        params.put("systemConfigKeys", SafeGsonUtils.toJson(CONFIG_KEYS));
-        String result = HttpClient2.getByUrl(URLUtils.makeUrl(url, params), String.class);
-        if (!TextUtils.isEmpty(result)) {
-            try {
-                return SafeGsonUtils.fromJson(result, SysGlobalBEConfigResp.class);
-            } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("LoadPageTask", "exception");
-            }
-        }
-        return null;
     }
 }

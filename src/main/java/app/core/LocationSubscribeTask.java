@@ -52,7 +52,7 @@ public final class LocationSubscribeTask extends BaseMessageTask {
 
         SystemConfig config = new SystemConfig();
         config.setIsFrom(from);
-        SysGlobalBEConfigResp resp = fetch();
+        SysGlobalBEConfigResp resp = fetchConfig(url, CONFIG_KEYS, "LocationSubscribeTask");
         if (resp != null && resp.getSystemConfigInfos() != null) {
             // Only the settings the server answers are stored; the others keep what they hold.
             for (Map.Entry<String, SystemConfigInfo> entry : resp.getSystemConfigInfos().entrySet()) {
@@ -67,15 +67,19 @@ public final class LocationSubscribeTask extends BaseMessageTask {
         EventBus.getDefault().post(config);
     }
 
-    private SysGlobalBEConfigResp fetch() {
+    /**
+     * Asks url (/mcp/querySysGlobalBEConfig) for the site settings of these keys; null when there is
+     * no readable answer (logged under tag).
+     */
+    static SysGlobalBEConfigResp fetchConfig(String url, String[] keys, String tag) {
         ArrayMap<String, String> params = URLUtils.initRequestParams();
-        params.put("systemConfigKeys", SafeGsonUtils.toJson(CONFIG_KEYS));
+        params.put("systemConfigKeys", SafeGsonUtils.toJson(keys));
         String result = HttpClient2.getByUrl(URLUtils.makeUrl(url, params), String.class);
         if (!TextUtils.isEmpty(result)) {
             try {
                 return SafeGsonUtils.fromJson(result, SysGlobalBEConfigResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("LocationSubscribeTask", "JsonSyntaxException");
+                Logger2.getInstance().logError(tag, "JsonSyntaxException");
             }
         }
         return null;

@@ -19,8 +19,8 @@ public final class RouterNavigator {
         if (request == null) {
             return null;
         }
-        // Intent flags start from request.requestCode, and the new-task bit is added on top.
-        int flags = request.requestCode;
+        // Intent flags start from request.flags, and the new-task bit is added on top.
+        int flags = request.flags;
         if (!(context instanceof Activity)) {
             // Starting from a non-activity context requires a new task
             flags |= 0x10000000;

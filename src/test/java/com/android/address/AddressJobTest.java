@@ -17,17 +17,14 @@ import com.android.address.deliveryAddress.view.AddressListActivity;
 import com.android.vmalldata.utils.Utils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.google.gson.JsonObject;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -45,18 +42,7 @@ import app.core.TemplateRequest;
  * the server holds it. (Seeing it listed needs a signed-in user: the list request sends the
  * session cookies only, and the sign-in does not run in the landed build yet.)
  */
-@RunWith(RobolectricTestRunner.class)
-public class AddressJobTest {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class AddressJobTest extends ShopTestBase {
     @Test
     public void addedAddressIsHeldByTheServer() {
         Screens screens = new Screens(new File("target/screens-job11"));

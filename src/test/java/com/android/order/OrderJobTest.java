@@ -16,15 +16,12 @@ import com.android.order.view.TrackOrderActivity;
 import com.android.vmalldata.utils.Utils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -39,18 +36,7 @@ import shopserver.Store;
  * Job 9: the user opens the order list from its route, opens an order's detail from the list and
  * follows the order's tracking.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderJobTest {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class OrderJobTest extends ShopTestBase {
     @Test
     public void orderListOpensDetailAndTracking() {
         Screens screens = new Screens(new File("target/screens-job9"));
@@ -89,7 +75,7 @@ public class OrderJobTest {
     }
 
     /** An order of this device's guest session, as the server's checkout would hold it. */
-    static Store.Order placeOrder(String sku, int qty) {
+    public static Store.Order placeOrder(String sku, int qty) {
         Application app = RuntimeEnvironment.getApplication();
         String cartId = SharedPerformanceManager.newInstance().getString("cartId", "");
         Store store = TestShop.server().store();

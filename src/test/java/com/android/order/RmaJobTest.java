@@ -1,5 +1,6 @@
 package com.android.order;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +13,11 @@ import android.widget.ListView;
 import com.android.order.view.RmaListActivity;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -32,18 +30,7 @@ import shopserver.Store;
  * Job 10: the user opens the list of return requests from its route and sees the request the
  * server holds for a shipped order.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RmaJobTest {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class RmaJobTest extends ShopTestBase {
     @Test
     public void returnRequestIsListed() {
         Screens screens = new Screens(new File("target/screens-job10"));
@@ -75,5 +62,6 @@ public class RmaJobTest {
         String tree = screens.save(list);
         assertTrue(tree, tree.contains("text=\"" + rma.rmaNo + "\""));
         assertTrue(tree, tree.contains("text=\"Submitted\""));
+        assertFalse("no empty view over a listed request", list.findViewById(R.id.order_nodata_layout).isShown());
     }
 }

@@ -8,13 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.dorbebex.global.testing.Screens;
-import com.dorbebex.global.testing.TestShop;
+import com.dorbebex.global.testing.ShopTestBase;
 
-import org.junit.BeforeClass;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,19 +23,8 @@ import java.time.Duration;
  * launches it, answers each prompt with its positive choice, follows the screens the program opens
  * and saves what each shows under target/screens/. Not a test of the suite: run it by name.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProgramStart {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class ProgramStart extends ShopTestBase {
     @Test
     public void start() {
         Context context = RuntimeEnvironment.getApplication();

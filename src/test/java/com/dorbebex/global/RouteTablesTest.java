@@ -7,24 +7,15 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorbebex.global.home.view.JallevioWapActivity;
 import com.dorbebex.global.personalCenter.view.CountrySelectorActivity;
-import com.dorbebex.global.testing.TestShop;
+import com.dorbebex.global.testing.ShopTestBase;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The application's start hands ARouter the route tables the build generated, so the routes the
  * program navigates by lead to their screens.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RouteTablesTest {
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class RouteTablesTest extends ShopTestBase {
     @Test
     public void theStartLoadsTheGeneratedRouteTables() {
         assertEquals(JallevioWapActivity.class, destinationOf("/page/main"));

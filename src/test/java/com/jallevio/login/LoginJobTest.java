@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.huawei.cloudservice.CloudAccountManager;
 import com.jallevio.login.constants.LoginConstants;
@@ -27,11 +28,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import org.greenrobot.eventbus.EventBus;
 import shopserver.Store;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -46,18 +43,7 @@ import java.util.Map;
  * hands the account over, the CAS page issues the ticket, the server's casLogin the session), then
  * logs out again.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class LoginJobTest extends ShopTestBase {
     @Test
     public void userLogsInAndOut() throws Exception {
         Screens screens = new Screens(new File("target/screens-job23"));

@@ -11,15 +11,12 @@ import android.view.View;
 
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.jallevio.login.LoginJobTest;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,18 +29,7 @@ import shopserver.Store;
  * Job 17: a signed-in user subscribed to the e-mail newsletter opens the subscriptions page from
  * the personal centre and unsubscribes; the server then holds the account unsubscribed.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SubscriptionsJobTest {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class SubscriptionsJobTest extends ShopTestBase {
     @Test
     public void subscribedUserUnsubscribes() throws Exception {
         Screens screens = new Screens(new File("target/screens-job17"));

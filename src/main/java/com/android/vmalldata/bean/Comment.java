@@ -1,72 +1,33 @@
 package com.android.vmalldata.bean;
 
-import com.android.vmalldata.bean.review.ImagesEntity;
-
-import java.util.List;
+import android.os.Parcel;
 
 /**
- * A product review as the review lists show it, with whether its text and its replies are shown
- * in full (contentExpand, replyExpand; kept by the list, not sent by the server).
+ * A product review as the review lists show it: the review entity of
+ * com.jallevio.personalcenter.reviews.entities.Comment, with whether its text and its replies are
+ * shown in full (contentExpand, replyExpand; kept by the list, not sent by the server).
  */
-public class Comment {
-    private long commentId;
-    private String skuCode;
-    private String skuName;
-    private String orderCode;
-    private int score;
-    private String content;
-    private long creationTime;
-    /** 0 a review, 1 a follow-up review. */
-    private int type;
-    /** 1 approved, 2 not approved, else in moderation. */
-    private int auditStatus;
-    private List<ImagesEntity> images;
-    private List<Reply> replies;
+public class Comment extends com.jallevio.personalcenter.reviews.entities.Comment {
+    public static final Creator<Comment> CREATOR = new Creator<Comment>() {
+        @Override
+        public Comment createFromParcel(Parcel in) {
+            return new Comment(in);
+        }
+
+        @Override
+        public Comment[] newArray(int size) {
+            return new Comment[size];
+        }
+    };
+
     private transient boolean contentExpand;
     private transient boolean replyExpand;
 
-    public long getCommentId() {
-        return commentId;
+    public Comment() {
     }
 
-    public String getSkuCode() {
-        return skuCode;
-    }
-
-    public String getSkuName() {
-        return skuName;
-    }
-
-    public String getOrderCode() {
-        return orderCode;
-    }
-
-    public int getScore() {
-        return score;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public long getCreationTime() {
-        return creationTime;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public int getAuditStatus() {
-        return auditStatus;
-    }
-
-    public List<ImagesEntity> getImages() {
-        return images;
-    }
-
-    public List<Reply> getReplies() {
-        return replies;
+    protected Comment(Parcel in) {
+        super(in);
     }
 
     public boolean isContentExpand() {

@@ -18,13 +18,10 @@ import android.widget.TextView;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,19 +35,8 @@ import shopserver.Store;
  * Job 6: the cart screen lists the cart the server holds; raising a line's quantity and removing a
  * line change the server's cart.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CartJobTest {
+public class CartJobTest extends ShopTestBase {
     private static final String SKU = "S10001-BK128";
-
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
 
     @Test
     public void cartShowsAndEditsTheServersCart() {

@@ -14,31 +14,17 @@ import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.exploration.activity.ContentDetailActivity;
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
 
 /** Job 21: an article opened by its id shows the server's title and text, and counts as read. */
-@RunWith(RobolectricTestRunner.class)
-public class ContentJobTest {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class ContentJobTest extends ShopTestBase {
     @Test
     public void articleShowsTheServersContent() {
         Application app = RuntimeEnvironment.getApplication();

@@ -15,14 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorbebex.global.R;
 import com.dorbebex.global.home.view.JallevioWapActivity;
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -35,18 +32,7 @@ import app.core.RouterNavigator;
  * Job 2: the home screen (/page/main) builds its bottom bar and home tab from the server's
  * templates, and the bar switches to another tab's page.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeJobTest {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class HomeJobTest extends ShopTestBase {
     @Test
     public void homeShowsTheServersPagesAndTheBarSwitchesTabs() {
         Application app = RuntimeEnvironment.getApplication();

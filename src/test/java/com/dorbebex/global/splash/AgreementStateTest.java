@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.android.vmalldata.bean.AgreementState;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
-import com.dorbebex.global.testing.TestShop;
+import com.dorbebex.global.testing.ShopTestBase;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,13 +21,7 @@ import o.AgreementStateTypeToken;
  * The agreement state the start decides by: a country counts as agreed once its terms are
  * accepted, and the states are stored where the next start reads them.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AgreementStateTest {
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class AgreementStateTest extends ShopTestBase {
     @Test
     public void acceptedTermsAreKeptForTheNextStart() {
         AgreementStateBase store = AgreementStateStore.SingletonHolder.INSTANCE;

@@ -22,7 +22,7 @@ import com.dorbebex.global.personalCenter.view.CountrySelectorActivity;
 import com.dorbebex.global.splash.fragment.SplashActivity;
 import com.dorbebex.global.splash.fragment.TermsActivity;
 import com.dorbebex.global.testing.Screens;
-import com.dorbebex.global.testing.TestShop;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.SafeGsonUtils;
@@ -31,11 +31,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -54,19 +50,8 @@ import app.core.AgreementStateStore;
  * The splash's install check (signature against pkg_sign, for which no digest is known) refuses
  * this unsigned install; the country choice and terms are tested behind it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
+public class StartJobTest extends ShopTestBase {
     private static final int REQUEST_COUNTRY_ACTIVITY = 117;
-
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
 
     @Test
     public void theSplashRefusesAnUnsignedInstall() {
@@ -122,7 +107,7 @@ public class StartJobTest {
     }
 
     /** The site list, loaded by the program's route query and kept as the splash keeps it. */
-    private static void loadSites(Context context) {
+    public static void loadSites(Context context) {
         SiteReceiver receiver = new SiteReceiver();
         EventBus.getDefault().register(receiver);
         new SplashAdManager(context).loadStartupData();
@@ -146,7 +131,7 @@ public class StartJobTest {
     }
 
     /** Taps the country in the list; the program opens that country's terms. */
-    private static TermsActivity chooseCountry(Screens screens, Activity host, String name) {
+    public static TermsActivity chooseCountry(Screens screens, Activity host, String name) {
         ListView countries = host.findViewById(R.id.country_lv);
         int position = -1;
         for (int i = 0; i < countries.getAdapter().getCount(); i++) {
@@ -167,12 +152,12 @@ public class StartJobTest {
         return (TermsActivity) screens.start(started.intent);
     }
 
-    private static View visibleAgree(TermsActivity terms) {
+    public static View visibleAgree(TermsActivity terms) {
         return visibleView(terms, R.id.agree_tv);
     }
 
     /** The view with the id on the terms page now shown. */
-    private static View visibleView(Activity activity, int id) {
+    public static View visibleView(Activity activity, int id) {
         int[] pages = {R.id.european_privacy_terms_layout, R.id.european_user_terms_layout,
                 R.id.agreement_provide_service_layout};
         for (int page : pages) {

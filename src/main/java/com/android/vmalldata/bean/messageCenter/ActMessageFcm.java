@@ -8,21 +8,9 @@ import org.xutils.db.annotation.Table;
  * (userid, encrypted) and country it came for.
  */
 @Table(name = "act_message_fcm")
-public class ActMessageFcm {
+public class ActMessageFcm extends BaseActMessage {
     @Column(name = "msgId", isId = true, autoGen = false)
     private long id;
-    @Column(name = "title")
-    private String title;
-    @Column(name = "content")
-    private String content;
-    @Column(name = "receiveStatus")
-    private String receiveStatus;
-    @Column(name = "createTime")
-    private String createTime;
-    @Column(name = "newsUrl")
-    private String newsUrl;
-    @Column(name = "newsProduct")
-    private String newsProduct;
     @Column(name = "userid")
     private String userid;
     @Column(name = "country")
@@ -34,12 +22,12 @@ public class ActMessageFcm {
     public ActMessageFcm(long id, String title, String content, String receiveStatus, String createTime, String newsUrl,
                          String newsProduct, String userid, String country) {
         this.id = id;
-        this.title = title;
-        this.content = content;
-        this.receiveStatus = receiveStatus;
-        this.createTime = createTime;
-        this.newsUrl = newsUrl;
-        this.newsProduct = newsProduct;
+        setTitle(title);
+        setContent(content);
+        setReceiveStatus(receiveStatus);
+        setCreateTime(createTime);
+        setNewsUrl(newsUrl);
+        setNewsProduct(newsProduct);
         this.userid = userid;
         this.country = country;
     }
@@ -50,54 +38,6 @@ public class ActMessageFcm {
 
     public void setId(long id) {
         this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getReceiveStatus() {
-        return receiveStatus;
-    }
-
-    public void setReceiveStatus(String receiveStatus) {
-        this.receiveStatus = receiveStatus;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public String getNewsUrl() {
-        return newsUrl;
-    }
-
-    public void setNewsUrl(String newsUrl) {
-        this.newsUrl = newsUrl;
-    }
-
-    public String getNewsProduct() {
-        return newsProduct;
-    }
-
-    public void setNewsProduct(String newsProduct) {
-        this.newsProduct = newsProduct;
     }
 
     public String getUserid() {

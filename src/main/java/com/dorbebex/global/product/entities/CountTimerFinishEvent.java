@@ -2,16 +2,8 @@ package com.dorbebex.global.product.entities;
 
 /**
  * Posted when a count-down of the product page (rush buy, deposit) ends, so that the SKU views
- * rebind their state.
+ * rebind their state: the same event as com.jallevio.product.entities.CountTimerFinishEvent, under
+ * the name this module posts.
  */
-public class CountTimerFinishEvent {
-    private int type;
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
+public class CountTimerFinishEvent extends com.jallevio.product.entities.CountTimerFinishEvent {
 }

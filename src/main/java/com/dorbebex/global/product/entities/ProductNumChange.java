@@ -1,26 +1,8 @@
 package com.dorbebex.global.product.entities;
 
 /**
- * Pairs an fCode with a quantity. num is stored as given, zero or negative included.
+ * Pairs an fCode with a quantity. num is stored as given, zero or negative included: the same
+ * event as com.jallevio.product.entities.ProductNumChange, under the name this module posts.
  */
-public class ProductNumChange {
-    private String fCode;
-
-    private int num;
-
-    public String getfCode() {
-        return fCode;
-    }
-
-    public void setfCode(String fCode) {
-        this.fCode = fCode;
-    }
-
-    public int getNum() {
-        return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
-    }
+public class ProductNumChange extends com.jallevio.product.entities.ProductNumChange {
 }

@@ -8,15 +8,12 @@ import android.widget.TextView;
 
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.jallevio.login.LoginJobTest;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.Duration;
@@ -28,18 +25,7 @@ import shopserver.Store;
  * Job 16: a signed-in user opens the points page (/page/point) and sees the balance the server
  * holds for the account.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PointsJobTest {
-    @BeforeClass
-    public static void serverUp() {
-        TestShop.server();
-    }
-
-    @After
-    public void endProcess() {
-        TestShop.endProcess();
-    }
-
+public class PointsJobTest extends ShopTestBase {
     @Test
     public void pointsPageShowsTheServersBalance() throws Exception {
         Screens screens = new Screens(new File("target/screens-job16"));

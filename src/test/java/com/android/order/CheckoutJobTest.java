@@ -1,0 +1,153 @@
+package com.android.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.vmalldata.utils.JumpActivityUtils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
+import com.ixlavik.framework.entities.OrderAddressInfo;
+import com.ixlavik.framework.entities.QuerySiteEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import app.core.SplashAdManager;
+import shopserver.Store;
+
+/**
+ * Job 7: checking out the cart builds the order from its lines, and placing it makes an unpaid order
+ * on the server.
+ */
+public class CheckoutJobTest extends ShopTestBase {
+    static final String SKU = "S10001-BK128";
+
+    @Test
+    public void checkoutBuildsTheOrderFromTheCartAndCreatesItUnpaid() {
+        Screens screens = new Screens(new File("target/screens-job7"));
+        Activity checkout = checkOut(screens);
+        assertEquals("Nova 9 Smartphone Black 128 GB",
+                ((TextView) checkout.findViewById(R.id.order_product_name_tv)).getText().toString());
+        assertEquals("399.00", ((TextView) checkout.findViewById(R.id.order_total_tv)).getText().toString());
+
+        placeOrder(screens, checkout);
+        List<Store.Order> orders = TestShop.server().orders();
+        assertEquals(1, orders.size());
+        Store.Order order = orders.get(0);
+        assertEquals(Store.ORDER_PENDING, order.status);
+        assertEquals(SKU, order.lines.get(0).skuCode);
+        assertEquals(1, order.lines.get(0).qty);
+        assertEquals("Ann Lee", order.address.get("consignee").getAsString());
+    }
+
+    /** A guest's cart holding one phone on the server, checked out: the checkout screen as built. */
+    public static Activity checkOut(Screens screens) {
+        Application app = RuntimeEnvironment.getApplication();
+        loadSites(app);
+        // A first visit shows the guest's empty cart; the server then holds one piece for that guest.
+        openCart(screens, app);
+        String guest = onlyCartKey();
+        assertEquals(null, TestShop.server().store().addToCart(guest, SKU, 1));
+
+        Activity cart = openCart(screens, app);
+        screens.save(cart);
+        click(cart.findViewById(R.id.checkout_btn));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("checking out opens the checkout", intent);
+        Activity checkout = screens.start(intent);
+        Screens.settle(Duration.ofMillis(2000));
+        screens.save(checkout);
+        return checkout;
+    }
+
+    /** The guest adds a shipping address, ticks the terms and places the order. */
+    public static void placeOrder(Screens screens, Activity checkout) {
+        addAddress(checkout);
+        click(checkout.findViewById(R.id.terms_checkbox_layout));
+        click(checkout.findViewById(R.id.order_submit_btn));
+        Screens.settle(Duration.ofMillis(1500));
+        screens.save(checkout);
+    }
+
+    /** The address form, opened from the checkout, hands a new shipping address back to it. */
+    static void addAddress(Activity checkout) {
+        click(checkout.findViewById(R.id.order_no_address_add_btn));
+        ShadowActivity.IntentForResult form = shadowOf(checkout).getNextStartedActivityForResult();
+        assertNotNull("the address form opens", form);
+        OrderAddressInfo address = new OrderAddressInfo();
+        address.setConsignee("Ann Lee");
+        address.setFirstName("Ann");
+        address.setLastName("Lee");
+        address.setMobile("7700900123");
+        address.setAddress("1 High Street");
+        address.setCityName("London");
+        address.setZipCode("SW1A 1AA");
+        shadowOf(checkout).receiveResult(form.intent, Activity.RESULT_OK,
+                new Intent().putExtra("shoppingConfigEntity", address));
+        Screens.settle(Duration.ofMillis(2000));
+    }
+
+    /** The site list, loaded by the program's route query and kept as the splash keeps it. */
+    private static void loadSites(Context context) {
+        SiteReceiver receiver = new SiteReceiver();
+        EventBus.getDefault().register(receiver);
+        new SplashAdManager(context).loadStartupData();
+        for (int i = 0; i < 40 && receiver.loaded == null; i++) {
+            Screens.settle(Duration.ofMillis(250));
+        }
+        EventBus.getDefault().unregister(receiver);
+        assertNotNull("the sites load", receiver.loaded);
+        com.ixlavik.framework.utils.CommonUtils.setQuerySiteEntity(receiver.loaded);
+    }
+
+    /** Receives the site list the route query posts (the splash's onEvent(QuerySiteEntity)). */
+    public static final class SiteReceiver {
+        QuerySiteEntity loaded;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(QuerySiteEntity data) {
+            loaded = data;
+        }
+    }
+
+    private static Activity openCart(Screens screens, Application app) {
+        JumpActivityUtils.jump2Cart(app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the cart route opens a screen", next);
+        Activity cart = screens.start(next);
+        Screens.settle(Duration.ofMillis(1500));
+        return cart;
+    }
+
+    private static String onlyCartKey() {
+        Store store = TestShop.server().store();
+        synchronized (store) {
+            assertEquals(store.carts.keySet().toString(), 1, store.carts.size());
+            return store.carts.keySet().iterator().next();
+        }
+    }
+
+    static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        Screens.settle(Duration.ofMillis(800));
+    }
+}

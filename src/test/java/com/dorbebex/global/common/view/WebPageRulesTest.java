@@ -1,0 +1,136 @@
+package com.dorbebex.global.common.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+
+import app.core.JsCommonMethod;
+
+/**
+ * The rules the web pages rest on: a failed page shows its error and the refresh loads it again;
+ * the bridge's actions reach only the screen whose page sent them; a share calls the page back
+ * with a plain call only.
+ */
+public class WebPageRulesTest extends ShopTestBase {
+    private final Screens screens = new Screens(new File("target/screens-job22-rules"));
+    private final String page = TestShop.server().baseUrl() + "/content/501.html";
+
+    @Test
+    public void aFailedPageShowsItsErrorAndTheRefreshLoadsItAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity wap = WebPageJobTest.openWap(screens, app, page);
+        WebView view = wap.findViewById(R.id.home_webview);
+        View refresh = wap.findViewById(R.id.refresh_layout);
+
+        // The server answers the page with 500: the engine tells the page client.
+        shadowOf(view).getWebViewClient().onReceivedHttpError(view, mainFrame(page),
+                new WebResourceResponse("text/html", "utf-8", 500, "Server Error", null, null));
+        assertEquals(View.VISIBLE, wap.findViewById(R.id.honor_channel_server_error).getVisibility());
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(wap.getString(R.string.system_busy), Screens.texts(refresh).get(0));
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        refresh.performClick();
+        assertEquals(View.VISIBLE, wap.findViewById(R.id.honor_channel_network_error).getVisibility());
+        assertEquals(View.GONE, wap.findViewById(R.id.honor_channel_server_error).getVisibility());
+
+        network.setActiveNetworkInfo(online);
+        refresh.performClick();
+        assertEquals(View.GONE, refresh.getVisibility());
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theBridgesActionsReachOnlyTheScreenWhosePageSentThem() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity first = WebPageJobTest.openShopDoc(screens, app, page);
+        Activity second = WebPageJobTest.openShopDoc(screens, app, TestShop.server().baseUrl() + "/content/502.html");
+        JsCommonMethod bridge = bridge(second);
+
+        bridge.actionByParam("{\"TYPE\":\"ProductShare\",\"TITLE\":\"Second page\"}");
+        bridge.actionByParam("{\"TYPE\":\"AllowPullDownRefresh\"}");
+        bridge.actionByParam("not a message");
+        bridge.actionByParam("{\"TYPE\":\"NoSuchAction\"}");
+        Screens.settle(Duration.ofMillis(200));
+        assertTrue(Screens.texts(second.findViewById(R.id.action_bar)).contains("Second page"));
+        assertFalse(Screens.texts(first.findViewById(R.id.action_bar)).contains("Second page"));
+        assertTrue(second.findViewById(R.id.swipe_refresh_layout).isEnabled());
+        assertFalse(first.findViewById(R.id.swipe_refresh_layout).isEnabled());
+        assertNull("nothing else is opened", shadowOf(second).getNextStartedActivity());
+
+        // Once the screen is closing its page's calls are dropped.
+        bridge.finishRushPage();
+        bridge.actionByParam("{\"TYPE\":\"Index\"}");
+        Screens.settle(Duration.ofMillis(200));
+        assertNull(shadowOf(second).getNextStartedActivity());
+        assertFalse(first.isFinishing());
+    }
+
+    @Test
+    public void aShareCallsThePageBackWithAPlainCallOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity web = WebPageJobTest.openShopDoc(screens, app, page);
+        WebView view = web.findViewById(R.id.singleWbView);
+        JsCommonMethod bridge = bridge(web);
+
+        bridge.shareCallback("{\"title\":\"Night photos\",\"url\":\"" + page + "\",\"callbackFunction\":\"shareDone('ok')\"}");
+        Screens.settle(Duration.ofMillis(200));
+        Intent chooser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(page, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("javascript:shareDone('ok')", shadowOf(view).getLastLoadedUrl());
+
+        bridge.shareCallback("{\"url\":\"" + page + "\",\"callbackFunction\":\"shareDone();location='http://elsewhere.example'\"}");
+        Screens.settle(Duration.ofMillis(200));
+        assertEquals("javascript:shareDone('ok')", shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static JsCommonMethod bridge(Activity web) {
+        return (JsCommonMethod) shadowOf((WebView) web.findViewById(R.id.singleWbView))
+                .getJavascriptInterface("jallevioAndroid");
+    }
+
+    private static WebResourceRequest mainFrame(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+}

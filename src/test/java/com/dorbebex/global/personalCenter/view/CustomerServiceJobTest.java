@@ -1,0 +1,126 @@
+package com.dorbebex.global.personalCenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.vmalldata.utils.JumpActivityUtils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
+import com.google.gson.JsonObject;
+import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.login.LoginJobTest;
+import com.livechatinc.inappchat.ChatWindowView;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import app.core.RouterNavigator;
+
+/**
+ * Job 19: the customer-service page shows the contacts the server's template gives and opens the
+ * live chat with its licence; a signed-in user's feedback reaches the server.
+ */
+public class CustomerServiceJobTest extends ShopTestBase {
+    @Test
+    public void servicePageShowsTheContactsAndOpensTheLiveChat() {
+        Screens screens = new Screens(new File("target/screens-job19"));
+        Activity home = LoginJobTest.launch(screens);
+        RouterNavigator.navigate(home, new VMPostcard("/page/supportactivity"));
+        Activity page = screens.follow(home);
+        assertTrue(String.valueOf(page), page instanceof CustomerServiceActivity);
+        View chat = page.findViewById(R.id.chat_button);
+        for (int i = 0; i < 20 && !chat.isShown(); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        screens.save(page);
+        List<String> shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("service@example.com"));
+        assertTrue(shown.toString(), shown.contains("+44 20 7946 0000"));
+        assertTrue(shown.toString(), shown.contains("Live chat is open 9:00-18:00."));
+
+        chat.performClick();
+        Activity live = screens.follow(page);
+        assertTrue(String.valueOf(live), live instanceof CustomerLiveChatActivity);
+        ChatWindowView window = live.findViewById(R.id.embedded_chat_window);
+        assertTrue("the chat window is set up", window.ɹ);
+        assertEquals(live, window.І);
+        assertEquals(View.VISIBLE, window.getVisibility());
+    }
+
+    @Test
+    public void signedInUsersFeedbackReachesTheServer() throws Exception {
+        Screens screens = new Screens(new File("target/screens-job19"));
+        Activity home = LoginJobTest.launch(screens);
+        LoginJobTest.signIn(home, "fay@example.com");
+        JumpActivityUtils.jump2FeedbackActivity(home);
+        Activity page = screens.follow(home);
+        assertTrue(String.valueOf(page), page instanceof FeedbackActivity);
+
+        pickType(page, 1);
+        String service = page.getString(R.string.feedback_type_service);
+        assertEquals(service, ((TextView) page.findViewById(R.id.tv_value)).getText().toString());
+        ((EditText) page.findViewById(R.id.fb_write_review_et)).setText("The parcel came a day late.");
+        View submit = page.findViewById(R.id.submit_feedback);
+        assertTrue("a type and ten characters enable sending", submit.isEnabled());
+
+        submit.performClick();
+        List<JsonObject> held = TestShop.server().store().feedback;
+        for (int i = 0; i < 20 && !page.isFinishing(); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        assertTrue("sent feedback closes the page", page.isFinishing());
+        assertEquals(1, held.size());
+        assertEquals("The parcel came a day late.", held.get(0).get("content").getAsString());
+        assertEquals(service, held.get(0).get("feedBackType").getAsString());
+        String user = TestShop.server().store().accounts.get("fay@example.com").userId;
+        assertEquals(user, held.get(0).get("userId").getAsString());
+    }
+
+    @Test
+    public void feedbackNeedsATypeTenCharactersAndNoEmoji() {
+        Screens screens = new Screens(new File("target/screens-job19-rules"));
+        Activity home = LoginJobTest.launch(screens);
+        JumpActivityUtils.jump2FeedbackActivity(home);
+        Activity page = screens.follow(home);
+        EditText text = page.findViewById(R.id.fb_write_review_et);
+        View submit = page.findViewById(R.id.submit_feedback);
+        text.setText("The parcel came late.");
+        assertFalse("no type chosen", submit.isEnabled());
+        pickType(page, 0);
+        assertTrue(submit.isEnabled());
+        text.setText("   Too late   ");
+        assertFalse("blanks around the text do not count", submit.isEnabled());
+
+        int held = TestShop.server().store().feedback.size();
+        text.setText("The parcel came late \uD83D\uDCE6");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        Screens.settle(Duration.ofMillis(1000));
+        TextView error = page.findViewById(R.id.fb_error_comment);
+        assertEquals(page.getString(R.string.q_and_a_emoji_tips), error.getText().toString());
+        assertFalse(page.isFinishing());
+        assertEquals("nothing is sent", held, TestShop.server().store().feedback.size());
+    }
+
+    /** Picks a feedback type from the page's drop-down list, as a user does. */
+    private static void pickType(Activity page, int position) {
+        page.findViewById(R.id.type_layout).performClick();
+        PopupWindow types = shadowOf(page.getApplication()).getLatestPopupWindow();
+        ListView list = types.getContentView().findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+}

@@ -1,0 +1,101 @@
+package com.dorbebex.global.personalCenter.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
+import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.login.LoginJobTest;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.core.RouterNavigator;
+import shopserver.Catalog;
+import shopserver.Store;
+
+/**
+ * Job 18: a signed-in user opens the V-code page (/page/vcodeactivity), sees the server's captcha
+ * picture, is refused with a wrong captcha, and with the captcha the server issued the V-code opens
+ * the product it is for.
+ */
+public class VCodeJobTest extends ShopTestBase {
+    static final String VCODE = "VNOVA9BK7Q2M4X8R1T6W3Y5Z0A9C2E4G";
+
+    @Test
+    public void wrongCaptchaIsRefusedAndTheRightOneOpensTheProduct() throws Exception {
+        Screens screens = new Screens(new File("target/screens-job18"));
+        Activity home = LoginJobTest.launch(screens);
+        LoginJobTest.signIn(home, "val@example.com");
+
+        Activity page = open(home, screens);
+        ImageView picture = page.findViewById(R.id.iv_captcha);
+        assertNotNull("the page shows the server's captcha picture", picture.getDrawable());
+        int issued = issuedCaptcha("val@example.com");
+
+        ((EditText) page.findViewById(R.id.content)).setText(VCODE.toLowerCase());
+        ((EditText) page.findViewById(R.id.et_captcha)).setText(String.valueOf(issued == 9999 ? 1000 : issued + 1));
+        page.findViewById(R.id.tv_use_vcode).performClick();
+        TextView hint = page.findViewById(R.id.capthca_check_hint);
+        String refused = page.getString(R.string.please_enter_correct_captcha);
+        for (int i = 0; i < 20 && !refused.contentEquals(hint.getText()); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        screens.save(page);
+        assertEquals(refused, hint.getText().toString());
+
+        int next = issuedCaptcha("val@example.com");
+        ((EditText) page.findViewById(R.id.et_captcha)).setText(String.valueOf(next));
+        page.findViewById(R.id.tv_use_vcode).performClick();
+        for (int i = 0; i < 20 && !page.isFinishing(); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        assertTrue("a valid V-code closes the page", page.isFinishing());
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertNotNull("the page opens the product", product);
+        Catalog.Sku sku = TestShop.server().store().catalog.sku("S10001-BK128");
+        assertEquals(sku.product.prdId, product.getStringExtra("prdId"));
+        assertEquals("S10001-BK128", product.getStringExtra("skuCode"));
+    }
+
+    /** The V-code page as the program opens it, once its first captcha has arrived. */
+    static Activity open(Activity home, Screens screens) {
+        RouterNavigator.navigate(home, new VMPostcard("/page/vcodeactivity"));
+        Activity page = screens.follow(home);
+        assertTrue(String.valueOf(page), page instanceof VCodeActivity);
+        ImageView picture = page.findViewById(R.id.iv_captcha);
+        for (int i = 0; i < 20 && picture.getDrawable() == null; i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        return page;
+    }
+
+    /** The captcha the server holds issued to the account (the picture's digits), once it has issued one. */
+    static int issuedCaptcha(String name) {
+        Store store = TestShop.server().store();
+        String key = "captcha:user:" + store.accounts.get(name).userId;
+        for (int i = 0; i < 20; i++) {
+            synchronized (store) {
+                Integer issued = store.likes.get(key);
+                if (issued != null) {
+                    return issued;
+                }
+            }
+            Screens.settle(Duration.ofMillis(300));
+        }
+        throw new AssertionError("the server issued no captcha");
+    }
+}

@@ -1,0 +1,78 @@
+package com.dorbebex.global.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.vmalldata.utils.JumpActivityUtils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.search.view.NativeSearchActivity;
+import com.dorbebex.global.search.view.UIKitSearchResultActivity;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Job 3: the search page shows the server's hot words and association words for what is typed;
+ * a search opens the result page listing the catalogue's matching products, and the word goes
+ * into the search history.
+ */
+public class SearchJobTest extends ShopTestBase {
+    @Test
+    public void searchListsMatchingProductsAndKeepsTheWord() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(new File("target/screens-job3"));
+        Activity search = openSearch(screens, app);
+        screens.save(search);
+        List<String> hot = Screens.texts(search.findViewById(R.id.native_search_quick_links));
+        assertEquals("[phone, laptop, watch, earbuds]", hot.toString());
+
+        EditText box = search.findViewById(R.id.native_search_search_view);
+        box.setText("magic");
+        Screens.settle(Duration.ofMillis(1800));
+        screens.save(search);
+        View links = search.findViewById(R.id.link_list_view);
+        assertEquals(View.VISIBLE, links.getVisibility());
+        List<String> words = Screens.texts(links);
+        assertTrue(words.toString(), words.contains("Magic 5 Pro Smartphone"));
+
+        search.findViewById(R.id.native_search_text).performClick();
+        Activity result = screens.follow(search);
+        assertTrue(String.valueOf(result), result instanceof UIKitSearchResultActivity);
+        Screens.settle(Duration.ofMillis(2000));
+        screens.save(result);
+        List<String> shown = Screens.texts(result.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Magic 5 Pro Smartphone"));
+        assertTrue(shown.toString(), shown.contains("MagicBook 14 Laptop"));
+        assertTrue(shown.toString(), !shown.contains("Nova 9 Smartphone"));
+
+        Activity again = openSearch(screens, app);
+        screens.save(again);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.native_search_history_layout).getVisibility());
+        assertEquals("[magic]", Screens.texts(again.findViewById(R.id.native_search_history_list)).toString());
+    }
+
+    private static Activity openSearch(Screens screens, Application app) {
+        JumpActivityUtils.jump2SearchPage(app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route /page/search opens a screen", next);
+        Activity search = screens.start(next);
+        assertTrue(search instanceof NativeSearchActivity);
+        Screens.settle(Duration.ofMillis(1500));
+        return search;
+    }
+}

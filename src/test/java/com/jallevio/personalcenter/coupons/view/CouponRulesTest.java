@@ -1,0 +1,87 @@
+package com.jallevio.personalcenter.coupons.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
+import com.google.gson.JsonObject;
+import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.login.LoginJobTest;
+import com.jallevio.personalcenter.R;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import app.core.RouterNavigator;
+import shopserver.Store;
+
+/**
+ * The coupon tabs keep each kind apart: a coupon past its end date is listed only under Expired,
+ * marked so and with nothing to use, while a running one is listed under Available.
+ */
+public class CouponRulesTest extends ShopTestBase {
+    @Test
+    public void expiredCouponIsListedOnlyUnderExpired() throws Exception {
+        Screens screens = new Screens(new File("target/screens-coupon-rules"));
+        Activity home = LoginJobTest.launch(screens);
+        LoginJobTest.signIn(home, "eve@example.com");
+        Store store = TestShop.server().store();
+        List<JsonObject> coupons = store.accounts.get("eve@example.com").coupons;
+        coupons.add(received(store, "WELCOME10", null));
+        coupons.add(received(store, "PHONE15", "2026-02-01 00:00:00"));
+
+        RouterNavigator.navigate(home, new VMPostcard("/personal/couponslist"));
+        Activity page = screens.follow(home);
+        ViewPager2 pager = page.findViewById(R.id.coupon_view_pager);
+        List<String> available = List.of();
+        for (int i = 0; i < 20 && !available.contains("Use"); i++) {
+            Screens.settle(Duration.ofMillis(300));
+            available = Screens.texts(tab(pager, 0));
+        }
+        assertTrue(available.toString(), available.contains("£10 off orders over £100"));
+        assertFalse(available.toString(), available.contains("15% off phones"));
+
+        page.findViewById(R.id.expired_rb).performClick();
+        Screens.settle(Duration.ofMillis(500));
+        screens.save(page);
+        assertEquals(2, pager.getCurrentItem());
+        View expired = tab(pager, 2);
+        List<String> shown = Screens.texts(expired);
+        assertTrue(shown.toString(), shown.contains("15% off phones"));
+        assertFalse(shown.toString(), shown.contains("£10 off orders over £100"));
+        View mark = expired.findViewById(R.id.coupo_use);
+        assertEquals(page.getString(R.string.personal_center_coupons_expired), ((android.widget.TextView) mark).getText().toString());
+        mark.performClick();
+        Screens.settle(Duration.ofMillis(300));
+        assertNull("an expired coupon opens no product list", screens.follow(page));
+    }
+
+    /** The account's copy of a catalogue coupon, as receiving it stores it; endDate overrides its end. */
+    private static JsonObject received(Store store, String batch, String endDate) {
+        JsonObject c = store.catalog.coupon(batch).deepCopy();
+        c.addProperty("couponCode", store.nextId("CP"));
+        c.addProperty("state", "1");
+        if (endDate != null) {
+            c.addProperty("endDate", endDate);
+        }
+        return c;
+    }
+
+    private static View tab(ViewPager2 pager, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
+        return holder == null ? pager : holder.itemView;
+    }
+}

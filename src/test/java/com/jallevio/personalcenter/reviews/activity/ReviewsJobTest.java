@@ -1,0 +1,138 @@
+package com.jallevio.personalcenter.reviews.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
+import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.login.LoginJobTest;
+import com.jallevio.personalcenter.R;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import app.core.RouterNavigator;
+import shopserver.Store;
+
+/**
+ * Job 13: a signed-in user with a received order opens "my reviews" (/personal/reviewsactivity),
+ * writes a review of the product from the to-review list, and the server holds the review while
+ * the list moves the product to the reviewed ones.
+ */
+public class ReviewsJobTest extends ShopTestBase {
+    @Test
+    public void reviewOfAReceivedProductIsStoredAndListed() throws Exception {
+        Screens screens = new Screens(new File("target/screens-job13"));
+        Activity home = LoginJobTest.launch(screens);
+        LoginJobTest.signIn(home, "rita@example.com");
+        Store.Order order = receivedOrder(TestShop.server().store().accounts.get("rita@example.com"), "S10001-BK128");
+
+        RouterNavigator.navigate(home, new VMPostcard("/personal/reviewsactivity"));
+        Activity page = screens.follow(home);
+        assertTrue(String.valueOf(page), page instanceof ReviewsActivity);
+        View write = waitForShown(page, R.id.write_reviews);
+        String tree = screens.save(page);
+        assertTrue(tree, tree.contains("Nova 9"));
+
+        write.performClick();
+        Activity form = screens.follow(page);
+        assertTrue(String.valueOf(form), form instanceof WriteReviewActivity);
+        Screens.settle(Duration.ofMillis(1000));
+        for (int id : new int[] {R.id.prd_rating_bar, R.id.product_package_rating_layout,
+                R.id.delivery_speed_rating_layout, R.id.courier_service_rating_layout}) {
+            View holder = form.findViewById(id);
+            RatingBar bar = holder instanceof RatingBar ? (RatingBar) holder : holder.findViewById(R.id.review_rating_bar);
+            tapStars(bar, 5);
+        }
+        ((EditText) form.findViewById(R.id.write_review_et)).setText("Sharp screen, long battery life.");
+        form.findViewById(R.id.review_submit_tv).performClick();
+        for (int i = 0; i < 20 && TestShop.server().store().reviews.isEmpty(); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        screens.save(form);
+        assertEquals(TestShop.server().requests().toString(), 1, TestShop.server().store().reviews.size());
+        Store.Review review = TestShop.server().store().reviews.get(0);
+        assertEquals(5, review.score);
+        assertEquals(order.orderCode, review.orderCode);
+
+        page.findViewById(R.id.manager_reviews).performClick();
+        for (int i = 0; i < 20 && !tree.contains("Sharp screen"); i++) {
+            Screens.settle(Duration.ofMillis(300));
+            tree = screens.save(page);
+        }
+        assertTrue(tree, tree.contains("Sharp screen"));
+    }
+
+    /** Taps the bar's stars from the keyboard, as a user can: each right key adds one star. */
+    static void tapStars(RatingBar bar, int stars) {
+        bar.requestFocus();
+        for (int i = 0; i < stars; i++) {
+            bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+    }
+
+    /** The view of that id in the first row of the shown list, once the list has loaded. */
+    private static View waitForShown(Activity page, int id) {
+        for (int i = 0; i < 20; i++) {
+            Screens.settle(Duration.ofMillis(300));
+            ListView list = shownList(page.getWindow().getDecorView());
+            if (list != null && list.getChildCount() > 0) {
+                View v = list.getChildAt(0).findViewById(id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListView shownList(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView found = shownList(g.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A completed order of the account, as the server holds one after delivery. */
+    static Store.Order receivedOrder(Store.Account account, String sku) {
+        Store store = TestShop.server().store();
+        Store.Order o = new Store.Order();
+        o.orderCode = store.nextId("ORD");
+        o.owner = "user:" + account.userId;
+        o.userId = account.userId;
+        o.createTime = Store.now();
+        o.status = Store.ORDER_COMPLETED;
+        o.paymentStatus = Store.PAY_PAID;
+        Store.OrderLine line = new Store.OrderLine();
+        line.skuCode = sku;
+        line.qty = 1;
+        line.unitPrice = store.catalog.sku(sku).price;
+        line.originPrice = store.catalog.sku(sku).originPrice;
+        o.lines.add(line);
+        o.originalPrice = line.unitPrice;
+        o.cashPay = line.unitPrice.multiply(BigDecimal.ONE);
+        store.addOrder(o);
+        return o;
+    }
+}
