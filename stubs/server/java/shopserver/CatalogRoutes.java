@@ -311,7 +311,7 @@ final class CatalogRoutes implements Routes {
                 continue;
             }
             JsonObject price = Json.obj("orderPrice", Json.money(sku.price), "unitPrice", Json.money(sku.originPrice),
-                    "disPrdId", Long.parseLong(sku.product.prdId), "salePortals", Json.arr("6"), "sbomCode", sku.skuCode,
+                    "disPrdId", Long.parseLong(sku.product.prdId), "salePortals", Json.arr("3", "6"), "sbomCode", sku.skuCode,
                     "priceMode", "1", "photoPath", sku.photoPath(s.baseUrl()), "photoName", sku.photoName(),
                     "disPrdStatus", sku.inventory > 0 ? "1" : "2", "sbomPromoWord", sku.product.promotion,
                     "sbomMicroPromoWord", "", "ruleDescription", "", "promoLabel", "", "promotionWord", sku.product.promotion,

@@ -218,6 +218,7 @@ final class ContentRoutes implements Routes {
                 "moreIcon", "", "pageId", "3");
     }
 
+    /** Coupon cells: couponType 1 amount (couponVal), 2 rate (couponRat, the share paid); userLevel 0 = every level. */
     private static JsonArray coupons(ShopServer s, Req r, String code, JsonObject card) {
         JsonArray out = new JsonArray();
         Store.Account acc = r.account();
@@ -228,10 +229,10 @@ final class ContentRoutes implements Routes {
             out.add(Json.obj("activityCode", Json.str(c, "activityCode", ""), "batchCode", Json.str(c, "batchCode", ""),
                     "activityBeginDate", AccountRoutes.millis(Json.str(c, "beginDate", "")),
                     "activityEndDate", AccountRoutes.millis(Json.str(c, "endDate", "")),
-                    "couponTag", "", "description", Json.str(c, "name", ""), "userLevel", "",
-                    "couponType", rate ? 1 : 2, "receiveStates", received ? 0 : 1,
+                    "couponTag", "", "description", Json.str(c, "name", ""), "userLevel", "0",
+                    "couponType", rate ? 2 : 1, "receiveStates", received ? 0 : 1,
                     "couponVal", rate ? 0 : Double.parseDouble(Json.str(c, "amount", "0")),
-                    "couponRat", rate ? Double.parseDouble(Json.str(c, "discount", "0")) : 0));
+                    "couponRat", rate ? Double.parseDouble(Json.str(c, "discount", "0")) / 10 : 0));
         }
         return out;
     }

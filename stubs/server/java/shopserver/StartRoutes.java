@@ -9,7 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class StartRoutes implements Routes {
     @Override
@@ -164,10 +168,19 @@ final class StartRoutes implements Routes {
                 "forceUpdateVersionList", force);
     }
 
-    /** The offered package: bytes that name the published version. */
-    private static Resp download(ShopServer s, Req r) {
+    /**
+     * The offered package: an archive (packages are zip files; the app checks the header) whose one
+     * entry names the published version. It carries no signature.
+     */
+    private static Resp download(ShopServer s, Req r) throws IOException {
         String body = "shop app package, version " + Json.str(s.store().appVersion, "versionCode", "1") + "\n";
-        Resp resp = new Resp(200, "application/vnd.android.package-archive", ShopServer.utf8(body));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(ShopServer.utf8(body));
+            zip.closeEntry();
+        }
+        Resp resp = new Resp(200, "application/vnd.android.package-archive", bytes.toByteArray());
         resp.headers.put("Content-Disposition", "attachment; filename=\"" + r.path.substring(r.path.lastIndexOf('/') + 1) + "\"");
         return resp;
     }

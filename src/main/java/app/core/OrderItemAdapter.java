@@ -15,6 +15,7 @@ import com.android.order.R;
 import com.android.order.entities.OrderStatus;
 import com.android.order.entities.PayStatus;
 import com.android.order.info.OrderItemInfo;
+import com.android.vmallpay.activity.PaymentActivity;
 import com.android.order.manager.OrderStatusManager;
 import com.android.vmalldata.bean.order.OrderBundle;
 import com.android.vmalldata.bean.order.OrderProduct;
@@ -361,9 +362,11 @@ public final class OrderItemAdapter extends BaseAdapter {
                             // 支付押金
                             price = CoinUtils.getCoin(promoDepositSku.getDepositPrice().doubleValue(), "#,##0.00");
                         }
+                        PaymentActivity.start(context, strOrderId, price);
 
                     } else {
                         final String payPrice = CoinUtils.getCoin(item.payPrice, "#,##0.00");
+                        PaymentActivity.start(context, strOrderId, payPrice);
                     }
                 }
             });

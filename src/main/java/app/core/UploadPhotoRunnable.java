@@ -13,7 +13,9 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
 import java.io.File;
+import java.lang.reflect.Type;
 
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 /**
@@ -39,20 +41,10 @@ public final class UploadPhotoRunnable extends BaseMessageTask<FBUploadImg> {
 
     @Override
     public void execute() {
-        FBUploadImg result = upload();
-        if (result == null) {
-            result = new FBUploadImg();
-        }
-        result.setPath(imagePath);
-        result.setPosition(position);
-        EventBus.getDefault().post(result);
-    }
-
-    private FBUploadImg upload() {
         if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
-            return null;
+            onResult(null);
+            return;
         }
-        String json = null;
         try {
             CSRFConextHolder.setNeedCsrfToken(true);
             RequestParams params = new RequestParams(url);
@@ -60,17 +52,52 @@ public final class UploadPhotoRunnable extends BaseMessageTask<FBUploadImg> {
             params.setMultipart(true);
             params.addBodyParameter("imageByte", new File(imagePath));
             params.addBodyParameter("imageName", new File(imagePath).getName());
-            json = HttpClient2.postRequest(params, String.class);
+            // An upload answers only through the callback.
+            HttpClient2.postWithCallback(params, false, false, String.class, new Callback.TypedCallback<String>() {
+                @Override
+                public Type getLoadType() {
+                    return String.class;
+                }
+
+                @Override
+                public void onSuccess(String json) {
+                    onResult(json);
+                }
+
+                @Override
+                public void onError(Throwable ex, boolean isOnCallback) {
+                    onResult(null);
+                }
+
+                @Override
+                public void onCancelled(Callback.CancelledException cex) {
+                    onResult(null);
+                }
+
+                @Override
+                public void onFinished() {
+                }
+            });
         } catch (Throwable t) {
             Logger2.getInstance().logError("UploadPhotoRunnable", "exception");
+            onResult(null);
         }
+    }
+
+    private void onResult(String json) {
+        FBUploadImg result = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                return SafeGsonUtils.fromJson(json, FBUploadImg.class);
+                result = SafeGsonUtils.fromJson(json, FBUploadImg.class);
             } catch (JsonSyntaxException e) {
                 Logger2.getInstance().logError("UploadPhotoRunnable", "exception");
             }
         }
-        return null;
+        if (result == null) {
+            result = new FBUploadImg();
+        }
+        result.setPath(imagePath);
+        result.setPosition(position);
+        EventBus.getDefault().post(result);
     }
 }

@@ -83,7 +83,10 @@ public class CheckoutJobTest extends ShopTestBase {
         addAddress(checkout);
         click(checkout.findViewById(R.id.terms_checkbox_layout));
         click(checkout.findViewById(R.id.order_submit_btn));
-        Screens.settle(Duration.ofMillis(1500));
+        for (int i = 0; i < 40 && TestShop.server().orders().isEmpty(); i++) {
+            Screens.settle(Duration.ofMillis(250));
+        }
+        Screens.settle(Duration.ofMillis(800));
         screens.save(checkout);
     }
 
@@ -92,6 +95,7 @@ public class CheckoutJobTest extends ShopTestBase {
         click(checkout.findViewById(R.id.order_no_address_add_btn));
         ShadowActivity.IntentForResult form = shadowOf(checkout).getNextStartedActivityForResult();
         assertNotNull("the address form opens", form);
+        shadowOf(checkout.getApplication()).clearNextStartedActivities();
         OrderAddressInfo address = new OrderAddressInfo();
         address.setConsignee("Ann Lee");
         address.setFirstName("Ann");
@@ -106,7 +110,7 @@ public class CheckoutJobTest extends ShopTestBase {
     }
 
     /** The site list, loaded by the program's route query and kept as the splash keeps it. */
-    private static void loadSites(Context context) {
+    public static void loadSites(Context context) {
         SiteReceiver receiver = new SiteReceiver();
         EventBus.getDefault().register(receiver);
         new SplashAdManager(context).loadStartupData();

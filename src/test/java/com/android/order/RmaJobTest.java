@@ -37,6 +37,17 @@ public class RmaJobTest extends ShopTestBase {
         Store.Order order = OrderJobTest.placeOrder("S10001-BK128", 1);
         TestShop.server().markPaid(order.orderCode);
         TestShop.server().ship(order.orderCode);
+        Store.Rma rma = holdReturn(order);
+
+        Activity list = openList(screens);
+        String tree = screens.save(list);
+        assertTrue(tree, tree.contains("text=\"" + rma.rmaNo + "\""));
+        assertTrue(tree, tree.contains("text=\"Submitted\""));
+        assertFalse("no empty view over a listed request", list.findViewById(R.id.order_nodata_layout).isShown());
+    }
+
+    /** A return request of the order, as the server holds one it has just taken. */
+    public static Store.Rma holdReturn(Store.Order order) {
         Store.Rma rma = new Store.Rma();
         rma.rmaNo = TestShop.server().store().nextId("RMA");
         rma.orderCode = order.orderCode;
@@ -47,7 +58,11 @@ public class RmaJobTest extends ShopTestBase {
         synchronized (TestShop.server().store()) {
             TestShop.server().store().rmas.add(rma);
         }
+        return rma;
+    }
 
+    /** Navigates the list's route as the program does and waits for its rows. */
+    static Activity openList(Screens screens) {
         Application app = RuntimeEnvironment.getApplication();
         RouterNavigator.navigate(app, new VMPostcard("/order/rmalist"));
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -59,9 +74,6 @@ public class RmaJobTest extends ShopTestBase {
                 || rows.getAdapter().getCount() - rows.getFooterViewsCount() == 0); i++) {
             Screens.settle(Duration.ofMillis(300));
         }
-        String tree = screens.save(list);
-        assertTrue(tree, tree.contains("text=\"" + rma.rmaNo + "\""));
-        assertTrue(tree, tree.contains("text=\"Submitted\""));
-        assertFalse("no empty view over a listed request", list.findViewById(R.id.order_nodata_layout).isShown());
+        return list;
     }
 }

@@ -70,6 +70,14 @@ public class LoginJobTest extends ShopTestBase {
 
         LoginManager.getInstance().startLogin(from, "test");
         Screens.settle(Duration.ofMillis(1500));
+        acceptLoginPage(name);
+    }
+
+    /**
+     * The account (on the device) accepts the CAS sign-in page that a LoginManager.startLogin
+     * opened, wherever it was started from.
+     */
+    public static void acceptLoginPage(String name) throws Exception {
         WebView page = loginPage();
         ShadowWebView shadowPage = shadowOf(page);
         String loaded = shadowPage.getLastLoadedUrl();
@@ -94,7 +102,8 @@ public class LoginJobTest extends ShopTestBase {
         return page;
     }
 
-    private static WebResourceRequest request(String url) {
+    /** A main-frame GET request for the URL, as the engine hands it to the page client. */
+    public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }

@@ -48,6 +48,7 @@ import com.android.vmalldata.bean.order.PromoDepositSku;
 import com.android.vmalldata.bean.review.AddCommentResponse;
 import com.android.vmalldata.bean.review.WriteReviewSuccessEntity;
 import com.android.vmalldata.utils.CoinUtils;
+import com.android.vmallpay.activity.PaymentActivity;
 import com.android.vmalldata.utils.CommonUtils;
 import com.android.vmalldata.utils.DateUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -443,6 +444,8 @@ public class OrderDetailActivity extends BaseActivity implements
             intent.putExtra("orderCode", orderCode);
             intent.putExtra("applyType", id == R.id.order_detail_return_btn ? "1" : "2");
             startActivity(intent);
+        } else if (id == R.id.order_detail_pay_btn) {
+            PaymentActivity.start(this, orderCode, CoinUtils.getCoin(cashPay, "#,##0.00"));
         }
     }
 

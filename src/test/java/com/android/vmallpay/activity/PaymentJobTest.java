@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,16 +46,17 @@ public class PaymentJobTest extends ShopTestBase {
         // The checkout's result opens the order's payment screen: its code, amount and methods.
         Activity pay = screens.follow(checkout);
         assertTrue(String.valueOf(pay), pay instanceof NativePaymentActivity);
-        Screens.settle(Duration.ofMillis(2000));
+        TextView total = pay.findViewById(R.id.payment_total_price);
+        waitFor(() -> total.getText().length() > 0);
         screens.save(pay);
         List<String> shown = Screens.texts(pay.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Order code " + order.orderCode));
-        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("399.00")));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith("399.00"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Credit or debit card", "PayPal")));
 
         // Paying opens the cashier page of the order, which the billing stand-in leaves unpaid.
         pay.findViewById(R.id.payment_button).performClick();
-        Screens.settle(Duration.ofMillis(1500));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Activity cashier = screens.follow(pay);
         assertTrue(String.valueOf(cashier), cashier instanceof PaymentActivity);
         PaymentRespInfo redirect = cashier.getIntent().getParcelableExtra("redirectInfo");
@@ -78,6 +80,12 @@ public class PaymentJobTest extends ShopTestBase {
                 ((TextView) result.findViewById(R.id.payment_success_tv)).getText().toString());
         shown = Screens.texts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains(order.orderCode)));
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            Screens.settle(Duration.ofMillis(250));
+        }
     }
 
     /** The page at the URL, as the web view would load it. */

@@ -28,6 +28,8 @@ import com.dorbebex.global.splash.fragment.TermsActivity;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.jallevio.personalcenter.PersonalCenterSubpageActivity;
+import com.jallevio.product.view.ProductWebActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.huawei.hms.push.HmsMessageService;
@@ -107,6 +109,76 @@ public class PushJobTest extends ShopTestBase {
         assertEquals("token-24", tokens.get(0).get("token").getAsString());
     }
 
+    @Test
+    public void eachKindOfMessageOpensItsOwnPage() throws Exception {
+        chooseCountryWithNotifications(new Screens(new File("target/screens-job24-kinds")));
+        Intent product = tap(hmsMessage("news_detail1", "Deal", PAGE).contentIntent);
+        assertEquals(JallevioWapActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("a product page goes in fcm_prd_url", PAGE, product.getStringExtra("fcm_prd_url"));
+
+        Intent shipped = tap(hmsMessage("2", "Shipped", "{\"orderCode\":\"ORD-7\"}").contentIntent);
+        assertEquals(PersonalCenterSubpageActivity.class.getName(), shipped.getComponent().getClassName());
+        assertEquals("ORD-7", shipped.getStringExtra("order_code"));
+        assertEquals("order_detail", shipped.getStringExtra("mark"));
+
+        Bundle data = new Bundle();
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "Back in stock");
+        data.putString("gcm.n.body", "Your phone is back");
+        data.putString("news_detail1", "http://127.0.0.1/product/123.html#456");
+        ((FcmMessagingService) createService("com.google.firebase.MESSAGING_EVENT"))
+                .onMessageReceived(new RemoteMessage(data));
+        Screens.settle(Duration.ofMillis(300));
+        Intent stocked = tap(notification("Back in stock").contentIntent);
+        assertEquals(ProductWebActivity.class.getName(), stocked.getComponent().getClassName());
+        assertEquals("123", stocked.getStringExtra("prdId"));
+        assertEquals("456", stocked.getStringExtra("skuCode"));
+    }
+
+    @Test
+    public void noNotificationIsShownWhileTheCountrysNotificationsAreOff() {
+        chooseCountryWithNotifications(new Screens(new File("target/screens-job24-off")));
+        AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus("MY", false);
+        try {
+            JsonObject message = new JsonObject();
+            message.addProperty("serviceType", "news_detail2");
+            message.addProperty("title", "Muted");
+            message.addProperty("message", "Not shown");
+            message.addProperty("extendparam", PAGE);
+            startService(HmsMessageService.ACTION, new Intent().putExtra("message_type", "received_message")
+                    .putExtra("data", message.toString()));
+            assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+        } finally {
+            AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus("MY", true);
+        }
+    }
+
+    /** An HMS message of the service type, delivered; the notification it shows. */
+    private static Notification hmsMessage(String serviceType, String title, String extendparam) {
+        JsonObject message = new JsonObject();
+        message.addProperty("serviceType", serviceType);
+        message.addProperty("title", title);
+        message.addProperty("message", title + " text");
+        message.addProperty("extendparam", extendparam);
+        startService(HmsMessageService.ACTION, new Intent().putExtra("message_type", "received_message")
+                .putExtra("data", message.toString()));
+        return notification(title);
+    }
+
+    private static Notification notification(String title) {
+        for (Notification shown : shadowOf(notifications()).getAllNotifications()) {
+            if (title.contentEquals(shown.extras.getCharSequence(Notification.EXTRA_TITLE))) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no notification \"" + title + "\"");
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    }
+
     /**
      * The user chose Malaysia and accepted its terms with the notifications box ticked, as on the
      * country's terms page.
@@ -183,9 +255,7 @@ public class PushJobTest extends ShopTestBase {
     }
 
     private static Notification onlyNotification() {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(manager).getAllNotifications();
+        List<Notification> all = shadowOf(notifications()).getAllNotifications();
         assertEquals(1, all.size());
         return all.get(0);
     }

@@ -5,41 +5,134 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbebex.global.R;
+import com.dorbebex.global.common.view.ShopDocWebActivity;
 import com.dorbebex.global.home.view.JallevioWapActivity;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.product.view.ProductWebActivity;
+import com.jallevio.uikit.view.BaseContent;
+import com.jallevio.uikit.view.CouponCardView;
+import com.jallevio.uikit.view.ProductView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.RouterNavigator;
 
-/** Job 2: the home template's product card lists the server's products, and a product opens its page. */
+/**
+ * Job 2, the home template's cards: the product card shows the server's products and a product
+ * opens its page; the coupon card shows each coupon's value and name; a story of Explore opens its page.
+ */
 public class HomeCardsTest extends ShopTestBase {
+    private final Screens screens = new Screens(new File("target/screens-job2-cards"));
+
     @Test
-    public void aProductOfTheHomeCardOpensTheProductRoute() {
+    public void theHomeCardsShowTheServersProductsAndCouponsAndAProductOpensItsPage() {
         Application app = RuntimeEnvironment.getApplication();
-        Screens screens = new Screens(new File("target/screens-job2-cards"));
+        JallevioWapActivity home = openHome(app);
+        RecyclerView cards = home.findViewById(R.id.uikit_fragment_recycler_view);
+        List<List<String>> products = new ArrayList<>();
+        List<List<String>> coupons = new ArrayList<>();
+        int first = -1;
+        for (View cell : cells(cards)) {
+            if (cell instanceof ProductView) {
+                first = first < 0 ? cards.getChildAdapterPosition(cell) : first;
+                products.add(Screens.texts(cell));
+            } else if (cell instanceof CouponCardView) {
+                coupons.add(Screens.texts(cell));
+            }
+        }
+        screens.save(home);
+        assertEquals(4, products.size());
+        assertEquals(List.of("Nova 9 Smartphone", "Free case with every order", "399", "449"), products.get(0));
+        assertEquals(2, coupons.size());
+        assertEquals(List.of("10", "£10 off orders over £100"), coupons.get(0).subList(0, 2));
+        assertEquals(List.of("15%" + home.getString(R.string.personal_center_coupon_discount_off), "15% off phones"),
+                coupons.get(1).subList(0, 2));
+
+        // The device's task list: the home screen is on top.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = home.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        cards.scrollToPosition(first);
+        Screens.settle(Duration.ofMillis(100));
+        cards.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.ll_product_layout).performClick();
+        Intent product = shadowOf(home).getNextStartedActivity();
+        assertNotNull("a product opens its page", product);
+        assertEquals(ProductWebActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("10001", product.getStringExtra("prdId"));
+    }
+
+    @Test
+    public void anExploreStoryOpensItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        JallevioWapActivity home = openHome(app);
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        Screens.settle(Duration.ofMillis(2000));
+        screens.save(home);
+        BaseContent story = null;
+        for (RecyclerView list : lists(home.findViewById(R.id.home_view_pager), new ArrayList<>())) {
+            for (View cell : cells(list)) {
+                if (cell instanceof BaseContent && story == null) {
+                    story = (BaseContent) cell;
+                }
+            }
+        }
+        assertNotNull("Explore shows the stories", story);
+        assertTrue(Screens.texts(story).toString(), Screens.texts(story).contains("Five tips for better night photos"));
+        story.findViewById(R.id.content_ll).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertNotNull("a story opens its page", page);
+        assertEquals(ShopDocWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(TestShop.server().baseUrl() + "/content/501.html", page.getStringExtra("url"));
+    }
+
+    private JallevioWapActivity openHome(Application app) {
         RouterNavigator.navigate(app, new VMPostcard("/page/main"));
         JallevioWapActivity home = (JallevioWapActivity) screens.start(shadowOf(app).getNextStartedActivity());
         Screens.settle(Duration.ofMillis(3000));
-        RecyclerView cards = home.findViewById(R.id.uikit_fragment_recycler_view);
-        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        Screens.settle(Duration.ofMillis(500));
-        System.out.println("CARDS " + cards.getAdapter().getItemCount() + " " + Screens.texts(cards));
-        System.out.println(screens.save(home));
+        return home;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Every cell of the list, each scrolled into view so that it is bound. */
+    private static List<View> cells(RecyclerView list) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.settle(Duration.ofMillis(100));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                out.add(holder.itemView);
+            }
+        }
+        return out;
     }
 }

@@ -382,6 +382,7 @@ public class FeedbackActivity extends BaseActivity {
                     }
                 },15
         );
+        exitDialog.show();
     }
 
     /**

@@ -42,6 +42,9 @@ public class AnalyticsJobTest extends ShopTestBase {
         assertEquals("MY", content(load, "idsite"));
         assertEquals("MY", load.get("co").getAsString());
         assertEquals("Android", load.get("os").getAsString());
+        // The site's analytical cookies were not accepted: the report names no user or install.
+        assertEquals("", load.get("uid").getAsString());
+        assertEquals("", load.get("tid").getAsString());
         JsonObject exit = awaitReport(r -> "100000004".equals(r.get("actionCode").getAsString())
                 && "SettingActivity".equals(content(r, "URL")));
         assertEquals("1", content(exit, "pageLeave"));
@@ -50,7 +53,11 @@ public class AnalyticsJobTest extends ShopTestBase {
     @Test
     public void moreThanAHundredReportsGoInBatchesOfAHundred() {
         PushJobTest.chooseCountryWithNotifications(new Screens(new File("target/screens-job25-batch")));
-        Screens.settle(Duration.ofMillis(1500));
+        // The reports of the screens opened so far have arrived once the count stops changing.
+        for (int before = -1, i = 0; i < 20 && before != batchPosts(); i++) {
+            before = batchPosts();
+            Screens.settle(Duration.ofMillis(700));
+        }
         int posts = batchPosts();
         List<ReportInfo> reports = new ArrayList<>();
         for (int i = 0; i < 250; i++) {

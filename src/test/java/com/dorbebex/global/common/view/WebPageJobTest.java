@@ -3,6 +3,7 @@ package com.dorbebex.global.common.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,10 @@ public class WebPageJobTest extends ShopTestBase {
         Intent viewer = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(outside, viewer.getDataString());
+
+        // A link that is no web address is not loaded at all.
+        Activity local = openShopDoc(screens, app, "file:///sdcard/offer.html");
+        assertNull(shadowOf((WebView) local.findViewById(R.id.singleWbView)).getLastLoadedUrl());
     }
 
     @Test

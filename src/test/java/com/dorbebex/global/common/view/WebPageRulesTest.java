@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
@@ -22,6 +21,7 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.jallevio.login.LoginJobTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Map;
 
 import app.core.JsCommonMethod;
 
@@ -51,7 +49,7 @@ public class WebPageRulesTest extends ShopTestBase {
         View refresh = wap.findViewById(R.id.refresh_layout);
 
         // The server answers the page with 500: the engine tells the page client.
-        shadowOf(view).getWebViewClient().onReceivedHttpError(view, mainFrame(page),
+        shadowOf(view).getWebViewClient().onReceivedHttpError(view, LoginJobTest.request(page),
                 new WebResourceResponse("text/html", "utf-8", 500, "Server Error", null, null));
         assertEquals(View.VISIBLE, wap.findViewById(R.id.honor_channel_server_error).getVisibility());
         assertEquals(View.GONE, view.getVisibility());
@@ -118,19 +116,37 @@ public class WebPageRulesTest extends ShopTestBase {
         assertEquals("javascript:shareDone('ok')", shadowOf(view).getLastLoadedUrl());
     }
 
+    @Test
+    public void backLeavesForThePageTheLinkNamesOrClosesTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        String back = TestShop.server().baseUrl() + "/content/502.html";
+        Activity web = WebPageJobTest.openShopDoc(screens, app, page + "?backto=" + Uri.encode(back));
+        WebView view = web.findViewById(R.id.singleWbView);
+        // The engine keeps each page it loads in the history.
+        shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
+        web.onBackPressed();
+        assertEquals(back + "?operation_type=app", shadowOf(view).getLastLoadedUrl());
+        assertFalse(web.isFinishing());
+
+        Activity plain = WebPageJobTest.openShopDoc(screens, app, page);
+        WebView only = plain.findViewById(R.id.singleWbView);
+        shadowOf(only).pushEntryToHistory(shadowOf(only).getLastLoadedUrl());
+        plain.onBackPressed();
+        assertTrue(plain.isFinishing());
+    }
+
+    @Test
+    public void thePagesAccountSwitchOpensTheAccountApp() {
+        Activity web = WebPageJobTest.openShopDoc(screens, RuntimeEnvironment.getApplication(), page);
+        // The account SDK's stand-in tells that the account app is on the device.
+        bridge(web).changeAccount();
+        Intent account = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.huawei.hwid.ACTION_MAIN_SETTINGS", account.getAction());
+        assertEquals("com.huawei.hwid", account.getPackage());
+    }
+
     private static JsCommonMethod bridge(Activity web) {
         return (JsCommonMethod) shadowOf((WebView) web.findViewById(R.id.singleWbView))
                 .getJavascriptInterface("jallevioAndroid");
-    }
-
-    private static WebResourceRequest mainFrame(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 }

@@ -1,12 +1,12 @@
 package com.dorbebex.global.personalCenter.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -52,6 +52,9 @@ public class CustomerServiceJobTest extends ShopTestBase {
         assertTrue(shown.toString(), shown.contains("+44 20 7946 0000"));
         assertTrue(shown.toString(), shown.contains("Live chat is open 9:00-18:00."));
 
+        WebView content = page.findViewById(R.id.singleWbView);
+        assertEquals("<p>Customer service: 9:00-18:00.</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
+
         chat.performClick();
         Activity live = screens.follow(page);
         assertTrue(String.valueOf(live), live instanceof CustomerLiveChatActivity);
@@ -59,6 +62,25 @@ public class CustomerServiceJobTest extends ShopTestBase {
         assertTrue("the chat window is set up", window.ɹ);
         assertEquals(live, window.І);
         assertEquals(View.VISIBLE, window.getVisibility());
+    }
+
+    @Test
+    public void aLinkOfTheServicePageOpensInTheServiceWebPage() {
+        Screens screens = new Screens(new File("target/screens-job19-link"));
+        Activity home = LoginJobTest.launch(screens);
+        RouterNavigator.navigate(home, new VMPostcard("/page/supportactivity"));
+        Activity page = screens.follow(home);
+        WebView content = page.findViewById(R.id.singleWbView);
+        for (int i = 0; i < 20 && shadowOf(content).getLastLoadDataWithBaseURL() == null; i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        String link = TestShop.server().baseUrl() + "/content/1.html";
+        assertTrue(shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, link));
+        Activity web = screens.follow(page);
+        assertTrue(String.valueOf(web), web instanceof CustomerWebviewActivity);
+        WebView shown = (WebView) ((CustomerWebviewActivity) web).webView;
+        String loaded = shadowOf(shown).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(link));
     }
 
     @Test
@@ -90,34 +112,8 @@ public class CustomerServiceJobTest extends ShopTestBase {
         assertEquals(user, held.get(0).get("userId").getAsString());
     }
 
-    @Test
-    public void feedbackNeedsATypeTenCharactersAndNoEmoji() {
-        Screens screens = new Screens(new File("target/screens-job19-rules"));
-        Activity home = LoginJobTest.launch(screens);
-        JumpActivityUtils.jump2FeedbackActivity(home);
-        Activity page = screens.follow(home);
-        EditText text = page.findViewById(R.id.fb_write_review_et);
-        View submit = page.findViewById(R.id.submit_feedback);
-        text.setText("The parcel came late.");
-        assertFalse("no type chosen", submit.isEnabled());
-        pickType(page, 0);
-        assertTrue(submit.isEnabled());
-        text.setText("   Too late   ");
-        assertFalse("blanks around the text do not count", submit.isEnabled());
-
-        int held = TestShop.server().store().feedback.size();
-        text.setText("The parcel came late \uD83D\uDCE6");
-        assertTrue(submit.isEnabled());
-        submit.performClick();
-        Screens.settle(Duration.ofMillis(1000));
-        TextView error = page.findViewById(R.id.fb_error_comment);
-        assertEquals(page.getString(R.string.q_and_a_emoji_tips), error.getText().toString());
-        assertFalse(page.isFinishing());
-        assertEquals("nothing is sent", held, TestShop.server().store().feedback.size());
-    }
-
     /** Picks a feedback type from the page's drop-down list, as a user does. */
-    private static void pickType(Activity page, int position) {
+    static void pickType(Activity page, int position) {
         page.findViewById(R.id.type_layout).performClick();
         PopupWindow types = shadowOf(page.getApplication()).getLatestPopupWindow();
         ListView list = types.getContentView().findViewById(R.id.listview);

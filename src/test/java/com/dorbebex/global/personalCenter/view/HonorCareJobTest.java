@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -26,7 +27,7 @@ import app.core.RouterNavigator;
 
 /**
  * Job 20: the care page (/page/careactivity) takes the device's serial number and, once the terms
- * are accepted, lists the server's extended-warranty products for it, ready to buy.
+ * are accepted, lists the server's extended-warranty products for it; a chosen one can be bought.
  */
 public class HonorCareJobTest extends ShopTestBase {
     @Test
@@ -51,7 +52,11 @@ public class HonorCareJobTest extends ShopTestBase {
         assertTrue(shown.toString(), shown.contains("Extended warranty, 2 years"));
         assertTrue(shown.toString(), shown.contains("49.00"));
         assertEquals(View.GONE, confirm.getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.buy_now).getVisibility());
+        View buy = page.findViewById(R.id.buy_now);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertFalse("no product chosen yet", buy.isEnabled());
+        ((ViewGroup) list).getChildAt(0).performClick();
+        assertTrue("the chosen product can be bought", buy.isEnabled());
         assertTrue(TestShop.server().requests().toString(),
                 TestShop.server().requests().stream().anyMatch(r -> r.contains("queryTcsProduct")));
     }

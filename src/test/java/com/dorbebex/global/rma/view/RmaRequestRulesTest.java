@@ -12,10 +12,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.android.order.OrderJobTest;
+import com.android.order.RmaJobTest;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,9 +60,9 @@ public class RmaRequestRulesTest extends ShopTestBase {
         form.findViewById(R.id.choose_next_btn).performClick();
         form.findViewById(R.id.rma_order_submit_ll).performClick();
         form.findViewById(R.id.rma_order_submit_btn).performClick();
-        Screens.settle(Duration.ofMillis(1500));
 
         Store.Rma rma = rmaOf(order);
+        Screens.settle(Duration.ofMillis(500));
         assertEquals("1", rma.reason);
         assertEquals("The screen is cracked", rma.description);
         assertEquals(1, rma.products.size());
@@ -88,19 +90,14 @@ public class RmaRequestRulesTest extends ShopTestBase {
         ((CheckBox) form.findViewById(R.id.rma_choose_prd_cb)).setChecked(true);
         form.findViewById(R.id.choose_next_btn).performClick();
         // Meanwhile the order's only line is returned another way: the server has nothing left to take.
-        Store.Rma other = new Store.Rma();
-        other.rmaNo = TestShop.server().store().nextId("RMA");
-        other.orderCode = order.orderCode;
-        other.products.add(com.google.gson.JsonParser.parseString("{\"skuCode\":\"S10001-BK128\"}"));
-        synchronized (TestShop.server().store()) {
-            TestShop.server().store().rmas.add(other);
-        }
+        RmaJobTest.holdReturn(order).products.add(JsonParser.parseString("{\"skuCode\":\"S10001-BK128\"}"));
         form.findViewById(R.id.rma_order_submit_ll).performClick();
         form.findViewById(R.id.rma_order_submit_btn).performClick();
         Screens.settle(Duration.ofMillis(1500));
 
         assertEquals(List.of("no product of the order chosen"), toastTexts());
         assertFalse(form.isFinishing());
+        // Only the request taken before is held for the order.
         assertEquals(1, TestShop.server().store().rmas.stream().filter(m -> m.orderCode.equals(order.orderCode)).count());
     }
 
@@ -118,15 +115,26 @@ public class RmaRequestRulesTest extends ShopTestBase {
         intent.putExtra("orderCode", order.orderCode);
         intent.putExtra("applyType", "1");
         Activity form = screens.start(intent);
-        Screens.settle(Duration.ofMillis(1500));
+        RadioGroup reasons = form.findViewById(R.id.rma_reason_rg);
+        for (int i = 0; i < 30 && reasons.getChildCount() == 0 && !form.isFinishing(); i++) {
+            Screens.settle(Duration.ofMillis(200));
+        }
         return form;
     }
 
+    /** The return request the server took for the order, waited for while the form sends it. */
     private static Store.Rma rmaOf(Store.Order order) {
-        synchronized (TestShop.server().store()) {
-            return TestShop.server().store().rmas.stream().filter(m -> m.orderCode.equals(order.orderCode))
-                    .findFirst().orElseThrow(() -> new AssertionError("no return request on the server"));
+        for (int i = 0; i < 30; i++) {
+            synchronized (TestShop.server().store()) {
+                for (Store.Rma m : TestShop.server().store().rmas) {
+                    if (m.orderCode.equals(order.orderCode)) {
+                        return m;
+                    }
+                }
+            }
+            Screens.settle(Duration.ofMillis(200));
         }
+        throw new AssertionError("no return request on the server");
     }
 
     private static List<String> toastTexts() {

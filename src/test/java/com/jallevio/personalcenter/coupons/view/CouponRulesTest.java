@@ -30,7 +30,9 @@ import shopserver.Store;
 
 /**
  * The coupon tabs keep each kind apart: a coupon past its end date is listed only under Expired,
- * marked so and with nothing to use, while a running one is listed under Available.
+ * marked so and with nothing to use, while a running one is listed under Available. Without a
+ * session the server refuses the list: the tab shows the error, not an empty list, and the login
+ * starts (with no account on the device it fails and the page closes).
  */
 public class CouponRulesTest extends ShopTestBase {
     @Test
@@ -67,6 +69,31 @@ public class CouponRulesTest extends ShopTestBase {
         mark.performClick();
         Screens.settle(Duration.ofMillis(300));
         assertNull("an expired coupon opens no product list", screens.follow(page));
+    }
+
+    @Test
+    public void signedOutUserIsRefusedAndSentToTheLogin() {
+        Screens screens = new Screens(new File("target/screens-coupon-signed-out"));
+        Store store = TestShop.server().store();
+        // no session on the server (one an earlier test of this process left behind ends here)
+        store.accounts.values().forEach(store::signOut);
+        Activity home = LoginJobTest.launch(screens);
+        RouterNavigator.navigate(home, new VMPostcard("/personal/couponslist"));
+        Activity page = screens.follow(home);
+        ViewPager2 pager = page.findViewById(R.id.coupon_view_pager);
+        View error = null;
+        for (int i = 0; i < 20 && (error == null || !error.isShown()); i++) {
+            Screens.settle(Duration.ofMillis(300));
+            error = tab(pager, 0).findViewById(R.id.honor_channel_server_error);
+        }
+        screens.save(page);
+        assertTrue("the list shows the server's refusal, not an empty list", error.isShown());
+        assertFalse(tab(pager, 0).findViewById(R.id.no_content_layout).isShown());
+        // the refusal starts the login; with no account on the device it fails and the page closes
+        for (int i = 0; i < 20 && !page.isFinishing(); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        assertTrue(page.isFinishing());
     }
 
     /** The account's copy of a catalogue coupon, as receiving it stores it; endDate overrides its end. */

@@ -20,7 +20,6 @@ import com.jallevio.personalcenter.R;
 import org.junit.Test;
 
 import java.io.File;
-import java.math.BigDecimal;
 import java.time.Duration;
 
 import app.core.RouterNavigator;
@@ -50,7 +49,7 @@ public class ReviewsJobTest extends ShopTestBase {
         Activity form = screens.follow(page);
         assertTrue(String.valueOf(form), form instanceof WriteReviewActivity);
         Screens.settle(Duration.ofMillis(1000));
-        for (int id : new int[] {R.id.prd_rating_bar, R.id.product_package_rating_layout,
+        for (int id : new int[] {R.id.prd_rating_bar_second, R.id.product_package_rating_layout,
                 R.id.delivery_speed_rating_layout, R.id.courier_service_rating_layout}) {
             View holder = form.findViewById(id);
             RatingBar bar = holder instanceof RatingBar ? (RatingBar) holder : holder.findViewById(R.id.review_rating_bar);
@@ -114,16 +113,23 @@ public class ReviewsJobTest extends ShopTestBase {
         return null;
     }
 
-    /** A completed order of the account, as the server holds one after delivery. */
+    /** A completed order of the account: placed, then paid, shipped and delivered on the server. */
     static Store.Order receivedOrder(Store.Account account, String sku) {
+        Store.Order o = placedOrder(account, sku);
+        TestShop.server().markPaid(o.orderCode);
+        TestShop.server().ship(o.orderCode);
+        TestShop.server().deliver(o.orderCode);
+        return o;
+    }
+
+    /** An unpaid order of one item of the account, as the server's checkout holds it. */
+    public static Store.Order placedOrder(Store.Account account, String sku) {
         Store store = TestShop.server().store();
         Store.Order o = new Store.Order();
         o.orderCode = store.nextId("ORD");
         o.owner = "user:" + account.userId;
         o.userId = account.userId;
         o.createTime = Store.now();
-        o.status = Store.ORDER_COMPLETED;
-        o.paymentStatus = Store.PAY_PAID;
         Store.OrderLine line = new Store.OrderLine();
         line.skuCode = sku;
         line.qty = 1;
@@ -131,7 +137,7 @@ public class ReviewsJobTest extends ShopTestBase {
         line.originPrice = store.catalog.sku(sku).originPrice;
         o.lines.add(line);
         o.originalPrice = line.unitPrice;
-        o.cashPay = line.unitPrice.multiply(BigDecimal.ONE);
+        o.cashPay = line.unitPrice;
         store.addOrder(o);
         return o;
     }

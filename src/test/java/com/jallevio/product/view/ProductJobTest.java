@@ -1,0 +1,113 @@
+package com.jallevio.product.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.order.CheckoutJobTest;
+import com.android.vmalldata.utils.JumpActivityUtils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import shopserver.Store;
+
+/**
+ * Job 4: the product page shows the product the server holds (name, price); its buy button opens
+ * the SKU picker with the chosen SKU's price and stock, whose add-to-cart puts the SKU in the
+ * server's cart.
+ */
+public class ProductJobTest extends ShopTestBase {
+    @Test
+    public void productPageShowsTheServersProductAndAddsItToTheCart() {
+        Screens screens = new Screens(new File("target/screens-job4"));
+        // The sites, as the start loads them: adding to the cart reads the site's login type.
+        CheckoutJobTest.loadSites(RuntimeEnvironment.getApplication());
+        Activity page = openProduct(screens, "10001", "S10001-BK128");
+        screens.save(page);
+        List<String> shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Nova 9 Smartphone Black 128 GB"));
+        assertTrue(shown.toString(), shown.contains("399"));
+
+        page.findViewById(R.id.buy_button).performClick();
+        await(800);
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the SKU picker opens", picker != null && picker.isShowing());
+        View content = picker.getContentView();
+        List<String> offered = Screens.texts(content);
+        assertTrue(offered.toString(), offered.contains("399") && offered.contains("In stock"));
+        TextView addToCart = content.findViewById(R.id.btn_pop_first);
+        assertEquals("Add to cart", addToCart.getText().toString());
+        assertTrue(addToCart.isEnabled());
+
+        addToCart.performClick();
+        for (int i = 0; i < 40 && cartLines().isEmpty(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertEquals("[S10001-BK128 x1]", cartLines().toString());
+    }
+
+    private static List<String> cartLines() {
+        Store store = TestShop.server().store();
+        synchronized (store) {
+            return store.carts.values().stream().flatMap(c -> c.lines.stream())
+                    .map(l -> l.skuCode + " x" + l.qty).collect(Collectors.toList());
+        }
+    }
+
+    /**
+     * Lets the server answer for the given real time while the page's clock moves a quarter of
+     * it: the picture gallery turns every 4 s, and a Gallery's fling runs without end under
+     * Robolectric's still clock.
+     */
+    static void await(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Opens the native product page by its route. */
+    static Activity openProduct(Screens screens, String prdId, String skuCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> extras = new HashMap<>();
+        extras.put("prdId", prdId);
+        extras.put("skuCode", skuCode);
+        JumpActivityUtils.startNativeActivityByPrdId(app, extras);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the route opens a screen", next);
+        Activity page = screens.start(next);
+        await(2500);
+        return page;
+    }
+}
