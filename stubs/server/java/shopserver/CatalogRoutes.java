@@ -117,7 +117,7 @@ final class CatalogRoutes implements Routes {
 
     private static JsonObject comment(ShopServer s, String id, String prdId, String user, long score, String content,
                                       String time, Catalog.Sku sku, JsonArray images) {
-        return Json.obj("commentId", id, "title", "", "content", content, "images", images, "creationTime", time,
+        return Json.obj("commentId", id, "title", "", "content", content, "images", images, "creationTime", String.valueOf(AccountRoutes.millis(time)),
                 "productId", Long.parseLong(prdId), "isExpend", false, "commentLevel", score >= 4 ? "1" : score == 3 ? "2" : "3",
                 "tags", new JsonArray(), "score", score, "userName", user, "gradeCode", "", "headImage", "",
                 "replies", new JsonArray(), "isTop", 0, "likes", s.store().likes.getOrDefault(id, 0),

@@ -222,14 +222,15 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     this.errorLayoutContainer.setOnClickListener(this.reloadClickListener);
     this.listView.setOnLoadMoreListener(this.loadMoreCallback);
     this.viewCreated = true;
+    setUserVisibleHint(getUserVisibleHint());
     return view;
   }
   
   @Override
   public void setUserVisibleHint(boolean paramBoolean) {
     super.setUserVisibleHint(paramBoolean);
-    // Loads only when the fragment is visible, the view exists and loadOnVisible is already set.
-    if (getUserVisibleHint() && this.viewCreated && this.loadOnVisible) {
+    // Loads once, the first time the fragment is visible with its view created.
+    if (getUserVisibleHint() && this.viewCreated && !this.loadOnVisible) {
       this.loadOnVisible = true;
       onInitListeners();
     } 

@@ -1,0 +1,61 @@
+package com.jallevio.product.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorbebex.global.R;
+import com.dorbebex.global.testing.Screens;
+import com.dorbebex.global.testing.ShopTestBase;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 5: the product page's reviews tab lists the reviews the server holds for the product, with
+ * their count and average score.
+ */
+public class ReviewsJobTest extends ShopTestBase {
+    @Test
+    public void reviewsTabListsTheServersReviews() {
+        Screens screens = new Screens(new File("target/screens-job5"));
+        Activity page = ProductJobTest.openProduct(screens, "10001", "S10001-BK128");
+
+        // The tab's custom view sits in the tab, which selects the reviews page on a tap.
+        ((View) withText(page.getWindow().getDecorView(), "Reviews").getParent()).performClick();
+        ProductJobTest.await(1500);
+        screens.save(page);
+        List<String> shown = Screens.texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("2 reviews") && shown.contains("4.5"));
+        // The rows the customers' list shows.
+        ListView list = page.findViewById(R.id.remark_listView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.contains("Bright screen and the battery lasts all day.")
+                && rows.contains("Good camera, a little heavy."));
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
