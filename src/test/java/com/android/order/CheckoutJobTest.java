@@ -6,22 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
+import com.dorbebex.global.cart.CartJobTest;
+import com.dorbebex.global.splash.StartJobTest;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.entities.OrderAddressInfo;
-import com.ixlavik.framework.entities.QuerySiteEntity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,7 +26,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import app.core.SplashAdManager;
 import shopserver.Store;
 
 /**
@@ -61,13 +56,13 @@ public class CheckoutJobTest extends ShopTestBase {
     /** A guest's cart holding one phone on the server, checked out: the checkout screen as built. */
     public static Activity checkOut(Screens screens) {
         Application app = RuntimeEnvironment.getApplication();
-        loadSites(app);
+        StartJobTest.loadSites(app);
         // A first visit shows the guest's empty cart; the server then holds one piece for that guest.
-        openCart(screens, app);
-        String guest = onlyCartKey();
+        CartJobTest.openCart(screens, app);
+        String guest = CartJobTest.onlyCartKey();
         assertEquals(null, TestShop.server().store().addToCart(guest, SKU, 1));
 
-        Activity cart = openCart(screens, app);
+        Activity cart = CartJobTest.openCart(screens, app);
         screens.save(cart);
         click(cart.findViewById(R.id.checkout_btn));
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -107,46 +102,6 @@ public class CheckoutJobTest extends ShopTestBase {
         shadowOf(checkout).receiveResult(form.intent, Activity.RESULT_OK,
                 new Intent().putExtra("shoppingConfigEntity", address));
         Screens.settle(Duration.ofMillis(2000));
-    }
-
-    /** The site list, loaded by the program's route query and kept as the splash keeps it. */
-    public static void loadSites(Context context) {
-        SiteReceiver receiver = new SiteReceiver();
-        EventBus.getDefault().register(receiver);
-        new SplashAdManager(context).loadStartupData();
-        for (int i = 0; i < 40 && receiver.loaded == null; i++) {
-            Screens.settle(Duration.ofMillis(250));
-        }
-        EventBus.getDefault().unregister(receiver);
-        assertNotNull("the sites load", receiver.loaded);
-        com.ixlavik.framework.utils.CommonUtils.setQuerySiteEntity(receiver.loaded);
-    }
-
-    /** Receives the site list the route query posts (the splash's onEvent(QuerySiteEntity)). */
-    public static final class SiteReceiver {
-        QuerySiteEntity loaded;
-
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEvent(QuerySiteEntity data) {
-            loaded = data;
-        }
-    }
-
-    private static Activity openCart(Screens screens, Application app) {
-        JumpActivityUtils.jump2Cart(app);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the cart route opens a screen", next);
-        Activity cart = screens.start(next);
-        Screens.settle(Duration.ofMillis(1500));
-        return cart;
-    }
-
-    private static String onlyCartKey() {
-        Store store = TestShop.server().store();
-        synchronized (store) {
-            assertEquals(store.carts.keySet().toString(), 1, store.carts.size());
-            return store.carts.keySet().iterator().next();
-        }
     }
 
     static void click(View view) {

@@ -68,7 +68,7 @@ public class CartJobTest extends ShopTestBase {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_empty_layout).getVisibility());
     }
 
-    private static Activity openCart(Screens screens, Application app) {
+    public static Activity openCart(Screens screens, Application app) {
         JumpActivityUtils.jump2Cart(app);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the cart route opens a screen", next);
@@ -77,7 +77,7 @@ public class CartJobTest extends ShopTestBase {
         return cart;
     }
 
-    private static String onlyCartKey() {
+    public static String onlyCartKey() {
         Store store = TestShop.server().store();
         synchronized (store) {
             assertEquals(store.carts.keySet().toString(), 1, store.carts.size());

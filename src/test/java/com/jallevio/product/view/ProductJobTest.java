@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.order.CheckoutJobTest;
+import com.dorbebex.global.splash.StartJobTest;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
@@ -42,7 +42,7 @@ public class ProductJobTest extends ShopTestBase {
     public void productPageShowsTheServersProductAndAddsItToTheCart() {
         Screens screens = new Screens(new File("target/screens-job4"));
         // The sites, as the start loads them: adding to the cart reads the site's login type.
-        CheckoutJobTest.loadSites(RuntimeEnvironment.getApplication());
+        StartJobTest.loadSites(RuntimeEnvironment.getApplication());
         Activity page = openProduct(screens, "10001", "S10001-BK128");
         screens.save(page);
         List<String> shown = Screens.texts(page.getWindow().getDecorView());

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.android.kit.common.manager.LiteInterceptJumpManager;
-import com.android.order.CheckoutJobTest;
+import com.dorbebex.global.splash.StartJobTest;
 import com.android.order.OrderJobTest;
 import com.dorbebex.global.testing.Screens;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
@@ -38,7 +38,7 @@ public class PaymentWapTest extends ShopTestBase {
     public void gotoPayOpensTheWebPaymentScreenOnTheCashier() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Screens screens = new Screens(new File("target/screens-job8-wap"));
-        CheckoutJobTest.loadSites(app);
+        StartJobTest.loadSites(app);
         // The site the user chose (the splash's country choice keeps it under this name).
         SharedPerformanceManager.newInstance().saveString("CURRENT_COUNTRY_CODE", "MY");
         Store.Order order = OrderJobTest.placeOrder("S10001-BK128", 1);
