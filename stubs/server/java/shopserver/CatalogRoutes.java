@@ -569,6 +569,7 @@ final class CatalogRoutes implements Routes {
         return Json.put(Json.ok(), "cpsUserInfo", Json.obj("uid", a.userId, "wi", "", "mid", "", "cid", ""));
     }
 
+    /** A question about a product, kept under the signed-in account (200916 without a session). */
     private static JsonObject consultation(ShopServer s, Req r) {
         JsonObject body = r.bodyObject();
         JsonObject info = Json.object(body, "consultationInfo");
@@ -577,7 +578,10 @@ final class CatalogRoutes implements Routes {
             return Json.fail("CON0001", "consultationInfo missing");
         }
         Store.Account a = r.account();
-        info.addProperty("userId", a == null ? "" : a.userId);
+        if (a == null) {
+            return Json.notLoggedIn();
+        }
+        info.addProperty("userId", a.userId);
         info.addProperty("createTime", Store.now());
         synchronized (s.store()) {
             s.store().consultations.add(info);

@@ -34,6 +34,7 @@ import com.ixlavik.framework.entities.GiftInfo;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.jallevio.product.R;
+import com.jallevio.product.entities.CommentDataEntity;
 import com.jallevio.product.entities.QueryConsultationResp;
 import com.jallevio.product.entities.QueryCouponBySbomResp;
 import com.jallevio.product.view.ProductDetailActivity;
@@ -56,6 +57,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
     public ProductDetailState productData;
     public boolean pendingRefresh = false;
     public QueryCouponBySbomResp pendingCouponResp;
+    public CommentDataEntity pendingCommentData;
     public ProductGalleryHolder galleryHolder;
     public PromoPriceBinder productInfoHolder;
     public CouponTagView couponHolder;
@@ -284,6 +286,11 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         // Review events are forwarded to the QA holder, so qaHolder must be created before this
         // assignment.
         this.reviewHolder.listener = this.qaHolder;
+        // Reviews that came before the review block existed were parked by the host; shown now.
+        if (this.pendingCommentData != null) {
+            ((ProductDetailActivity) getActivity()).onEvent(this.pendingCommentData);
+            this.pendingCommentData = null;
+        }
 
         this.depositHolder = new DepositHolder(this);
         DepositHolder localDepositHolder = this.depositHolder;

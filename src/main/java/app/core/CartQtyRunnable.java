@@ -10,11 +10,9 @@ import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.utils.BaseUtils;
-import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.http.RequestParams;
 
 /**
  * Sets the quantity of one cart line (params qty, mainItemId) and posts the cart the server answers
@@ -61,15 +59,7 @@ public final class CartQtyRunnable extends BaseMessageTask<QueryCartResp> {
         String result = null;
         try {
             BaseUtils.getCallerClazzName("CartQtyRunnable");
-            // This must be set before the request is built so it carries a CSRF token.
-            CSRFConextHolder.setNeedCsrfToken(true);
-            RequestParams requestParams = new RequestParams(url);
-            String jsonParams = SafeGsonUtils.toJson(URLUtils.initRequestParams(params));
-            // The whole JSON body is one unnamed parameter sent as JSON content.
-            requestParams.addParameter("", jsonParams);
-            requestParams.setAsJsonContent(true);
-            URLUtils.initCookies(requestParams);
-            result = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+            result = JsonPostTask.postJsonBody(url, URLUtils.initRequestParams(params));
         } catch (Throwable e) {
             Logger2.getInstance().logError("CartQtyRunnable", "CartInfo error " + tag);
         }

@@ -1,10 +1,7 @@
 package app.core;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorbebex.global.R;
@@ -16,37 +13,21 @@ import java.util.List;
 /**
  * The rows of the country list: one country name each.
  */
-public final class CountryListAdapter extends BaseAdapter {
-    private final Context context;
+public final class CountryListAdapter extends RowAdapter<CountryInfo> {
     public List<CountryInfo> countryList = new ArrayList<>();
 
     public CountryListAdapter(Context context) {
-        this.context = context;
+        super(context, R.layout.item_country_list);
     }
 
     @Override
-    public int getCount() {
-        return countryList == null ? 0 : countryList.size();
+    protected List<CountryInfo> rows() {
+        return countryList;
     }
 
     @Override
-    public CountryInfo getItem(int position) {
-        return countryList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_country_list, parent, false);
-        }
+    protected void bindRow(View view, CountryInfo country, int position) {
         TextView nameText = view.findViewById(R.id.country_item_name);
-        nameText.setText(getItem(position).getCountry_name());
-        return view;
+        nameText.setText(country.getCountry_name());
     }
 }

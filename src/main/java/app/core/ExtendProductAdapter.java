@@ -1,10 +1,7 @@
 package app.core;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -17,7 +14,7 @@ import java.util.List;
  * The service products (extended warranty, care plans) offered for a device: one row each, one of
  * them can be chosen. The listener hears whether a product is chosen, which enables buying.
  */
-public final class ExtendProductAdapter extends BaseAdapter {
+public final class ExtendProductAdapter extends RowAdapter<TcsExtendInfo> {
     /**
      * Told whether a product is chosen.
      */
@@ -26,36 +23,20 @@ public final class ExtendProductAdapter extends BaseAdapter {
     }
 
     public AdapterListener enableListener;
-    private final Context context;
     private final List<TcsExtendInfo> products;
 
     public ExtendProductAdapter(Context context, List<TcsExtendInfo> products) {
-        this.context = context;
+        super(context, R.layout.item_extend_product);
         this.products = products;
     }
 
     @Override
-    public int getCount() {
-        return products == null ? 0 : products.size();
+    protected List<TcsExtendInfo> rows() {
+        return products;
     }
 
     @Override
-    public TcsExtendInfo getItem(int position) {
-        return products.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_extend_product, parent, false);
-        }
-        TcsExtendInfo product = getItem(position);
+    protected void bindRow(View view, TcsExtendInfo product, final int position) {
         TextView nameText = view.findViewById(R.id.tv_extend_name);
         TextView priceText = view.findViewById(R.id.tv_extend_price);
         CheckBox selectBox = view.findViewById(R.id.cb_extend_select);
@@ -68,7 +49,6 @@ public final class ExtendProductAdapter extends BaseAdapter {
                 select(position);
             }
         });
-        return view;
     }
 
     /**

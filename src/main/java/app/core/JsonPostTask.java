@@ -48,4 +48,17 @@ abstract class JsonPostTask<T> extends ParamsTask<T> {
         }
         EventBus.getDefault().post(resp);
     }
+
+    /**
+     * Posts body to url as it is given, as one JSON body with the CSRF token and the session
+     * cookies (the form the cart requests use); the answer's text, or null.
+     */
+    static String postJsonBody(String url, Object body) {
+        CSRFConextHolder.setNeedCsrfToken(true);
+        RequestParams requestParams = new RequestParams(url);
+        requestParams.addParameter("", SafeGsonUtils.toJson(body));
+        requestParams.setAsJsonContent(true);
+        URLUtils.initCookies(requestParams);
+        return HttpClient2.postWithOptions(requestParams, false, false, String.class);
+    }
 }

@@ -7,12 +7,8 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.URLUtils;
-import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 import com.jallevio.product.entities.UserOrderAndPrdCommentEntity;
-
-import org.xutils.http.RequestParams;
 
 /**
  * Loads the signed-in user's own reviews of one product (params pid and skuCodes) for the product
@@ -29,12 +25,7 @@ public final class ReviewsRequestTask extends ApiTask<UserOrderAndPrdCommentEnti
     @Override
     public void execute() {
         UserOrderAndPrdCommentEntity entity = null;
-        CSRFConextHolder.setNeedCsrfToken(true);
-        RequestParams requestParams = new RequestParams(this.url);
-        URLUtils.initCookies(requestParams);
-        requestParams.addParameter("", SafeGsonUtils.toJson(this.params));
-        requestParams.setAsJsonContent(true);
-        String result = BaseHttpManager.postWithOptions(requestParams, false, false, String.class);
+        String result = JsonPostTask.postJsonBody(this.url, this.params);
         if (!TextUtils.isEmpty(result)) {
             try {
                 entity = SafeGsonUtils.fromJson(result, UserOrderAndPrdCommentEntity.class);

@@ -1,10 +1,7 @@
 package app.core;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorbebex.global.R;
@@ -15,12 +12,11 @@ import java.util.List;
 /**
  * The rows of a popup list of texts (one text each); ItemPickListener hears which row was picked.
  */
-public final class StringListAdapter extends BaseAdapter {
-    private final Context context;
+public final class StringListAdapter extends RowAdapter<String> {
     private List<String> list = new ArrayList<>();
 
     public StringListAdapter(Context context, List<String> list) {
-        this.context = context;
+        super(context, R.layout.item_string_list);
         setList(list);
     }
 
@@ -34,27 +30,12 @@ public final class StringListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected List<String> rows() {
+        return list;
     }
 
     @Override
-    public String getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_string_list, parent, false);
-        }
-        ((TextView) view.findViewById(R.id.string_item_text)).setText(getItem(position));
-        return view;
+    protected void bindRow(View view, String text, int position) {
+        ((TextView) view.findViewById(R.id.string_item_text)).setText(text);
     }
 }

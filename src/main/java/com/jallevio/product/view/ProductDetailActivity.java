@@ -659,7 +659,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     /**
      * A response is used only when it is meant for the product page, belongs to the holder's
      * activity and succeeded. An empty comment list hides the footer and reports that there are no
-     * comments.
+     * comments. One that comes before the review block is built waits in the content fragment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommentDataEntity entity) {
@@ -667,6 +667,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             return;
         }
         if (null == productContentFragment.reviewHolder) {
+            productContentFragment.pendingCommentData = entity;
             return;
         }
 

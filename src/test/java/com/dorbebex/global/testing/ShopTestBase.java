@@ -1,8 +1,12 @@
 package com.dorbebex.global.testing;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -14,6 +18,15 @@ public abstract class ShopTestBase {
     @BeforeClass
     public static void serverUp() {
         TestShop.server();
+    }
+
+    /**
+     * Android creates the manifest's content providers when the process starts; Robolectric only
+     * when one is queried. The Firebase one starts the default FirebaseApp (push topics, analytics).
+     */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorbebex.global.firebaseinitprovider");
     }
 
     @After

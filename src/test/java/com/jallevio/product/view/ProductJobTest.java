@@ -99,6 +99,13 @@ public class ProductJobTest extends ShopTestBase {
 
     /** Opens the native product page by its route. */
     static Activity openProduct(Screens screens, String prdId, String skuCode) {
+        Activity page = screens.start(productIntent(prdId, skuCode));
+        await(2500);
+        return page;
+    }
+
+    /** The intent the native product page's route sends. */
+    static Intent productIntent(String prdId, String skuCode) {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, String> extras = new HashMap<>();
         extras.put("prdId", prdId);
@@ -106,8 +113,6 @@ public class ProductJobTest extends ShopTestBase {
         JumpActivityUtils.startNativeActivityByPrdId(app, extras);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the route opens a screen", next);
-        Activity page = screens.start(next);
-        await(2500);
-        return page;
+        return next;
     }
 }

@@ -11,10 +11,14 @@ import android.widget.TextView;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
+import com.dorbebex.global.testing.TestShop;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +46,28 @@ public class ReviewsJobTest extends ShopTestBase {
         }
         assertTrue(rows.toString(), rows.contains("Bright screen and the battery lasts all day.")
                 && rows.contains("Good camera, a little heavy."));
+    }
+
+    /**
+     * The overview's review block shows the server's review count and its best-scored review also
+     * when the reviews come in before the pager has built its pages (it builds them when the
+     * window first shows).
+     */
+    @Test
+    public void overviewShowsReviewsThatArriveBeforeItsPages() {
+        ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(
+                ProductDetailActivity.class, ProductJobTest.productIntent("10001", "S10001-BK128"));
+        // Resumed, not yet visible: the pager builds no page while the answers come in.
+        controller.create().start().postCreate(null).resume();
+        for (int i = 0; i < 30 && !TestShop.server().requests().toString().contains("getCommentList"); i++) {
+            Screens.settle(Duration.ofMillis(100));
+        }
+        Screens.settle(Duration.ofMillis(800));
+        controller.visible();
+        ProductJobTest.await(1000);
+        List<String> shown = Screens.texts(controller.get().productContentFragment.getView());
+        assertTrue(shown.toString(), shown.contains("(2)")
+                && shown.contains("Bright screen and the battery lasts all day."));
     }
 
     private static TextView withText(View view, String text) {

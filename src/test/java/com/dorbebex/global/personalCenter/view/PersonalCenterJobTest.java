@@ -102,7 +102,7 @@ public class PersonalCenterJobTest extends ShopTestBase {
         return pager.findViewById(R.id.mine_header).getRootView();
     }
 
-    private static void waitFor(BooleanSupplier shown) {
+    static void waitFor(BooleanSupplier shown) {
         for (int i = 0; i < 30 && !shown.getAsBoolean(); i++) {
             Screens.settle(Duration.ofMillis(300));
         }
