@@ -58,6 +58,8 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
     public boolean pendingRefresh = false;
     public QueryCouponBySbomResp pendingCouponResp;
     public CommentDataEntity pendingCommentData;
+    public SkuInfo pendingSkuInfo;
+    public QueryConsultationResp pendingConsultationResp;
     public ProductGalleryHolder galleryHolder;
     public PromoPriceBinder productInfoHolder;
     public CouponTagView couponHolder;
@@ -291,6 +293,10 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             ((ProductDetailActivity) getActivity()).onEvent(this.pendingCommentData);
             this.pendingCommentData = null;
         }
+        if (this.pendingConsultationResp != null) {
+            onConsultationResponseReceived(this.pendingConsultationResp, str);
+            this.pendingConsultationResp = null;
+        }
 
         this.depositHolder = new DepositHolder(this);
         DepositHolder localDepositHolder = this.depositHolder;
@@ -326,6 +332,11 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         this.showMoreIcon = ((ImageView) this.rootView.findViewById(R.id.img_show_more));
         this.pullTextView = ((TextView) this.rootView.findViewById(R.id.tv_pull));
         this.deliverAreaView = this.rootView.findViewById(R.id.prd_area_one_deliver);
+        // A sku that came before the view existed is shown now that every holder is bound.
+        if (this.pendingSkuInfo != null) {
+            updateSkuInfo(this.pendingSkuInfo);
+            this.pendingSkuInfo = null;
+        }
         return this.rootView;
     }
 
@@ -468,8 +479,9 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
 
     public final void updateSkuInfo(SkuInfo skuInfo) {
         // Nothing is updated when there is no sku, the fragment is detached, or productData is not
-        // set yet.
+        // set yet; the sku is kept for onCreateView.
         if ((skuInfo == null) || (getActivity() == null) || (this.productData == null)) {
+            this.pendingSkuInfo = skuInfo;
             return;
         }
         PincodeChecker localDeliveryHolder = this.deliveryHolder;
@@ -746,11 +758,14 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
     }
 
     /**
-     * Hands the product's consultations to the questions-and-answers section.
+     * Hands the product's consultations to the questions-and-answers section; one that comes before
+     * the section exists is kept for onCreateView.
      */
     public final void onConsultationResponseReceived(QueryConsultationResp resp, String productId) {
         if (this.qaHolder != null) {
             this.qaHolder.showConsultations(resp, productId);
+        } else {
+            this.pendingConsultationResp = resp;
         }
     }
 

@@ -49,9 +49,10 @@ public class ReviewsJobTest extends ShopTestBase {
     }
 
     /**
-     * The overview's review block shows the server's review count and its best-scored review also
-     * when the reviews come in before the pager has built its pages (it builds them when the
-     * window first shows).
+     * The overview shows the product's name and price, the server's review count and its
+     * best-scored review, and the questions block with the server's question count, also when the
+     * answers come in before the pager has built its pages (it builds them when the window first
+     * shows).
      */
     @Test
     public void overviewShowsReviewsThatArriveBeforeItsPages() {
@@ -68,6 +69,10 @@ public class ReviewsJobTest extends ShopTestBase {
         List<String> shown = Screens.texts(controller.get().productContentFragment.getView());
         assertTrue(shown.toString(), shown.contains("(2)")
                 && shown.contains("Bright screen and the battery lasts all day."));
+        assertTrue(shown.toString(), shown.contains("Nova 9 Smartphone Black 128 GB") && shown.contains("399"));
+        // The catalogue holds no questions; another test of this run may have asked one.
+        int asked = QuestionJobTest.consultations().size();
+        assertTrue(shown.toString(), shown.contains(asked == 0 ? "Questions & answers" : "Questions & answers (" + asked + ")"));
     }
 
     private static TextView withText(View view, String text) {

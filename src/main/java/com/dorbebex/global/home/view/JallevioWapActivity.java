@@ -241,7 +241,7 @@ public class JallevioWapActivity extends BaseActivity {
         } else if (tabId == TabInfoValues.Car.ordinal() + 1) {
             fragment = new CartFragment();
         } else if (tabId == TabInfoValues.Mine.ordinal() + 1) {
-            fragment = new MineFragment();
+            fragment = MineFragment.newInstance(tabInfo.getRelatedPage());
         } else {
             fragment = new UikitSubTabFragment();
         }

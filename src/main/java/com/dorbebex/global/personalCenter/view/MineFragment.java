@@ -21,6 +21,9 @@ import com.jallevio.login.LoginManager;
 import com.jallevio.login.constants.LoginConstants;
 import com.jallevio.login.entities.LoginEvent;
 import com.jallevio.login.entities.LoginEventEntity;
+import com.jallevio.uikit.utils.UIKitConstant;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.structure.BaseCell;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,12 +34,13 @@ import app.core.HttpClient2;
 import app.core.Logger2;
 import app.core.PersonalCenterPresenter;
 import app.core.TaskRequest;
+import app.core.UikitSubTabFragment;
 import app.core.UserPointBalanceQuery;
 
 /**
- * The home's Mine tab: the account header, the account's counts, the order entries and the menu of
- * the personal centre. Clicks go to PersonalCenterPresenter, which opens the pages or asks for a
- * login first.
+ * The home's Mine tab: the account header, the account's counts, the tab's page (with the order
+ * card) and the menu of the personal centre. Clicks go to PersonalCenterPresenter, which opens the
+ * pages or asks for a login first.
  */
 public class MineFragment extends Fragment implements View.OnClickListener,
         PersonalCenterPresenter.PersonalCenterView {
@@ -52,11 +56,15 @@ public class MineFragment extends Fragment implements View.OnClickListener,
     private static final int[] CLICKABLE_IDS = {
             R.id.civ_head_portrait, R.id.tv_login, R.id.rl_search, R.id.layout_iv_message_bell,
             R.id.rl_top_point, R.id.rl_top_coupons, R.id.rl_top_review,
-            R.id.tv_all_orders, R.id.rl_unpaid, R.id.rl_shipping, R.id.rl_returns,
             R.id.rl_profile, R.id.rl_point, R.id.rl_coupons, R.id.rl_addresses, R.id.rl_reviews,
             R.id.rl_vcode, R.id.rl_email_subscribe, R.id.rl_message, R.id.rl_notifications,
             R.id.rl_honor_care, R.id.rl_customer_service, R.id.rl_feedback, R.id.rl_setting
     };
+
+    /**
+     * Argument: the tab's related page, shown under the header as a personal_center page.
+     */
+    private static final String PAGE_ID = "pageId";
 
     private PersonalCenterPresenter presenter;
     private View rootView;
@@ -67,6 +75,25 @@ public class MineFragment extends Fragment implements View.OnClickListener,
     private TextView pointNumText;
     private TextView couponNumText;
     private boolean loggedIn;
+
+    public static MineFragment newInstance(String pageId) {
+        MineFragment fragment = new MineFragment();
+        Bundle args = new Bundle();
+        args.putString(PAGE_ID, pageId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * The personal centre's page: the page's cards with the order card that the data manager puts
+     * between the page's two groups.
+     */
+    public static class PersonalCenterPage extends UikitSubTabFragment {
+        @Override
+        public void configureBuilder(TangramBuilder.InnerBuilder builder) {
+            builder.registerCell(UIKitConstant.orderCardView, BaseCell.class, OrderCardView.class);
+        }
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -95,6 +122,13 @@ public class MineFragment extends Fragment implements View.OnClickListener,
         }
         AppBarLayout appBarLayout = rootView.findViewById(R.id.mine_app_bar);
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        if (getChildFragmentManager().findFragmentById(R.id.mine_page_container) == null && getArguments() != null) {
+            PersonalCenterPage page = new PersonalCenterPage();
+            page.setPageId(getArguments().getString(PAGE_ID));
+            page.setSourceName("personal_center");
+            page.embedded = true;
+            getChildFragmentManager().beginTransaction().add(R.id.mine_page_container, page).commit();
+        }
         return rootView;
     }
 

@@ -404,7 +404,6 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
             Logger2.getInstance().logDebug("OrderCardView", "wap login success, ignore.");
             return;
         }
-        EventBus.getDefault().post(loginEvent);
         if (loginEvent.getEventCode() == 4116) {
             Logger2.getInstance().logDebug("OrderCardView", "loginEvent.isSuccess");
             openOrderTab(clickedId);
