@@ -19,6 +19,7 @@ import com.jallevio.login.LoginJobTest;
 import org.junit.Test;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import app.core.AgreementStateStore;
@@ -56,6 +57,8 @@ public class SettingsNotificationsJobTest extends ShopTestBase {
         assertEquals("UK", lastSent(account, "country"));
 
         int before = account.saleInfo.size();
+        // The page's click binding drops a second tap within 300 ms: the user taps again later.
+        Screens.settle(Duration.ofMillis(400));
         row.performClick();
         PersonalCenterJobTest.waitFor(() -> account.saleInfo.size() >= before + 2);
         assertFalse(notifications.isChecked());
