@@ -1,13 +1,11 @@
 package app.core;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.utils.URLUtils;
-import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,16 +25,7 @@ abstract class QueryStringTask<T extends BaseHttpResp> extends ParamsTask<T> {
         T answer = null;
         try {
             // The params go into the URL itself: the HTTP engine sends a GET's URL and nothing else.
-            StringBuilder query = new StringBuilder(url);
-            if (params != null) {
-                for (String key : params.keySet()) {
-                    if (!BaseUtils.isEmpty(params.get(key))) {
-                        query.append(query.indexOf("?") < 0 ? "?" : "&").append(key).append('=')
-                                .append(Uri.encode(params.get(key)));
-                    }
-                }
-            }
-            RequestParams request = URLUtils.getMcpRequest(query.toString());
+            RequestParams request = URLUtils.getMcpRequest(URLUtils.makeUrl(url, params));
             String response = HttpClient2.getRequest(request, String.class);
             if (!TextUtils.isEmpty(response)) {
                 answer = SafeGsonUtils.fromJson(response, type);
