@@ -3,6 +3,14 @@ package com.ixlavik.framework.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import o.FieldNameWriter;
+
 /**
  * 网络请求结果的返回bean
  *
@@ -111,5 +119,20 @@ public class ResponseBean implements Parcelable {
 
     public void setRequestFlag(int requestFlag) {
         this.requestFlag = requestFlag;
+    }
+
+    /**
+     * JSON hook of the subclasses' toJson (the app itself parses with Gson reflection): the base
+     * fields carry no field numbers here, so nothing is written for them.
+     */
+    protected final void writeBaseFields(JsonWriter out, FieldNameWriter names) throws IOException {
+    }
+
+    /**
+     * JSON hook of the subclasses' readFields: a field the subclass does not know is consumed, so
+     * the reader keeps its place.
+     */
+    protected final void readBaseField(Gson gson, JsonReader in, int index) throws IOException {
+        in.skipValue();
     }
 }

@@ -40,7 +40,7 @@ public class CartRecommendEntity extends BaseHttpResp {
         }
         // The inherited fields go into the same object, after products and before the object is
         // closed.
-        writeJsonFields(writer, fieldNameWriter);
+        writeBaseFields(writer, fieldNameWriter);
         writer.endObject();
     }
 
@@ -62,9 +62,9 @@ public class CartRecommendEntity extends BaseHttpResp {
                     }
                     break;
                 default:
-                    // The loop relies on parseField consuming the value. Otherwise the next read
+                    // The loop relies on readBaseField consuming the value. Otherwise the next read
                     // would land on that value instead of a name.
-                    parseField(gson, reader, fieldIndex);
+                    readBaseField(gson, reader, fieldIndex);
             }
         }
         reader.endObject();

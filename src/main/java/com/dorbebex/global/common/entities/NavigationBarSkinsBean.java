@@ -349,7 +349,7 @@ public class NavigationBarSkinsBean {
         // beginObject and endObject must stay paired around every field, or the writer is left
         // inside an open object.
         jsonWriter.beginObject();
-        if (this != MOBILE_ACTIONBAR_NEW_INDEX) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_INDEX) {
             // Each field has its own name code here. Two fields sharing one code would put
             // duplicate names into the object. The order of these blocks sets the key order in the
             // output. readFields dispatches by code, not by position, so the order can change
@@ -357,85 +357,85 @@ public class NavigationBarSkinsBean {
             fieldNameWriter.writeName(jsonWriter, 118);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_INDEX).write(jsonWriter, MOBILE_ACTIONBAR_NEW_INDEX);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_INDEX_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_INDEX_S) {
             fieldNameWriter.writeName(jsonWriter, 470);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_INDEX_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_INDEX_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_CATEGORY) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_CATEGORY) {
             fieldNameWriter.writeName(jsonWriter, 1193);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_CATEGORY).write(jsonWriter, MOBILE_ACTIONBAR_NEW_CATEGORY);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_CATEGORY_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_CATEGORY_S) {
             fieldNameWriter.writeName(jsonWriter, 1185);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_CATEGORY_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_CATEGORY_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_FIND) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_FIND) {
             fieldNameWriter.writeName(jsonWriter, 738);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_FIND).write(jsonWriter, MOBILE_ACTIONBAR_NEW_FIND);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_FIND_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_FIND_S) {
             fieldNameWriter.writeName(jsonWriter, 1170);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_FIND_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_FIND_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_CART) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_CART) {
             fieldNameWriter.writeName(jsonWriter, 1140);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_CART).write(jsonWriter, MOBILE_ACTIONBAR_NEW_CART);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_CART_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_CART_S) {
             fieldNameWriter.writeName(jsonWriter, 106);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_CART_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_CART_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_MINE) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_MINE) {
             fieldNameWriter.writeName(jsonWriter, 1196);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_MINE).write(jsonWriter, MOBILE_ACTIONBAR_NEW_MINE);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_MINE_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_MINE_S) {
             fieldNameWriter.writeName(jsonWriter, 870);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_MINE_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_MINE_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_INDEX_BIG) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_INDEX_BIG) {
             fieldNameWriter.writeName(jsonWriter, 645);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_INDEX_BIG).write(jsonWriter, MOBILE_ACTIONBAR_NEW_INDEX_BIG);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_INDEX_BIG_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_INDEX_BIG_S) {
             fieldNameWriter.writeName(jsonWriter, 391);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_INDEX_BIG_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_INDEX_BIG_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_CATEGORY_BIG) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_CATEGORY_BIG) {
             fieldNameWriter.writeName(jsonWriter, 4);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_CATEGORY_BIG).write(jsonWriter, MOBILE_ACTIONBAR_NEW_CATEGORY_BIG);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_CATEGORY_BIG_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_CATEGORY_BIG_S) {
             fieldNameWriter.writeName(jsonWriter, 507);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_CATEGORY_BIG_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_CATEGORY_BIG_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_FIND_BIG) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_FIND_BIG) {
             fieldNameWriter.writeName(jsonWriter, 795);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_FIND_BIG).write(jsonWriter, MOBILE_ACTIONBAR_NEW_FIND_BIG);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_FIND_BIG_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_FIND_BIG_S) {
             fieldNameWriter.writeName(jsonWriter, 482);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_FIND_BIG_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_FIND_BIG_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_CART_BIG) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_CART_BIG) {
             fieldNameWriter.writeName(jsonWriter, 13);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_CART_BIG).write(jsonWriter, MOBILE_ACTIONBAR_NEW_CART_BIG);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_CART_BIG_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_CART_BIG_S) {
             fieldNameWriter.writeName(jsonWriter, 740);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_CART_BIG_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_CART_BIG_S);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_MINE_BIG) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_MINE_BIG) {
             fieldNameWriter.writeName(jsonWriter, 957);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_MINE_BIG).write(jsonWriter, MOBILE_ACTIONBAR_NEW_MINE_BIG);
         }
-        if (this != MOBILE_ACTIONBAR_NEW_MINE_BIG_S) {
+        if ((Object) this != MOBILE_ACTIONBAR_NEW_MINE_BIG_S) {
             fieldNameWriter.writeName(jsonWriter, 569);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, MOBILE_ACTIONBAR_NEW_MINE_BIG_S).write(jsonWriter, MOBILE_ACTIONBAR_NEW_MINE_BIG_S);
         }
         // The find link is written last, after the twenty icon fields. Keep it inside the object,
         // before endObject.
-        if (this != WAP_ACTIONBAR_FINDLINK_URL) {
+        if ((Object) this != WAP_ACTIONBAR_FINDLINK_URL) {
             fieldNameWriter.writeName(jsonWriter, 1063);
             TypeAdapterHelper.adapterFor(gson, SystemConfigInfo.class, WAP_ACTIONBAR_FINDLINK_URL).write(jsonWriter, WAP_ACTIONBAR_FINDLINK_URL);
         }

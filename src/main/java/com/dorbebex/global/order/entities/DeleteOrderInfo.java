@@ -26,8 +26,8 @@ public class DeleteOrderInfo extends BaseHttpResp {
 
 
     /**
-     * position is always written, 0 included. The inherited fields follow through the two-argument
-     * writeFields, which must run before endObject.
+     * position is always written, 0 included. The inherited fields follow through
+     * writeBaseFields, which must run before endObject.
      */
     public final void writeJson(JsonWriter out, FieldNameWriter fieldWriter) throws IOException {
 		out.beginObject();
@@ -36,7 +36,7 @@ public class DeleteOrderInfo extends BaseHttpResp {
             out.value(Integer.valueOf(this.position));
 
         // inherited fields
-        writeFields(out, fieldWriter);
+        writeBaseFields(out, fieldWriter);
         out.endObject();
     }
 
@@ -64,9 +64,9 @@ public class DeleteOrderInfo extends BaseHttpResp {
                 }
 
                 default: {
-				// Other indices go to the inherited three-argument readFields, which must consume
+				// Other indices go to the inherited readBaseField, which must consume
 				// the value before the loop reads the next name.
-				readFields(gson, in, fieldIndex);
+				readBaseField(gson, in, fieldIndex);
 
                 }
             }

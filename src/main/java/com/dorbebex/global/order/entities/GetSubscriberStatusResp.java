@@ -60,7 +60,7 @@ public class GetSubscriberStatusResp extends BaseHttpResp {
         // The primitive is always written, so false appears as false rather than being omitted.
         nameWriter.writeName(writer, 874);
         writer.value(subscriberd);
-        writeHttpRespFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 
@@ -75,7 +75,7 @@ public class GetSubscriberStatusResp extends BaseHttpResp {
                 int hasValue = reader.peek() != JsonToken.NULL ? 1 : 0;
                 if (fieldIndex != 96) {
                     if (fieldIndex != 983) {
-                        readHttpRespField(gson, reader, fieldIndex);
+                        readBaseField(gson, reader, fieldIndex);
                         break;
                     }
                     continue;

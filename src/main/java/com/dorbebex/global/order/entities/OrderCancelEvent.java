@@ -28,7 +28,7 @@ public class OrderCancelEvent extends BaseHttpResp {
     }
     public final void writeJson(JsonWriter writer, FieldNameWriter gson) throws IOException {
         writer.beginObject();
-        this.writeRespFields(writer, gson);
+        this.writeBaseFields(writer, gson);
         writer.endObject();
     }
 
@@ -38,13 +38,13 @@ public class OrderCancelEvent extends BaseHttpResp {
             int readIndex = gson2.readIndex(reader);
             // Indices 983 and 1136 keep peeking the same token without consuming it.
             do {
-                // peek only loads the next token without consuming it, so readRespField still
+                // peek only loads the next token without consuming it, so readBaseField still
                 // receives the whole value.
                 reader.peek();
             } while (readIndex == 983 || readIndex == 1136);
-            // Every index, known or not, goes to readRespField, which must consume exactly one
+            // Every index, known or not, goes to readBaseField, which must consume exactly one
             // value.
-            this.readRespField(gson, reader, readIndex);
+            this.readBaseField(gson, reader, readIndex);
         }
 
         reader.endObject();

@@ -65,7 +65,7 @@ public class OrderDeliveryModeResponse extends BaseHttpResp {
 			List<ShipmentModeInfo> deliveryModeInfos = this.deliveryModeInfos;
 			TypeAdapterHelper.adapterForToken(gson, token, deliveryModeInfos).write(writer, deliveryModeInfos);
 		}
-		writeRespFields(writer, nameWriter);
+		writeBaseFields(writer, nameWriter);
 		writer.endObject();
 	}
 
@@ -80,7 +80,7 @@ public class OrderDeliveryModeResponse extends BaseHttpResp {
 				// reader, which must consume the value before the next name.
 				if (fieldIndex != 788) {
 					if (fieldIndex != 983) {
-						readRespField(gson, reader, fieldIndex);
+						readBaseField(gson, reader, fieldIndex);
 						break;
 					}
 					continue;

@@ -161,7 +161,7 @@ public class OrderList extends BaseHttpResp {
         nameWriter.writeName(writer, 1030);
         writer.value(Integer.valueOf(isLiveFlag));
         // fields declared in BaseHttpResp
-        toJsonFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         // The object is closed only after the base fields, so they land in the same JSON object.
         writer.endObject();
     }
@@ -192,7 +192,7 @@ public class OrderList extends BaseHttpResp {
                                     }
                                     if (fieldIndex != 1102) {
                                         // not a field of this class, let BaseHttpResp handle it
-                                        fromJsonField(gson, reader, fieldIndex);
+                                        readBaseField(gson, reader, fieldIndex);
                                         break;
                                     }
                                     if (hasValue != 0) {

@@ -373,7 +373,7 @@ public class OrderRequest implements Parcelable{
     public final void writeFields(com.google.gson.Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter)
             throws java.io.IOException {
         writer.beginObject();
-        if (this != this.orderItemReqArgs) {
+        if ((Object) this != this.orderItemReqArgs) {
             fieldNameWriter.writeFieldName(writer, 718);
             OrderItemReqArggListAdapter itemListType = new OrderItemReqArggListAdapter();
             java.util.ArrayList<OrderItemReqArgg> items = this.orderItemReqArgs;
@@ -381,49 +381,49 @@ public class OrderRequest implements Parcelable{
             // encoding follows what gson has registered for OrderItemReqArgg.
             TypeAdapterHelper.adapterForType(gson, itemListType, items).write(writer, items);
         }
-        if (this != this.couponList) {
+        if ((Object) this != this.couponList) {
             fieldNameWriter.writeFieldName(writer, 626);
             CouponArgListAdapter couponListType = new CouponArgListAdapter();
             java.util.ArrayList<CouponArg> coupons = this.couponList;
             TypeAdapterHelper.adapterForType(gson, couponListType, coupons).write(writer, coupons);
         }
-        if (this != this.orderSouce) {
+        if ((Object) this != this.orderSouce) {
             fieldNameWriter.writeFieldName(writer, 601);
             writer.value(this.orderSouce);
         }
-        if (this != this.orderType) {
+        if ((Object) this != this.orderType) {
             fieldNameWriter.writeFieldName(writer, 726);
             writer.value(this.orderType);
         }
-        if (this != this.salePortal) {
+        if ((Object) this != this.salePortal) {
             fieldNameWriter.writeFieldName(writer, 1144);
             writer.value(this.salePortal);
         }
-        if (this != this.addressID) {
+        if ((Object) this != this.addressID) {
             fieldNameWriter.writeFieldName(writer, 22);
             writer.value(this.addressID);
         }
-        if (this != this.billingAddressID) {
+        if ((Object) this != this.billingAddressID) {
             fieldNameWriter.writeFieldName(writer, 1061);
             writer.value(this.billingAddressID);
         }
-        if (this != this.deliveryAddress) {
+        if ((Object) this != this.deliveryAddress) {
             fieldNameWriter.writeFieldName(writer, 574);
             java.lang.Class<com.ixlavik.framework.entities.OrderAddressInfo> deliveryAddressClass = com.ixlavik.framework.entities.OrderAddressInfo.class;
             com.ixlavik.framework.entities.OrderAddressInfo deliveryAddressValue = this.deliveryAddress;
             TypeAdapterHelper.adapterForClass(gson, deliveryAddressClass, deliveryAddressValue).write(writer, deliveryAddressValue);
         }
-        if (this != this.billingAddress) {
+        if ((Object) this != this.billingAddress) {
             fieldNameWriter.writeFieldName(writer, 445);
             java.lang.Class<com.ixlavik.framework.entities.OrderAddressInfo> billingAddressClass = com.ixlavik.framework.entities.OrderAddressInfo.class;
             com.ixlavik.framework.entities.OrderAddressInfo billingAddressValue = this.billingAddress;
             TypeAdapterHelper.adapterForClass(gson, billingAddressClass, billingAddressValue).write(writer, billingAddressValue);
         }
-        if (this != this.deliveryMethod) {
+        if ((Object) this != this.deliveryMethod) {
             fieldNameWriter.writeFieldName(writer, 1171);
             writer.value(this.deliveryMethod);
         }
-        if (this != this.deliveryName) {
+        if ((Object) this != this.deliveryName) {
             fieldNameWriter.writeFieldName(writer, 837);
             writer.value(this.deliveryName);
         }
@@ -433,7 +433,7 @@ public class OrderRequest implements Parcelable{
         writer.value(this.autoUseCoupon);
         fieldNameWriter.writeFieldName(writer, 485);
         writer.value(this.enablePoint);
-        if (this != this.paymentType) {
+        if ((Object) this != this.paymentType) {
             fieldNameWriter.writeFieldName(writer, 1016);
             writer.value(this.paymentType);
         }
@@ -443,45 +443,45 @@ public class OrderRequest implements Parcelable{
             java.util.List<CarrierInvoice> invoices = this.carrierInvoiceVOs;
             TypeAdapterHelper.adapterForType(gson, invoiceListType, invoices).write(writer, invoices);
         }
-        if (this != this.bargainActivityCode) {
+        if ((Object) this != this.bargainActivityCode) {
             fieldNameWriter.writeFieldName(writer, 911);
             writer.value(this.bargainActivityCode);
         }
-        if (this != this.taxReqArg) {
+        if ((Object) this != this.taxReqArg) {
             fieldNameWriter.writeFieldName(writer, 1040);
             writer.value(this.taxReqArg);
         }
-        if (this != this.loginName) {
+        if ((Object) this != this.loginName) {
             fieldNameWriter.writeFieldName(writer, 756);
             writer.value(this.loginName);
         }
-        if (this != this.messageCode) {
+        if ((Object) this != this.messageCode) {
             fieldNameWriter.writeFieldName(writer, 415);
             writer.value(this.messageCode);
         }
-        if (this != this.invokedBy) {
+        if ((Object) this != this.invokedBy) {
             fieldNameWriter.writeFieldName(writer, 539);
             writer.value(this.invokedBy);
         }
         fieldNameWriter.writeFieldName(writer, 842);
         writer.value(this.isGuestBuy);
-        if (this != this.portal) {
+        if ((Object) this != this.portal) {
             fieldNameWriter.writeFieldName(writer, 1057);
             writer.value(this.portal);
         }
-        if (this != this.version) {
+        if ((Object) this != this.version) {
             fieldNameWriter.writeFieldName(writer, 658);
             writer.value(this.version);
         }
-        if (this != this.lang) {
+        if ((Object) this != this.lang) {
             fieldNameWriter.writeFieldName(writer, 522);
             writer.value(this.lang);
         }
-        if (this != this.country) {
+        if ((Object) this != this.country) {
             fieldNameWriter.writeFieldName(writer, 1201);
             writer.value(this.country);
         }
-        if (this != this.imeiCode) {
+        if ((Object) this != this.imeiCode) {
             fieldNameWriter.writeFieldName(writer, 680);
             writer.value(this.imeiCode);
         }

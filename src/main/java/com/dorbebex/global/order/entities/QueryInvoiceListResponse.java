@@ -68,7 +68,7 @@ public class QueryInvoiceListResponse extends BaseHttpResp {
             TypeAdapterHelper.adapterForClass(gson, UserInvoiceInfoVO.class, data).write(writer, data);
         }
         // Fields inherited from BaseHttpResp
-        writeJsonFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 
@@ -83,7 +83,7 @@ public class QueryInvoiceListResponse extends BaseHttpResp {
                 if (fieldIndex != 54) {
                     if (fieldIndex != 983) {
                         // Fields inherited from BaseHttpResp
-                        readJsonField(gson, reader, fieldIndex);
+                        readBaseField(gson, reader, fieldIndex);
                         break;
                     }
                     continue;

@@ -63,7 +63,7 @@ public class QueryTidRandomResp extends BaseHttpResp {
         // differ, so change each side on its own.
         fieldNameWriter.writeFieldName(out, 449);
         out.value(Integer.valueOf(this.waitTime));
-        writeBaseJson(out, fieldNameWriter);
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 

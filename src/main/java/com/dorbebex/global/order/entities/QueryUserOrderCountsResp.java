@@ -119,7 +119,7 @@ public class QueryUserOrderCountsResp extends BaseHttpResp implements Parcelable
         fieldNameWriter.writeFieldName(out, 661);
         out.value(Integer.valueOf(this.otherCount));
         // Base fields are written after this class's own fields, inside the same JSON object.
-        writeBaseJson(out, fieldNameWriter);
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 

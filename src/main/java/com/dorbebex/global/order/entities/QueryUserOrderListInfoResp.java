@@ -149,7 +149,7 @@ public class QueryUserOrderListInfoResp extends BaseHttpResp {
             TypeAdapter<List<UserRmaInfoVo>> userOrderListTypeAdapter = TypeAdapterHelper.adapterFor(gson, userOrderListType, this.userOrderList);
             userOrderListTypeAdapter.write(out, this.userOrderList);
         }
-        writeBaseJson(out, fieldNameWriter);
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 

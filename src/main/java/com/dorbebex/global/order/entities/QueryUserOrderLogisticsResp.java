@@ -120,7 +120,7 @@ public class QueryUserOrderLogisticsResp extends BaseHttpResp {
         // activityHashCode is always written as a number.
         out.value(Integer.valueOf(this.activityHashCode));
 
-        writeBaseJson(out, fieldNameWriter);
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 

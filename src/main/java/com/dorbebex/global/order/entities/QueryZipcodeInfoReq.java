@@ -62,7 +62,7 @@ public class QueryZipcodeInfoReq extends McpPostReq{
             fieldNameWriter.writeFieldName(out, 423);
             out.value(this.zipcode);
         }
-        writeBaseJson(out, fieldNameWriter);
+        writeFields(out, fieldNameWriter);
         out.endObject();
     }
 
@@ -95,7 +95,7 @@ public class QueryZipcodeInfoReq extends McpPostReq{
                     }
                     break;
                 default:
-                    readBaseField(in, ordinalValue);
+                    readField(in, ordinalValue);
                     break;
             }
         }

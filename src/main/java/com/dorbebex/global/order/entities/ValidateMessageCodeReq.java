@@ -74,7 +74,7 @@ public class ValidateMessageCodeReq extends BaseHttpResp {
         }
         // Base fields go inside the same JSON object, after this class's own keys and before the
         // object is closed.
-        writeBaseJson(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 
@@ -104,7 +104,7 @@ public class ValidateMessageCodeReq extends BaseHttpResp {
                 } else {
                     // Indices this class does not handle go to the base class, which has to
                     // consume the value so the reader stays in step.
-                    readBaseJsonField(gson, reader, fieldIndex);
+                    readBaseField(gson, reader, fieldIndex);
                     break;
                 }
                 reader.nextNull();

@@ -68,13 +68,13 @@ public class PaymentMethodInfo extends BaseHttpResp {
 
     public final void writeJson(final Gson gson, final JsonWriter out, final FieldNameWriter nextNaming) throws IOException {
         out.beginObject();
-        // The list is written with number 970 but read with index 634; the two-argument writeJson,
-        // which this class does not declare, runs before the object is closed.
+        // The list is written with number 970 but read with index 634; the inherited fields
+        // follow through writeBaseFields before the object is closed.
         if (this != paymentConfVOList) {
             nextNaming.writeName(out, 970);
             TypeAdapterHelper.adapterForType(gson, new PaymentConfListType(), paymentConfVOList).write(out, paymentConfVOList);
         }
-        this.writeJson(out, nextNaming);
+        writeBaseFields(out, nextNaming);
         out.endObject();
     }
 
@@ -97,9 +97,9 @@ public class PaymentMethodInfo extends BaseHttpResp {
                 }
                 break;
             default:
-                // Indices not handled here go to readOther rather than skipValue, so that method
+                // Indices not handled here go to readBaseField rather than skipValue, so that method
                 // decides what happens to them.
-                readOther(gson, in, index);
+                readBaseField(gson, in, index);
                 break;
             }
         }

@@ -187,9 +187,9 @@ public class PaymentRespInfo extends BaseHttpResp {
                     }
                     continue;
             }
-            // Indices this class does not handle are passed to onUnReadKey, which receives the
+            // Indices this class does not handle are passed to readBaseField, which receives the
             // key's index, so keys belonging to the base response go there.
-            onUnReadKey(gson, in, fieldIndex);
+            readBaseField(gson, in, fieldIndex);
         }
         in.endObject();
     }

@@ -79,9 +79,9 @@ public class AddConsultationResp extends BaseHttpResp {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.nextFieldIndex(in);
-            // No field belongs to this class, so every index goes to readUnknownField. It must
+            // No field belongs to this class, so every index goes to readBaseField. It must
             // consume the value itself, null or not.
-            readUnknownField(gson, in, fieldIndex);
+            readBaseField(gson, in, fieldIndex);
         }
         in.endObject();
     }

@@ -489,9 +489,9 @@ public class AddCouponResp extends BaseHttpResp {
                         }
                     }
                 // Unknown indices are handed off and continue skips the null check below.
-                // readUnknownField must therefore consume the value, including a null.
+                // readBaseField must therefore consume the value, including a null.
                 default:
-                    readUnknownField(gson, jsonReader, nextFieldIndex);
+                    readBaseField(gson, jsonReader, nextFieldIndex);
                     continue;
             }
             // A null case above broke out without consuming the token, so it is read here. Without

@@ -16,7 +16,7 @@ import o.FieldNameWriter;
 
 /**
  * Image record with an id and two image strings. The parcel form puts the ResponseBean part first,
- * while the JSON form appends writeFields after id, small and large.
+ * while the JSON form appends writeBaseFields after id, small and large.
  */
 public class ImagesEntity extends ResponseBean {
     private String id;
@@ -105,13 +105,13 @@ public class ImagesEntity extends ResponseBean {
             fieldNameWriter.writeFieldName(out, 724);
             out.value(this.large);
         }
-        writeFields(out, fieldNameWriter);
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 
     /**
      * Reads one JSON object into this instance. Names other than id, small and large go to
-     * readField, and a JSON null sets the matching string to null.
+     * readBaseField, and a JSON null sets the matching string to null.
      */
     public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
         in.beginObject();
@@ -124,7 +124,7 @@ public class ImagesEntity extends ResponseBean {
                     if (fieldIndex != 199) {
                         if (fieldIndex != 255) {
                             if (fieldIndex != 983) {
-                                readField(gson, in, fieldIndex);
+                                readBaseField(gson, in, fieldIndex);
                                 break;
                             }
                             continue;

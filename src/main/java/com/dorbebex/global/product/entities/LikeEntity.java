@@ -85,7 +85,7 @@ public class LikeEntity extends BaseHttpResp {
         // activityHashcod is a primitive and is always written, as 0 when never set.
         fieldNameWriter.writeFieldName(out, 1150);
         out.value(Integer.valueOf(this.activityHashcod));
-        writeFields(out, fieldNameWriter);
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 

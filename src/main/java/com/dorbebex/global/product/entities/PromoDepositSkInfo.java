@@ -92,14 +92,14 @@ public class PromoDepositSkInfo
             nameWriter.writeName(out, 581);
             out.value(sbomCode);
         }
-        if (this != depositPrice)
+        if ((Object) this != depositPrice)
         {
             nameWriter.writeName(out, 649);
             Class<BigDecimal> bigdecimal = BigDecimal.class;
             BigDecimal value = depositPrice;
             TypeAdapterHelper.adapterForClass(gson, bigdecimal, value).write(out, value);
         }
-        if (this != amountPrice)
+        if ((Object) this != amountPrice)
         {
             nameWriter.writeName(out, 871);
             Class<BigDecimal> bigDecimalClass = BigDecimal.class;

@@ -54,12 +54,12 @@ public class ServerTimeResp extends BaseHttpResp {
         }
         jsonFields.writeName(out, 909);
         out.value(Integer.valueOf(activityHashcode));
-        writeFields(out, jsonFields);
+        writeBaseFields(out, jsonFields);
         out.endObject();
     }
 
     /**
-     * Keys 52 and 301 belong to this class. Every other key goes to BaseHttpResp.readField, which
+     * Keys 52 and 301 belong to this class. Every other key goes to BaseHttpResp.readBaseField, which
      * must consume its value to keep the loop in step.
      */
     public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fields)
@@ -92,7 +92,7 @@ public class ServerTimeResp extends BaseHttpResp {
                     }
                     break;
                 default:
-                    readField(gson, in, index);
+                    readBaseField(gson, in, index);
                     break;
             }
         }

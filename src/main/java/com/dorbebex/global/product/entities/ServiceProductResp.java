@@ -42,7 +42,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
             TypeAdapterHelper.tokenTypeAdapter(gson, new SkuDetailDispInfoListTypeToken(), detailDispInfos).write(out,
                     detailDispInfos);
         }
-        writeEntityFields(out, jsonFields);
+        writeFields(out, jsonFields);
         out.endObject();
     }
 
@@ -65,7 +65,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
                 default:
                     // Only key 502 is handled here. All other keys go to the parent entity, which
                     // parses its own fields.
-                    readEntityField(gson, in, index);
+                    readField(gson, in, index);
                     break;
             }
         }

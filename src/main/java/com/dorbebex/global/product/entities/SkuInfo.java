@@ -214,6 +214,11 @@ public class SkuInfo extends BaseSkuInfo implements Parcelable {
     public SkuInfo() {
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * Every write here must match the read at the same position in the Parcel constructor. A new
      * field must be added at the same place on both sides.

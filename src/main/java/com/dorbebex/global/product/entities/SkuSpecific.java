@@ -71,7 +71,7 @@ public class SkuSpecific extends BaseHttpResp {
             TypeAdapterHelper.adapterOfType(gson, new GbomAttrListTypeToken(), majorSpecificationList).write(out, majorSpecificationList);
         }
         // Base response fields are written inside the same object, after this class's own keys.
-        super.writeFieldsToJson(out, writerKey);
+        super.writeBaseFields(out, writerKey);
         out.endObject();
     }
 
@@ -90,7 +90,7 @@ public class SkuSpecific extends BaseHttpResp {
                 if (fieldIndex != 301) {
                     if (fieldIndex != 369) {
                         if (fieldIndex != 1137) {
-                            super.readFieldFromJson(gson, in, fieldIndex);
+                            super.readBaseField(gson, in, fieldIndex);
                         } else if (!hasValue) {
                             // A JSON null clears the list, and the null token is consumed so the
                             // next key can be read.

@@ -33,7 +33,7 @@ public class SubscribeInvRecoveryNoticeResp extends BaseHttpResp {
         // Always written as a boolean, false when never set. Base fields follow inside the same
         // object.
         out.value(this.isSet);
-        super.writeFieldsToJson(out, writerKey);
+        super.writeBaseFields(out, writerKey);
         out.endObject();
     }
 
@@ -45,7 +45,7 @@ public class SubscribeInvRecoveryNoticeResp extends BaseHttpResp {
                 int fieldIndex = reader.readIndex(in);
                 boolean hasValue = in.peek() != JsonToken.NULL;
                 if (fieldIndex != 1133) {
-                    super.readFieldFromJson(gson, in, fieldIndex);
+                    super.readBaseField(gson, in, fieldIndex);
                 } else if (!hasValue) {
                     // A JSON null is consumed but leaves isSet unchanged, because a primitive
                     // cannot hold null.

@@ -89,11 +89,11 @@ public class AddCommentResponse extends BaseHttpResp
             AddCommentEntity data = this.data;
             TypeAdapterHelper.getClassAdapter(gson, type, data).write(writer, data);
         }
-        // activityHashCode is always written, even when 0. writeRespFields then adds the inherited
+        // activityHashCode is always written, even when 0. writeBaseFields then adds the inherited
         // fields inside the same object.
         nameWriter.writeName(writer, 398);
         writer.value(Integer.valueOf(activityHashCode));
-        writeRespFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
     
@@ -118,14 +118,14 @@ public class AddCommentResponse extends BaseHttpResp
                     present = 0;
                 }
                 // Index 54 is data and 870 is activityHashCode. Every other index is passed to
-                // readRespField.
+                // readBaseField.
                 if (fieldIndex != 54)
                 {
                     if (fieldIndex != 870)
                     {
                         if (fieldIndex != 983)
                         {
-                            readRespField(gson, reader, fieldIndex);
+                            readBaseField(gson, reader, fieldIndex);
                             break;
                         }
                         continue;

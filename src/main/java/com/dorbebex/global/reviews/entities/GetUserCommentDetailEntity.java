@@ -76,7 +76,7 @@ public class GetUserCommentDetailEntity extends BaseHttpResp
             TypeAdapterHelper.getClassAdapter(gson, type, data).write(writer, data);
         }
         // Inherited fields are written after data, inside the same object.
-        writeRespFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
     
@@ -92,12 +92,12 @@ public class GetUserCommentDetailEntity extends BaseHttpResp
             while (true)
             {
                 int present = reader.peek() != JsonToken.NULL ? 1 : 0;
-                // Only index 54 (data) is handled here. Every other index goes to readRespField.
+                // Only index 54 (data) is handled here. Every other index goes to readBaseField.
                 if (fieldIndex != 54)
                 {
                     if (fieldIndex != 983)
                     {
-                        readRespField(gson, reader, fieldIndex);
+                        readBaseField(gson, reader, fieldIndex);
                         break;
                     }
                     continue;

@@ -121,7 +121,7 @@ public class ImagesEntity extends ResponseBean
             writer.value(large);
         }
         // Inherited fields are appended after id, small and large, within the same object.
-        writeBeanFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
     
@@ -146,7 +146,7 @@ public class ImagesEntity extends ResponseBean
                     present = 0;
                 }
                 // Read indices are 12 id, 199 large and 255 small, distinct from the write ids
-                // 902, 364 and 724. Any other index goes to readBeanField.
+                // 902, 364 and 724. Any other index goes to readBaseField.
                 if (fieldIndex != 12)
                 {
                     if (fieldIndex != 199)
@@ -155,7 +155,7 @@ public class ImagesEntity extends ResponseBean
                         {
                             if (fieldIndex != 983)
                             {
-                                readBeanField(gson, reader, fieldIndex);
+                                readBaseField(gson, reader, fieldIndex);
                                 break;
                             }
                             continue;

@@ -39,7 +39,7 @@ public class NoCommentPrdCountDataResp extends BaseHttpResp
     public final void toJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException
     {
         writer.beginObject();
-        // data is omitted when null. The inherited fields follow through writeRespFields.
+        // data is omitted when null. The inherited fields follow through writeBaseFields.
         if (this.data != null)
         {
             nameWriter.writeName(writer, 64);
@@ -47,7 +47,7 @@ public class NoCommentPrdCountDataResp extends BaseHttpResp
             NoCommentPrdCountResp data = this.data;
             TypeAdapterHelper.getClassAdapter(gson, type, data).write(writer, data);
         }
-        writeRespFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
     
@@ -62,10 +62,10 @@ public class NoCommentPrdCountDataResp extends BaseHttpResp
             int fieldIndex = indexReader.readIndex(reader);
             int present = reader.peek() != JsonToken.NULL ? 1 : 0;
             // Each member is dispatched once: index 54 goes to data and every other index to
-            // readRespField.
+            // readBaseField.
             if (fieldIndex != 54)
             {
-                readRespField(gson, reader, fieldIndex);
+                readBaseField(gson, reader, fieldIndex);
                 continue;
             }
             if (present != 0)

@@ -93,7 +93,7 @@ public class NoCommentsResp extends BaseHttpResp {
             TypeAdapterHelper.getTokenAdapter(gson, new CommentProductListToken(), this.commentProducts).write(out, this.commentProducts);
         }
         // Base-class fields are appended after the fields above, inside the same JSON object.
-        writeExtraFields(out, fieldNameWriter);
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 
@@ -136,9 +136,9 @@ public class NoCommentsResp extends BaseHttpResp {
                             break;
                         }
                     default:
-                        // Any other index is passed to readExtraField. It must consume the value,
+                        // Any other index is passed to readBaseField. It must consume the value,
                         // or the reader falls out of step with the next field name.
-                        readExtraField(gson, in, test);
+                        readBaseField(gson, in, test);
                 }
                 break;
             }

@@ -136,9 +136,9 @@ public class QueryTagPhotoResq extends BaseHttpResp {
                         break;
                     default:
 
-                        // Keys this class does not own go to readOtherField instead of being
+                        // Keys this class does not own go to readBaseField instead of being
                         // skipped.
-                        readOtherField(gson, reader, ordinal);
+                        readBaseField(gson, reader, ordinal);
                         break;
                 }
                 break;

@@ -63,8 +63,8 @@ public class SaveCommentEntity extends BaseHttpResp {
                 boolean nextNotNull = reader.peek() != JsonToken.NULL;
             } while (ordinal == 983);
             // With no fields of its own, this class hands every key, known or not, to
-            // readOtherField.
-            readOtherField(gson, reader, ordinal);
+            // readBaseField.
+            readBaseField(gson, reader, ordinal);
         }
 
         reader.endObject();

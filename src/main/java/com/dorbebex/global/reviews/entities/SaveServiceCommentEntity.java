@@ -61,9 +61,9 @@ public class SaveServiceCommentEntity extends BaseHttpResp {
             do {
                 boolean nextNotNull = reader.peek() != JsonToken.NULL;
             } while (ordinal == 983);
-            // Every key, known or not, goes to readOtherField, since this class has nothing to
+            // Every key, known or not, goes to readBaseField, since this class has nothing to
             // fill.
-            readOtherField(gson, reader, ordinal);
+            readBaseField(gson, reader, ordinal);
         }
 
         reader.endObject();

@@ -61,8 +61,8 @@ public class UpdateCommentEntity extends BaseHttpResp {
             do {
                 boolean nextNotNull = reader.peek() != JsonToken.NULL;
             } while (ordinal == 983);
-            // With no own fields, every key is handed to readOtherField.
-            readOtherField(gson, reader, ordinal);
+            // With no own fields, every key is handed to readBaseField.
+            readBaseField(gson, reader, ordinal);
         }
 
         reader.endObject();

@@ -142,9 +142,9 @@ public class UserCommentProductResp extends BaseHttpResp {
                         }
                         break;
                     default:
-                        // Keys other than page and commentList go to readOtherField instead of
+                        // Keys other than page and commentList go to readBaseField instead of
                         // being skipped.
-                        readOtherField(gson, reader, ordinal);
+                        readBaseField(gson, reader, ordinal);
                         break;
                 }
                 break;

@@ -72,7 +72,7 @@ public class RmaDetailResp extends BaseHttpResp {
             TypeAdapterHelper.adapterForClass(gson, RmaDetailInfoVO.class, this.rmaDetail).write(out, this.rmaDetail);
         }
         // Base fields are written into the same JSON object, after rmaDetail.
-        writeBaseJsonFields(out, fieldNameWriter);
+        writeBaseFields(out, fieldNameWriter);
         out.endObject();
     }
 
@@ -91,9 +91,9 @@ public class RmaDetailResp extends BaseHttpResp {
                         break;
                     }
                 default:
-                    // Any index other than 203 is handed to readBaseJsonField, so base-class
+                    // Any index other than 203 is handed to readBaseField, so base-class
                     // fields are parsed from this same object.
-                    readBaseJsonField(gson, in, fieldIndex);
+                    readBaseField(gson, in, fieldIndex);
                     break;
             }
         }

@@ -61,7 +61,7 @@ public class CreateRmaOrderResp extends BaseHttpResp {
         fieldNameWriter.write(jsonWriter, 1067);
         jsonWriter.value(this.enabled);
         // Inherited fields follow enabled inside the same JSON object.
-        writeFields(jsonWriter, fieldNameWriter);
+        writeBaseFields(jsonWriter, fieldNameWriter);
         jsonWriter.endObject();
     }
 
@@ -77,7 +77,7 @@ public class CreateRmaOrderResp extends BaseHttpResp {
                 if (readFieldIndex != 519) {
                     if (readFieldIndex != 983) {
                         // Every other index is left to the inherited reader.
-                        readField(gson, jsonReader, readFieldIndex);
+                        readBaseField(gson, jsonReader, readFieldIndex);
                         break;
                     }
                     // index 983 is not mapped to a field of this type, so its value is skipped
