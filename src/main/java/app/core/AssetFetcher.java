@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 
@@ -32,10 +33,10 @@ public abstract class AssetFetcher<T> implements DataFetcher<T> {
                 Log.d("AssetPathFetcher", "Failed to load data from asset manager", e);
             }
 
-            callback.onFailure(e);
+            callback.onLoadFailed(e);
             return;
         }
-        callback.onSuccess(this.data);
+        callback.onDataReady(this.data);
     }
 
     @Override

@@ -2,6 +2,12 @@ package app.core;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.io.IOException;
 
 /** Decodes {@link android.graphics.Bitmap Bitmaps} from the next frame of an {@link ImageDecoder}. */

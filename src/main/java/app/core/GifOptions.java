@@ -1,6 +1,7 @@
 package app.core;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 /**
  * Configuration options for GIFs.
@@ -11,7 +12,7 @@ public final class GifOptions {
      * absent.
      */
     public static final Option<DecodeFormat> DECODE_FORMAT = Option.memory(
-            "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.ι);
+            "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
 
     /**
      * When true, StreamGifDecoder.handles returns false, so GIF streams are not decoded as

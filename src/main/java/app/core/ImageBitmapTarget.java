@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 public final class ImageBitmapTarget extends ImageViewTarget {
 
 
@@ -14,7 +16,7 @@ public final class ImageBitmapTarget extends ImageViewTarget {
      * Throws ClassCastException if anything other than a Bitmap arrives.
      */
     @Override
-    protected final void showBitmap(Object object) {
+    protected final void setResource(Object object) {
         Bitmap resource = (Bitmap) object;
         ((ImageView) view).setImageBitmap(resource);
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Combines indexed access with Subscription and declares no members of its own.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 @Deprecated
 public interface LegacyOrderHost extends LifecycleHolder2 {
     /**

@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 public class LifecycleHolder implements LifecycleHolder2 {
    private LifecycleRegistry lifecycleRegistry = null;
@@ -32,6 +33,6 @@ public class LifecycleHolder implements LifecycleHolder2 {
    public final void handleLifecycleEvent(Lifecycle.Event event) {
       // The registry must already exist through initLifecycle or getLifecycle; otherwise this
       // throws NullPointerException.
-      this.lifecycleRegistry.setCurrentState(LifecycleRegistry.stateAfter(event));
+      this.lifecycleRegistry.setCurrentState(event.getTargetState());
    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key of up to three classes. first and second must be non-null for equals and hashCode, while
  * third may be null.
@@ -33,8 +35,8 @@ public final class MultiClassKey {
             if(!this.first.equals(key.first)) {
                 return false;
             } else {
-                // third is compared through QueueFactory.isEqual rather than equals.
-                return !this.second.equals(key.second)?false:QueueFactory.isEqual(this.third, key.third);
+                // third is compared through Util.bothNullOrEqual rather than equals.
+                return !this.second.equals(key.second)?false:Util.bothNullOrEqual(this.third, key.third);
             }
         } else {
             return false;

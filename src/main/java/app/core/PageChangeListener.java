@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     private final LinearLayoutManager layoutManager;
-    public ViewPager2.u456 listener;
+    public ViewPager2.PageTransformer listener;
 
     public PageChangeListener(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;

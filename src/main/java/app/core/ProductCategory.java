@@ -25,7 +25,7 @@ public final class ProductCategory {
         } else if (str.equals("preins")) {
             return preInsConfig;
         } else {
-            Logger2.warn("hmsSdk", "HiAnalyticsInstData.getConfig(type): wrong type: ".concat(String.valueOf(str)));
+            Logger2.getInstance().logError("hmsSdk", "HiAnalyticsInstData.getConfig(type): wrong type: ".concat(String.valueOf(str)));
             return null;
         }
     }

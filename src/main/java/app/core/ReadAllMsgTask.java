@@ -73,7 +73,7 @@ public final class ReadAllMsgTask extends BaseMessageTask {
             String httpResponse = e.getResult();
             if (!TextUtils.isEmpty(httpResponse)) {
                 try {
-                    errorResponse = SafeGsonUtils.fromJson(httpResponse, BaseHttpResp.class);
+                    BaseHttpResp errorResponse = SafeGsonUtils.fromJson(httpResponse, BaseHttpResp.class);
                 } catch (JsonSyntaxException e1) {
                     e1.getMessage();
                 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
  * Fixes both TransitionOptions type parameters; declares no members of its own.
  */

@@ -1,10 +1,28 @@
 package app.core;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.flowables.ConnectableFlowable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.BooleanSupplier;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.util.ExceptionHelper;
+
+import org.reactivestreams.Subscriber;
 
 import java.util.concurrent.Callable;
 
@@ -61,9 +79,9 @@ public final class RxPlugins {
     public static volatile Function<? super Completable, ? extends Completable> completableHandler;
 
 
-    public static volatile BiFunction<? super Source, ? super SingleObserver, ? extends SingleObserver> singleSubscribeHandler;
+    public static volatile BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> singleSubscribeHandler;
 
-    public static volatile Function<? super Source, ? extends Source> singleHandler;
+    public static volatile Function<? super Single, ? extends Single> singleHandler;
 
     static volatile BooleanSupplier asyncSupplier;
 
@@ -143,7 +161,7 @@ public final class RxPlugins {
         BooleanSupplier supplier = asyncSupplier;
         if (supplier != null) {
             try {
-                return supplier.test();
+                return supplier.getAsBoolean();
             } catch (Throwable ex) {
                 throw ExceptionHelper.wrapOrThrow(ex);
             }

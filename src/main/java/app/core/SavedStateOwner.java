@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.savedstate.SavedStateRegistry;
+
 /**
  * Lifecycle holder that also exposes a SavedStateRegistry.
  */

@@ -1,7 +1,10 @@
 package app.core;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.ProtocolViolationException;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,7 +18,7 @@ public abstract class SingleSubscribeGuard<T> implements MaybeObserver<T>, Dispo
     public final void onSubscribe(Disposable upstream) {
         AtomicReference<Disposable> atomicReference = this.upstream;
         Class cls = getClass();
-        Preconditions.requireNonNull(upstream, "next is null");
+        ObjectHelper.requireNonNull(upstream, "next is null");
         // Succeeds only for the first onSubscribe, while no upstream is stored yet.
         if (atomicReference.compareAndSet(null, upstream)) {
             return;

@@ -1,7 +1,11 @@
 package app.core;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -19,10 +23,10 @@ public abstract class SingleUseSubscriber<T> implements ResultListener<T>, Dispo
      * Rejects a new subscription if this subscriber already has one, otherwise requests an unbounded amount.
      */
     @Override
-    public final void subscribe(Subscription next) {
+    public final void onSubscribe(Subscription next) {
         AtomicReference<Subscription> atomicReference = subscription;
         Class<?> clazz = getClass();
-        Preconditions.requireNonNull(next, "next is null");
+        ObjectHelper.requireNonNull(next, "next is null");
         // Only the first subscription is stored; a later one loses the compare-and-set and is
         // cancelled below.
         boolean setable = atomicReference.compareAndSet(null, next);

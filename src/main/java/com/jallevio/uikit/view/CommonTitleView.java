@@ -21,7 +21,7 @@ import com.jallevio.uikit.R;
 
 import huawei.widget.HwSearchView;
 
-import o.PreferenceStore;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import app.core.RouterInvoker;
 
@@ -731,7 +731,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
     private void initSearch() {
         // Read once when the view is built. The query hint and the search button both use this
         // copy.
-        searchWord = PreferenceStore.getInstance().getString(KEY_SEARCH_WORD, "");
+        searchWord = SharedPerformanceManager.newInstance().getString(KEY_SEARCH_WORD, "");
         // Only the text before the first "|" is used. Example: "phone|abc" becomes "phone". An
         // empty stored value falls back to the resource hint.
         if (searchWord.contains("|")) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.dorbebex.global.R;
 
-import common.ApplicationHolder;
+import com.ixlavik.framework.CommonApplication;
 
 public class CustomFontRadioButton extends AppCompatRadioButton {
     public CustomFontRadioButton(Context context) {
@@ -26,11 +26,11 @@ public class CustomFontRadioButton extends AppCompatRadioButton {
         if (!TextUtils.isEmpty(fontVal)) {
             if (fontVal.equals("FONT_REGULAR")) {
                 // Fonts are read from the application's assets, not from the context passed in.
-                setTypeface(ApplicationHolder.getApplication().getApplicationContext(), "fonts/Font_Regular.ttf");
+                setTypeface(CommonApplication.getApplication().getApplicationContext(), "fonts/Font_Regular.ttf");
             } else if (fontVal.equals("FONT_MEDIUM")) {
-                setTypeface(ApplicationHolder.getApplication().getApplicationContext(), "fonts/Font_Medium.ttf");
+                setTypeface(CommonApplication.getApplication().getApplicationContext(), "fonts/Font_Medium.ttf");
             } else {
-                setTypeface(ApplicationHolder.getApplication().getApplicationContext());
+                setTypeface(CommonApplication.getApplication().getApplicationContext());
             }
         }
     }

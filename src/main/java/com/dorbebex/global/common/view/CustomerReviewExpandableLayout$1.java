@@ -7,7 +7,7 @@ import com.dorbebex.global.product.entities.ImagesEntity;
 
 import java.util.List;
 
-import common.BaseActivity;
+import com.jallevio.product.view.GalleryActivity;
 
 /**
  * Opens the image viewer at the clicked index, passing the large URLs of every image. Each element
@@ -27,7 +27,7 @@ public final class CustomerReviewExpandableLayout$1 implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(this.layout.getContext(), BaseActivity.class);
+        intent.setClass(this.layout.getContext(), GalleryActivity.class);
         intent.putExtra("index", this.index);
         String[] imageUrls = new String[this.images.size()];
         for (int i = 0; i < this.images.size(); i++) {

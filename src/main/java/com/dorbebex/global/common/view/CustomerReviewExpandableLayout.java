@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import org.xutils.common.Callback;
 
@@ -84,12 +84,12 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
             showMoreLabel = getContext().getString(R.string.product_detail_show_more);
         }
 
-        textColor = attributes.getColor(5, ResourceHelper.getColor(getContext(), R.color.font_color_858383));
+        textColor = attributes.getColor(5, ContextCompat.getColor(getContext(), R.color.font_color_858383));
 
         expandableTextSize = attributes.getDimension(6, UIUtils.dpToPx(getContext(), 12));
 
         showMoreTextColor = attributes.getColor(3,
-                ResourceHelper.getColor(getContext(), R.color.font_color_858383));
+                ContextCompat.getColor(getContext(), R.color.font_color_858383));
 
         showMoreTextSize = attributes.getDimension(4, UIUtils.dpToPx(getContext(), 12));
 

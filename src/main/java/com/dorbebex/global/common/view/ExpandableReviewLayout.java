@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.android.vmalldata.utils.UIUtils;
 import com.dorbebex.global.R;
-import com.dorbebex.global.product.entities.Comment;
+import com.android.vmalldata.bean.Comment;
 
-import app.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * A layout showing review text that can be collapsed/expanded when it is too long, together with
@@ -81,7 +81,7 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
     textColor =
         a.getColor(
             5,
-            ColorUtils.getColor(getContext(), R.color.font_color_3));
+            ContextCompat.getColor(getContext(), R.color.font_color_3));
 
     textSize =
         a.getDimension(
@@ -90,7 +90,7 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
     showMoreTextColor =
         a.getColor(
             3,
-            ColorUtils.getColor(getContext(), R.color.font_color_6));
+            ContextCompat.getColor(getContext(), R.color.font_color_6));
 
     showMoreTextSize =
         a.getDimension(

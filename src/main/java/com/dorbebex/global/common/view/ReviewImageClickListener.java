@@ -8,7 +8,7 @@ import com.dorbebex.global.product.entities.ImagesEntity;
 
 import java.util.List;
 
-import app.BaseActivity;
+import com.jallevio.product.view.GalleryActivity;
 
 public final class ReviewImageClickListener implements View.OnClickListener {
     final ExpandableReviewLayout layout;
@@ -27,7 +27,7 @@ public final class ReviewImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent();
         Context context = this.layout.getContext();
-        intent.setClass(context, BaseActivity.class);
+        intent.setClass(context, GalleryActivity.class);
         intent.putExtra("index", this.index);
         // Elements must be ImagesEntity or the cast throws ClassCastException. URLs keep list
         // order, so "index" selects the image opened first. An empty list sends an empty array.

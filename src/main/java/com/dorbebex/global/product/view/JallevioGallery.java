@@ -74,7 +74,7 @@ public class JallevioGallery extends Gallery {
                             // and tempY + y1 equal the first pointer's position, which anchors the
                             // zoom.
                             float mulScale = endDistance / startDistance;
-                            zoomView.setScale((startScale * mulScale), tempX + event.getX(1), tempY + event.getY(1));
+                            zoomView.zoomTo((startScale * mulScale), tempX + event.getX(1), tempY + event.getY(1));
                         }
                     }
                 }
@@ -113,7 +113,7 @@ public class JallevioGallery extends Gallery {
                     } else if (right <= Constants.getScreenWidth()) {
                         super.onScroll(e1, e2, distanceX, distanceY);
                     } else {
-                        zoomView.panBy(-distanceX, -distanceY);
+                        zoomView.translateBy(-distanceX, -distanceY);
                     }
                 } else if (distanceX < 0) {
                     // When moving right, the gallery pages once the image's left edge is inside
@@ -121,7 +121,7 @@ public class JallevioGallery extends Gallery {
                     if (r.right == 0 || left > 0) {
                         super.onScroll(e1, e2, distanceX, distanceY);
                     } else {
-                        zoomView.panBy(-distanceX, -distanceY);
+                        zoomView.translateBy(-distanceX, -distanceY);
                     }
                 }
             }
@@ -149,9 +149,9 @@ public class JallevioGallery extends Gallery {
                 // zoomed image returns to originalScale; otherwise it goes to 4x, centred on the
                 // screen.
                 float scale = Math.round(zoomView.getScale() * 100) / 100f;
-                float orginalScale = Math.round(zoomView.originalScale * 100) / 100f;
+                float orginalScale = Math.round(zoomView.baseScale * 100) / 100f;
                 if (scale != orginalScale) {
-                    zoomView.zoomTo(zoomView.originalScale, Constants.getScreenWidth() / 2.0F, Constants.getScreenHeight() / 2.0F);
+                    zoomView.zoomTo(zoomView.baseScale, Constants.getScreenWidth() / 2.0F, Constants.getScreenHeight() / 2.0F);
                 } else {
                     zoomView.zoomTo(4f, Constants.getScreenWidth() / 2.0F, Constants.getScreenHeight() / 2.0F);
                 }
@@ -214,10 +214,10 @@ public class JallevioGallery extends Gallery {
                     float bottom = scaleHeight + top;
                     // Snap the zoomed image back so it covers the screen vertically
                     if (top > 0) {
-                        zoomView.panVertically(-top);
+                        zoomView.animateScrollY(-top);
                     }
                     if (bottom < Constants.getScreenHeight()) {
-                        zoomView.panVertically(Constants.getScreenHeight() - bottom);
+                        zoomView.animateScrollY(Constants.getScreenHeight() - bottom);
                     }
                 }
             }

@@ -131,7 +131,7 @@ public class ProductBuyBar extends LinearLayout
         addCartButton.setVisibility(View.GONE);
         homeLayout.setVisibility(View.GONE);
         customizedButton.setVisibility(View.GONE);
-        buySingleButton.setButtonStyle(0);
+        buySingleButton.applyLevel(0);
         // Clears the countdown text so that no old value shows when the layout is shown again.
         countTimeText.setText(null);
         rushCountDownLayout.setVisibility(View.GONE);
