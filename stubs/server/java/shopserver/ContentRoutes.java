@@ -172,13 +172,14 @@ final class ContentRoutes implements Routes {
         return out;
     }
 
+    /** The cards' pictures (imgUrl, coverIcon) are paths: the app puts the site's image root before them. */
     private static JsonArray ads(ShopServer s, Req r, String code, JsonObject card) {
         JsonArray out = new JsonArray();
         int i = 0;
         for (JsonElement e : Json.array(Json.object(s.store().catalog.data, "ads"), code)) {
             JsonObject a = e.getAsJsonObject();
             String action = Json.str(a, "action", "");
-            out.add(Json.obj("imgUrl", s.baseUrl() + "/img/ad/" + code + "-" + (i++) + ".png", "xRatio", "16", "yRatio", "9",
+            out.add(Json.obj("imgUrl", "img/ad/" + code + "-" + (i++) + ".png", "xRatio", "16", "yRatio", "9",
                     "cornerRadius", 8, "actonUrl", action.startsWith("/") ? s.baseUrl() + action + ".html" : action,
                     "title", Json.str(a, "title", "")));
         }
@@ -190,9 +191,10 @@ final class ContentRoutes implements Routes {
         int i = 0;
         for (JsonElement e : Json.array(Json.object(s.store().catalog.data, "icons"), code)) {
             JsonObject a = e.getAsJsonObject();
-            String img = s.baseUrl() + "/img/icon/" + code + "-" + (i++) + ".png";
+            String img = "img/icon/" + code + "-" + (i++) + ".png";
             String title = Json.str(a, "title", "");
             String action = Json.str(a, "action", "");
+            action = action.startsWith("/") ? s.baseUrl() + action + ".html" : action;
             out.add(Json.obj("imgUrl", img, "iconUrl", img, "title", title, "name", title, "text", title,
                     "subTitle", "", "actionUrl", action, "actonUrl", action, "isIconShow", 1, "isSubtitleShow", 0,
                     "isShowLine", 1, "isShowDot", 0));
@@ -211,7 +213,7 @@ final class ContentRoutes implements Routes {
     static JsonObject article(ShopServer s, JsonObject a) {
         String id = Json.str(a, "id", "");
         return Json.obj("id", id, "iconSize", "0", "title", Json.str(a, "title", ""),
-                "coverIcon", s.baseUrl() + "/img/article/" + id + ".png", "content", Json.str(a, "summary", ""),
+                "coverIcon", "img/article/" + id + ".png", "content", Json.str(a, "summary", ""),
                 "viewAmount", String.valueOf(s.store().likes.getOrDefault("article:" + id, 0)), "comment", "-1",
                 "voteupAmount", "-1", "share", "-1", "actionLinks", s.baseUrl() + "/content/" + id + ".html",
                 "publishTime", "2026-11-01", "recommenderName", "Shop", "subTitle", Json.str(a, "summary", ""),
@@ -263,7 +265,7 @@ final class ContentRoutes implements Routes {
     }
 
     private static JsonObject readCount(ShopServer s, Req r) {
-        String id = r.any("id", "contentId");
+        String id = r.any("id", "contentId", "cid");
         synchronized (s.store()) {
             s.store().likes.merge("article:" + id, 1, Integer::sum);
         }

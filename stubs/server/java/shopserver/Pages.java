@@ -1,8 +1,8 @@
 /*
  * Stand-in for the shop server (test support, not app code): the plain HTML pages that the app's
- * WebViews load: the country home page, product page, cart page, payment (cashier) page, terms and
- * privacy pages, article pages, member pages and the sign-in (CAS) page. Each page is built from
- * the catalogue and the requesting client's state.
+ * WebViews load: the country home page and category pages, product page, order confirmation, cart
+ * page, payment (cashier) page, terms and privacy pages, article pages, member pages and the
+ * sign-in (CAS) page. Each page is built from the catalogue and the requesting client's state.
  */
 package shopserver;
 
@@ -16,7 +16,9 @@ final class Pages implements Routes {
     public void register(ShopServer s) {
         s.prefix("/product/", r -> product(s, r));
         s.prefix("/wap/", r -> home(s, r));
+        s.prefix("/category/", r -> home(s, r));
         s.route("/", r -> home(s, r));
+        s.route("/order/confirm", r -> confirm(s, r));
         s.route("/cart", r -> cart(s, r));
         s.route("/component_cart/cart", r -> cart(s, r));
         s.route("/cart.html", r -> cart(s, r));
@@ -41,11 +43,15 @@ final class Pages implements Routes {
         return Json.str(Json.object(s.store().catalog.data, "currency"), "coin", "");
     }
 
-    /** The country home page: the categories and their products. */
+    /** The country home page: the categories and their products; /category/&lt;id&gt;.html that category's. */
     private static Resp home(ShopServer s, Req r) {
         StringBuilder b = new StringBuilder();
+        String only = r.path.startsWith("/category/") ? r.path.substring("/category/".length()).replace(".html", "") : null;
         for (JsonElement c : Json.array(s.store().catalog.data, "categories")) {
             JsonObject cat = c.getAsJsonObject();
+            if (only != null && !only.equals(Json.str(cat, "id", ""))) {
+                continue;
+            }
             b.append("<h2>").append(Json.html(Json.str(cat, "name", ""))).append("</h2><ul>");
             for (Catalog.Product p : s.store().catalog.inCategory(Json.str(cat, "id", ""))) {
                 b.append("<li><a href=\"").append(s.baseUrl()).append("/product/").append(p.prdId).append(".html\">")
@@ -72,6 +78,17 @@ final class Pages implements Routes {
         }
         b.append("</ul>");
         return page(p.name, b.toString());
+    }
+
+    /** /order/confirm?sku=&amp;qty= (buy now, a guest's too): the SKU, its quantity and the total. */
+    private static Resp confirm(ShopServer s, Req r) {
+        Catalog.Sku sku = s.store().catalog.sku(r.str("sku", ""));
+        if (sku == null) {
+            return Resp.text(404, "text/html; charset=utf-8", "<html><body><h1>Product not found</h1></body></html>");
+        }
+        int qty = Math.max(1, r.integer("qty", 1));
+        return page("Confirm order", "<p>" + Json.html(sku.name()) + " x " + qty + "</p><p>Total: " + coin(s)
+                + Json.money(sku.price.multiply(BigDecimal.valueOf(qty))) + "</p>");
     }
 
     /** The client's cart with its total. */

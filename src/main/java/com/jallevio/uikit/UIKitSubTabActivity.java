@@ -31,7 +31,8 @@ import app.core.FragmentListAdapter;
 import app.core.Refreshable;
 
 /**
- * Route target. It expects an int extra "pageId", which becomes -1 when absent.
+ * Route target. It reads the page id from the string extra "pageId" (as the route's query passes
+ * it), which becomes -1 when absent.
  */
 @Route(path = "/page/uikitactivity")
 public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.PositionChangedListener , CommonSubTab.SubTabReselectedListener {
@@ -62,7 +63,7 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
         setContentView(R.layout.uikit_activity_empty);
         SafeIntentEx intent = new SafeIntentEx(getIntent());
         //默认页面id
-        pageId = intent.getIntExtra("pageId", -1);
+        pageId = BaseUtils.parseInt(intent.getStringExtra("pageId"), -1);
         titleView = findViewById(R.id.uikit_activity_title);
         subTab = findViewById(R.id.uikit_activity_sub_tab);
         subTab.setOnPositionChangedListener(this);

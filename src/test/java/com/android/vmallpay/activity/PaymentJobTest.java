@@ -18,9 +18,6 @@ import com.dorbebex.global.testing.TestShop;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -60,14 +57,14 @@ public class PaymentJobTest extends ShopTestBase {
         Activity cashier = screens.follow(pay);
         assertTrue(String.valueOf(cashier), cashier instanceof PaymentActivity);
         PaymentRespInfo redirect = cashier.getIntent().getParcelableExtra("redirectInfo");
-        String page = fetch(redirect.redirectUrl);
+        String page = TestShop.fetch(redirect.redirectUrl);
         assertTrue(page, page.contains(order.orderCode) && page.contains("Unpaid"));
         assertEquals(Store.PAY_UNPAID, order.paymentStatus);
         assertEquals(Store.ORDER_PENDING, order.status);
 
         // Once the billing side says paid, the cashier sends the buyer back: the result says so.
         assertTrue(TestShop.server().markPaid(order.orderCode));
-        page = fetch(redirect.redirectUrl);
+        page = TestShop.fetch(redirect.redirectUrl);
         Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
         assertTrue(page, page.contains("Paid") && back.find());
         WebView web = ((PaymentActivity) cashier).webView;
@@ -85,13 +82,6 @@ public class PaymentJobTest extends ShopTestBase {
     private static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
             Screens.settle(Duration.ofMillis(250));
-        }
-    }
-
-    /** The page at the URL, as the web view would load it. */
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

@@ -23,12 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 21: an article opened by its id shows the server's title and text, and counts as read. */
+/** Job 21: an article opened by its id shows the server's title and text, and the server counts the read. */
 public class ContentJobTest extends ShopTestBase {
     @Test
     public void articleShowsTheServersContent() {
         Application app = RuntimeEnvironment.getApplication();
         Screens screens = new Screens(new File("target/screens-job21"));
+        int reads = TestShop.server().store().likes.getOrDefault("article:501", 0);
         JumpActivityUtils.startContentDetail(app, "501", "3");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the content route opens a screen", next);
@@ -43,5 +44,6 @@ public class ContentJobTest extends ShopTestBase {
         assertTrue(shown, shown.contains("Hold still, use night mode"));
         assertTrue(TestShop.server().requests().stream()
                 .anyMatch(r -> r.startsWith("GET /mcp/discovery/increaseReadQuantity") && r.contains("cid=501")));
+        assertEquals("the server counts the read", reads + 1, (int) TestShop.server().store().likes.getOrDefault("article:501", 0));
     }
 }

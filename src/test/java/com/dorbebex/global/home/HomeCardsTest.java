@@ -24,6 +24,7 @@ import com.ixlavik.framework.router.model.VMPostcard;
 import com.jallevio.product.view.ProductWebActivity;
 import com.jallevio.uikit.view.BaseContent;
 import com.jallevio.uikit.view.CouponCardView;
+import com.jallevio.uikit.view.GridIconView;
 import com.jallevio.uikit.view.ProductView;
 
 import org.junit.Test;
@@ -38,21 +39,25 @@ import app.core.RouterNavigator;
 
 /**
  * Job 2, the home template's cards: the product card shows the server's products and a product
- * opens its page; the coupon card shows each coupon's value and name; a story of Explore opens its page.
+ * opens its page; the coupon card shows each coupon's value and name; icons and banners show the
+ * server's pictures and an icon opens its category's page; a story of Explore opens its page.
  */
 public class HomeCardsTest extends ShopTestBase {
     private final Screens screens = new Screens(new File("target/screens-job2-cards"));
 
     @Test
-    public void theHomeCardsShowTheServersProductsAndCouponsAndAProductOpensItsPage() {
+    public void theHomeCardsShowTheServersProductsAndCouponsAndAProductOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JallevioWapActivity home = openHome(app);
         RecyclerView cards = home.findViewById(R.id.uikit_fragment_recycler_view);
         List<List<String>> products = new ArrayList<>();
         List<List<String>> coupons = new ArrayList<>();
         int first = -1;
+        View phones = null;
         for (View cell : cells(cards)) {
-            if (cell instanceof ProductView) {
+            if (cell instanceof GridIconView && Screens.texts(cell).contains("Phones")) {
+                phones = cell;
+            } else if (cell instanceof ProductView) {
                 first = first < 0 ? cards.getChildAdapterPosition(cell) : first;
                 products.add(Screens.texts(cell));
             } else if (cell instanceof CouponCardView) {
@@ -78,6 +83,17 @@ public class HomeCardsTest extends ShopTestBase {
         assertNotNull("a product opens its page", product);
         assertEquals(ProductWebActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("10001", product.getStringExtra("prdId"));
+
+        // The icons and banners load their pictures from the server; an icon opens its category's page.
+        List<String> requests = TestShop.server().requests();
+        assertTrue(requests.toString(), requests.contains("GET /img/icon/icons_home-0.png")
+                && requests.contains("GET /img/ad/ads_home_banner-0.png"));
+        phones.findViewById(R.id.ll_container).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopDocWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(TestShop.server().baseUrl() + "/category/phones.html", page.getStringExtra("url"));
+        String shown = TestShop.fetch(page.getStringExtra("url"));
+        assertTrue(shown, shown.contains("Nova 9 Smartphone") && !shown.contains("Laptops"));
     }
 
     @Test
@@ -96,6 +112,7 @@ public class HomeCardsTest extends ShopTestBase {
             }
         }
         assertNotNull("Explore shows the stories", story);
+        assertTrue(TestShop.server().requests().contains("GET /img/article/501.png"));
         assertTrue(Screens.texts(story).toString(), Screens.texts(story).contains("Five tips for better night photos"));
         story.findViewById(R.id.content_ll).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();

@@ -18,6 +18,8 @@ import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.uikit.UIKitSubTabActivity;
+import com.jallevio.uikit.utils.UIKitConstant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,11 +28,12 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import app.core.RouterInvoker;
 import app.core.RouterNavigator;
 
 /**
  * Job 2: the home screen (/page/main) builds its bottom bar and home tab from the server's
- * templates, and the bar switches to another tab's page.
+ * templates, the bar switches to another tab's page, and a card's "more" route opens a page's screen.
  */
 public class HomeJobTest extends ShopTestBase {
     @Test
@@ -61,6 +64,15 @@ public class HomeJobTest extends ShopTestBase {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, home.getCurrentTab());
         assertTrue(requested("/mcp/content/getPageInfoList?pageIdList=2"));
+
+        // A card's "more" route, as UIKitDataManager builds it, opens that page on its own screen.
+        RouterInvoker.invokeJumpUrl(app, UIKitConstant.UIKIT_ACTIVITY_URL + 2);
+        UIKitSubTabActivity more = (UIKitSubTabActivity) screens.start(shadowOf(app).getNextStartedActivity());
+        Screens.settle(Duration.ofMillis(2000));
+        screens.save(more);
+        assertEquals(2, more.getPageId());
+        shown = Screens.texts(more.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Laptops") && !shown.contains(more.getString(R.string.c_server_error)));
     }
 
     private static boolean requested(String request) {

@@ -84,12 +84,16 @@ public class StartJobTest extends ShopTestBase {
         CountrySelectorActivity selector = (CountrySelectorActivity) screens.start(toSelector);
         screens.save(selector);
 
+        // A process whose splash has not filled the agreement states: both European pages agreed
+        // without the offers box.
+        AgreementStateStore.SingletonHolder.INSTANCE.stateMap = null;
+        TermsActivity uk = agreeAll(chooseCountry(screens, selector, "United Kingdom"));
+        assertEquals(2, shadowOf(uk).getResultCode());
+        assertTrue(AgreementStateStore.SingletonHolder.INSTANCE.isAgreed("UK"));
+
         TermsActivity terms = chooseCountry(screens, selector, "Malaysia");
         screens.save(terms);
-        for (int step = 0; step < 3 && !terms.isFinishing(); step++) {
-            click(visibleAgree(terms));
-        }
-        assertTrue(terms.isFinishing());
+        agreeAll(terms);
         ShadowActivity shadowTerms = shadowOf(terms);
         assertEquals(2, shadowTerms.getResultCode());
         assertTrue(AgreementStateStore.SingletonHolder.INSTANCE.isAgreed("MY"));
@@ -150,6 +154,14 @@ public class StartJobTest extends ShopTestBase {
         assertEquals(TermsActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(REQUEST_COUNTRY_ACTIVITY, started.requestCode);
         return (TermsActivity) screens.start(started.intent);
+    }
+
+    private static TermsActivity agreeAll(TermsActivity terms) {
+        for (int step = 0; step < 3 && !terms.isFinishing(); step++) {
+            click(visibleAgree(terms));
+        }
+        assertTrue(terms.isFinishing());
+        return terms;
     }
 
     public static View visibleAgree(TermsActivity terms) {

@@ -6,6 +6,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import app.core.LoginSession;
 import com.jallevio.login.manager.NativeLoginManager;
@@ -31,6 +34,13 @@ public final class TestShop {
             System.setProperty(Env.SERVER_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /** The page at the URL, as a web view would load it. */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /**

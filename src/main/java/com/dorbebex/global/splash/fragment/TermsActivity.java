@@ -255,6 +255,9 @@ public class TermsActivity extends BaseActivity {
                         Logger2.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
                         performanceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
+                        if (stateStore.stateMap == null) {
+                            stateStore.stateMap = new java.util.HashMap<>();
+                        }
                         stateStore.stateMap.put(countryCode, state);
                         stateStore.stateMap.put(Constants.Country.getCountryCodeByBeCode(countryCode), state);
                     }
@@ -380,6 +383,9 @@ public class TermsActivity extends BaseActivity {
                         Logger2.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
                         performanceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
+                        if (stateStore.stateMap == null) {
+                            stateStore.stateMap = new java.util.HashMap<>();
+                        }
                         stateStore.stateMap.put(countryCode, state);
                         stateStore.stateMap.put(Constants.Country.getCountryCodeByBeCode(countryCode), state);
                     }
