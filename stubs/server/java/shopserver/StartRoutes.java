@@ -126,11 +126,17 @@ final class StartRoutes implements Routes {
     }
 
     /**
-     * SysGlobalBEConfigResp: systemConfigInfos, key to {systemConfigKey, systemConfigValue}, for the keys asked.
+     * SysGlobalBEConfigResp: systemConfigInfos, key to {systemConfigKey, systemConfigValue}, for the keys asked;
+     * the asking country's site settings (its systemConfig in the data file) before the shop-wide ones.
      * APP_WHITE_LIST (the hosts the app's web views may load, "|"-separated) is this server's own host.
      */
     private static JsonObject sysConfig(ShopServer s, Req r) {
-        JsonObject all = Json.object(s.store().catalog.data, "systemConfig");
+        JsonObject all = Json.object(s.store().catalog.data, "systemConfig").deepCopy();
+        for (JsonElement e : Json.array(s.store().catalog.data, "sites")) {
+            if (Json.str(e.getAsJsonObject(), "countryCode", "").equalsIgnoreCase(r.str("country", ""))) {
+                Json.object(e.getAsJsonObject(), "systemConfig").entrySet().forEach(c -> all.add(c.getKey(), c.getValue()));
+            }
+        }
         JsonObject infos = new JsonObject();
         JsonElement keys = r.jsonParam("systemConfigKeys");
         if (keys != null && keys.isJsonArray()) {

@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.order.view.InvoiceSelectActivity;
+import com.android.vmalldata.bean.order.BaseVatInvoice;
 import com.dorbebex.global.R;
 import com.dorbebex.global.cart.CartJobTest;
+import com.dorbebex.global.common.view.WebPageJobTest;
 import com.dorbebex.global.splash.StartJobTest;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
@@ -38,10 +41,24 @@ public class CheckoutJobTest extends ShopTestBase {
     @Test
     public void checkoutBuildsTheOrderFromTheCartAndCreatesItUnpaid() {
         Screens screens = new Screens(new File("target/screens-job7"));
+        // The site (Malaysia) offers paper personal and business invoices.
+        WebPageJobTest.loadSiteSettings();
         Activity checkout = checkOut(screens);
         assertEquals("Nova 9 Smartphone Black 128 GB",
                 ((TextView) checkout.findViewById(R.id.order_product_name_tv)).getText().toString());
         assertEquals("399.00", ((TextView) checkout.findViewById(R.id.order_total_tv)).getText().toString());
+
+        // The invoice row opens the invoice choice; the type chosen there shows on the row.
+        TextView invoiceType = checkout.findViewById(R.id.tv_invoice_type);
+        assertEquals(checkout.getString(R.string.invoice_select_paper_personal_invoice), invoiceType.getText().toString());
+        click(checkout.findViewById(R.id.tv_choose_invoice_type));
+        ShadowActivity.IntentForResult chooser = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals(InvoiceSelectActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        BaseVatInvoice business = new BaseVatInvoice();
+        business.setCompanyName("Lee Trading");
+        shadowOf(checkout).receiveResult(chooser.intent, 2,
+                new Intent().putExtra("return_invoice_type", "3").putExtra("return_vat_invoice", business));
+        assertEquals(checkout.getString(R.string.invoice_select_paper_business_invoice), invoiceType.getText().toString());
 
         placeOrder(screens, checkout);
         List<Store.Order> orders = TestShop.server().orders();

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.android.order.view.OrderDetailActivity;
 import com.android.vmallpay.activity.PaymentActivity;
 import com.dorbebex.global.R;
+import com.dorbebex.global.common.view.WebPageJobTest;
 import com.dorbebex.global.rma.view.RmaOrderRequestActivity;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
-import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -126,8 +126,8 @@ public class OrderRulesTest extends ShopTestBase {
         TestShop.server().markPaid(order.orderCode);
         TestShop.server().ship(order.orderCode);
         TestShop.server().deliver(order.orderCode);
-        SharedPerformanceManager.newInstance().saveString("OAPP_IDEAL_ENABLED", "true");
-        SharedPerformanceManager.newInstance().saveString("OAPP_RMA_SUPPORT", "1");
+        // The site's settings, loaded as the start loads them, say which returns it takes.
+        WebPageJobTest.loadSiteSettings();
 
         Activity detail = openDetail(order);
         screens.save(detail);

@@ -482,7 +482,12 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
             String invoiceType = intent.getStringExtra("return_invoice_type");
             if (invoiceType != null) {
                 vatInvoice = intent.getParcelableExtra("return_vat_invoice");
-                invoiceView.invoiceType = invoiceType;
+                // A business type comes back with its invoice details, a personal type without.
+                if (vatInvoice == null) {
+                    invoiceView.setInvoiceType(invoiceType);
+                } else {
+                    invoiceView.applyInvoiceType(invoiceType, vatInvoice);
+                }
                 loadCheckout();
             }
             return;

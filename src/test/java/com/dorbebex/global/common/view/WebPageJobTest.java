@@ -131,7 +131,7 @@ public class WebPageJobTest extends ShopTestBase {
     }
 
     /** The site settings, loaded as the splash loads them; they hold the web white list. */
-    private static void loadSiteSettings() {
+    public static void loadSiteSettings() {
         SettingsReceiver receiver = new SettingsReceiver();
         EventBus.getDefault().register(receiver);
         HttpClient2.runTask(new LocationSubscribeTask(RuntimeEnvironment.getApplication(), "SplashActivity"));
