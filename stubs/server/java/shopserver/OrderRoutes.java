@@ -156,7 +156,7 @@ final class OrderRoutes implements Routes {
         return new BigDecimal[]{sub, deduct, fee, pay, original};
     }
 
-    /** BuildOrderInfo: the confirmation (ConfirmVO) with prices, delivery fee, coupons usable and not, and the default address. */
+    /** BuildOrderInfo: the confirmation (ConfirmVO) with prices, delivery fee, the coupon used, coupons usable and not, and the default address. */
     private static JsonObject build(ShopServer s, Req r) {
         JsonObject body = r.bodyObject();
         List<Store.OrderLine> lines = lines(s, r, body);
@@ -197,6 +197,7 @@ final class OrderRoutes implements Routes {
                 "pointPay", 0, "pointConsumed", 0, "effectiveCoupons", effective, "invalidCoupons", invalid,
                 "couponCode", chosen[0] == null ? "" : Json.str(chosen[0], "couponCode", ""),
                 "couponName", chosen[0] == null ? "" : Json.str(chosen[0], "name", ""),
+                "usedCouponInfo", chosen[0] == null ? null : AccountRoutes.couponInfo(chosen[0], f[1], true),
                 "carrierName", Json.str(mode, "name", ""), "carrierCode", Json.str(mode, "id", ""), "totalWeight", "0",
                 "couponDisable", a == null, "pointAndPetalUsable", false,
                 "pointGift", f[3].setScale(0, RoundingMode.DOWN).longValue(), "singlePrdList", prds,

@@ -19,7 +19,9 @@ import com.dorbebex.global.splash.StartJobTest;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.google.gson.JsonObject;
 import com.ixlavik.framework.entities.OrderAddressInfo;
+import com.jallevio.login.LoginJobTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +70,35 @@ public class CheckoutJobTest extends ShopTestBase {
         assertEquals(SKU, order.lines.get(0).skuCode);
         assertEquals(1, order.lines.get(0).qty);
         assertEquals("Ann Lee", order.address.get("consignee").getAsString());
+    }
+
+    @Test
+    public void aCouponCodeTypedOnTheCouponPageAppliesToTheOrder() throws Exception {
+        Screens screens = new Screens(new File("target/screens-job7-coupon"));
+        LoginJobTest.signIn(LoginJobTest.launch(screens), "cody@example.com");
+        JsonObject coupon = TestShop.server().store().catalog.coupon("PHONE15").deepCopy();
+        coupon.addProperty("couponCode", "CP-PHONE-7");
+        coupon.addProperty("state", "1");
+        TestShop.server().store().accounts.get("cody@example.com").coupons.add(coupon);
+        // The home's guest cart from before signing in is not the one checked out.
+        TestShop.server().store().carts.clear();
+        Activity checkout = checkOut(screens);
+        TextView couponRow = checkout.findViewById(R.id.order_coupon_tv);
+        assertEquals(checkout.getString(R.string.order_coupon_none), couponRow.getText().toString());
+
+        click(checkout.findViewById(R.id.order_coupon_layout));
+        ShadowActivity.IntentForResult opened = shadowOf(checkout).getNextStartedActivityForResult();
+        Activity page = screens.start(opened.intent);
+        ((TextView) page.findViewById(R.id.discount_coupon_edit_text)).setText("CP-PHONE-7");
+        click(page.findViewById(R.id.discount_coupon_apply_button));
+        for (int i = 0; i < 20 && !page.isFinishing(); i++) {
+            Screens.settle(Duration.ofMillis(250));
+        }
+        assertEquals("the page hands the code back", 3, shadowOf(page).getResultCode());
+        shadowOf(checkout).receiveResult(opened.intent, 3, shadowOf(page).getResultIntent());
+        Screens.settle(Duration.ofMillis(1500));
+        assertEquals("CP-PHONE-7", couponRow.getText().toString());
+        assertEquals("339.15", ((TextView) checkout.findViewById(R.id.order_total_tv)).getText().toString());
     }
 
     /** A guest's cart holding one phone on the server, checked out: the checkout screen as built. */

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.utils.Utils;
 import com.android.order.R;
 import com.android.order.entities.CouponArg;
+import com.android.order.event.NeedBuildOrderEvent;
 import com.android.order.info.CreateOrderInfo;
 import com.android.order.request.OrderRequest;
 import com.android.order.response.OrderDeliveryModeResponse;
@@ -334,6 +335,21 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
         if (changed) {
             loadCheckout();
         }
+    }
+
+    /**
+     * The coupon page asks for the order built with the code typed there; the answer goes back to
+     * it under its marker (event.orderNo), and this page keeps its own coupon until the page hands
+     * the code back.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NeedBuildOrderEvent event) {
+        String ownCode = couponCode;
+        couponCode = event.orderId;
+        OrderRequest request = createRequest();
+        couponCode = ownCode;
+        request.memo = event.orderNo;
+        orderApi.buildOrder(request);
     }
 
     @Override
