@@ -1,6 +1,7 @@
 package com.android.vmallpay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,7 @@ public class PaymentJobTest extends ShopTestBase {
                 ((TextView) result.findViewById(R.id.payment_success_tv)).getText().toString());
         shown = Screens.texts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains(order.orderCode)));
+        assertFalse("the success page offers no payment again", shown.contains(result.getString(R.string.payment_pay_now)));
     }
 
     private static void waitFor(BooleanSupplier done) {
