@@ -62,6 +62,7 @@ public class OrderJobTest extends ShopTestBase {
         screens.save(detail);
         List<String> shown = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains(order.orderCode)));
+        assertTrue("the product row shows the quantity ordered: " + shown, shown.contains("×2"));
 
         View track = detail.findViewById(R.id.order_detail_track);
         assertTrue(track.isShown());
