@@ -1,8 +1,8 @@
 /*
  * Stand-in for the shop server (test support, not app code): the plain HTML pages that the app's
- * WebViews load: the country home page, product page, cart page, payment (cashier) page, terms and
- * privacy pages, article pages, member pages and the sign-in (CAS) page. Each page is built from
- * the catalogue and the requesting client's state.
+ * WebViews load: the country home page, product page, cart page, payment (cashier) page, guest order
+ * tracking page, terms and privacy pages, article pages, member pages and the sign-in (CAS) page. Each
+ * page is built from the catalogue and the requesting client's state.
  */
 package shopserver;
 
@@ -22,6 +22,7 @@ final class Pages implements Routes {
         s.route("/cart.html", r -> cart(s, r));
         s.route("/member/gotoPay", r -> cashier(s, r));
         s.route("/payment/cashier.html", r -> cashier(s, r));
+        s.route("/trackorder/popup", r -> trackOrder(s, r));
         s.route("/page/terms", r -> template(s, r, "Terms of use", "tac_content", "use_agreement"));
         s.route("/page/privacy", r -> template(s, r, "Privacy policy", "pp_content"));
         s.route("/page/cookies", r -> template(s, r, "Cookies", "wap_cookie_policy_new"));
@@ -105,6 +106,29 @@ final class Pages implements Routes {
                 + "out_trade_no=" + o.orderCode + "&trade_amount=" + amount.toPlainString()) + "\">Back to the shop</a></p>";
         return page("Payment", "<p>Order " + Json.html(o.orderCode) + "</p><p>Amount: " + coin(s) + amount + "</p><p id=\"state\">"
                 + (paid ? "Paid" : "Unpaid") + "</p>" + back);
+    }
+
+    /**
+     * A guest's order tracking: a form asking for the order number and the order's phone or e-mail;
+     * with both, that order's state and logistics.
+     */
+    private static Resp trackOrder(ShopServer s, Req r) {
+        String form = "<form><input name=\"orderCode\"/><input name=\"contact\"/><button>Track order</button></form>";
+        String code = r.str("orderCode", "");
+        String contact = r.str("contact", "");
+        if (code.isEmpty() || contact.isEmpty()) {
+            return page("Track order", form);
+        }
+        Store.Order o = s.store().order(code);
+        if (o == null || o.deleted || !(contact.equals(Json.str(o.address, "mobile", "")) || contact.equals(Json.str(o.address, "email", "")))) {
+            return page("Track order", "<p>No order matches this number and contact.</p>" + form);
+        }
+        StringBuilder b = new StringBuilder("<p>Order ").append(Json.html(o.orderCode)).append(": ")
+                .append(OrderRoutes.statusText(o.status)).append("</p><ul>");
+        for (JsonObject l : o.logistics) {
+            b.append("<li>").append(Json.html(Json.str(l, "logDescription", ""))).append("</li>");
+        }
+        return page("Track order", b.append("</ul>").toString());
     }
 
     private static Resp template(ShopServer s, Req r, String title, String... keys) {

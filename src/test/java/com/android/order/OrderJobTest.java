@@ -10,16 +10,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.kit.common.utils.LocationUtils;
 import com.android.order.view.OrderAllListActivity;
 import com.android.order.view.OrderDetailActivity;
 import com.android.order.view.TrackOrderActivity;
+import com.android.vmallpay.activity.PaymentJobTest;
+import com.android.vmalldata.utils.CommonUtils;
 import com.android.vmalldata.utils.Utils;
 import com.dorbebex.global.R;
+import com.dorbebex.global.splash.StartJobTest;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.jallevio.personalcenter.GuestTrackOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +78,25 @@ public class OrderJobTest extends ShopTestBase {
         Screens.settle(Duration.ofMillis(1500));
         String tree = screens.save(tracking);
         assertTrue(tree, tree.contains("Shipped by"));
+    }
+
+    @Test
+    public void guestTracksAnOrderByItsNumber() throws Exception {
+        Store.Order order = placeOrder("S10001-BK128", 1);
+        TestShop.server().markPaid(order.orderCode);
+        TestShop.server().ship(order.orderCode);
+        // A returning guest's site (Malaysia), as the splash keeps it from the loaded site list.
+        StartJobTest.loadSites(RuntimeEnvironment.getApplication());
+        SharedPerformanceManager.newInstance().saveString("CURRENT_COUNTRY_CODE", "MY");
+        LocationUtils.findNativeSite("MY", CommonUtils.getQuerySiteEntity().getAll_Sites());
+        LocationUtils.clearDomainInfo();
+        Activity page = open(new Screens(new File("target/screens-job9-guest")), "/guest/order", 0);
+        assertTrue(String.valueOf(page), page instanceof GuestTrackOrderActivity);
+        String loaded = shadowOf(((GuestTrackOrderActivity) page).webView).getLastLoadedUrl();
+        assertTrue(loaded, PaymentJobTest.fetch(loaded).contains("name=\"orderCode\""));
+        // The page's form, sent with the order's number and phone, shows where the order is.
+        String tracked = PaymentJobTest.fetch(loaded + "&orderCode=" + order.orderCode + "&contact=07000000000");
+        assertTrue(tracked, tracked.contains("Shipped"));
     }
 
     /** An order of this device's guest session, as the server's checkout would hold it. */

@@ -91,7 +91,7 @@ public class PaymentJobTest extends ShopTestBase {
     }
 
     /** The page at the URL, as the web view would load it. */
-    private static String fetch(String url) throws Exception {
+    public static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
