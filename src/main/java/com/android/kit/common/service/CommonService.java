@@ -237,7 +237,8 @@ public class CommonService {
     /**
      * A non-null notifyManager means a download is running, so a second one is refused with a
      * toast. From API 23 the storage permission must be granted, and if checkPermission returns
-     * false nothing starts here. On that path the context must be an Activity because of the cast.
+     * false (it asks for it) nothing starts here and no download counts as clicked, so a later
+     * Update asks again. On that path the context must be an Activity because of the cast.
      */
     public static void downLoadAPK(Context context, String url) {
         if ((DownLoadApkService.notifyManager == null)) {
@@ -249,6 +250,8 @@ public class CommonService {
                         3);
                 if (canRead) {
                     DownLoadApkService.downLoadApk(context, url, new DownloadMessageHandler(context));
+                } else {
+                    DownLoadApkService.setHasClickUpdate(false);
                 }
             }
         } else {

@@ -53,12 +53,16 @@ public class UpdateJobTest extends ShopTestBase {
         assertTrue(Screens.texts(update.getWindow().getDecorView()).contains("Faster checkout"));
         screens.saveWindow(update.getWindow(), "update-dialog");
 
+        // Without the storage permission, Update asks for it and downloads nothing; the next check
+        // offers the update again.
+        accept(update);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
+        settings.findViewById(R.id.rl_check_update).performClick();
+        update = awaitDialog(app.getString(R.string.about));
+
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(update, app.getString(R.string.about));
-        Dialog overMobileData = ShadowDialog.getLatestDialog();
-        if (overMobileData != update && withText(overMobileData, app.getString(R.string.yes))) {
-            click(overMobileData, app.getString(R.string.yes));
-        }
+        accept(update);
         awaitToast(app.getString(R.string.preinstall_app_failed));
         File apk = new File(new File(app.getFilesDir(), "files"), "vmallupdate.apk");
         try (ZipFile archive = new ZipFile(apk)) {
@@ -68,6 +72,16 @@ public class UpdateJobTest extends ShopTestBase {
         assertTrue(TestShop.server().requests().contains("GET /download/shop-433.apk"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue("no installer is opened", next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
+    }
+
+    /** Taps Update, and Yes when it asks about mobile data. */
+    private static void accept(Dialog update) {
+        Application app = RuntimeEnvironment.getApplication();
+        click(update, app.getString(R.string.about));
+        Dialog overMobileData = ShadowDialog.getLatestDialog();
+        if (overMobileData != update && withText(overMobileData, app.getString(R.string.yes))) {
+            click(overMobileData, app.getString(R.string.yes));
+        }
     }
 
     private static void awaitToast(String text) {
