@@ -23,9 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import shopserver.Store;
 
@@ -53,10 +50,8 @@ public class PaymentWapTest extends ShopTestBase {
         WebView web = ((PaymentWapActivity) pay).webView;
         assertEquals(cashierUrl, shadowOf(web).getLastLoadedUrl());
         assertFalse("the cashier loads in place", shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, cashierUrl));
-        try (InputStream in = new URL(cashierUrl).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains(order.orderCode) && page.contains("Unpaid"));
-        }
+        String page = TestShop.fetch(cashierUrl);
+        assertTrue(page, page.contains(order.orderCode) && page.contains("Unpaid"));
         assertEquals(Store.PAY_UNPAID, order.paymentStatus);
     }
 }
