@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Tab listing the current user's reviews for the product shown by the hosting
- * ProductDetailActivity. It reloads after login, after a review is written, and on a tap of the
- * error layout.
+ * ProductDetailActivity. It loads when its view is made, and again after login, after a review is
+ * written, and on a tap of the error layout.
  */
 public class ProductReviewsFragment extends BaseFragment implements View.OnClickListener {
     private WrapContentListView reviewsListView;
@@ -107,6 +107,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         reviewsListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         reviewsListView.setAdapter(reviewsAdapter);
         writeReviewsButton.setOnClickListener(this);
+        loadReviews();
     }
 
     public final void loadReviews() {

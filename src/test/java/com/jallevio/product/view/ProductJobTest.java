@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -34,8 +35,8 @@ import shopserver.Store;
 
 /**
  * Job 4: the product page shows the product the server holds (name, price); its buy button opens
- * the SKU picker with the chosen SKU's price and stock, whose add-to-cart puts the SKU in the
- * server's cart.
+ * the SKU picker with the chosen SKU's price and stock, where choosing another colour switches the
+ * SKU; its add-to-cart puts that SKU in the server's cart (job 6), and the page's cart badge counts it.
  */
 public class ProductJobTest extends ShopTestBase {
     @Test
@@ -43,11 +44,11 @@ public class ProductJobTest extends ShopTestBase {
         Screens screens = new Screens(new File("target/screens-job4"));
         // The sites, as the start loads them: adding to the cart reads the site's login type.
         StartJobTest.loadSites(RuntimeEnvironment.getApplication());
-        Activity page = openProduct(screens, "10001", "S10001-BK128");
+        Activity page = openProduct(screens, "30001", "S30001-BK");
         screens.save(page);
         List<String> shown = Screens.texts(page.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Nova 9 Smartphone Black 128 GB"));
-        assertTrue(shown.toString(), shown.contains("399"));
+        assertTrue(shown.toString(), shown.contains("Watch GS 3 Black"));
+        assertTrue(shown.toString(), shown.contains("199"));
 
         page.findViewById(R.id.buy_button).performClick();
         await(800);
@@ -55,7 +56,11 @@ public class ProductJobTest extends ShopTestBase {
         assertTrue("the SKU picker opens", picker != null && picker.isShowing());
         View content = picker.getContentView();
         List<String> offered = Screens.texts(content);
-        assertTrue(offered.toString(), offered.contains("399") && offered.contains("In stock"));
+        assertTrue(offered.toString(), offered.contains("199") && offered.contains("In stock"));
+        withTag(content, R.id.prd_attrValue, "Gold").performClick();
+        await(300);
+        offered = Screens.texts(content);
+        assertTrue(offered.toString(), offered.contains("209") && offered.contains("Gold"));
         TextView addToCart = content.findViewById(R.id.btn_pop_first);
         assertEquals("Add to cart", addToCart.getText().toString());
         assertTrue(addToCart.isEnabled());
@@ -68,7 +73,27 @@ public class ProductJobTest extends ShopTestBase {
                 Thread.currentThread().interrupt();
             }
         }
-        assertEquals("[S10001-BK128 x1]", cartLines().toString());
+        assertEquals("[S30001-GD x1]", cartLines().toString());
+        TextView badge = page.findViewById(R.id.cart_num);
+        for (int i = 0; i < 20 && !"1".contentEquals(badge.getText()); i++) {
+            await(100);
+        }
+        assertTrue("the cart badge counts the piece", badge.isShown() && "1".contentEquals(badge.getText()));
+    }
+
+    private static View withTag(View view, int key, Object tag) {
+        if (tag.equals(view.getTag(key))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withTag(((ViewGroup) view).getChildAt(i), key, tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> cartLines() {

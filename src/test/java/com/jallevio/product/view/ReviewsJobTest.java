@@ -20,11 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Job 5: the product page's reviews tab lists the reviews the server holds for the product, with
- * their count and average score.
+ * their count and average score, and its "My reviews" tab the user's own.
  */
 public class ReviewsJobTest extends ShopTestBase {
     @Test
@@ -46,6 +47,21 @@ public class ReviewsJobTest extends ShopTestBase {
         }
         assertTrue(rows.toString(), rows.contains("Bright screen and the battery lasts all day.")
                 && rows.contains("Good camera, a little heavy."));
+    }
+
+    /** The "My reviews" tab asks the server for the user's reviews: signed out, it asks to log in. */
+    @Test
+    public void myReviewsTabAsksTheSignedOutUserToLogIn() {
+        Screens screens = new Screens(new File("target/screens-job5-mine"));
+        Activity page = ProductJobTest.openProduct(screens, "30001", "S30001-BK");
+        ((View) withText(page.getWindow().getDecorView(), "Reviews").getParent()).performClick();
+        ProductJobTest.await(1000);
+        page.findViewById(R.id.my_reviews_tv).performClick();
+        ProductJobTest.await(500);
+        screens.save(page);
+        List<String> shown = Screens.texts((View) page.findViewById(R.id.my_reviews_listView).getParent());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Customers", "Media & experts", "My reviews",
+                "Write a review", "Log in to see your reviews.")));
     }
 
     /**
@@ -73,6 +89,8 @@ public class ReviewsJobTest extends ShopTestBase {
         // The catalogue holds no questions; another test of this run may have asked one.
         int asked = QuestionJobTest.consultations().size();
         assertTrue(shown.toString(), shown.contains(asked == 0 ? "Questions & answers" : "Questions & answers (" + asked + ")"));
+        // Closing the page releases its pages.
+        controller.pause().stop().destroy();
     }
 
     private static TextView withText(View view, String text) {
