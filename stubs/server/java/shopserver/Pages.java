@@ -15,7 +15,7 @@ final class Pages implements Routes {
     @Override
     public void register(ShopServer s) {
         s.prefix("/product/", r -> product(s, r));
-        s.prefix("/wap/", r -> home(s, r));
+        s.prefix("/wap/", r -> r.path.endsWith("/shoppingCart") ? cart(s, r) : home(s, r));
         s.route("/", r -> home(s, r));
         s.route("/cart", r -> cart(s, r));
         s.route("/component_cart/cart", r -> cart(s, r));

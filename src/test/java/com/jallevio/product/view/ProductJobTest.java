@@ -109,7 +109,7 @@ public class ProductJobTest extends ShopTestBase {
      * it: the picture gallery turns every 4 s, and a Gallery's fling runs without end under
      * Robolectric's still clock.
      */
-    static void await(long millis) {
+    public static void await(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -123,7 +123,7 @@ public class ProductJobTest extends ShopTestBase {
     }
 
     /** Opens the native product page by its route. */
-    static Activity openProduct(Screens screens, String prdId, String skuCode) {
+    public static Activity openProduct(Screens screens, String prdId, String skuCode) {
         Activity page = screens.start(productIntent(prdId, skuCode));
         await(2500);
         return page;
