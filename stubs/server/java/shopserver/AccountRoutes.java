@@ -508,7 +508,7 @@ final class AccountRoutes implements Routes {
         synchronized (s.store()) {
             for (JsonObject old : s.store().serviceComments) {
                 if (orderCode.equals(Json.str(old, "orderCode", ""))) {
-                    return Json.fail("RMS0006", "the order's service was rated already");
+                    return Json.fail("42012", "the order's service was rated already");
                 }
             }
             s.store().serviceComments.add(c);
@@ -683,7 +683,7 @@ final class AccountRoutes implements Routes {
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
                 Store.PointEntry e = all.get(i);
                 list.add(Json.obj("pointValue", e.value, "pointValueStr", (e.value >= 0 ? "+" : "") + e.value,
-                        "actionType", e.value >= 0 ? "1" : "2", "pointType", "1", "createTime", e.createTime,
+                        "actionType", e.value >= 0 ? "1" : "2", "pointType", "1", "createTime", String.valueOf(millis(e.createTime)),
                         "orderCode", e.orderCode, "actionDesc", e.actionDesc, "sign", e.value >= 0 ? "+" : "-"));
             }
             long balance = a.pointBalance();

@@ -9,7 +9,7 @@ import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
-import com.dorbebex.global.points.entities.UserPointBalanceDetailEntity;
+import com.dorbebex.global.points.entities.UserPointHisDetailEntity;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
@@ -22,22 +22,22 @@ public final class QueryPointHisDetailTask extends BaseMessageTask {
 
     @Override
     public final void execute() {
-        UserPointBalanceDetailEntity userPointBalanceDetailEntity = queryPointHistory();
+        UserPointHisDetailEntity userPointHisDetailEntity = queryPointHistory();
         // A null result means the request failed, the body was empty or the JSON was bad. If
-        // convertResult returns something other than UserPointBalanceDetailEntity, null is posted.
-        if (userPointBalanceDetailEntity == null) {
-            BaseHttpResp baseHttpResp = convertResult(baseResp, new UserPointBalanceDetailEntity());
-            if (baseHttpResp instanceof UserPointBalanceDetailEntity) {
-                userPointBalanceDetailEntity = (UserPointBalanceDetailEntity) baseHttpResp;
+        // convertResult returns something other than UserPointHisDetailEntity, null is posted.
+        if (userPointHisDetailEntity == null) {
+            BaseHttpResp baseHttpResp = convertResult(baseResp, new UserPointHisDetailEntity());
+            if (baseHttpResp instanceof UserPointHisDetailEntity) {
+                userPointHisDetailEntity = (UserPointHisDetailEntity) baseHttpResp;
             }
         } else {
             // Any response that parses is marked successful, whatever it contains.
-            userPointBalanceDetailEntity.setSuccess(true);
+            userPointHisDetailEntity.setSuccess(true);
         }
-        EventBus.getDefault().post(userPointBalanceDetailEntity);
+        EventBus.getDefault().post(userPointHisDetailEntity);
     }
 
-    private UserPointBalanceDetailEntity queryPointHistory() {
+    private UserPointHisDetailEntity queryPointHistory() {
         BaseUtils.getCallerClazzName("QueryUserPointHisDetailRunnable");
         // Starts empty, so a failed request skips parsing and returns null.
         String text = "";
@@ -49,7 +49,7 @@ public final class QueryPointHisDetailTask extends BaseMessageTask {
         }
         if (!TextUtils.isEmpty(text)) {
             try {
-                return SafeGsonUtils.fromJson(text, UserPointBalanceDetailEntity.class);
+                return SafeGsonUtils.fromJson(text, UserPointHisDetailEntity.class);
             } catch (JsonSyntaxException e) {
                 Logger2.getInstance().logError("QueryUserPointHisDetailRunnable", "JsonSyntaxException");
             }

@@ -9,10 +9,10 @@ import java.util.List;
 
 /**
  * A history page response. The code field has no accessor here and is only carried through the
- * parcel.
+ * parcel; it is transient because the JSON's code is the base response's.
  */
 public class UserPointHisDetailEntity extends BaseHttpResp {
-  private String code;
+  private transient String code;
   private int pageCount;
   private int totalCnt;
   private List<PointHisDetail> pointHisDetail;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbebex.global.R;
@@ -17,13 +18,15 @@ import org.junit.Test;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
  * Job 16: a signed-in user opens the points page (/page/point) and sees the balance the server
- * holds for the account.
+ * holds for the account and its history.
  */
 public class PointsJobTest extends ShopTestBase {
     @Test
@@ -44,5 +47,11 @@ public class PointsJobTest extends ShopTestBase {
         screens.save(page);
         assertEquals(balance, total.getText().toString());
         assertTrue(TestShop.server().requests().toString(), account.pointBalance() > 0);
+        ListView history = page.findViewById(R.id.points_detail_listview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < history.getAdapter().getCount(); i++) {
+            rows.addAll(Screens.texts(history.getAdapter().getView(i, null, history)));
+        }
+        assertTrue(rows.toString(), rows.contains("Sign-up bonus"));
     }
 }

@@ -20,15 +20,16 @@ import com.jallevio.personalcenter.R;
 import org.junit.Test;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.time.Duration;
 
 import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 13: a signed-in user with a received order opens "my reviews" (/personal/reviewsactivity),
- * writes a review of the product from the to-review list, and the server holds the review while
- * the list moves the product to the reviewed ones.
+ * Job 13: a signed-in user with a received order of two products opens "my reviews"
+ * (/personal/reviewsactivity), writes a review of each product from the to-review list, and the
+ * server holds the reviews while the list moves the products to the reviewed ones.
  */
 public class ReviewsJobTest extends ShopTestBase {
     @Test
@@ -36,15 +37,37 @@ public class ReviewsJobTest extends ShopTestBase {
         Screens screens = new Screens(new File("target/screens-job13"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "rita@example.com");
-        Store.Order order = receivedOrder(TestShop.server().store().accounts.get("rita@example.com"), "S10001-BK128");
+        Store.Order order = receivedOrder(TestShop.server().store().accounts.get("rita@example.com"), "S10001-BK128", "S30001-BK");
 
         RouterNavigator.navigate(home, new VMPostcard("/personal/reviewsactivity"));
         Activity page = screens.follow(home);
         assertTrue(String.valueOf(page), page instanceof ReviewsActivity);
-        View write = waitForShown(page, R.id.write_reviews);
+        waitForShown(page, R.id.write_reviews);
         String tree = screens.save(page);
         assertTrue(tree, tree.contains("Nova 9"));
+        Activity form = review(screens, page, "Sharp screen, long battery life.");
+        assertEquals(TestShop.server().requests().toString(), 1, TestShop.server().store().reviews.size());
+        Store.Review review = TestShop.server().store().reviews.get(0);
+        assertEquals(5, review.score);
+        assertEquals(order.orderCode, review.orderCode);
+        assertTrue("a stored review closes its form", form.isFinishing());
+        // The order's second product: its form sends the order's service rating again.
+        form = review(screens, page, "Light, and the strap is soft.");
+        assertEquals(TestShop.server().requests().toString(), 2, TestShop.server().store().reviews.size());
+        assertTrue("the second review closes its form", form.isFinishing());
 
+        page.findViewById(R.id.manager_reviews).performClick();
+        for (int i = 0; i < 20 && !tree.contains("Sharp screen"); i++) {
+            Screens.settle(Duration.ofMillis(300));
+            tree = screens.save(page);
+        }
+        assertTrue(tree, tree.contains("Sharp screen"));
+    }
+
+    /** Writes a five-star review of the first product of the to-review list; returns its form once the server holds it. */
+    private static Activity review(Screens screens, Activity page, String text) {
+        int held = TestShop.server().store().reviews.size();
+        View write = waitForShown(page, R.id.write_reviews);
         write.performClick();
         Activity form = screens.follow(page);
         assertTrue(String.valueOf(form), form instanceof WriteReviewActivity);
@@ -55,23 +78,13 @@ public class ReviewsJobTest extends ShopTestBase {
             RatingBar bar = holder instanceof RatingBar ? (RatingBar) holder : holder.findViewById(R.id.review_rating_bar);
             tapStars(bar, 5);
         }
-        ((EditText) form.findViewById(R.id.write_review_et)).setText("Sharp screen, long battery life.");
+        ((EditText) form.findViewById(R.id.write_review_et)).setText(text);
         form.findViewById(R.id.review_submit_tv).performClick();
-        for (int i = 0; i < 20 && TestShop.server().store().reviews.isEmpty(); i++) {
+        for (int i = 0; i < 20 && (TestShop.server().store().reviews.size() == held || !form.isFinishing()); i++) {
             Screens.settle(Duration.ofMillis(300));
         }
         screens.save(form);
-        assertEquals(TestShop.server().requests().toString(), 1, TestShop.server().store().reviews.size());
-        Store.Review review = TestShop.server().store().reviews.get(0);
-        assertEquals(5, review.score);
-        assertEquals(order.orderCode, review.orderCode);
-
-        page.findViewById(R.id.manager_reviews).performClick();
-        for (int i = 0; i < 20 && !tree.contains("Sharp screen"); i++) {
-            Screens.settle(Duration.ofMillis(300));
-            tree = screens.save(page);
-        }
-        assertTrue(tree, tree.contains("Sharp screen"));
+        return form;
     }
 
     /** Taps the bar's stars from the keyboard, as a user can: each right key adds one star. */
@@ -114,30 +127,33 @@ public class ReviewsJobTest extends ShopTestBase {
     }
 
     /** A completed order of the account: placed, then paid, shipped and delivered on the server. */
-    static Store.Order receivedOrder(Store.Account account, String sku) {
-        Store.Order o = placedOrder(account, sku);
+    static Store.Order receivedOrder(Store.Account account, String... skus) {
+        Store.Order o = placedOrder(account, skus);
         TestShop.server().markPaid(o.orderCode);
         TestShop.server().ship(o.orderCode);
         TestShop.server().deliver(o.orderCode);
         return o;
     }
 
-    /** An unpaid order of one item of the account, as the server's checkout holds it. */
-    public static Store.Order placedOrder(Store.Account account, String sku) {
+    /** An unpaid order of one piece of each SKU for the account, as the server's checkout holds it. */
+    public static Store.Order placedOrder(Store.Account account, String... skus) {
         Store store = TestShop.server().store();
         Store.Order o = new Store.Order();
         o.orderCode = store.nextId("ORD");
         o.owner = "user:" + account.userId;
         o.userId = account.userId;
         o.createTime = Store.now();
-        Store.OrderLine line = new Store.OrderLine();
-        line.skuCode = sku;
-        line.qty = 1;
-        line.unitPrice = store.catalog.sku(sku).price;
-        line.originPrice = store.catalog.sku(sku).originPrice;
-        o.lines.add(line);
-        o.originalPrice = line.unitPrice;
-        o.cashPay = line.unitPrice;
+        o.originalPrice = BigDecimal.ZERO;
+        for (String sku : skus) {
+            Store.OrderLine line = new Store.OrderLine();
+            line.skuCode = sku;
+            line.qty = 1;
+            line.unitPrice = store.catalog.sku(sku).price;
+            line.originPrice = store.catalog.sku(sku).originPrice;
+            o.lines.add(line);
+            o.originalPrice = o.originalPrice.add(line.unitPrice);
+        }
+        o.cashPay = o.originalPrice;
         store.addOrder(o);
         return o;
     }
