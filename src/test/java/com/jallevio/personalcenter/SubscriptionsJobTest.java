@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
@@ -15,19 +16,23 @@ import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.jallevio.login.LoginJobTest;
+import com.jallevio.product.view.ProductJobTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
+import app.core.LocationSubscribeTask;
 import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
  * Job 17: a signed-in user subscribed to the e-mail newsletter opens the subscriptions page from
- * the personal centre and unsubscribes; the server then holds the account unsubscribed.
+ * the personal centre and unsubscribes; the server then holds the account unsubscribed. The
+ * product page's newsletter block, shown as the site's settings say, subscribes an address.
  */
 public class SubscriptionsJobTest extends ShopTestBase {
     @Test
@@ -47,6 +52,7 @@ public class SubscriptionsJobTest extends ShopTestBase {
         }
         screens.save(page);
         assertTrue("the page shows the subscription", subscribed.isShown());
+        assertTrue(Screens.texts(subscribed).toString(), Screens.texts(subscribed).contains("E-mail newsletter"));
 
         page.findViewById(R.id.btn_unsubscribe).performClick();
         Screens.settle(Duration.ofMillis(300));
@@ -64,6 +70,24 @@ public class SubscriptionsJobTest extends ShopTestBase {
         screens.save(page);
         assertFalse(TestShop.server().requests().toString(), account.subscribed);
         assertTrue("the page shows no subscription", none.isShown());
+        assertEquals("[You have no subscriptions.]", Screens.texts(none).toString());
         assertEquals(View.GONE, subscribed.getVisibility());
+    }
+
+    @Test
+    public void productPageSubscribesAnAddressToTheNewsletter() {
+        Screens screens = new Screens(new File("target/screens-job17-product"));
+        // The site's settings, as the start loads them.
+        new LocationSubscribeTask(RuntimeEnvironment.getApplication(), "SplashActivity").execute();
+        Activity page = ProductJobTest.openProduct(screens, "10001", "S10001-BK128");
+        View block = page.findViewById(R.id.email_subscribe_layout);
+        assertTrue("the product page offers the newsletter", block.isShown());
+        ((EditText) block.findViewById(R.id.email_subscribe_edit)).setText("nina@example.com");
+        block.findViewById(R.id.email_subscribe_btn).performClick();
+        Store store = TestShop.server().store();
+        for (int i = 0; i < 20 && !store.newsletter.containsKey("nina@example.com"); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        assertEquals(Boolean.TRUE, store.newsletter.get("nina@example.com"));
     }
 }

@@ -424,11 +424,11 @@ public class VCodeActivity extends BaseActivity {
             return;
         }
 
-        // The tag decides the follow-up. vcodeTag performs a long click on the use button.
+        // The tag decides the follow-up. vcodeTag clicks the use button.
         // captchaTag fetches a new captcha.
         if (loginEvent.getEventCode() == 4116) {
             if (vcodeTag.equals(fromTag)) {
-                useVCodeView.performLongClick();
+                useVCodeView.performClick();
             } else if (captchaTag.equals(fromTag)) {
                 refreshCaptcha();
             }

@@ -24,12 +24,14 @@ import java.io.File;
 import java.time.Duration;
 
 import app.core.RouterNavigator;
+import com.huawei.cloudservice.CloudAccountManager;
 import shopserver.Catalog;
 import shopserver.Store;
 
 /**
- * Job 18: a signed-in user opens the V-code page (/page/vcodeactivity), sees the server's captcha
- * picture, is refused with a wrong captcha, and with the captcha the server issued the V-code opens
+ * Job 18: a user opens the V-code page (/page/vcodeactivity) and sees the server's captcha picture;
+ * signed out, the code makes the page ask for the login, after which it sends the code again and
+ * the server refuses the captcha typed; with the captcha the server then issued, the V-code opens
  * the product it is for.
  */
 public class VCodeJobTest extends ShopTestBase {
@@ -39,23 +41,24 @@ public class VCodeJobTest extends ShopTestBase {
     public void wrongCaptchaIsRefusedAndTheRightOneOpensTheProduct() throws Exception {
         Screens screens = new Screens(new File("target/screens-job18"));
         Activity home = LoginJobTest.launch(screens);
-        LoginJobTest.signIn(home, "val@example.com");
-
         Activity page = open(home, screens);
         ImageView picture = page.findViewById(R.id.iv_captcha);
         assertNotNull("the page shows the server's captcha picture", picture.getDrawable());
-        int issued = issuedCaptcha("val@example.com");
+        CloudAccountManager.addAccount(page, "u-val", "val@example.com", "val@example.com", "val@example.com", "", 1, "GB");
 
         ((EditText) page.findViewById(R.id.content)).setText(VCODE.toLowerCase());
-        ((EditText) page.findViewById(R.id.et_captcha)).setText(String.valueOf(issued == 9999 ? 1000 : issued + 1));
+        // No captcha was issued to the signed-in user yet: any is wrong once the login is done.
+        ((EditText) page.findViewById(R.id.et_captcha)).setText("1000");
         page.findViewById(R.id.tv_use_vcode).performClick();
+        Screens.settle(Duration.ofMillis(1500));
+        LoginJobTest.acceptLoginPage("val@example.com");
         TextView hint = page.findViewById(R.id.capthca_check_hint);
         String refused = page.getString(R.string.please_enter_correct_captcha);
         for (int i = 0; i < 20 && !refused.contentEquals(hint.getText()); i++) {
             Screens.settle(Duration.ofMillis(300));
         }
         screens.save(page);
-        assertEquals(refused, hint.getText().toString());
+        assertEquals(TestShop.server().requests().toString(), refused, hint.getText().toString());
 
         int next = issuedCaptcha("val@example.com");
         ((EditText) page.findViewById(R.id.et_captcha)).setText(String.valueOf(next));
