@@ -1,6 +1,7 @@
 package com.dorbebex.global.personalCenter.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,12 @@ public class CustomerServiceJobTest extends ShopTestBase {
 
         WebView content = page.findViewById(R.id.singleWbView);
         assertEquals("<p>Customer service: 9:00-18:00.</p>", shadowOf(content).getLastLoadDataWithBaseURL().data);
+        // The text takes the room the contact rows leave, and they all fit in the phone's window.
+        int[] at = new int[2];
+        chat.getLocationInWindow(at);
+        int room = page.findViewById(R.id.error_layout).getTop() - page.findViewById(R.id.search_bar).getBottom();
+        assertTrue(room + " " + at[1], room > 0 && at[1] + chat.getHeight() <= page.getWindow().getDecorView().getHeight());
+        assertFalse(shown.toString(), shown.contains("Refresh"));
 
         chat.performClick();
         Activity live = screens.follow(page);
