@@ -43,6 +43,7 @@ public final class CouponPopup2 {
         // The height is fixed at construction to 80% of the screen height. For example, a
         // 2000-pixel screen gives a 1600-pixel popup.
         popupWindow = new PopupWindow(contentView,LinearLayout.LayoutParams.MATCH_PARENT,(int)((float) Constants.getScreenHeight() * 0.8f));
+        // The cover the page's popups share: visible while one of them is up.
         contentLayout = anchorView;
         closeButton = contentView.findViewById(R.id.attr_close_btn);
         recyclerView = contentView.findViewById(R.id.coupon_recyclerview);
