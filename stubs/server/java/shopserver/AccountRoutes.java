@@ -198,7 +198,7 @@ final class AccountRoutes implements Routes {
                 "endDate", String.valueOf(millis(Json.str(c, "endDate", ""))), "amount", Json.str(c, "amount", "0"),
                 "state", Json.str(c, "state", "1"),
                 "discount", Json.decimal(c, "discount").divide(BigDecimal.TEN, 4, RoundingMode.HALF_UP), "deliveryFree", "0",
-                "applySbomCode", sboms.size() == 0 ? "" : sboms.get(0).getAsString(), "couponType", Json.str(c, "ruleType", "2"));
+                "applySbomCode", String.join("|", Json.GSON.fromJson(sboms, String[].class)), "couponType", Json.str(c, "ruleType", "2"));
     }
 
     /** UserCouponEntity: the account's coupons of a state (couponType/state 1 usable, 2 used, 3 expired; none: all). */
@@ -508,7 +508,7 @@ final class AccountRoutes implements Routes {
         synchronized (s.store()) {
             for (JsonObject old : s.store().serviceComments) {
                 if (orderCode.equals(Json.str(old, "orderCode", ""))) {
-                    return Json.fail("RMS0006", "the order's service was rated already");
+                    return Json.fail("42012", "the order's service was rated already");
                 }
             }
             s.store().serviceComments.add(c);
@@ -683,7 +683,7 @@ final class AccountRoutes implements Routes {
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
                 Store.PointEntry e = all.get(i);
                 list.add(Json.obj("pointValue", e.value, "pointValueStr", (e.value >= 0 ? "+" : "") + e.value,
-                        "actionType", e.value >= 0 ? "1" : "2", "pointType", "1", "createTime", e.createTime,
+                        "actionType", e.value >= 0 ? "1" : "2", "pointType", "1", "createTime", String.valueOf(millis(e.createTime)),
                         "orderCode", e.orderCode, "actionDesc", e.actionDesc, "sign", e.value >= 0 ? "+" : "-"));
             }
             long balance = a.pointBalance();
