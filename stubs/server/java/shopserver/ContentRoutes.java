@@ -178,12 +178,17 @@ final class ContentRoutes implements Routes {
         int i = 0;
         for (JsonElement e : Json.array(Json.object(s.store().catalog.data, "ads"), code)) {
             JsonObject a = e.getAsJsonObject();
-            String action = Json.str(a, "action", "");
             out.add(Json.obj("imgUrl", "img/ad/" + code + "-" + (i++) + ".png", "xRatio", "16", "yRatio", "9",
-                    "cornerRadius", 8, "actonUrl", action.startsWith("/") ? s.baseUrl() + action + ".html" : action,
+                    "cornerRadius", 8, "actonUrl", action(s, a),
                     "title", Json.str(a, "title", "")));
         }
         return out;
+    }
+
+    /** A card's action: a path of this server ("/category/phones") is its page's URL, anything else as it stands. */
+    private static String action(ShopServer s, JsonObject a) {
+        String action = Json.str(a, "action", "");
+        return action.startsWith("/") ? s.baseUrl() + action + ".html" : action;
     }
 
     private static JsonArray icons(ShopServer s, Req r, String code, JsonObject card) {
@@ -193,8 +198,7 @@ final class ContentRoutes implements Routes {
             JsonObject a = e.getAsJsonObject();
             String img = "img/icon/" + code + "-" + (i++) + ".png";
             String title = Json.str(a, "title", "");
-            String action = Json.str(a, "action", "");
-            action = action.startsWith("/") ? s.baseUrl() + action + ".html" : action;
+            String action = action(s, a);
             out.add(Json.obj("imgUrl", img, "iconUrl", img, "title", title, "name", title, "text", title,
                     "subTitle", "", "actionUrl", action, "actonUrl", action, "isIconShow", 1, "isSubtitleShow", 0,
                     "isShowLine", 1, "isShowDot", 0));
