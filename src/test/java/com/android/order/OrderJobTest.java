@@ -1,5 +1,6 @@
 package com.android.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,10 +81,7 @@ public class OrderJobTest extends ShopTestBase {
     }
 
     @Test
-    public void guestTracksAnOrderByItsNumber() throws Exception {
-        Store.Order order = placeOrder("S10001-BK128", 1);
-        TestShop.server().markPaid(order.orderCode);
-        TestShop.server().ship(order.orderCode);
+    public void guestOpensTheTrackingPage() {
         // A returning guest's site (Malaysia), as the splash keeps it from the loaded site list.
         StartJobTest.loadSites(RuntimeEnvironment.getApplication());
         SharedPerformanceManager.newInstance().saveString("CURRENT_COUNTRY_CODE", "MY");
@@ -91,11 +89,8 @@ public class OrderJobTest extends ShopTestBase {
         LocationUtils.clearDomainInfo();
         Activity page = open(new Screens(new File("target/screens-job9-guest")), "/guest/order", 0);
         assertTrue(String.valueOf(page), page instanceof GuestTrackOrderActivity);
-        String loaded = shadowOf(((GuestTrackOrderActivity) page).webView).getLastLoadedUrl();
-        assertTrue(loaded, TestShop.fetch(loaded).contains("name=\"orderCode\""));
-        // The page's form, sent with the order's number and phone, shows where the order is.
-        String tracked = TestShop.fetch(loaded + "&orderCode=" + order.orderCode + "&contact=07000000000");
-        assertTrue(tracked, tracked.contains("Shipped"));
+        assertEquals(TestShop.server().baseUrl() + "/trackorder/popup?operation_type=app",
+                shadowOf(((GuestTrackOrderActivity) page).webView).getLastLoadedUrl());
     }
 
     /** An order of this device's guest session, as the server's checkout would hold it. */

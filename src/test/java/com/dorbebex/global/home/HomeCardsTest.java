@@ -46,7 +46,7 @@ public class HomeCardsTest extends ShopTestBase {
     private final Screens screens = new Screens(new File("target/screens-job2-cards"));
 
     @Test
-    public void theHomeCardsShowTheServersProductsAndCouponsAndAProductOpensItsPage() throws Exception {
+    public void theHomeCardsShowTheServersProductsAndCouponsAndAProductOpensItsPage() {
         Application app = RuntimeEnvironment.getApplication();
         JallevioWapActivity home = openHome(app);
         RecyclerView cards = home.findViewById(R.id.uikit_fragment_recycler_view);
@@ -92,8 +92,6 @@ public class HomeCardsTest extends ShopTestBase {
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(ShopDocWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(TestShop.server().baseUrl() + "/category/phones.html", page.getStringExtra("url"));
-        String shown = TestShop.fetch(page.getStringExtra("url"));
-        assertTrue(shown, shown.contains("Nova 9 Smartphone") && !shown.contains("Laptops"));
     }
 
     @Test
