@@ -198,7 +198,7 @@ final class AccountRoutes implements Routes {
                 "endDate", String.valueOf(millis(Json.str(c, "endDate", ""))), "amount", Json.str(c, "amount", "0"),
                 "state", Json.str(c, "state", "1"),
                 "discount", Json.decimal(c, "discount").divide(BigDecimal.TEN, 4, RoundingMode.HALF_UP), "deliveryFree", "0",
-                "applySbomCode", String.join("|", Json.GSON.fromJson(sboms, String[].class)), "couponType", Json.str(c, "ruleType", "2"));
+                "applySbomCode", sboms.size() == 0 ? "0" : String.join("|", Json.GSON.fromJson(sboms, String[].class)), "couponType", Json.str(c, "ruleType", "2"));
     }
 
     /** UserCouponEntity: the account's coupons of a state (couponType/state 1 usable, 2 used, 3 expired; none: all). */

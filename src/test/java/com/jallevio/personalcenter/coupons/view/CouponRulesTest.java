@@ -30,7 +30,8 @@ import shopserver.Store;
 
 /**
  * The coupon tabs keep each kind apart: a coupon past its end date is listed only under Expired,
- * marked so and with nothing to use, while a running one is listed under Available. Without a
+ * marked so and with nothing to use, while a running one is listed under Available (one for no
+ * listed products opens a product page that asks for no products and shows none). Without a
  * session the server refuses the list: the tab shows the error, not an empty list, and the login
  * starts (with no account on the device it fails and the page closes).
  */
@@ -55,6 +56,16 @@ public class CouponRulesTest extends ShopTestBase {
         }
         assertTrue(available.toString(), available.contains("£10 off orders over £100"));
         assertFalse(available.toString(), available.contains("15% off phones"));
+        // WELCOME10 applies to no listed products: its product page asks for none and lists none.
+        int asked = TestShop.server().requests().size();
+        tab(pager, 0).findViewById(R.id.coupo_use).performClick();
+        Activity products = screens.follow(page);
+        for (int i = 0; i < 20 && products.findViewById(R.id.coupon_prdinfo_lv).isShown(); i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        assertFalse(products.findViewById(R.id.coupon_prdinfo_lv).isShown());
+        List<String> sent = TestShop.server().requests().subList(asked, TestShop.server().requests().size());
+        assertTrue(sent.toString(), sent.stream().noneMatch(r -> r.contains("/mcp/querySkuDetailDispInfo")));
 
         page.findViewById(R.id.expired_rb).performClick();
         Screens.settle(Duration.ofMillis(500));
