@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.android.order.view.OrderDetailActivity;
 import com.android.vmalldata.base.activity.BaseActivity;
 import com.android.vmalldata.bean.SingleProductVO;
 import com.android.vmalldata.bean.TabShowEventEntity;
@@ -84,6 +85,8 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
     private Button continueShoppingButton;
 
     private HashMap<String, String> paymentResultInfo;
+
+    private String orderCode;
 
     private Button payNowButton;
 
@@ -181,7 +184,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
 
             // out_trade_no wins when present and non-empty; order_code is the fallback. Either
             // way, orderCode is also the id sent to purchase tracking below.
-            String orderCode = paymentResultInfo.get("out_trade_no");
+            orderCode = paymentResultInfo.get("out_trade_no");
             if (TextUtils.isEmpty(orderCode)) {
                 orderCode = paymentResultInfo.get("order_code");
             }
@@ -805,6 +808,10 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
             if (paymentResultInfo == null) {
                 return;
             }
+            Intent intent = new Intent(this, OrderDetailActivity.class);
+            intent.putExtra("order_code", orderCode);
+            startActivity(intent);
+            finish();
         } else if (id == R.id.continue_shopping_btn) {
             JumpActivityUtils.jump2HomeFragment(PaymentResultActivity.this, true, true);
             // 发广播切换到首页

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.order.CheckoutJobTest;
+import com.android.order.view.OrderDetailActivity;
 import com.android.vmallpay.entities.PaymentRespInfo;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
@@ -79,6 +80,13 @@ public class PaymentJobTest extends ShopTestBase {
         shown = Screens.texts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains(order.orderCode)));
         assertFalse("the success page offers no payment again", shown.contains(result.getString(R.string.payment_pay_now)));
+
+        // Order details opens this order's detail page and leaves the result page.
+        result.findViewById(R.id.order_detail_btn).performClick();
+        assertTrue("the result page closes", result.isFinishing());
+        Activity detail = screens.follow(result);
+        assertTrue(String.valueOf(detail), detail instanceof OrderDetailActivity);
+        assertEquals(order.orderCode, detail.getIntent().getStringExtra("order_code"));
     }
 
     private static void waitFor(BooleanSupplier done) {
