@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +45,8 @@ public class VCodeJobTest extends ShopTestBase {
         Activity page = open(home, screens);
         ImageView picture = page.findViewById(R.id.iv_captcha);
         assertNotNull("the page shows the server's captcha picture", picture.getDrawable());
+        assertTrue("the page fits the window down to its help links",
+                page.findViewById(R.id.tv_how_to_get).getGlobalVisibleRect(new Rect()));
         CloudAccountManager.addAccount(page, "u-val", "val@example.com", "val@example.com", "val@example.com", "", 1, "GB");
 
         ((EditText) page.findViewById(R.id.content)).setText(VCODE.toLowerCase());
