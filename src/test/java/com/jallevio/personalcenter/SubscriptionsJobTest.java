@@ -54,7 +54,11 @@ public class SubscriptionsJobTest extends ShopTestBase {
         assertTrue("the page shows the subscription", subscribed.isShown());
         assertTrue(Screens.texts(subscribed).toString(), Screens.texts(subscribed).contains("E-mail newsletter"));
 
-        page.findViewById(R.id.btn_unsubscribe).performClick();
+        View unsubscribe = page.findViewById(R.id.btn_unsubscribe);
+        assertFalse("Unsubscribe waits for the newsletter box", unsubscribe.isEnabled());
+        page.findViewById(R.id.checkbox).performClick();
+        assertTrue(unsubscribe.isEnabled());
+        unsubscribe.performClick();
         Screens.settle(Duration.ofMillis(300));
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm instanceof android.app.AlertDialog) {
