@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -69,6 +71,17 @@ public class CustomerServiceJobTest extends ShopTestBase {
         assertTrue("the chat window is set up", window.ɹ);
         assertEquals(live, window.І);
         assertEquals(View.VISIBLE, window.getVisibility());
+    }
+
+    @Test
+    public void withoutTheTemplatesTheLiveChatIsHidden() {
+        Screens screens = new Screens(new File("target/screens-job19-offline"));
+        Activity home = LoginJobTest.launch(screens);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RouterNavigator.navigate(home, new VMPostcard("/page/supportactivity"));
+        Activity page = screens.follow(home);
+        screens.save(page);
+        assertFalse("no live chat without its licence", page.findViewById(R.id.chat_button).isShown());
     }
 
     @Test
