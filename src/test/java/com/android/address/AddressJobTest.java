@@ -22,6 +22,9 @@ import com.dorbebex.global.testing.TestShop;
 import com.google.gson.JsonObject;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.jallevio.login.LoginJobTest;
+import com.jallevio.login.LoginManager;
+import com.jallevio.login.constants.LoginConstants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.core.HttpClient2;
@@ -39,8 +43,8 @@ import app.core.TemplateRequest;
 
 /**
  * Job 11: the user opens the address book from its route, adds an address through the form, and
- * the server holds it. (Seeing it listed needs a signed-in user: the list request sends the
- * session cookies only, and the sign-in does not run in the landed build yet.)
+ * the server holds it; a signed-in user's book lists each address with its words. (A guest's own
+ * additions are not listed: the list request sends the session cookies only.)
  */
 public class AddressJobTest extends ShopTestBase {
     @Test
@@ -83,6 +87,31 @@ public class AddressJobTest extends ShopTestBase {
         assertEquals("07700900123", held.get(0).get("mobile").getAsString());
 
         book.pause().stop().destroy();
+    }
+
+    @Test
+    public void signedInUsersBookListsTheAddressWithItsWords() throws Exception {
+        Screens screens = new Screens(new File("target/screens-job11-list"));
+        Activity home = LoginJobTest.launch(screens);
+        LoginJobTest.signIn(home, "amy@example.com");
+        JsonObject address = new JsonObject();
+        address.addProperty("id", "A1");
+        address.addProperty("consignee", "Amy Lee");
+        address.addProperty("mobile", "07400 555019");
+        address.addProperty("email", "amy@example.com");
+        address.addProperty("address", "2 Low Road");
+        TestShop.server().store().addressBook("user:" + TestShop.server().store().accounts.get("amy@example.com").userId)
+                .add(address);
+
+        RouterNavigator.navigate(home, new VMPostcard("/address/addresslist"));
+        Activity list = screens.follow(home);
+        Screens.settle(Duration.ofMillis(1500));
+        screens.save(list);
+        List<String> shown = Screens.texts(list.findViewById(R.id.addr_list));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Phone: 07400 555019", "Email: amy@example.com")));
+        // The session outlives the test in this process: the guest's book must not see it.
+        LoginManager.getInstance().logout(LoginConstants.LoginFunction.NATIVE_UP, home);
+        Screens.settle(Duration.ofMillis(1500));
     }
 
     /** The server's owner of this device's guest address book. */
