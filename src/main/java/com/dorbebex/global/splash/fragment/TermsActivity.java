@@ -42,6 +42,7 @@ import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.CookieShareManager;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 import app.core.AgreementStateBase;
@@ -256,7 +257,7 @@ public class TermsActivity extends BaseActivity {
                         performanceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
                         if (stateStore.stateMap == null) {
-                            stateStore.stateMap = new java.util.HashMap<>();
+                            stateStore.stateMap = new HashMap<>();
                         }
                         stateStore.stateMap.put(countryCode, state);
                         stateStore.stateMap.put(Constants.Country.getCountryCodeByBeCode(countryCode), state);
@@ -384,7 +385,7 @@ public class TermsActivity extends BaseActivity {
                         performanceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
                         if (stateStore.stateMap == null) {
-                            stateStore.stateMap = new java.util.HashMap<>();
+                            stateStore.stateMap = new HashMap<>();
                         }
                         stateStore.stateMap.put(countryCode, state);
                         stateStore.stateMap.put(Constants.Country.getCountryCodeByBeCode(countryCode), state);
