@@ -1,5 +1,8 @@
 package app.core;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.LayoutManagerHelper;
+
 public abstract class AbstractBoundsHolder extends LayoutHelper {
 
 	protected int marginStart, marginEnd;
@@ -26,10 +29,10 @@ public abstract class AbstractBoundsHolder extends LayoutHelper {
 	}
 
 	/**
-	 * Contributes no extent unless a subclass overrides it.
+	 * Contributes no align offset unless a subclass overrides it.
 	 */
 	@Override
-	public int measureExtent(int minSize, boolean motionY, boolean fixedScrollRatio, LayoutManagerHelper bounds) {
+	public int computeAlignOffset(int minSize, boolean motionY, boolean fixedScrollRatio, LayoutManagerHelper bounds) {
 		return 0;
 	}
 

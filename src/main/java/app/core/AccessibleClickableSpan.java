@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * A ClickableSpan that passes its span id and an item value to a listener when clicked.
@@ -12,12 +13,12 @@ import androidx.annotation.RestrictTo;
 public final class AccessibleClickableSpan extends ClickableSpan {
     private final int spanId;
 
-    private final SpanClickListener listener;
+    private final AccessibilityNodeInfoCompat listener;
 
     private final int itemPosition;
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public AccessibleClickableSpan(int spanId, SpanClickListener listener, int item) {
+    public AccessibleClickableSpan(int spanId, AccessibilityNodeInfoCompat listener, int item) {
         this.spanId = spanId;
         this.listener = listener;
         this.itemPosition = item;
@@ -29,6 +30,6 @@ public final class AccessibleClickableSpan extends ClickableSpan {
         // ACCESSIBILITY_CLICKABLE_SPAN_ID, and is passed along with the item position.
         Bundle tags = new Bundle();
         tags.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-        listener.onSpanClick(itemPosition, tags);
+        listener.performAction(itemPosition, tags);
     }
 }

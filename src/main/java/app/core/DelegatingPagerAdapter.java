@@ -5,15 +5,17 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * Forwards every call to delegate. Observers are registered on delegate and notifyDataSetChanged
  * goes to it, so observers follow the delegate's own notifications. Override a single method to
  * change just that behaviour.
  */
-public class DelegatingPagerAdapter extends PagerAdapterBase {
-    public final PagerAdapterBase delegate;
+public class DelegatingPagerAdapter extends PagerAdapter {
+    public final PagerAdapter delegate;
 
-    public DelegatingPagerAdapter(PagerAdapterBase delegate) {
+    public DelegatingPagerAdapter(PagerAdapter delegate) {
         this.delegate = delegate;
     }
 

@@ -1,12 +1,14 @@
 package app.core;
 
+import io.reactivex.disposables.Disposable;
+
 /**
- * Reports whether a Disposable2 is active, cancelled or done.
+ * Reports whether a Disposable is active, cancelled or done.
  */
 public interface DisposableStateChecker {
-    boolean isActive(Disposable2 disposable);
+    boolean isActive(Disposable disposable);
 
-    boolean isCancelled(Disposable2 disposable);
+    boolean isCancelled(Disposable disposable);
 
-    boolean isDone(Disposable2 disposable);
+    boolean isDone(Disposable disposable);
 }

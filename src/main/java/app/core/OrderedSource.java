@@ -1,3 +1,5 @@
 package app.core;
 
-public abstract interface OrderedSource<T> extends IndexedAccessor<T>, Disposable2 {}
+import io.reactivex.disposables.Disposable;
+
+public abstract interface OrderedSource<T> extends IndexedAccessor<T>, Disposable {}

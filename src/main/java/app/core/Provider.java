@@ -1,8 +1,10 @@
 package app.core;
 
+import io.reactivex.Observable;
+
 /**
- * Delivers values of T through an Observable2 rather than directly.
+ * Delivers values of T through an Observable rather than directly.
  */
 public interface Provider<T> {
-	Observable2<T> provide();
+	Observable<T> provide();
 }

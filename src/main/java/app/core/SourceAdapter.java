@@ -1,6 +1,9 @@
 package app.core;
 
-public abstract class SourceAdapter<T, U> extends Observable2<U> {
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+public abstract class SourceAdapter<T, U> extends Observable<U> {
     /**
      * Upstream source of T that the adapter reads from while emitting U.
      */
