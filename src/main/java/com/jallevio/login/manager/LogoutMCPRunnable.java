@@ -12,8 +12,8 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.jallevio.login.entities.CASLoginEntity;
 
 import org.greenrobot.eventbus.EventBus;
-import common.HttpDataRunnable;
-import common.HttpExecutor;
+import app.core.BaseMessageTask;
+import app.core.HttpClient2;
 import app.core.Logger2;
 
 import org.xutils.http.RequestParams;
@@ -21,7 +21,7 @@ import org.xutils.http.RequestParams;
 /**
  * Sends the MCP CAS logout request and posts a CASLoginEntity with login set to false.
  */
-public class LogoutMCPRunnable extends HttpDataRunnable<CASLoginEntity>
+public class LogoutMCPRunnable extends BaseMessageTask<CASLoginEntity>
 {
     
     private static final String TAG = "LogoutMCPRunnable";
@@ -32,7 +32,7 @@ public class LogoutMCPRunnable extends HttpDataRunnable<CASLoginEntity>
     }
     
     @Override
-    public void getData()
+    public void execute()
     {
         CASLoginEntity casLoginEntity = getHttpData();
         if (casLoginEntity == null)
@@ -51,7 +51,7 @@ public class LogoutMCPRunnable extends HttpDataRunnable<CASLoginEntity>
         CASLoginEntity casLoginEntity = null;
         CSRFConextHolder.setNeedCsrfToken(true);
         // 发起http请求获取数据
-        String jsonStr = HttpExecutor.request(getRequestParams(), false, false, String.class);
+        String jsonStr = HttpClient2.postWithOptions(getRequestParams(), false, false, String.class);
         // 解析response 数据
         if (!TextUtils.isEmpty(jsonStr))
         {

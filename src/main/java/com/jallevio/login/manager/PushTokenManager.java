@@ -3,7 +3,6 @@ package com.jallevio.login.manager;
 import android.content.Context;
 
 import app.core.HttpClient2;
-import app.core.PushTokenUploader;
 
 /**
  * token管理类
@@ -34,7 +33,8 @@ public enum PushTokenManager
     {
         // This uploads the token passed in. It neither reads nor updates the stored pushToken
         // field.
-        HttpClient2.runTask(new PushTokenUploader(ctx, pushToken));
+        UploadPushTokenRunnable runnable = new UploadPushTokenRunnable(ctx, pushToken);
+        HttpClient2.runTask(runnable);
     }
     
     /**

@@ -13,8 +13,8 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.jallevio.login.entities.PushTokenResponse;
 
 import org.greenrobot.eventbus.EventBus;
-import common.HttpExecutor;
-import common.HttpRunnable;
+import app.core.BaseMessageTask;
+import app.core.HttpClient2;
 import app.core.Logger2;
 
 import org.xutils.http.RequestParams;
@@ -22,7 +22,7 @@ import org.xutils.http.RequestParams;
 /**
  * 上传pushToken的任务
  */
-public class UploadPushTokenRunnable extends HttpRunnable
+public class UploadPushTokenRunnable extends BaseMessageTask<PushTokenResponse>
 {
     
     private static final String TAG = "UploadPushTokenRunnable";
@@ -36,7 +36,7 @@ public class UploadPushTokenRunnable extends HttpRunnable
     }
     
     @Override
-    public void getData()
+    public void execute()
     {
         // An empty response is posted when the request or parsing fails, so listeners always
         // receive one.
@@ -58,7 +58,7 @@ public class UploadPushTokenRunnable extends HttpRunnable
             CSRFConextHolder.setNeedCsrfToken(true);
             RequestParams requestParams = getRequestParams();
             BaseUtils.getCallerClazzName(TAG);
-            jsonStr = HttpExecutor.send(requestParams, String.class);
+            jsonStr = HttpClient2.postRequest(requestParams, String.class);
         }
         catch (Throwable ex)
         {
@@ -81,7 +81,7 @@ public class UploadPushTokenRunnable extends HttpRunnable
             }
             catch (JsonSyntaxException e)
             {
-                // On a parse failure the response stays null, and getData then posts an empty one.
+                // On a parse failure the response stays null, and execute then posts an empty one.
                 Logger2.getInstance().logError(TAG, "exception");
             }
         }

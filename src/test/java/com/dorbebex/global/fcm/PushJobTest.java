@@ -43,7 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.core.AgreementStateStore;
 import app.core.RouterNavigator;
@@ -99,14 +102,22 @@ public class PushJobTest extends ShopTestBase {
     public void aNewPushTokenIsSentToTheServer() {
         startService(HmsMessageService.ACTION, new Intent().putExtra("message_type", "new_token")
                 .putExtra("device_token", "token-24"));
+        // The push SDK's registration broadcast: its receiver hands the token to PushTokenManager.
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.REGISTRATION")
+                .setPackage(app.getPackageName()).putExtra("device_token", "token-24-receiver"));
         List<JsonObject> tokens = TestShop.server().pushTokens();
-        for (int i = 0; i < 40 && tokens.isEmpty(); i++) {
+        for (int i = 0; i < 40 && tokens.size() < 2; i++) {
             Screens.settle(Duration.ofMillis(250));
             tokens = TestShop.server().pushTokens();
         }
-        assertEquals(tokens.toString(), 1, tokens.size());
-        assertEquals("record", tokens.get(0).get("kind").getAsString());
-        assertEquals("token-24", tokens.get(0).get("token").getAsString());
+        assertEquals(tokens.toString(), 2, tokens.size());
+        Set<String> sent = new HashSet<>();
+        for (JsonObject token : tokens) {
+            assertEquals("record", token.get("kind").getAsString());
+            sent.add(token.get("token").getAsString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("token-24", "token-24-receiver")), sent);
     }
 
     @Test
