@@ -1,7 +1,10 @@
 package app.core;
 
+import io.reactivex.Flowable;
+import org.reactivestreams.Processor;
+
 /**
- * Joins BaseCallback, an identity-typed Mapper and ResultListener, adding no members itself.
+ * Joins Flowable, an identity-typed Processor and ResultListener, adding no members itself.
  */
-public abstract class AbstractResultCallback<T> extends BaseCallback<T> implements Mapper<T, T>, ResultListener<T> {
+public abstract class AbstractResultCallback<T> extends Flowable<T> implements Processor<T, T>, ResultListener<T> {
 }

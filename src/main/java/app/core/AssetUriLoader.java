@@ -1,5 +1,15 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -23,14 +33,14 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> convert(ModelLoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> convert(MultiModelLoaderFactory registry) {
             return new AssetUriLoader<>(this.assetManager, this);
         }
 
         @Override
         public DataFetcher<InputStream> buildFetcher(AssetManager assetManager, String path) {
             AssetManager assetManager2 = assetManager;
-            return new AssetStreamFetcher(assetManager2, path);
+            return new StreamAssetPathFetcher(assetManager2, path);
         }
     }
 
@@ -45,14 +55,14 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> convert(ModelLoaderRegistry registry) {
+        public ModelLoader<Uri, ParcelFileDescriptor> convert(MultiModelLoaderFactory registry) {
             AssetUriLoader<ParcelFileDescriptor> assetUriLoader = new AssetUriLoader<>(this.assetManager, this);
             return assetUriLoader;
         }
 
         @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(AssetManager assetManager, String assetPath) {
-            return new AssetFileDescriptorFetcher(assetManager, assetPath);
+            return new FileDescriptorAssetPathFetcher(assetManager, assetPath);
         }
     }
 

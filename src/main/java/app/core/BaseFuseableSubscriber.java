@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.exceptions.Exceptions;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
@@ -7,14 +10,14 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
  * RxPlugins.reportError instead.
  */
 public abstract class BaseFuseableSubscriber<T, R> implements ResultListener<T>, IndexedItems<R> {
-   protected final Listener<? super R> downstream;
+   protected final Subscriber<? super R> downstream;
    protected IndexedItems<T> queue;
    protected boolean done;
 
    protected Subscription upstream;
    protected int sourceMode;
 
-   public BaseFuseableSubscriber(Listener<? super R> subscriber) {
+   public BaseFuseableSubscriber(Subscriber<? super R> subscriber) {
       this.downstream = subscriber;
    }
 
@@ -70,7 +73,7 @@ public abstract class BaseFuseableSubscriber<T, R> implements ResultListener<T>,
       IndexedItems qs = this.queue;
       // bit 4 marks a request that must not be fused through to the source
       if (qs != null && (mode & 4) == 0) {
-         int m = qs.requestFusion(mode);
+         int m = qs.indexOf(mode);
          // A refusal (0) leaves sourceMode at its previous value.
          if (m != 0) {
             this.sourceMode = m;

@@ -1,19 +1,22 @@
 package app.core;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import org.reactivestreams.Subscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Base for map-style operators that forward to a conditional observer and pass queue fusion
  * through to upstream. offer always throws.
  */
-public abstract class BasicFusedMapObserver<T, R> implements ConditionalObserver<T>, IndexedItems<R> {
-    protected final ConditionalObserver<? super R> actual;
+public abstract class BasicFusedMapObserver<T, R> implements ConditionalSubscriber<T>, IndexedItems<R> {
+    protected final ConditionalSubscriber<? super R> actual;
     protected Subscription upstream;
     protected IndexedItems<T> queue;
     protected boolean done;
     protected int fusionMode;
 
-    public BasicFusedMapObserver(ConditionalObserver<? super R> actual) {
+    public BasicFusedMapObserver(ConditionalSubscriber<? super R> actual) {
         this.actual = actual;
     }
 
@@ -52,7 +55,7 @@ public abstract class BasicFusedMapObserver<T, R> implements ConditionalObserver
      * once.
      */
     protected final void fail(Throwable t) {
-        RxExceptions.handleFatal(t);
+        Exceptions.throwIfFatal(t);
         upstream.cancel();
         if (done) {
             RxPlugins.reportError(t);
@@ -75,7 +78,7 @@ public abstract class BasicFusedMapObserver<T, R> implements ConditionalObserver
     protected final int tryUpstreamFusion(int mode) {
         IndexedItems<T> qs = queue;
         if (qs != null && (mode & 4) == 0) {
-            int m = qs.requestFusion(mode);
+            int m = qs.indexOf(mode);
             // A refused request (0) leaves the earlier fusionMode unchanged.
             if (m != 0) {
                 fusionMode = m;

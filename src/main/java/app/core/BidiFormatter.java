@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
 import android.text.SpannableStringBuilder;
 
 import java.util.Locale;
@@ -11,8 +14,8 @@ import java.util.Locale;
  */
 public final class BidiFormatter {
 
-    static final TextFilter DEFAULT_TEXT_DIRECTION_HEURISTIC =
-            DirectionHeuristics.DEFAULT_HEURISTIC;
+    static final TextDirectionHeuristicCompat DEFAULT_TEXT_DIRECTION_HEURISTIC =
+            TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
     /**
      * Bit 2 turns on the leading mark in unicodeWrap, and both shared instances have it set.
@@ -41,7 +44,7 @@ public final class BidiFormatter {
 
     private final boolean isRtlContext;
     private final int flags;
-    private final TextFilter textDirectionHeuristic;
+    private final TextDirectionHeuristicCompat textDirectionHeuristic;
 
     /**
      * Returns a {@link BidiFormatter} for the context direction of the default locale.
@@ -69,7 +72,7 @@ public final class BidiFormatter {
     public static final class FormatterOptions {
         boolean rtl;
 
-        TextFilter heuristic;
+        TextDirectionHeuristicCompat heuristic;
 
         int flags;
 
@@ -84,7 +87,7 @@ public final class BidiFormatter {
     }
 
     private BidiFormatter(
-            boolean isRtlContext, int flags, TextFilter textDirectionHeuristic) {
+            boolean isRtlContext, int flags, TextDirectionHeuristicCompat textDirectionHeuristic) {
         this.isRtlContext = isRtlContext;
         this.flags = flags;
         this.textDirectionHeuristic = textDirectionHeuristic;
@@ -95,13 +98,13 @@ public final class BidiFormatter {
      * in this formatter's context directionality.
      */
     public final CharSequence unicodeWrap(CharSequence str) {
-        final TextFilter heuristic = textDirectionHeuristic;
+        final TextDirectionHeuristicCompat heuristic = textDirectionHeuristic;
         if (str == null) {
             return null;
         }
         // The estimated direction of the whole text decides below whether it is wrapped in
         // embedding characters.
-        final boolean isRtl = heuristic.filter(str, 0, str.length());
+        final boolean isRtl = heuristic.isRtl(str, 0, str.length());
         SpannableStringBuilder result = new SpannableStringBuilder();
 
         // Only the leading mark depends on this bit. The trailing mark further down is added
@@ -110,9 +113,9 @@ public final class BidiFormatter {
         if (useUnicodeBidi) {
             // Unicode Bidi formatting requested.
             final boolean endsInOpposite =
-                    (isRtl ? DirectionHeuristics.RTL_HEURISTIC
-                            : DirectionHeuristics.LTR_HEURISTIC)
-                            .filter(str, 0, str.length());
+                    (isRtl ? TextDirectionHeuristicsCompat.RTL
+                            : TextDirectionHeuristicsCompat.LTR)
+                            .isRtl(str, 0, str.length());
             // The leading mark stops the text before this string from being pulled into its
             // direction. It is LRM in an LTR context, RLM in an RTL one, or nothing.
             String padding = "";
@@ -146,9 +149,9 @@ public final class BidiFormatter {
         // Same value as the leading-mark test, recomputed because that one exists only inside the
         // flag branch.
         final boolean endsInOpposite =
-                (isRtl ? DirectionHeuristics.RTL_HEURISTIC
-                        : DirectionHeuristics.LTR_HEURISTIC)
-                        .filter(str, 0, str.length());
+                (isRtl ? TextDirectionHeuristicsCompat.RTL
+                        : TextDirectionHeuristicsCompat.LTR)
+                        .isRtl(str, 0, str.length());
         String padding = "";
         // Uses directionality of context (and the end of the text if necessary) to determine
         // whether a closing Unicode mark should be added
@@ -168,7 +171,7 @@ public final class BidiFormatter {
 
     static boolean isRtlLocale(Locale locale) {
         // 1 is the right-to-left layout direction
-        return (LocaleUtils.getLayoutDirection(locale) == 1);
+        return (TextUtilsCompat.getLayoutDirectionFromLocale(locale) == 1);
     }
 
     /**

@@ -1,5 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
@@ -11,14 +16,14 @@ import java.nio.ByteBuffer;
  * Model loader for in-memory byte arrays. The whole array is turned into Data by the converter
  * when the fetch runs.
  */
-public final class ByteArrayModelLoader<Data> implements ModelDataLoader<byte[], Data> {
+public final class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Data> {
 
     private final ByteArrayConverter<Data> dataFactory;
 
     @Override
-    public final ModelDataLoader.LoadRequest buildLoadRequest(byte[] model, int width, int height, LoadOptions options) {
+    public final ModelLoader.LoadData buildLoadData(byte[] model, int width, int height, Options options) {
         // The model array is the signature key, and the fetcher receives the same array reference.
-        return new ModelDataLoader.LoadRequest<>(new ObjectSignature(model),
+        return new ModelLoader.LoadData<>(new ObjectKey(model),
             new ByteArrayModelLoader.ByteArrayFetcher<>(model, this.dataFactory));
     }
 
@@ -45,7 +50,7 @@ public final class ByteArrayModelLoader<Data> implements ModelDataLoader<byte[],
 
     public static final class ByteArrayStreamFactory implements Transformer<byte[], InputStream> {
         @Override
-        public final ModelDataLoader<byte[], InputStream> build(LoaderRegistry multiFactory) {
+        public final ModelLoader<byte[], InputStream> convert(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayModelLoader<>(new ByteArrayModelLoader.ByteArrayConverter<InputStream>() {
                 @Override
                 public final Class<InputStream> getDataClass() {
@@ -66,7 +71,7 @@ public final class ByteArrayModelLoader<Data> implements ModelDataLoader<byte[],
 
     public static final class ByteArrayBufferFactory implements Transformer<byte[], ByteBuffer> {
         @Override
-        public final ModelDataLoader<byte[], ByteBuffer> build(LoaderRegistry multiFactory) {
+        public final ModelLoader<byte[], ByteBuffer> convert(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayModelLoader<>(new ByteArrayModelLoader.ByteArrayConverter<ByteBuffer>() {
                 @Override
                 public final Class<ByteBuffer> getDataClass() {
@@ -84,7 +89,7 @@ public final class ByteArrayModelLoader<Data> implements ModelDataLoader<byte[],
 
     }
 
-    static final class ByteArrayFetcher<Data> implements DataProvider<Data> {
+    static final class ByteArrayFetcher<Data> implements DataFetcher<Data> {
         private final byte[] bytes;
         private final ByteArrayModelLoader.ByteArrayConverter<Data> dataFactory;
 
@@ -95,7 +100,7 @@ public final class ByteArrayModelLoader<Data> implements ModelDataLoader<byte[],
         }
 
         @Override
-        public final void loadData(Priority priority, DataProvider.Callback<? super Data> callback) {
+        public final void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback) {
             // Decoding runs synchronously on the calling thread. The callback only ever gets
             // onDataReady, and an exception from decode propagates to the caller of loadData.
             callback.onDataReady(this.dataFactory.decode(this.bytes));

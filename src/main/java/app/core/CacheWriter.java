@@ -1,22 +1,25 @@
 package app.core;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import java.io.File;
 
-public final class CacheWriter<DataType> implements DiskCache.DiskCacheWriter {
-  private final FileWriteCallback<DataType> encoder;
+public final class CacheWriter<DataType> implements DiskCache.Writer {
+  private final Encoder<DataType> encoder;
   private final Options options;
   private final DataType data;
 
   public CacheWriter(
-      FileWriteCallback<DataType> encoder, DataType data, Options options) {
+      Encoder<DataType> encoder, DataType data, Options options) {
     this.encoder = encoder;
     this.data = data;
     this.options = options;
   }
 
   @Override
-  public final boolean accept(File file) {
+  public final boolean write(File file) {
     // Writes the same data and options on every call and returns whatever the encoder reports.
-    return encoder.write(data, file, options);
+    return encoder.encode(data, file, options);
   }
 }

@@ -1,10 +1,13 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public final class CenterCropTransformation extends BaseTransformation {
+public final class CenterCropTransformation extends BitmapTransformation {
     /**
      * The digest bytes and hashCode come from the same string. Because equals treats every
      * instance as equal, all instances yield matching cache keys.
@@ -27,7 +30,7 @@ public final class CenterCropTransformation extends BaseTransformation {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(CENTER_CROP_ID_BYTES);
     }
 }

@@ -1,5 +1,14 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableCollect;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -12,16 +21,16 @@ import java.util.concurrent.Callable;
  * @param <U> the container type
  *
  */
-public final class CollectObservable<T, U> extends BaseObservable<U> implements Provider<U> {
+public final class CollectObservable<T, U> extends Single<U> implements Provider<U> {
 
-    final Flowable<T> source;
+    final ObservableSource<T> source;
 
     final Callable<? extends U> supplier;
 
-    final ThrowingBiConsumer<? super U, ? super T> collector;
+    final BiConsumer<? super U, ? super T> collector;
 
-    public CollectObservable(Flowable<T> source, Callable<? extends U> supplier,
-            ThrowingBiConsumer<? super U, ? super T> collector) {
+    public CollectObservable(ObservableSource<T> source, Callable<? extends U> supplier,
+            BiConsumer<? super U, ? super T> collector) {
         this.source = source;
         this.supplier = supplier;
         this.collector = collector;
@@ -32,7 +41,7 @@ public final class CollectObservable<T, U> extends BaseObservable<U> implements 
      * gets the error and the source is never subscribed.
      */
     @Override
-    public void subscribeActual(CompletableObserver<? super U> observer) {
+    public void subscribeActual(SingleObserver<? super U> observer) {
         U u;
         try {
             u = ObjectUtils.requireNonNull(supplier.call(), "The initialSupplier returned a null value");
@@ -49,21 +58,21 @@ public final class CollectObservable<T, U> extends BaseObservable<U> implements 
      */
     @Override
     @SuppressWarnings("unchecked")
-    public Observable2<U> provide() {
-        Observable2<U> fused = new CollectFlowable<T, U>(source, supplier, collector);
-        HookFunction hook = RxPlugins.onObservableAssembly;
-        return hook != null ? (Observable2<U>) RxPlugins.apply(hook, fused) : fused;
+    public Observable<U> provide() {
+        Observable<U> fused = new ObservableCollect<T, U>(source, supplier, collector);
+        Function<? super Observable, ? extends Observable> hook = RxPlugins.observableHandler;
+        return hook != null ? (Observable<U>) RxPlugins.applyFunction(hook, fused) : fused;
     }
 
     /**
      * Adds each value to one container and emits that same container on completion. The done flag
      * allows at most one terminal signal.
      */
-    static final class CollectSubscriber<T, U> implements Observer4<T>, Disposable {
+    static final class CollectSubscriber<T, U> implements Observer<T>, Disposable {
 
-        final CompletableObserver<? super U> downstream;
+        final SingleObserver<? super U> downstream;
 
-        final ThrowingBiConsumer<? super U, ? super T> collector;
+        final BiConsumer<? super U, ? super T> collector;
 
         final U collection;
 
@@ -71,8 +80,8 @@ public final class CollectObservable<T, U> extends BaseObservable<U> implements 
 
         boolean done;
 
-        CollectSubscriber(CompletableObserver<? super U> observer, U collection,
-                              ThrowingBiConsumer<? super U, ? super T> collector) {
+        CollectSubscriber(SingleObserver<? super U> observer, U collection,
+                              BiConsumer<? super U, ? super T> collector) {
             this.downstream = observer;
             this.collector = collector;
             this.collection = collection;

@@ -1,5 +1,16 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -49,7 +60,7 @@ public final class ContentUriLoader<Data> implements ModelLoader {
 
     public static final class AssetFileDescriptorFactory implements Transformer<Uri, AssetFileDescriptor>, ContentUriLoader.UriDataFetcherFactory<AssetFileDescriptor> {
         @Override
-        public final ModelLoader<Uri, AssetFileDescriptor> convert(ModelLoaderRegistry multiFactory) {
+        public final ModelLoader<Uri, AssetFileDescriptor> convert(MultiModelLoaderFactory multiFactory) {
             // Each call returns a new loader bound to this factory and its resolver.
             return new ContentUriLoader<>(this);
         }
@@ -57,7 +68,7 @@ public final class ContentUriLoader<Data> implements ModelLoader {
         @Override
         public final DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
             // A new fetcher is made per Uri, and the one resolver is shared by all of them.
-            return new AssetFileDescriptorFetcher(this.resolver, uri);
+            return new AssetFileDescriptorLocalUriFetcher(this.resolver, uri);
         }
         public AssetFileDescriptorFactory(ContentResolver resolver) {
 
@@ -70,11 +81,11 @@ public final class ContentUriLoader<Data> implements ModelLoader {
 
         @Override
         public final DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            return new ParcelFileDescriptorFetcher(this.resolver, uri);
+            return new FileDescriptorLocalUriFetcher(this.resolver, uri);
         }
 
         @Override
-        public final ModelLoader<Uri, ParcelFileDescriptor> convert(ModelLoaderRegistry multiFactory) {
+        public final ModelLoader<Uri, ParcelFileDescriptor> convert(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader<>(this);
         }
 
@@ -90,11 +101,11 @@ public final class ContentUriLoader<Data> implements ModelLoader {
 
         @Override
         public final DataFetcher<InputStream> buildFetcher(Uri uri) {
-            return new InputStreamFetcher(this.resolver, uri);
+            return new StreamLocalUriFetcher(this.resolver, uri);
         }
 
         @Override
-        public final ModelLoader<Uri, InputStream> convert(ModelLoaderRegistry multiFactory) {
+        public final ModelLoader<Uri, InputStream> convert(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader<>(this);
         }
 

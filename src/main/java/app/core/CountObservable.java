@@ -1,44 +1,51 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Count.
  */
-public final class CountObservable<T> extends BaseObservable<Long> implements Provider<Long> {
+public final class CountObservable<T> extends Single<Long> implements Provider<Long> {
 
-    final Flowable<T> source;
+    final ObservableSource<T> source;
 
-    public CountObservable(Flowable<T> source) {
+    public CountObservable(ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(CompletableObserver<? super Long> t) {
+    public void subscribeActual(SingleObserver<? super Long> t) {
         source.subscribe(new CountObserver(t));
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Observable2<Long> provide() {
-        Observable2<Long> fused = new CountOperator<T>(source);
-        HookFunction hook = RxPlugins.onObservableAssembly;
-        return hook != null ? (Observable2<Long>) RxPlugins.apply(hook, fused) : fused;
+    public Observable<Long> provide() {
+        Observable<Long> fused = new CountOperator<T>(source);
+        Function<? super Observable, ? extends Observable> hook = RxPlugins.observableHandler;
+        return hook != null ? (Observable<Long>) RxPlugins.applyFunction(hook, fused) : fused;
     }
 
     /**
      * Counts onNext calls and emits the total as one success on completion; an empty source yields
      * 0.
      */
-    static final class CountObserver implements Observer4<Object>, Disposable {
+    static final class CountObserver implements Observer<Object>, Disposable {
 
-        final CompletableObserver<? super Long> downstream;
+        final SingleObserver<? super Long> downstream;
 
         Disposable upstream;
 
         long count;
 
-        CountObserver(CompletableObserver<? super Long> downstream) {
+        CountObserver(SingleObserver<? super Long> downstream) {
             this.downstream = downstream;
         }
 

@@ -1,29 +1,32 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits one Long with the number of items the source delivered, and then completes.
  */
-public final class CountOperator<T> extends AbstractObservable<T, Long> {
+public final class CountOperator<T> extends SourceAdapter<T, Long> {
 
-    public CountOperator(Flowable<T> source) {
+    public CountOperator(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(Observer4<? super Long> observer) {
+    public final void subscribeActual(Observer<? super Long> observer) {
         source.subscribe(new CountObserver(observer));
     }
 
-    final static class CountObserver implements Observer4<Object>, Disposable {
-        final Observer4<? super Long> downstream;
+    final static class CountObserver implements Observer<Object>, Disposable {
+        final Observer<? super Long> downstream;
 
         Disposable upstream;
 
         long count;
 
-        CountObserver(Observer4<? super Long> downstream) {
+        CountObserver(Observer<? super Long> downstream) {
             this.downstream = downstream;
         }
 

@@ -1,5 +1,10 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.observers.SerializedObserver;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -29,13 +34,13 @@ public final class DelayObservable<T> extends SourceAdapter<T, T> {
     }
 
     @Override
-    public void subscribeActual(RxObserver<? super T> t) {
-        RxObserver<T> observer;
+    public void subscribeActual(Observer<? super T> t) {
+        Observer<T> observer;
         // With delayError off, errors are scheduled with no delay and can reach downstream ahead
         // of items still waiting, so calls go through a SerializedObserver. With it on, every
         // signal takes the same delay and the observer is used as is.
         if (delayError) {
-            observer = (RxObserver<T>) t;
+            observer = (Observer<T>) t;
         } else {
             observer = new SerializedObserver<>(t);
         }
@@ -47,15 +52,15 @@ public final class DelayObservable<T> extends SourceAdapter<T, T> {
         source.subscribe(new DelayObserver<T>(observer, delay, unit, w, delayError));
     }
 
-    static final class DelayObserver<T> implements RxObserver<T>, Disposable2 {
-        final RxObserver<? super T> downstream;
+    static final class DelayObserver<T> implements Observer<T>, Disposable {
+        final Observer<? super T> downstream;
         final long delay;
         final TimeUnit unit;
         final Scheduler.Worker worker;
         final boolean delayError;
-        Disposable2 upstream;
+        Disposable upstream;
 
-        DelayObserver(RxObserver<? super T> actual, long delay, TimeUnit unit,
+        DelayObserver(Observer<? super T> actual, long delay, TimeUnit unit,
                       Scheduler.Worker worker, boolean delayError) {
             this.downstream = actual;
             this.delay = delay;
@@ -65,10 +70,10 @@ public final class DelayObservable<T> extends SourceAdapter<T, T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 s) {
+        public void onSubscribe(Disposable s) {
             // Accepted only when DisposableHelper.ι passes for the current upstream and s.
             // Downstream then receives this observer as its disposable.
-            if (DisposableHelper.ι(this.upstream, s)) {
+            if (DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
                 downstream.onSubscribe(this);

@@ -1,5 +1,13 @@
 package app.core;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableElementAt;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
@@ -9,12 +17,12 @@ public final class ElementAtOperator<T> extends Maybe<T> implements Provider<T> 
     final long index;
     final ObservableSource<T> source;
 
-    static final class ElementAtSubscriber<T> implements RxObserver<T>, Disposable2 {
+    static final class ElementAtSubscriber<T> implements Observer<T>, Disposable {
         long count;
         boolean done;
         final MaybeObserver<? super T> downstream;
         final long index;
-        Disposable2 upstream;
+        Disposable upstream;
 
         ElementAtSubscriber(MaybeObserver<? super T> maybeObserver, long j) {
             this.downstream = maybeObserver;
@@ -22,7 +30,7 @@ public final class ElementAtOperator<T> extends Maybe<T> implements Provider<T> 
         }
 
         @Override
-        public final void onSubscribe(Disposable2 disposable) {
+        public final void onSubscribe(Disposable disposable) {
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
@@ -59,7 +67,7 @@ public final class ElementAtOperator<T> extends Maybe<T> implements Provider<T> 
         @Override
         public final void onError(Throwable th) {
             if (this.done) {
-                RxHooks.reportError(th);
+                RxPlugins.reportError(th);
                 return;
             }
             this.done = true;
@@ -86,11 +94,11 @@ public final class ElementAtOperator<T> extends Maybe<T> implements Provider<T> 
     }
 
     @Override
-    public final Observable2<T> provide() {
-        // Wraps the same source and index, passed through RxHooks.observableHandler when one is
+    public final Observable<T> provide() {
+        // Wraps the same source and index, passed through RxPlugins.observableHandler when one is
         // installed.
-        Observable2 replayObservable = new ReplayObservable(this.source, this.index, null, false);
-        ThrowingFunction handler = RxHooks.observableHandler;
-        return handler != null ? (Observable2) RxHooks.applyFunction(handler, replayObservable) : replayObservable;
+        Observable replayObservable = new ObservableElementAt(this.source, this.index, null, false);
+        Function handler = RxPlugins.observableHandler;
+        return handler != null ? (Observable) RxPlugins.applyFunction(handler, replayObservable) : replayObservable;
     }
 }

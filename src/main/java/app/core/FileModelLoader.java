@@ -1,5 +1,13 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.signature.ObjectKey;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
@@ -62,7 +70,7 @@ import java.io.InputStream;
     }
 
     @Override
-    public final ModelLoader<File, Data> convert(ModelLoaderRegistry multiFactory) {
+    public final ModelLoader<File, Data> convert(MultiModelLoaderFactory multiFactory) {
       // Each call returns a new loader that shares this factory's opener.
       return new FileModelLoader<>(opener);
     }

@@ -1,32 +1,37 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Passes every item downstream and completes right after the first item that satisfies predicate.
  */
-public final class FilterObservable<T> extends AbstractObservable<T, T> {
+public final class FilterObservable<T> extends SourceAdapter<T, T> {
     final Predicate<? super T> predicate;
 
-    public FilterObservable(UpstreamSource<T> upstreamSource, Predicate<? super T> predicate) {
+    public FilterObservable(ObservableSource<T> upstreamSource, Predicate<? super T> predicate) {
         super(upstreamSource);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(Observer4<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new FilterObserver<>(observer, predicate));
     }
 
-    static final class FilterObserver<T> implements Observer4<T>, Disposable {
+    static final class FilterObserver<T> implements Observer<T>, Disposable {
         final Predicate<? super T> predicate;
         Disposable upstream;
 
         boolean done;
 
-        final Observer4<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        FilterObserver(Observer4<? super T> observer, Predicate<? super T> predicate) {
+        FilterObserver(Observer<? super T> observer, Predicate<? super T> predicate) {
             this.downstream = observer;
             this.predicate = predicate;
         }
@@ -64,7 +69,7 @@ public final class FilterObservable<T> extends AbstractObservable<T, T> {
                 } catch (Throwable th) {
                     // Fatal errors are rethrown. Any other failure of predicate disposes upstream
                     // and becomes the stream's error.
-                    RxExceptions.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     upstream.dispose();
                     if (!done) {
                         done = true;

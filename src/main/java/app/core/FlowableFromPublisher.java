@@ -1,11 +1,16 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
- * Adapts a Publisher to Observable2 without backpressure: everything is requested up front.
+ * Adapts a Publisher to Observable without backpressure: everything is requested up front.
  */
-public final class FlowableFromPublisher<T> extends Observable2<T> {
+public final class FlowableFromPublisher<T> extends Observable<T> {
     final Publisher<? extends T> source;
 
     public FlowableFromPublisher(Publisher<? extends T> source) {
@@ -13,15 +18,15 @@ public final class FlowableFromPublisher<T> extends Observable2<T> {
     }
 
     @Override
-    public final void subscribeActual(Observer4<? super T> s) {
+    public final void subscribeActual(Observer<? super T> s) {
         source.subscribe(new PublisherSubscriber<>(s));
     }
 
     static final class PublisherSubscriber<T> implements ResultListener<T>, Disposable {
-        final Observer4<? super T> downstream;
+        final Observer<? super T> downstream;
         Subscription upstream;
 
-        PublisherSubscriber(Observer4<? super T> downstream) {
+        PublisherSubscriber(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.EmptyComponent;
 
@@ -7,22 +10,22 @@ import io.reactivex.internal.util.EmptyComponent;
  * Passes every signal through unchanged and drops its references to both sides once disposed or
  * terminated.
  */
-public final class ForwardingObservable<T> extends AbstractObservable<T, T> {
-    public ForwardingObservable(UpstreamSource<T> singleSource) {
+public final class ForwardingObservable<T> extends SourceAdapter<T, T> {
+    public ForwardingObservable(ObservableSource<T> singleSource) {
         super(singleSource);
     }
 
     @Override
-    public final void subscribeActual(Observer4<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new ForwardingObserver<>(observer));
     }
 
-    static final class ForwardingObserver<T> implements Observer4<T>, Disposable {
+    static final class ForwardingObserver<T> implements Observer<T>, Disposable {
         Disposable upstream;
 
-        Observer4<? super T> downstream;
+        Observer<? super T> downstream;
 
-        ForwardingObserver(Observer4<? super T> observer) {
+        ForwardingObserver(Observer<? super T> observer) {
             downstream = observer;
         }
 
@@ -59,7 +62,7 @@ public final class ForwardingObservable<T> extends AbstractObservable<T, T> {
         public final void onError(Throwable th) {
             // The downstream is captured and the fields are cleared before delivery. The original
             // observer gets exactly one terminal signal even if it reacts by calling back in.
-            Observer4<? super T> andSet = downstream;
+            Observer<? super T> andSet = downstream;
             upstream = EmptyComponent.INSTANCE;
             downstream = EmptyComponent.asObserver();
             andSet.onError(th);
@@ -67,7 +70,7 @@ public final class ForwardingObservable<T> extends AbstractObservable<T, T> {
 
         @Override
         public final void onComplete() {
-            Observer4<? super T> andSet = downstream;
+            Observer<? super T> andSet = downstream;
             upstream = EmptyComponent.INSTANCE;
             downstream = EmptyComponent.asObserver();
             andSet.onComplete();

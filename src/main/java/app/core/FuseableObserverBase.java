@@ -1,13 +1,16 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Base for observers that sit between an upstream and a downstream and pass fusion calls through
  * to the upstream's queue.
  */
-public abstract class FuseableObserverBase<T, R> implements Observer4<T>, OrderedSource<R> {
-    protected final Observer4<? super R> downstream;
+public abstract class FuseableObserverBase<T, R> implements Observer<T>, OrderedSource<R> {
+    protected final Observer<? super R> downstream;
 
     protected Disposable upstream;
 
@@ -17,7 +20,7 @@ public abstract class FuseableObserverBase<T, R> implements Observer4<T>, Ordere
 
     protected int sourceMode;
 
-    public FuseableObserverBase(Observer4<? super R> downstream) {
+    public FuseableObserverBase(Observer<? super R> downstream) {
         this.downstream = downstream;
     }
 
@@ -48,7 +51,7 @@ public abstract class FuseableObserverBase<T, R> implements Observer4<T>, Ordere
     protected final void fail(Throwable throwable) {
         // Fatal errors are rethrown; others dispose upstream first so it stops signalling, then
         // terminate downstream.
-        RxExceptions.throwIfFatal(throwable);
+        Exceptions.throwIfFatal(throwable);
         upstream.dispose();
         onError(throwable);
     }
@@ -66,7 +69,7 @@ public abstract class FuseableObserverBase<T, R> implements Observer4<T>, Ordere
     protected final int transitiveBoundaryFusion(int mode) {
         OrderedSource<T> qs = queue;
         if (qs != null && (mode & 4) == 0) {
-            int m = qs.requestFusion(mode);
+            int m = qs.indexOf(mode);
             // sourceMode changes only when upstream grants a mode; a refusal leaves it as it was.
             if (m != 0) {
                 sourceMode = m;

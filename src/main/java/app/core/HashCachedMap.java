@@ -1,9 +1,12 @@
 package app.core;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Caches hashCode. Every mutating override resets the cache to 0, which means "not computed".
  */
-public final class HashCachedMap<K, V> extends IndexedArrayMap<K, V> {
+public final class HashCachedMap<K, V> extends ArrayMap<K, V> {
     private int cachedHash;
 
     @Override
@@ -25,7 +28,7 @@ public final class HashCachedMap<K, V> extends IndexedArrayMap<K, V> {
     }
 
     @Override
-    public void putAll(IndexedSimpleMap<? extends K, ? extends V> array) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> array) {
         cachedHash = 0;
         super.putAll(array);
     }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import android.net.Uri;
 
 import java.io.InputStream;
@@ -38,7 +41,7 @@ public final class HttpUriLoader<Data> implements ModelLoader {
 
     public static final class Factory implements Transformer<Uri, InputStream> {
         @Override
-        public final ModelLoader<Uri, InputStream> convert(ModelLoaderRegistry modelLoaderRegistry) {
+        public final ModelLoader<Uri, InputStream> convert(MultiModelLoaderFactory modelLoaderRegistry) {
             // Wires this loader to the registry's UrlCacheKey-to-InputStream loader.
             return new HttpUriLoader<>(modelLoaderRegistry.build(UrlCacheKey.class, InputStream.class));
         }

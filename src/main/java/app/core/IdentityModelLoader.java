@@ -1,5 +1,13 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
@@ -45,7 +53,7 @@ public final class IdentityModelLoader<Model> implements ModelLoader<Model, Mode
       }
 
       @Override
-      public final ModelLoader<Model, Model> convert(ModelLoaderRegistry registry) {
+      public final ModelLoader<Model, Model> convert(MultiModelLoaderFactory registry) {
          return IdentityModelLoader.getInstance();
       }
    }

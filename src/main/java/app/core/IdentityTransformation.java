@@ -1,5 +1,7 @@
 package app.core;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 import android.content.Context;
 
 import java.security.MessageDigest;
@@ -7,8 +9,8 @@ import java.security.MessageDigest;
 /**
  * Returns every resource unchanged and adds nothing to the disk cache key.
  */
-public final class IdentityTransformation<T> implements ResourceTransformation<T> {
-    private static final ResourceTransformation<?> INSTANCE = new IdentityTransformation<>();
+public final class IdentityTransformation<T> implements Transformation<T> {
+    private static final Transformation<?> INSTANCE = new IdentityTransformation<>();
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
@@ -23,7 +25,7 @@ public final class IdentityTransformation<T> implements ResourceTransformation<T
     }
 
     @Override
-    public ImageResource<T> transform(Context context, ImageResource<T> resource, int width, int height) {
+    public Resource<T> transform(Context context, Resource<T> resource, int width, int height) {
         return resource;
     }
 }

@@ -1,10 +1,17 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicQueueDisposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.Iterator;
 
-public final class IterableObservable<T> extends Observable2<T> {
+public final class IterableObservable<T> extends Observable<T> {
     final Iterable<? extends T> source;
 
     public IterableObservable(Iterable<? extends T> source) {
@@ -12,7 +19,7 @@ public final class IterableObservable<T> extends Observable2<T> {
     }
 
     @Override
-    public final void subscribeActual(Observer4<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         Iterator<? extends T> iterator;
 
 
@@ -20,7 +27,7 @@ public final class IterableObservable<T> extends Observable2<T> {
         try {
             iterator = source.iterator();
         } catch (Throwable e) {
-            RxExceptions.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             EmptyDisposable.error(e, observer);
             return;
         }
@@ -29,7 +36,7 @@ public final class IterableObservable<T> extends Observable2<T> {
         try {
             hasNext = iterator.hasNext();
         } catch (Throwable e) {
-            RxExceptions.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             EmptyDisposable.error(e, observer);
             return;
         }
@@ -62,9 +69,9 @@ public final class IterableObservable<T> extends Observable2<T> {
 
             try {
                 // A null element ends the stream with onError instead of being emitted.
-                t = Preconditions.requireNonNull(disposable.iterator.next(), "The iterator returned a null value");
+                t = ObjectHelper.requireNonNull(disposable.iterator.next(), "The iterator returned a null value");
             } catch (Throwable e) {
-                RxExceptions.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 disposable.downstream.onError(e);
                 return;
             }
@@ -78,7 +85,7 @@ public final class IterableObservable<T> extends Observable2<T> {
             try {
                 hasNext = disposable.iterator.hasNext();
             } catch (Throwable e) {
-                RxExceptions.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 disposable.downstream.onError(e);
                 return;
             }
@@ -99,13 +106,13 @@ public final class IterableObservable<T> extends Observable2<T> {
      * already saw one element.
      */
     static final class IterableDisposable<T> extends BasicQueueDisposable<T> {
-        final Observer4<? super T> downstream;
+        final Observer<? super T> downstream;
         final Iterator<? extends T> iterator;
         volatile boolean cancelled;
         boolean fused;
         boolean finished, started;
 
-        IterableDisposable(Observer4<? super T> observer, Iterator<? extends T> iterator) {
+        IterableDisposable(Observer<? super T> observer, Iterator<? extends T> iterator) {
             this.downstream = observer;
             this.iterator = iterator;
 
@@ -137,7 +144,7 @@ public final class IterableObservable<T> extends Observable2<T> {
             } else {
                 started = true;
             }
-            return Preconditions.requireNonNull(iterator.next(), "The iterator returned a null value");
+            return ObjectHelper.requireNonNull(iterator.next(), "The iterator returned a null value");
         }
 
         @Override

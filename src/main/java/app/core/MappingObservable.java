@@ -1,9 +1,16 @@
 package app.core;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Single that transforms the source's success value with mapper.
  */
-public final class MappingObservable<T, R> extends BaseObservable<R> {
+public final class MappingObservable<T, R> extends Single<R> {
     final ThrowingFunction<? super T, ? extends R> mapper;
     final SingleSource<? extends T> source;
 
@@ -27,7 +34,7 @@ public final class MappingObservable<T, R> extends BaseObservable<R> {
         }
 
         @Override
-        public final void onSubscribe(Disposable2 disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // The upstream disposable is passed through unchanged, since this observer keeps no
             // state.
             this.downstream.onSubscribe(disposable);

@@ -1,12 +1,17 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits a single Boolean: TRUE if every item passes the predicate, including when the source is
  * empty; FALSE at the first item that fails.
  */
-public final class ObservableAll<T> extends AbstractObservable<T, Boolean> {
+public final class ObservableAll<T> extends SourceAdapter<T, Boolean> {
     final Predicate<? super T> predicate;
 
     public ObservableAll(ObservableSource<T> source, Predicate<? super T> predicate) {
@@ -15,17 +20,17 @@ public final class ObservableAll<T> extends AbstractObservable<T, Boolean> {
     }
 
     @Override
-    public final void subscribeActual(Observer4<? super Boolean> observer) {
+    public final void subscribeActual(Observer<? super Boolean> observer) {
         this.source.subscribe(new AllObserver<>(observer, predicate));
     }
 
-    static final class AllObserver<T> implements Observer4<T>, Disposable {
+    static final class AllObserver<T> implements Observer<T>, Disposable {
         boolean done;
         Disposable upstream;
-        final Observer4<? super Boolean> downstream;
+        final Observer<? super Boolean> downstream;
         final Predicate<? super T> predicate;
 
-        AllObserver(Observer4<? super Boolean> actual, Predicate<? super T> predicate) {
+        AllObserver(Observer<? super Boolean> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
@@ -50,7 +55,7 @@ public final class ObservableAll<T> extends AbstractObservable<T, Boolean> {
                 } catch (Throwable e) {
                     // Fatal errors are rethrown. Otherwise, upstream is disposed before the error
                     // goes downstream, so no further items are produced.
-                    RxExceptions.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     this.upstream.dispose();
                     if (this.done) {
                         RxPlugins.reportError(e);

@@ -1,28 +1,32 @@
 package app.core;
 
+import io.reactivex.Notification;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
- * Turns every upstream signal into a MaterializedItem, so downstream gets errors and completion as
+ * Turns every upstream signal into a Notification, so downstream gets errors and completion as
  * ordinary onNext values.
  */
-public final class ObservableMaterialize<T> extends AbstractObservable<T, MaterializedItem<T>> {
+public final class ObservableMaterialize<T> extends SourceAdapter<T, Notification<T>> {
 
-    public ObservableMaterialize(Flowable<T> source) {
+    public ObservableMaterialize(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(Observer4<? super MaterializedItem<T>> observer) {
+    public final void subscribeActual(Observer<? super Notification<T>> observer) {
         source.subscribe(new MaterializeObserver<T>(observer));
     }
 
-    static final class MaterializeObserver<T> implements Observer4<T>, Disposable {
-        final Observer4<? super MaterializedItem<T>> downstream;
+    static final class MaterializeObserver<T> implements Observer<T>, Disposable {
+        final Observer<? super Notification<T>> downstream;
 
         Disposable upstream;
 
-        MaterializeObserver(Observer4<? super MaterializedItem<T>> downstream) {
+        MaterializeObserver(Observer<? super Notification<T>> downstream) {
             this.downstream = downstream;
         }
 
@@ -47,7 +51,7 @@ public final class ObservableMaterialize<T> extends AbstractObservable<T, Materi
 
         @Override
         public final void onNext(T t) {
-            downstream.onNext(MaterializedItem.createNext(t));
+            downstream.onNext(Notification.createOnNext(t));
         }
 
         /**
@@ -56,13 +60,13 @@ public final class ObservableMaterialize<T> extends AbstractObservable<T, Materi
          */
         @Override
         public final void onError(Throwable t) {
-            downstream.onNext(MaterializedItem.<T>createError(t));
+            downstream.onNext(Notification.<T>createOnError(t));
             downstream.onComplete();
         }
 
         @Override
         public final void onComplete() {
-            downstream.onNext(MaterializedItem.<T>createComplete());
+            downstream.onNext(Notification.<T>createOnComplete());
             downstream.onComplete();
         }
     }

@@ -1,10 +1,15 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Timed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.TimeUnit;
 
-public final class ObservableTimeInterval<T> extends AbstractObservable<T, Timed<T>> {
+public final class ObservableTimeInterval<T> extends SourceAdapter<T, Timed<T>> {
     final Scheduler scheduler;
     final TimeUnit unit;
 
@@ -42,7 +47,7 @@ public final class ObservableTimeInterval<T> extends AbstractObservable<T, Timed
                 this.s = s;
                 // The first interval is measured from subscription. Example: subscribed at 100 ms,
                 // items at 150 and 400 ms, giving 50 and 250.
-                this.lastTime = Scheduler.now(this.unit);
+                this.lastTime = this.scheduler.now(this.unit);
                 this.actual.onSubscribe(this);
             }
         }
@@ -62,7 +67,7 @@ public final class ObservableTimeInterval<T> extends AbstractObservable<T, Timed
 
         @Override
         final public void onNext(T t) {
-            long now = Scheduler.now(this.unit);
+            long now = this.scheduler.now(this.unit);
             long last = this.lastTime;
             // Updated before delivery, so the next interval never includes time spent downstream.
             this.lastTime = now;

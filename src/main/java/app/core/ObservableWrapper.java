@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
@@ -11,15 +14,15 @@ public final class ObservableWrapper<T> extends SourceAdapter<T, T> {
     }
 
     @Override
-    public final void subscribeActual(RxObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new ObserverWrapper<>(observer));
     }
 
-    static final class ObserverWrapper<T> implements RxObserver<T>, Disposable2 {
-        final RxObserver<? super T> downstream;
-        Disposable2 upstream;
+    static final class ObserverWrapper<T> implements Observer<T>, Disposable {
+        final Observer<? super T> downstream;
+        Disposable upstream;
 
-        ObserverWrapper(RxObserver<? super T> downstream) {
+        ObserverWrapper(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -39,7 +42,7 @@ public final class ObservableWrapper<T> extends SourceAdapter<T, T> {
         }
 
         @Override
-        public final void onSubscribe(Disposable2 d) {
+        public final void onSubscribe(Disposable d) {
             // Accepts only the first Disposable; a later one is disposed and reported as a double
             // subscription.
             if (DisposableHelper.validate(this.upstream, d)) {

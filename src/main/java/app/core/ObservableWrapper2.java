@@ -1,17 +1,21 @@
 package app.core;
 
-/**
- * Adapts a SubscriptionSource to Observable2 by passing each observer straight to it.
- */
-public final class ObservableWrapper2<T> extends Observable2<T> {
-    final SubscriptionSource<T> source;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-    public ObservableWrapper2(SubscriptionSource<T> observableSource) {
+/**
+ * Adapts an ObservableSource to Observable by passing each observer straight to it.
+ */
+public final class ObservableWrapper2<T> extends Observable<T> {
+    final ObservableSource<T> source;
+
+    public ObservableWrapper2(ObservableSource<T> observableSource) {
         this.source = observableSource;
     }
 
     @Override
-    public final void subscribeActual(RxObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         source.subscribe(observer);
     }
 }

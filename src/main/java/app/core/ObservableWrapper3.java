@@ -1,25 +1,29 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Passes onSubscribe, onError and onComplete through but drops every item, so downstream sees only
  * completion or failure.
  */
-public final class ObservableWrapper3<T> extends AbstractObservable<T, T> {
-    public ObservableWrapper3(Flowable<T> source) {
+public final class ObservableWrapper3<T> extends SourceAdapter<T, T> {
+    public ObservableWrapper3(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(Observer4<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new WrapperObserver<T>(observer));
     }
 
-    static final class WrapperObserver<T> implements Observer4<T>, Disposable {
-        final Observer4<? super T> downstream;
+    static final class WrapperObserver<T> implements Observer<T>, Disposable {
+        final Observer<? super T> downstream;
 
         Disposable upstream;
 
-        WrapperObserver(Observer4<? super T> downstream) {
+        WrapperObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 

@@ -1,40 +1,48 @@
 package app.core;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
 /**
  * Subscribes to the source but passes on only completion and errors. Items never reach the
  * downstream.
  */
-public final class ObservableWrapper4<T> extends AbstractObservable implements Provider<T> {
+public final class ObservableWrapper4<T> extends Completable implements Provider<T> {
 
-    final ObservableSource2<T> source;
+    final ObservableSource<T> source;
 
-    public ObservableWrapper4(final ObservableSource2<T> source) {
+    public ObservableWrapper4(final ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(final Observer2 observer2) {
+    public final void subscribeActual(final CompletableObserver observer2) {
         // Every subscription gets its own adapter around the observer.
         this.source.subscribe(new SubscriberAdapter<>(observer2));
     }
 
     @Override
-    public final Observable2<T> provide() {
+    public final Observable<T> provide() {
         // Wraps the same source and runs it through the global assembly hook when one is set.
-        final Observable2<T> observableWrapper3 = new ObservableWrapper3<>(this.source);
-        final AssemblyHook function = RxPlugins.observableHandler;
+        final Observable<T> observableWrapper3 = new ObservableWrapper3<>(this.source);
+        final Function<? super Observable, ? extends Observable> function = RxPlugins.observableHandler;
         if (function != null) {
-            return (Observable2<T>) RxPlugins.applyFunction(function, observableWrapper3);
+            return (Observable<T>) RxPlugins.applyFunction(function, observableWrapper3);
         }
         return observableWrapper3;
     }
 
-    static final class SubscriberAdapter<T> implements Observer4<T>, Disposable2
+    static final class SubscriberAdapter<T> implements Observer<T>, Disposable
     {
-        final Observer2 downstream;
-        Disposable2 upstream;
+        final CompletableObserver downstream;
+        Disposable upstream;
 
-        SubscriberAdapter(final Observer2 downstream) {
+        SubscriberAdapter(final CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -66,7 +74,7 @@ public final class ObservableWrapper4<T> extends AbstractObservable implements P
         }
 
         @Override
-        public final void onSubscribe(final Disposable2 upstream) {
+        public final void onSubscribe(final Disposable upstream) {
             // Upstream is stored before this is handed downstream, so the downstream can dispose
             // from inside its own onSubscribe.
             this.upstream = upstream;

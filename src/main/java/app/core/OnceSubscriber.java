@@ -1,21 +1,24 @@
 package app.core;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.exceptions.ProtocolViolationException;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
- * Holds at most one upstream. A second onSubscribe disposes the incoming Disposable2 and reports a
+ * Holds at most one upstream. A second onSubscribe disposes the incoming Disposable and reports a
  * ProtocolViolationException unless the stored upstream is the DISPOSED marker.
  */
-public abstract class OnceSubscriber<T> implements RxObserver<T> {
+public abstract class OnceSubscriber<T> implements Observer<T> {
 
-    private Disposable2 upstream;
+    private Disposable upstream;
 
     @Override
-    public final void onSubscribe(Disposable2 d) {
-        final Disposable2 current = upstream;
+    public final void onSubscribe(Disposable d) {
+        final Disposable current = upstream;
         final Class<?> next = getClass();
-        NullChecks.requireNonNull(d, "next is null");
+        ObjectHelper.requireNonNull(d, "next is null");
         boolean setOnce = false;
         if (current == null) {
             setOnce = true;
@@ -28,7 +31,7 @@ public abstract class OnceSubscriber<T> implements RxObserver<T> {
                 tmpInstanceStrBuilder.append("It is not allowed to subscribe with a(n) ").append(className)
                 .append(" multiple times. Please create a fresh instance of ").append(className)
                 .append(" and subscribe that to the target source instead.");
-                RxHooks.reportError(new ProtocolViolationException(tmpInstanceStrBuilder.toString()));
+                RxPlugins.reportError(new ProtocolViolationException(tmpInstanceStrBuilder.toString()));
             }
         }
         if (setOnce) {

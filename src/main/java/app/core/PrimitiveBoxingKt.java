@@ -1,12 +1,15 @@
 package app.core;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
+
 public final class PrimitiveBoxingKt {
     // Maps a primitive class to its boxed wrapper class; other classes are returned unchanged.
-    public static final <T> Class<T> javaObjectType(KClassRef<T> kClassRef) {
+    public static final <T> Class<T> javaObjectType(KClass<T> kClassRef) {
         ObjectUtils.checkNotNullParameter(kClassRef, "$this$javaObjectType");
-        // This assumes every KClassRef passed here is a ClassHolder. Any other implementation
-        // fails the cast.
-        Class jClass = ((ClassHolder) kClassRef).getJClass();
+        // This assumes every KClass passed here is a ClassBasedDeclarationContainer. Any other
+        // implementation fails the cast.
+        Class jClass = ((ClassBasedDeclarationContainer) kClassRef).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
         }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Random;
 
-public abstract class RandomBase extends RandomSource {
+public abstract class RandomBase extends kotlin.random.Random {
 	public abstract Random getRandom();
 	
 	

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.request.Request;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,10 +12,10 @@ import java.util.WeakHashMap;
  */
 public final class RequestTracker {
     // Tracked requests, held weakly.
-    public final Set<Request2> requests =
-            Collections.newSetFromMap(new WeakHashMap<Request2, Boolean>());
+    public final Set<Request> requests =
+            Collections.newSetFromMap(new WeakHashMap<Request, Boolean>());
     // Requests held strongly while pending.
-    public final List<Request2> pendingRequests = new ArrayList<>();
+    public final List<Request> pendingRequests = new ArrayList<>();
 
     public boolean isPaused;
 
@@ -25,7 +26,7 @@ public final class RequestTracker {
      * @param request The request to remove.
      * @return {@code true} if the request was null or tracked here.
      */
-    public final boolean removeRequest(Request2 request) {
+    public final boolean removeRequest(Request request) {
         // A null request counts as removed.
         if (request == null) {
             return true;

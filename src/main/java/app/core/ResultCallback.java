@@ -1,8 +1,10 @@
 package app.core;
 
+import io.reactivex.CompletableObserver;
+
 /**
- * Callback that receives an Observer2 when a result is ready.
+ * Callback that receives a CompletableObserver when a result is ready.
  */
 public interface ResultCallback {
-    void onResult(Observer2 observer2);
+    void onResult(CompletableObserver observer2);
 }

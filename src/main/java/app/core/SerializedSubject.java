@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import io.reactivex.internal.util.NotificationLite;
 
 /**
@@ -23,7 +26,7 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
     /**
      * 队列.
      */
-    ObjectQueue2<Object> queue;
+    AppendOnlyLinkedArrayList<Object> queue;
 
 
 
@@ -41,7 +44,7 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
     }
 
     @Override
-    public void subscribeActual(Listener<? super T> s) {
+    public void subscribeActual(Subscriber<? super T> s) {
         actual.subscribe(s);
     }
 
@@ -56,12 +59,12 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
                     // While another call is emitting, the subscription is queued and delivered by
                     // that thread when it drains.
                     if (emitting) {
-                        ObjectQueue2<Object> q = queue;
+                        AppendOnlyLinkedArrayList<Object> q = queue;
                         if (q == null) {
-                            q = new ObjectQueue2<Object>();
+                            q = new AppendOnlyLinkedArrayList<Object>(4);
                             queue = q;
                         }
-                        q.add(NotificationLite.ɩ(s));
+                        q.add(NotificationLite.subscription(s));
                         return;
                     }
 
@@ -94,12 +97,12 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
                 return;
             }
             if (emitting) {
-                ObjectQueue2<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new ObjectQueue2<Object>();
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.add(NotificationLite.ǃ(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -111,10 +114,10 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
 
     @Override
     public void onError(Throwable t) {
-        // A second error, or one after completion, goes to RxHooks.reportError and never reaches
+        // A second error, or one after completion, goes to RxPlugins.reportError and never reaches
         // actual.
         if (done) {
-            RxHooks.reportError(t);
+            RxPlugins.reportError(t);
             return;
         }
         boolean reportError;
@@ -125,15 +128,15 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
                 done = true;
 
                 if (emitting) {
-                    ObjectQueue2<Object> q = queue;
+                    AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new ObjectQueue2<Object>();
+                        q = new AppendOnlyLinkedArrayList<Object>(4);
                         queue = q;
                     }
                     // The error goes into the first slot of the queue's head array rather than
                     // being appended, and the emitting thread delivers it. done is already set, so
                     // later signals are dropped.
-                    q.head[0] = NotificationLite.ι(t);
+                    q.setFirst(NotificationLite.error(t));
                     return;
                 }
                 emitting = true;
@@ -142,7 +145,7 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
         }
 
         if (reportError) {
-            RxHooks.reportError(t);
+            RxPlugins.reportError(t);
             return;
         }
         actual.onError(t);
@@ -161,12 +164,12 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
 
             // When another thread is emitting, completion is queued behind pending items.
             if (emitting) {
-                ObjectQueue2<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new ObjectQueue2<Object>();
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.add(NotificationLite.ǃ());
+                q.add(NotificationLite.complete());
                 return;
             }
             emitting = true;
@@ -183,7 +186,7 @@ public final class SerializedSubject<T> extends AbstractResultCallback<T> {
     private void drainQueue() {
 
         for (; ; ) {
-            ObjectQueue2<Object> q;
+            AppendOnlyLinkedArrayList<Object> q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {

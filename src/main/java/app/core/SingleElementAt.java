@@ -1,5 +1,13 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableElementAt;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
@@ -8,7 +16,7 @@ import java.util.NoSuchElementException;
  * Emits the element at a zero-based index as a single value. If the source completes first, it
  * emits defaultValue, or NoSuchElementException when that is null.
  */
-public final class SingleElementAt<T> extends BaseObservable<T> implements Provider<T> {
+public final class SingleElementAt<T> extends Single<T> implements Provider<T> {
     final ObservableSource<T> source;
     final T defaultValue;
     final long index;
@@ -25,24 +33,24 @@ public final class SingleElementAt<T> extends BaseObservable<T> implements Provi
     }
 
     @Override
-    public final Observable2<T> provide() {
-        ElementAtObservable elementAtObservable = new ElementAtObservable<>(this.source, this.index, this.defaultValue, true);
+    public final Observable<T> provide() {
+        ObservableElementAt elementAtObservable = new ObservableElementAt<>(this.source, this.index, this.defaultValue, true);
         // an installed assembly hook may wrap the result
-        ThrowingFunction throwingFunction = RxHooks.observableHandler;
-        return throwingFunction != null ? (Observable2) RxHooks.applyFunction(throwingFunction, elementAtObservable) : elementAtObservable;
+        Function throwingFunction = RxPlugins.observableHandler;
+        return throwingFunction != null ? (Observable) RxPlugins.applyFunction(throwingFunction, elementAtObservable) : elementAtObservable;
     }
 
     /**
      * Counts items until targetIndex is reached, then ends the subscription. The done flag drops
      * every later signal.
      */
-    static final class ElementAtObserver<T> implements RxObserver<T>, Disposable2 {
+    static final class ElementAtObserver<T> implements Observer<T>, Disposable {
         long count;
         boolean done;
         final SingleObserver<? super T> downstream;
         final T defaultValue;
         final long targetIndex;
-        Disposable2 upstream;
+        Disposable upstream;
 
         ElementAtObserver(SingleObserver<? super T> downstream, long targetIndex, T defaultValue) {
             this.downstream = downstream;
@@ -51,7 +59,7 @@ public final class SingleElementAt<T> extends BaseObservable<T> implements Provi
         }
 
         @Override
-        public final void onSubscribe(Disposable2 disposable) {
+        public final void onSubscribe(Disposable disposable) {
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
@@ -93,7 +101,7 @@ public final class SingleElementAt<T> extends BaseObservable<T> implements Provi
             // Downstream has already terminated, so a late error goes to the global handler
             // instead.
             if (this.done) {
-                RxHooks.reportError(error);
+                RxPlugins.reportError(error);
                 return;
             }
             this.done = true;

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import android.util.Log;
 
 import java.io.File;
@@ -11,7 +14,7 @@ import java.io.OutputStream;
 /**
  * Copies an InputStream into a file through a 64 KiB buffer borrowed from the pool.
  */
-public final class StreamFileEncoder implements FileWriteCallback {
+public final class StreamFileEncoder implements Encoder {
     private final ArrayPool arrayPool;
 
     public StreamFileEncoder(ArrayPool arrayPool) {

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -52,21 +55,21 @@ public final class StringUriLoader<Data> implements ModelLoader {
      */
     public static final class StreamFactory implements Transformer<String, InputStream> {
         @Override
-        public final ModelLoader<String, InputStream> convert(ModelLoaderRegistry modelLoaderRegistry) {
+        public final ModelLoader<String, InputStream> convert(MultiModelLoaderFactory modelLoaderRegistry) {
             return new StringUriLoader<>(modelLoaderRegistry.build(Uri.class, InputStream.class));
         }
     }
 
     public static final class ParcelFileDescriptorFactory implements Transformer<String, ParcelFileDescriptor> {
         @Override
-        public final ModelLoader<String, ParcelFileDescriptor> convert(ModelLoaderRegistry modelLoaderRegistry) {
+        public final ModelLoader<String, ParcelFileDescriptor> convert(MultiModelLoaderFactory modelLoaderRegistry) {
             return new StringUriLoader<>(modelLoaderRegistry.build(Uri.class, ParcelFileDescriptor.class));
         }
     }
 
     public static final class AssetFileDescriptorFactory implements Transformer<String, AssetFileDescriptor> {
         @Override
-        public final ModelLoader<String, AssetFileDescriptor> convert(ModelLoaderRegistry modelLoaderRegistry) {
+        public final ModelLoader<String, AssetFileDescriptor> convert(MultiModelLoaderFactory modelLoaderRegistry) {
             return new StringUriLoader<>(modelLoaderRegistry.build(Uri.class, AssetFileDescriptor.class));
         }
     }

@@ -1,5 +1,9 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.Callable;
@@ -7,7 +11,7 @@ import java.util.concurrent.Callable;
 /**
  * Signals an error from the supplier to each subscriber and never emits items.
  */
-public final class ThrowableSource<T> extends Observable2<T> {
+public final class ThrowableSource<T> extends Observable<T> {
     final Callable<? extends Throwable> throwableSupplier;
 
     public ThrowableSource(Callable<? extends Throwable> callable) {
@@ -15,7 +19,7 @@ public final class ThrowableSource<T> extends Observable2<T> {
     }
 
     @Override
-    public final void subscribeActual(RxObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         Throwable error;
         // A null from the supplier becomes a NullPointerException, and a thrown exception is
         // delivered instead. Fatal errors are rethrown.

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,23 +14,23 @@ public final class TranscoderRegistry {
      */
     private final List<Registration<?, ?>> transcodders = new ArrayList<>();
 
-    public final synchronized <Z, R> void register(Class<Z> sourceClass, Class<R> resultClass, Transcoder<Z, R> transcoder) {
+    public final synchronized <Z, R> void register(Class<Z> sourceClass, Class<R> resultClass, ResourceTranscoder<Z, R> transcoder) {
         transcodders.add(new Registration<>(sourceClass, resultClass, transcoder));
     }
 
     @SuppressWarnings("unchecked")
-    public final synchronized <Z, R> Transcoder<Z, R> findTranscoder(Class<Z> sourceClass, Class<R> resultClass) {
+    public final synchronized <Z, R> ResourceTranscoder<Z, R> findTranscoder(Class<Z> sourceClass, Class<R> resultClass) {
         // If the source is already assignable to the result, the identity transcoder is returned
         // without looking at any registration.
         if (resultClass.isAssignableFrom(sourceClass)) {
-            return (Transcoder<Z, R>) UnitTranscoder.getInstance();
+            return (ResourceTranscoder<Z, R>) UnitTranscoder.getInstance();
         }
 
         // Matches if the registration's source is a supertype of the request and its result is a
         // subtype of the requested result.
         for (Registration<?, ?> registration : transcodders) {
             if (registration.sourceType.isAssignableFrom(sourceClass) && resultClass.isAssignableFrom(registration.resultType)) {
-                return (Transcoder<Z, R>) registration.transcoder;
+                return (ResourceTranscoder<Z, R>) registration.transcoder;
             }
         }
 
@@ -60,9 +61,9 @@ public final class TranscoderRegistry {
     static final class Registration<Z, R> {
         final Class<Z> sourceType;
         final Class<R> resultType;
-        final Transcoder<Z, R> transcoder;
+        final ResourceTranscoder<Z, R> transcoder;
 
-        Registration(Class<Z> sourceType, Class<R> resultType, Transcoder<Z, R> transcoder) {
+        Registration(Class<Z> sourceType, Class<R> resultType, ResourceTranscoder<Z, R> transcoder) {
             this.sourceType = sourceType;
             this.resultType = resultType;
             this.transcoder = transcoder;

@@ -1,8 +1,11 @@
 package app.core;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
- * Builds a DataLoader from the given LoaderRegistry.
+ * Builds a ModelLoader from the given MultiModelLoaderFactory.
  */
 public interface Transformer<T, Y> {
-    DataLoader<T, Y> convert(LoaderRegistry registry);
+    ModelLoader<T, Y> convert(MultiModelLoaderFactory registry);
 }

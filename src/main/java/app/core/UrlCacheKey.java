@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bumptech.glide.load.model.Headers;
 import android.text.TextUtils;
 
 import java.net.URL;
@@ -10,7 +11,7 @@ import java.security.MessageDigest;
  * form plus the options.
  */
 public class UrlCacheKey implements Key2 {
-    public final KeyOptions options;
+    public final Headers options;
 
     private volatile byte[] bytesCache;
 
@@ -25,14 +26,14 @@ public class UrlCacheKey implements Key2 {
     public URL url;
 
     public UrlCacheKey(String stringUrl) {
-        this(stringUrl, KeyOptions.DEFAULT);
+        this(stringUrl, Headers.DEFAULT);
     }
 
     public UrlCacheKey(URL url) {
-        this(url, KeyOptions.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
-    private UrlCacheKey(URL url, KeyOptions headers) {
+    private UrlCacheKey(URL url, Headers headers) {
         if (url == null) {
             throw new NullPointerException("Argument must not be null");
         }
@@ -44,7 +45,7 @@ public class UrlCacheKey implements Key2 {
         this.options = headers;
     }
 
-    private UrlCacheKey(String stringUrl, KeyOptions headers) {
+    private UrlCacheKey(String stringUrl, Headers headers) {
         this.urlValue = null;
         if (TextUtils.isEmpty(stringUrl)) {
             throw new IllegalArgumentException("Must not be null or empty");

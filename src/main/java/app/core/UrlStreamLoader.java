@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import android.net.Uri;
 
 import java.io.InputStream;
@@ -32,7 +35,7 @@ public final class UrlStreamLoader implements ModelLoader<Uri, InputStream> {
 
    public static final class Factory implements Transformer<Uri, InputStream> {
       @Override
-      public final ModelLoader<Uri, InputStream> convert(ModelLoaderRegistry registry) {
+      public final ModelLoader<Uri, InputStream> convert(MultiModelLoaderFactory registry) {
          return new UrlStreamLoader(registry.build(UrlCacheKey.class, InputStream.class));
       }
    }

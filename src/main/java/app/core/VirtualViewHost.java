@@ -1,17 +1,18 @@
 package app.core;
 
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import android.view.View;
 
 /**
- * Ties a real Android view to a LayoutChild, with attach and detach hooks.
+ * Ties a real Android view to a ViewBase, with attach and detach hooks.
  */
 public interface VirtualViewHost {
 
 	int getVirtualId();
 
-	LayoutChild getVirtualView();
+	ViewBase getVirtualView();
 
-	void setVirtualView(LayoutChild virtualView);
+	void setVirtualView(ViewBase virtualView);
 
 	View getView();
 
