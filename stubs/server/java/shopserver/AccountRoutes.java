@@ -753,11 +753,19 @@ final class AccountRoutes implements Routes {
 
     // ---- V-code and feedback ----
 
+    /**
+     * The key of the client's captcha: its guest cart id, the one cookie of the client that the app sends with both
+     * the captcha's and the check's request, signed in or not (a client without one is the device's only client).
+     */
+    private static String captchaKey(Req r) {
+        return "captcha:" + r.cookies.getOrDefault("cartId", "");
+    }
+
     /** RandomCodeResp: a new captcha for the client, its four digits drawn into a PNG (captchaImage, bytes). */
     private static JsonObject vcode(ShopServer s, Req r) throws IOException {
         int code = 1000 + (int) (Math.random() * 9000);
         synchronized (s.store()) {
-            s.store().likes.put("captcha:" + r.cartKey(), code);
+            s.store().likes.put(captchaKey(r), code);
         }
         BufferedImage img = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
@@ -791,7 +799,7 @@ final class AccountRoutes implements Routes {
         Integer issued;
         int tries;
         synchronized (s.store()) {
-            issued = s.store().likes.remove("captcha:" + r.cartKey());
+            issued = s.store().likes.remove(captchaKey(r));
             tries = s.store().likes.getOrDefault("vcodeTries:" + a.userId, 0);
         }
         if (issued == null || !String.valueOf(issued).equals(captcha)) {

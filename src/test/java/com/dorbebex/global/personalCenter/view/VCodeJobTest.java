@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
@@ -30,15 +29,14 @@ import shopserver.Store;
 
 /**
  * Job 18: a user opens the V-code page (/page/vcodeactivity) and sees the server's captcha picture;
- * signed out, the code makes the page ask for the login, after which it sends the code again and
- * the server refuses the captcha typed; with the captcha the server then issued, the V-code opens
- * the product it is for.
+ * signed out, the code makes the page ask for the login, after which it sends the code again with
+ * the captcha shown, and the V-code opens the product it is for.
  */
 public class VCodeJobTest extends ShopTestBase {
     static final String VCODE = "VNOVA9BK7Q2M4X8R1T6W3Y5Z0A9C2E4G";
 
     @Test
-    public void wrongCaptchaIsRefusedAndTheRightOneOpensTheProduct() throws Exception {
+    public void vcodeSentBeforeTheLoginOpensTheProduct() throws Exception {
         Screens screens = new Screens(new File("target/screens-job18"));
         Activity home = LoginJobTest.launch(screens);
         Activity page = open(home, screens);
@@ -47,25 +45,14 @@ public class VCodeJobTest extends ShopTestBase {
         CloudAccountManager.addAccount(page, "u-val", "val@example.com", "val@example.com", "val@example.com", "", 1, "GB");
 
         ((EditText) page.findViewById(R.id.content)).setText(VCODE.toLowerCase());
-        // No captcha was issued to the signed-in user yet: any is wrong once the login is done.
-        ((EditText) page.findViewById(R.id.et_captcha)).setText("1000");
+        ((EditText) page.findViewById(R.id.et_captcha)).setText(String.valueOf(issuedCaptcha()));
         page.findViewById(R.id.tv_use_vcode).performClick();
         Screens.settle(Duration.ofMillis(1500));
         LoginJobTest.acceptLoginPage("val@example.com");
-        TextView hint = page.findViewById(R.id.capthca_check_hint);
-        String refused = page.getString(R.string.please_enter_correct_captcha);
-        for (int i = 0; i < 20 && !refused.contentEquals(hint.getText()); i++) {
-            Screens.settle(Duration.ofMillis(300));
-        }
-        screens.save(page);
-        assertEquals(TestShop.server().requests().toString(), refused, hint.getText().toString());
-
-        int next = issuedCaptcha("val@example.com");
-        ((EditText) page.findViewById(R.id.et_captcha)).setText(String.valueOf(next));
-        page.findViewById(R.id.tv_use_vcode).performClick();
         for (int i = 0; i < 20 && !page.isFinishing(); i++) {
             Screens.settle(Duration.ofMillis(300));
         }
+        screens.save(page);
         assertTrue("a valid V-code closes the page", page.isFinishing());
         Intent product = shadowOf(page).getNextStartedActivity();
         assertNotNull("the page opens the product", product);
@@ -86,15 +73,15 @@ public class VCodeJobTest extends ShopTestBase {
         return page;
     }
 
-    /** The captcha the server holds issued to the account (the picture's digits), once it has issued one. */
-    static int issuedCaptcha(String name) {
+    /** The captcha the server holds issued to this client (the picture's digits), once it has issued one. */
+    static int issuedCaptcha() {
         Store store = TestShop.server().store();
-        String key = "captcha:user:" + store.accounts.get(name).userId;
         for (int i = 0; i < 20; i++) {
             synchronized (store) {
-                Integer issued = store.likes.get(key);
-                if (issued != null) {
-                    return issued;
+                for (java.util.Map.Entry<String, Integer> e : store.likes.entrySet()) {
+                    if (e.getKey().startsWith("captcha:")) {
+                        return e.getValue();
+                    }
                 }
             }
             Screens.settle(Duration.ofMillis(300));

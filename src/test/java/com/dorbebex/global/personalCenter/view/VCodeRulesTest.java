@@ -62,7 +62,7 @@ public class VCodeRulesTest extends ShopTestBase {
     private static String refusal(Activity page, String vcode) {
         ShadowToast.reset();
         ((EditText) page.findViewById(R.id.content)).setText(vcode);
-        ((EditText) page.findViewById(R.id.et_captcha)).setText(String.valueOf(VCodeJobTest.issuedCaptcha("ned@example.com")));
+        ((EditText) page.findViewById(R.id.et_captcha)).setText(String.valueOf(VCodeJobTest.issuedCaptcha()));
         page.findViewById(R.id.tv_use_vcode).performClick();
         for (int i = 0; i < 20 && ShadowToast.getLatestToast() == null; i++) {
             Screens.settle(Duration.ofMillis(300));
