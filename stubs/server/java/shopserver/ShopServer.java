@@ -211,8 +211,10 @@ public final class ShopServer {
         for (Map.Entry<String, String> h : resp.headers.entrySet()) {
             ex.getResponseHeaders().set(h.getKey(), h.getValue());
         }
+        // Each cookie names the host the client called (the app copies euid into its web views only then).
+        String domain = java.net.URI.create("http://" + ex.getRequestHeaders().getFirst("Host")).getHost();
         for (String c : resp.cookies) {
-            ex.getResponseHeaders().add("Set-Cookie", c);
+            ex.getResponseHeaders().add("Set-Cookie", c + "; Domain=" + domain);
         }
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.sendResponseHeaders(resp.status, head ? -1 : resp.bytes.length);

@@ -23,6 +23,7 @@ import com.dorbebex.global.testing.TestShop;
 import com.dorbebex.global.splash.StartJobTest;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.jallevio.login.LoginJobTest;
 import com.jallevio.product.cart.view.CartWapActivity;
 
 import org.junit.Test;
@@ -30,10 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -41,9 +38,9 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 6: the cart screen lists the cart the server holds; raising a line's quantity and removing a
- * line change the server's cart. The web cart (/product/wapcart) loads the site's cart page, which
- * lists the same cart.
+ * Job 6: a signed-in user's cart screen lists the cart the server holds; raising a line's quantity
+ * and removing a line change the server's cart. The web cart (/product/wapcart) loads the site's
+ * cart page, which lists the same cart.
  */
 public class CartJobTest extends ShopTestBase {
     private static final String SKU = "S10001-BK128";
@@ -52,10 +49,12 @@ public class CartJobTest extends ShopTestBase {
     public void cartShowsAndEditsTheServersCart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Screens screens = new Screens(new File("target/screens-job6"));
-        // A first visit shows the guest's empty cart; the server then holds one piece for that guest.
+        LoginJobTest.signIn(LoginJobTest.launch(screens), "dora@example.com");
+        // The home's guest cart from before signing in is not the one shown.
+        TestShop.server().store().carts.clear();
+        // A first visit shows the user's empty cart; the server then holds one piece for that user.
         openCart(screens, app);
-        String guest = onlyCartKey();
-        assertEquals(null, TestShop.server().store().addToCart(guest, SKU, 1));
+        assertEquals(null, TestShop.server().store().addToCart(onlyCartKey(), SKU, 1));
 
         Activity cart = openCart(screens, app);
         screens.save(cart);
@@ -67,7 +66,7 @@ public class CartJobTest extends ShopTestBase {
         assertEquals(2, onlyLine().qty);
         assertEquals("2", ((TextView) firstRow(list).findViewById(R.id.prd_edit_num)).getText().toString());
         assertTrue(TestShop.server().requests().stream().anyMatch(r -> r.contains("/mcp/v1/updateCartItemQty")));
-        String web = webCart(screens, app, guest);
+        String web = webCart(screens, app);
         assertTrue(web, web.contains("<h1>Cart</h1>") && web.contains("Nova 9 Smartphone Black 128 GB x 2"));
 
         click(cart.findViewById(R.id.edit));
@@ -89,17 +88,13 @@ public class CartJobTest extends ShopTestBase {
         return cart;
     }
 
-    /** The page the web cart loads, as the server answers it to the guest of that cart. */
-    private static String webCart(Screens screens, Application app, String guest) throws Exception {
+    /** The page the web cart loads, as the server answers it to the app's web views. */
+    private static String webCart(Screens screens, Application app) throws Exception {
         StartJobTest.loadSites(app);
         SharedPerformanceManager.newInstance().saveString("CURRENT_COUNTRY_CODE", "UK");
         RouterNavigator.navigate(app, new VMPostcard("/product/wapcart"));
         Activity page = screens.start(shadowOf(app).getNextStartedActivity());
-        URLConnection http = new URL(shadowOf(((CartWapActivity) page).webView).getLastLoadedUrl()).openConnection();
-        http.setRequestProperty("Cookie", "cartId=" + guest.substring("guest:".length()));
-        try (InputStream in = http.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return TestShop.fetch(shadowOf(((CartWapActivity) page).webView).getLastLoadedUrl());
     }
 
     public static String onlyCartKey() {

@@ -1,5 +1,7 @@
 package com.dorbebex.global.testing;
 
+import android.webkit.CookieManager;
+
 import com.android.vmalldata.constant.Env;
 
 import org.greenrobot.eventbus.EventBus;
@@ -8,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 import app.core.LoginSession;
@@ -36,9 +39,14 @@ public final class TestShop {
         return server;
     }
 
-    /** The page at the URL, as a web view would load it. */
+    /** The page at the URL, as a web view would load it (with the cookies the app's web views hold for it). */
     public static String fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
+        URLConnection http = new URL(url).openConnection();
+        String cookies = CookieManager.getInstance().getCookie(url);
+        if (cookies != null) {
+            http.setRequestProperty("Cookie", cookies);
+        }
+        try (InputStream in = http.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
