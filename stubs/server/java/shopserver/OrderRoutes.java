@@ -93,14 +93,20 @@ final class OrderRoutes implements Routes {
         return t;
     }
 
-    /** The deduction a received coupon gives on these lines (0 when it does not apply). */
-    static BigDecimal couponDeduct(JsonObject coupon, List<Store.OrderLine> lines) {
+    /** The value of the lines a coupon applies to. */
+    private static BigDecimal applicable(JsonObject coupon, List<Store.OrderLine> lines) {
         BigDecimal applicable = BigDecimal.ZERO;
         for (Store.OrderLine l : lines) {
             if (AccountRoutes.couponApplies(coupon, l.skuCode)) {
                 applicable = applicable.add(l.unitPrice.multiply(BigDecimal.valueOf(l.qty)));
             }
         }
+        return applicable;
+    }
+
+    /** The deduction a received coupon gives on these lines (0 when it does not apply). */
+    static BigDecimal couponDeduct(JsonObject coupon, List<Store.OrderLine> lines) {
+        BigDecimal applicable = applicable(coupon, lines);
         if (applicable.signum() == 0 || applicable.compareTo(Json.decimal(coupon, "threshold")) < 0) {
             return BigDecimal.ZERO;
         }
@@ -156,12 +162,41 @@ final class OrderRoutes implements Routes {
         return new BigDecimal[]{sub, deduct, fee, pay, original};
     }
 
+    /**
+     * Why the coupon code the order asks for can't be used on these lines, as the coupon page maps it: 34217 not
+     * the account's, 34221 used, 34208 expired, 34211 for none of these products, 34209 below its threshold; null
+     * when it can be used or none is asked for.
+     */
+    private static String couponRefusal(Store.Account a, JsonObject body, List<Store.OrderLine> lines) {
+        JsonArray asked = Json.array(body, "coupons");
+        if (a == null || asked.size() == 0) {
+            return null;
+        }
+        String code = Json.str(asked.get(0).getAsJsonObject(), "couponId", "");
+        JsonObject held = AccountRoutes.ownedCoupon(a, code);
+        if (held == null) {
+            for (JsonObject c : a.coupons) {
+                if (Json.str(c, "couponCode", "").equals(code) || Json.str(c, "batchCode", "").equals(code)) {
+                    return "34221";
+                }
+            }
+            return "34217";
+        }
+        BigDecimal value = applicable(held, lines);
+        return Store.now().compareTo(Json.str(held, "endDate", "")) > 0 ? "34208" : value.signum() == 0 ? "34211"
+                : value.compareTo(Json.decimal(held, "threshold")) < 0 ? "34209" : null;
+    }
+
     /** BuildOrderInfo: the confirmation (ConfirmVO) with prices, delivery fee, the coupon used, coupons usable and not, and the default address. */
     private static JsonObject build(ShopServer s, Req r) {
         JsonObject body = r.bodyObject();
         List<Store.OrderLine> lines = lines(s, r, body);
         if (lines.isEmpty()) {
             return Json.fail("ORD0001", "no products to order");
+        }
+        String refused = couponRefusal(r.account(), body, lines);
+        if (refused != null) {
+            return Json.fail(refused, "the coupon can't be used on this order");
         }
         JsonObject[] chosen = new JsonObject[1];
         BigDecimal[] f = figures(s, r, body, lines, chosen);

@@ -1,6 +1,7 @@
 package com.android.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,13 @@ public class CheckoutJobTest extends ShopTestBase {
         click(checkout.findViewById(R.id.order_coupon_layout));
         ShadowActivity.IntentForResult opened = shadowOf(checkout).getNextStartedActivityForResult();
         Activity page = screens.start(opened.intent);
+        // A catalogue code the account never received is refused, and the page stays open.
+        ((TextView) page.findViewById(R.id.discount_coupon_edit_text)).setText("WELCOME10");
+        click(page.findViewById(R.id.discount_coupon_apply_button));
+        Screens.settle(Duration.ofMillis(1000));
+        assertEquals(page.getString(R.string.coupon_not_your_own_coupon),
+                ((TextView) page.findViewById(R.id.error_msg_tv)).getText().toString());
+        assertFalse(page.isFinishing());
         ((TextView) page.findViewById(R.id.discount_coupon_edit_text)).setText("CP-PHONE-7");
         click(page.findViewById(R.id.discount_coupon_apply_button));
         for (int i = 0; i < 20 && !page.isFinishing(); i++) {
