@@ -361,7 +361,10 @@ final class AccountRoutes implements Routes {
         }
     }
 
-    /** Stores a review of a product the account received (orderCode, skuCode/productId); score 1-5 and text required. */
+    /**
+     * Stores a review of a product the account received (skuCode/productId or pid, in orderCode or, without one, in
+     * any of the account's received orders); score 1-5 and text required.
+     */
     private static JsonObject saveReview(ShopServer s, Req r) {
         Store.Account a = r.account();
         if (a == null) {
@@ -372,15 +375,21 @@ final class AccountRoutes implements Routes {
         if (score < 1 || score > 5 || content.isEmpty()) {
             return Json.fail("RMS0003", "a score from 1 to 5 and a text are required");
         }
-        Store.Order o = s.store().order(r.str("orderCode", ""));
+        String orderCode = r.str("orderCode", "");
         String skuCode = r.any("skuCode", "sbomCode");
         synchronized (s.store()) {
+            Store.Order o = null;
             Store.OrderLine line = null;
-            if (o != null && o.userId.equals(a.userId) && o.status == Store.ORDER_COMPLETED) {
-                for (Store.OrderLine l : o.lines) {
-                    Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
-                    if (l.skuCode.equals(skuCode) || sku.product.prdId.equals(r.str("productId"))) {
-                        line = l;
+            for (Store.Order each : s.store().orders()) {
+                if ((orderCode.isEmpty() || each.orderCode.equals(orderCode)) && each.userId.equals(a.userId)
+                        && each.status == Store.ORDER_COMPLETED) {
+                    for (Store.OrderLine l : each.lines) {
+                        Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
+                        if ((l.skuCode.equals(skuCode) || sku.product.prdId.equals(r.any("productId", "pid")))
+                                && (line == null || line.reviewed)) {
+                            o = each;
+                            line = l;
+                        }
                     }
                 }
             }

@@ -1,10 +1,12 @@
 package com.jallevio.product.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,9 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.huawei.cloudservice.CloudAccountManager;
+import com.jallevio.login.LoginJobTest;
+import com.jallevio.personalcenter.reviews.activity.WriteReviewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +30,8 @@ import java.util.List;
 
 /**
  * Job 5: the product page's reviews tab lists the reviews the server holds for the product, with
- * their count and average score, and its "My reviews" tab the user's own.
+ * their count and average score, and its "My reviews" tab the user's own, where the user writes a
+ * review of a product received.
  */
 public class ReviewsJobTest extends ShopTestBase {
     @Test
@@ -49,10 +55,14 @@ public class ReviewsJobTest extends ShopTestBase {
                 && rows.contains("Good camera, a little heavy."));
     }
 
-    /** The "My reviews" tab asks the server for the user's reviews: signed out, it asks to log in. */
+    /**
+     * The "My reviews" tab asks the server for the user's reviews: signed out, it asks to log in.
+     * "Write a review" then signs the user in, and the review of the product received is stored.
+     */
     @Test
-    public void myReviewsTabAsksTheSignedOutUserToLogIn() {
+    public void myReviewsTabAsksTheSignedOutUserToLogInThenTakesTheReview() throws Exception {
         Screens screens = new Screens(new File("target/screens-job5-mine"));
+        LoginJobTest.launch(screens);
         Activity page = ProductJobTest.openProduct(screens, "30001", "S30001-BK");
         ((View) withText(page.getWindow().getDecorView(), "Reviews").getParent()).performClick();
         ProductJobTest.await(1000);
@@ -62,6 +72,34 @@ public class ReviewsJobTest extends ShopTestBase {
         List<String> shown = Screens.texts((View) page.findViewById(R.id.my_reviews_listView).getParent());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Customers", "Media & experts", "My reviews",
                 "Write a review", "Log in to see your reviews.")));
+
+        // The tab's own button (the customers' list header holds another).
+        ArrayList<View> buttons = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(buttons, "Write a review", View.FIND_VIEWS_WITH_TEXT);
+        View write = buttons.get(buttons.size() - 1);
+        CloudAccountManager.addAccount(page, "u-liv", "liv@example.com", "liv@example.com", "liv@example.com", "", 1, "GB");
+        // The page drops a tap within 800 ms of the one before.
+        ProductJobTest.await(800);
+        write.performClick();
+        ProductJobTest.await(1500);
+        LoginJobTest.acceptLoginPage("liv@example.com");
+        // The account has received the watch; the form sends its product, with no order.
+        com.jallevio.personalcenter.reviews.activity.ReviewsJobTest.receivedOrder(
+                TestShop.server().store().accounts.get("liv@example.com"), "S30001-BK");
+        ProductJobTest.await(1500);
+        write.performClick();
+        Activity form = screens.follow(page);
+        assertTrue(String.valueOf(form), form instanceof WriteReviewActivity);
+        ProductJobTest.await(1000);
+        com.jallevio.personalcenter.reviews.activity.ReviewsJobTest.tapStars(form.findViewById(R.id.prd_rating_bar), 5);
+        ((EditText) form.findViewById(R.id.write_review_et)).setText("Light, and the strap is soft.");
+        form.findViewById(R.id.review_submit_tv).performClick();
+        for (int i = 0; i < 20 && !form.isFinishing(); i++) {
+            ProductJobTest.await(300);
+        }
+        screens.save(form);
+        assertTrue("a stored review closes its form", form.isFinishing());
+        assertEquals("Light, and the strap is soft.", TestShop.server().store().reviews.get(0).content);
     }
 
     /**

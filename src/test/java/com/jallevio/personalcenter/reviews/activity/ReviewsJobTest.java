@@ -88,7 +88,7 @@ public class ReviewsJobTest extends ShopTestBase {
     }
 
     /** Taps the bar's stars from the keyboard, as a user can: each right key adds one star. */
-    static void tapStars(RatingBar bar, int stars) {
+    public static void tapStars(RatingBar bar, int stars) {
         bar.requestFocus();
         for (int i = 0; i < stars; i++) {
             bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -127,7 +127,7 @@ public class ReviewsJobTest extends ShopTestBase {
     }
 
     /** A completed order of the account: placed, then paid, shipped and delivered on the server. */
-    static Store.Order receivedOrder(Store.Account account, String... skus) {
+    public static Store.Order receivedOrder(Store.Account account, String... skus) {
         Store.Order o = placedOrder(account, skus);
         TestShop.server().markPaid(o.orderCode);
         TestShop.server().ship(o.orderCode);
