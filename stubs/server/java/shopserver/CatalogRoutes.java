@@ -182,6 +182,21 @@ final class CatalogRoutes implements Routes {
         return Json.put(Json.ok(), "wordList", list);
     }
 
+    /** Sorts products by field (1 price, 2 newest, 3 reviews; any other keeps their order), descending when desc. */
+    static void sort(ShopServer s, List<Catalog.Product> products, int field, boolean desc) {
+        Comparator<Catalog.Product> cmp = null;
+        if (field == 1) {
+            cmp = Comparator.comparing(p -> p.skus.get(0).price);
+        } else if (field == 2) {
+            cmp = Comparator.comparing(p -> p.prdId);
+        } else if (field == 3) {
+            cmp = Comparator.comparing(p -> reviewCounts(s, p)[0]);
+        }
+        if (cmp != null) {
+            products.sort(desc ? cmp.reversed() : cmp);
+        }
+    }
+
     /** QueryPrdResp: the products matching keyword, sorted by searchSortField (1 price, 2 newest, 3 reviews) and searchSortType. */
     private static JsonObject search(ShopServer s, Req r) {
         String keyword = r.str("keyword", "");
@@ -198,18 +213,7 @@ final class CatalogRoutes implements Routes {
         }
         List<Catalog.Product> found = s.store().catalog.search(keyword);
         int sortField = r.integer("searchSortField", 0);
-        boolean desc = "desc".equalsIgnoreCase(r.str("searchSortType", "asc"));
-        Comparator<Catalog.Product> cmp = null;
-        if (sortField == 1) {
-            cmp = Comparator.comparing(p -> p.skus.get(0).price);
-        } else if (sortField == 2) {
-            cmp = Comparator.comparing(p -> p.prdId);
-        } else if (sortField == 3) {
-            cmp = Comparator.comparing(p -> reviewCounts(s, p)[0]);
-        }
-        if (cmp != null) {
-            found.sort(desc ? cmp.reversed() : cmp);
-        }
+        sort(s, found, sortField, "desc".equalsIgnoreCase(r.str("searchSortType", "asc")));
         int size = Math.max(1, r.integer("pageSize", 10));
         int page = Math.max(1, r.integer("pageNum", 1));
         JsonArray list = new JsonArray();

@@ -149,7 +149,7 @@ final class ContentRoutes implements Routes {
         return Json.put(Json.ok(), "dataMap", map);
     }
 
-    /** ProductData of a card's products (its list, or its category's). */
+    /** ProductData of a card's products (its list, or its category's) in the order of sortBy (price, time, remark) and sortType. */
     private static JsonArray products(ShopServer s, Req r, String code, JsonObject card) {
         Catalog c = s.store().catalog;
         List<Catalog.Product> list = new ArrayList<>();
@@ -165,6 +165,8 @@ final class ContentRoutes implements Routes {
         } else if (code.startsWith("cat_")) {
             list.addAll(c.inCategory(code.substring(4)));
         }
+        CatalogRoutes.sort(s, list, List.of("price", "time", "remark").indexOf(r.str("sortBy", "")) + 1,
+                !"asc".equalsIgnoreCase(r.str("sortType", "")));
         JsonArray out = new JsonArray();
         for (Catalog.Product p : list) {
             out.add(CatalogRoutes.productData(s, p));

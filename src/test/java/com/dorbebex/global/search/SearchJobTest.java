@@ -18,6 +18,7 @@ import com.dorbebex.global.search.view.UIKitSearchResultActivity;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.jallevio.uikit.utils.UIKitConstant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import app.core.RouterInvoker;
 
 /**
  * Job 3: the search page shows the server's hot words and association words for what is typed;
  * a search opens the result page listing the catalogue's matching products, and the word goes
- * into the search history.
+ * into the search history. A category's sub page sorts its products by price.
  */
 public class SearchJobTest extends ShopTestBase {
     @Test
@@ -64,6 +68,24 @@ public class SearchJobTest extends ShopTestBase {
         screens.save(again);
         assertEquals(View.VISIBLE, again.findViewById(R.id.native_search_history_layout).getVisibility());
         assertEquals("[magic]", Screens.texts(again.findViewById(R.id.native_search_history_list)).toString());
+
+        // A category's sub page lists its products by price, going up, then going down.
+        RouterInvoker.invokeJumpUrl(app, UIKitConstant.SUB_CATEGORY_URL + "cat_phones&categoryName=Phones");
+        Activity phones = screens.start(shadowOf(app).getNextStartedActivity());
+        Screens.settle(Duration.ofMillis(1500));
+        phones.findViewById(R.id.uikit_price_layout).performClick();
+        Screens.settle(Duration.ofMillis(1500));
+        assertEquals(List.of("X8 Lite Smartphone", "Nova 9 Smartphone"), shownProducts(phones));
+        phones.findViewById(R.id.uikit_price_layout).performClick();
+        Screens.settle(Duration.ofMillis(1500));
+        screens.save(phones);
+        assertEquals(List.of("Magic 5 Pro Smartphone", "Nova 9 Smartphone"), shownProducts(phones));
+    }
+
+    /** The names of the products the sub page shows, top down. */
+    private static List<String> shownProducts(Activity page) {
+        return Screens.texts(page.findViewById(R.id.uikit_sencond_category_view)).stream()
+                .filter(t -> t.endsWith("Smartphone")).collect(Collectors.toList());
     }
 
     private static Activity openSearch(Screens screens, Application app) {
