@@ -691,7 +691,7 @@ final class AccountRoutes implements Routes {
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
                 Store.PointEntry e = all.get(i);
-                list.add(Json.obj("pointValue", e.value, "pointValueStr", (e.value >= 0 ? "+" : "") + e.value,
+                list.add(Json.obj("pointValue", Math.abs(e.value), "pointValueStr", (e.value >= 0 ? "+" : "") + e.value,
                         "actionType", e.value >= 0 ? "1" : "2", "pointType", "1", "createTime", String.valueOf(millis(e.createTime)),
                         "orderCode", e.orderCode, "actionDesc", e.actionDesc, "sign", e.value >= 0 ? "+" : "-"));
             }

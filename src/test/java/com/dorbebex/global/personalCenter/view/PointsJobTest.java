@@ -35,6 +35,12 @@ public class PointsJobTest extends ShopTestBase {
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "pat@example.com");
         Store.Account account = TestShop.server().store().accounts.get("pat@example.com");
+        // 60 points spent on an order: the history shows the deduction signed once.
+        Store.PointEntry spent = new Store.PointEntry();
+        spent.value = -60;
+        spent.actionDesc = "Spent on an order";
+        spent.createTime = Store.now();
+        account.points.add(spent);
         String balance = String.valueOf(account.pointBalance());
 
         RouterNavigator.navigate(home, new VMPostcard("/page/point"));
@@ -52,6 +58,6 @@ public class PointsJobTest extends ShopTestBase {
         for (int i = 0; i < history.getAdapter().getCount(); i++) {
             rows.addAll(Screens.texts(history.getAdapter().getView(i, null, history)));
         }
-        assertTrue(rows.toString(), rows.contains("Sign-up bonus"));
+        assertTrue(rows.toString(), rows.contains("Sign-up bonus") && rows.contains("-60"));
     }
 }
