@@ -85,13 +85,13 @@ final class AccountRoutes implements Routes {
                 .cookie("__ukmc=" + ukmc + "; Path=/");
     }
 
-    /** Guest login: a guest session keyed by the guest's e-mail address, or by the client's guest key when it gives none. */
+    /** Guest login: a guest session keyed by the guest's e-mail address, or by the client (clientKey) when it gives none. */
     private static Resp guestLogin(ShopServer s, Req r) {
         String email = r.any("email", "mail", "account");
         if (email != null && !email.contains("@")) {
             return Resp.json(Json.fail("GUEST0001", "a valid e-mail address is required"));
         }
-        Store.Account a = s.store().signIn(email == null ? r.cartKey() : "guest:" + email);
+        Store.Account a = s.store().signIn(email == null ? r.clientKey() : "guest:" + email);
         a.email = email == null ? "" : email;
         return Resp.json(Json.put(Json.ok(), "euid", a.euid, "userId", a.userId)).cookie("euid=" + a.euid + "; Path=/");
     }

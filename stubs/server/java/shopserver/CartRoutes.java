@@ -237,12 +237,7 @@ final class CartRoutes implements Routes {
         if (a == null) {
             return Json.notLoggedIn();
         }
-        String device = r.cookies.get("cartId");
-        if (device == null || device.isEmpty()) {
-            device = r.cookies.get("android_id");
-        }
-        String from = "guest:" + (device == null || device.isEmpty() ? "device" : device);
-        s.store().mergeCart(from, "user:" + a.userId);
+        s.store().mergeCart(r.clientKey(), "user:" + a.userId);
         return cartAnswer(s, "user:" + a.userId);
     }
 

@@ -229,12 +229,14 @@ public final class Req {
     /** The cart key of a request that carries no session and no cart or device cookie. */
     public static final String NO_CLIENT = "guest:device";
 
-    /** The key of this client's cart: the account's, else the guest cart id or device id. */
+    /** The key of this client's cart: the account's, else the client's own (clientKey). */
     public String cartKey() {
         Store.Account a = account();
-        if (a != null) {
-            return "user:" + a.userId;
-        }
+        return a != null ? "user:" + a.userId : clientKey();
+    }
+
+    /** What identifies the client, signed in or not: its guest cart id or device id cookie. */
+    public String clientKey() {
         String c = cookies.get("cartId");
         if (c == null || c.isEmpty()) {
             c = cookies.get("android_id");
