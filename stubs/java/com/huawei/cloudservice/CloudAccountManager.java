@@ -52,7 +52,7 @@ public final class CloudAccountManager {
         return context.getApplicationContext().getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 
-    private static CloudAccount current(Context context) {
+    static CloudAccount current(Context context) {
         SharedPreferences sp = store(context);
         if (TextUtils.isEmpty(sp.getString("userId", ""))) {
             return null;

@@ -15,6 +15,7 @@ import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.huawei.cloudservice.CloudAccountManager;
 import com.jallevio.login.manager.LoginGuestManager;
 import com.jallevio.product.view.ProductWebActivity;
 
@@ -24,11 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Job 23, as a guest (a process of its own: LoginJobTest's sign-in needs a fresh one): a buyer who
  * is not signed in buys from a product page; the page's buy-now sign-in offers to go on as a guest,
- * the guest login is answered and the order's confirmation page opens.
+ * the guest login is answered and the order's confirmation page opens. Once an account is signed
+ * in on the device, the buy link starts the login.
  */
 public class GuestJobTest extends ShopTestBase {
     @Test
@@ -58,5 +61,12 @@ public class GuestJobTest extends ShopTestBase {
         assertEquals(base + "/order/confirm?sku=S10001-BK128&qty=2", confirm);
         String page = TestShop.fetch(confirm);
         assertTrue(page, page.contains("Nova 9 Smartphone Black 128 GB x 2") && page.contains("798.00"));
+
+        // With an account signed in on the device, the buy link starts the login instead.
+        CloudAccountManager.addAccount(app, "u-gus", "gus@example.com", "gus@example.com", "gus@example.com", "", 1, "GB");
+        assertTrue(shadowOf(product).getWebViewClient().shouldOverrideUrlLoading(product,
+                base + "/account/appiframelogin?from=prd&sku=S10001-BK128&qty=1"));
+        Screens.settle(Duration.ofMillis(1500));
+        LoginJobTest.acceptLoginPage("gus@example.com");
     }
 }

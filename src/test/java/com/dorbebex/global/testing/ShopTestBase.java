@@ -1,6 +1,7 @@
 package com.dorbebex.global.testing;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.huawei.cloudservice.AccountStateProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +23,13 @@ public abstract class ShopTestBase {
 
     /**
      * Android creates the manifest's content providers when the process starts; Robolectric only
-     * when one is queried. The Firebase one starts the default FirebaseApp (push topics, analytics).
+     * when one is queried. The Firebase one starts the default FirebaseApp (push topics, analytics);
+     * the account app's tells whether the device has a signed-in account.
      */
     @Before
     public void startProviders() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.dorbebex.global.firebaseinitprovider");
+        Robolectric.setupContentProvider(AccountStateProvider.class, "com.huawei.hwid.api.provider");
     }
 
     @After
