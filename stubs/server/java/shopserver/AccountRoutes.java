@@ -85,13 +85,13 @@ final class AccountRoutes implements Routes {
                 .cookie("__ukmc=" + ukmc + "; Path=/");
     }
 
-    /** Guest login: a guest session keyed by the guest's e-mail address, or by the client's guest key when it gives none. */
+    /** Guest login: a guest session keyed by the guest's e-mail address, or by the client (clientKey) when it gives none. */
     private static Resp guestLogin(ShopServer s, Req r) {
         String email = r.any("email", "mail", "account");
         if (email != null && !email.contains("@")) {
             return Resp.json(Json.fail("GUEST0001", "a valid e-mail address is required"));
         }
-        Store.Account a = s.store().signIn(email == null ? r.cartKey() : "guest:" + email);
+        Store.Account a = s.store().signIn(email == null ? r.clientKey() : "guest:" + email);
         a.email = email == null ? "" : email;
         return Resp.json(Json.put(Json.ok(), "euid", a.euid, "userId", a.userId)).cookie("euid=" + a.euid + "; Path=/");
     }
@@ -361,7 +361,10 @@ final class AccountRoutes implements Routes {
         }
     }
 
-    /** Stores a review of a product the account received (orderCode, skuCode/productId); score 1-5 and text required. */
+    /**
+     * Stores a review of a product the account received (skuCode/productId or pid, in orderCode or, without one, in
+     * any of the account's received orders); score 1-5 and text required.
+     */
     private static JsonObject saveReview(ShopServer s, Req r) {
         Store.Account a = r.account();
         if (a == null) {
@@ -372,15 +375,21 @@ final class AccountRoutes implements Routes {
         if (score < 1 || score > 5 || content.isEmpty()) {
             return Json.fail("RMS0003", "a score from 1 to 5 and a text are required");
         }
-        Store.Order o = s.store().order(r.str("orderCode", ""));
+        String orderCode = r.str("orderCode", "");
         String skuCode = r.any("skuCode", "sbomCode");
         synchronized (s.store()) {
+            Store.Order o = null;
             Store.OrderLine line = null;
-            if (o != null && o.userId.equals(a.userId) && o.status == Store.ORDER_COMPLETED) {
-                for (Store.OrderLine l : o.lines) {
-                    Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
-                    if (l.skuCode.equals(skuCode) || sku.product.prdId.equals(r.str("productId"))) {
-                        line = l;
+            for (Store.Order each : s.store().orders()) {
+                if ((orderCode.isEmpty() || each.orderCode.equals(orderCode)) && each.userId.equals(a.userId)
+                        && each.status == Store.ORDER_COMPLETED) {
+                    for (Store.OrderLine l : each.lines) {
+                        Catalog.Sku sku = s.store().catalog.sku(l.skuCode);
+                        if ((l.skuCode.equals(skuCode) || sku.product.prdId.equals(r.any("productId", "pid")))
+                                && (line == null || line.reviewed)) {
+                            o = each;
+                            line = l;
+                        }
                     }
                 }
             }
@@ -682,7 +691,7 @@ final class AccountRoutes implements Routes {
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
                 Store.PointEntry e = all.get(i);
-                list.add(Json.obj("pointValue", e.value, "pointValueStr", (e.value >= 0 ? "+" : "") + e.value,
+                list.add(Json.obj("pointValue", Math.abs(e.value), "pointValueStr", (e.value >= 0 ? "+" : "") + e.value,
                         "actionType", e.value >= 0 ? "1" : "2", "pointType", "1", "createTime", String.valueOf(millis(e.createTime)),
                         "orderCode", e.orderCode, "actionDesc", e.actionDesc, "sign", e.value >= 0 ? "+" : "-"));
             }
@@ -753,11 +762,19 @@ final class AccountRoutes implements Routes {
 
     // ---- V-code and feedback ----
 
+    /**
+     * The key of the client's captcha: its guest cart id, the one cookie of the client that the app sends with both
+     * the captcha's and the check's request, signed in or not (a client without one is the device's only client).
+     */
+    private static String captchaKey(Req r) {
+        return "captcha:" + r.cookies.getOrDefault("cartId", "");
+    }
+
     /** RandomCodeResp: a new captcha for the client, its four digits drawn into a PNG (captchaImage, bytes). */
     private static JsonObject vcode(ShopServer s, Req r) throws IOException {
         int code = 1000 + (int) (Math.random() * 9000);
         synchronized (s.store()) {
-            s.store().likes.put("captcha:" + r.cartKey(), code);
+            s.store().likes.put(captchaKey(r), code);
         }
         BufferedImage img = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
@@ -791,7 +808,7 @@ final class AccountRoutes implements Routes {
         Integer issued;
         int tries;
         synchronized (s.store()) {
-            issued = s.store().likes.remove("captcha:" + r.cartKey());
+            issued = s.store().likes.remove(captchaKey(r));
             tries = s.store().likes.getOrDefault("vcodeTries:" + a.userId, 0);
         }
         if (issued == null || !String.valueOf(issued).equals(captcha)) {
