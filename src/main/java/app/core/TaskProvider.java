@@ -1,8 +1,10 @@
 package app.core;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
- * Supplies a ResourceTransition for results of type R.
+ * Supplies a Transition for results of type R.
  */
 public interface TaskProvider<R> {
-    ResourceTransition<R> createTask();
+    Transition<R> createTask();
 }
