@@ -460,7 +460,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("is_guest", isGuest);
         if (address != null) {
             intent.putExtra("shoppingConfigEntity", address);
-            intent.putExtra("mode", isGuest ? AddressConstants.MODE.ADD_NO_SAVE : AddressConstants.MODE.EDIT_SAVE);
+            intent.putExtra("mode", isGuest ? AddressConstants.MODE.EDIT_NO_SAVE : AddressConstants.MODE.EDIT_SAVE);
         } else {
             intent.putExtra("mode", isGuest ? AddressConstants.MODE.ADD_NO_SAVE : AddressConstants.MODE.ADD_SAVE);
         }

@@ -82,6 +82,7 @@ public class PersonalCenterJobTest extends ShopTestBase {
         assertTrue(logout.isShown());
         logout.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.settle(Duration.ofMillis(300));
         screens.saveWindow(confirm.getWindow(), "LogoutDialog");
         confirm.findViewById(R.id.dialog_btn_one).performClick();
         waitFor(() -> login.isShown());

@@ -45,6 +45,8 @@ public class VCodeJobTest extends ShopTestBase {
         assertNotNull("the page shows the server's captcha picture", picture.getDrawable());
         assertTrue("the page fits the window down to its help links",
                 page.findViewById(R.id.tv_how_to_get).getGlobalVisibleRect(new Rect()));
+        assertTrue("the captcha's refresh icon can be seen and tapped",
+                page.findViewById(R.id.iv_captcha_refesh).getGlobalVisibleRect(new Rect()));
         CloudAccountManager.addAccount(page, "u-val", "val@example.com", "val@example.com", "val@example.com", "", 1, "GB");
 
         ((EditText) page.findViewById(R.id.content)).setText(VCODE.toLowerCase());

@@ -64,6 +64,7 @@ public class CouponRulesTest extends ShopTestBase {
             Screens.settle(Duration.ofMillis(300));
         }
         assertFalse(products.findViewById(R.id.coupon_prdinfo_lv).isShown());
+        assertFalse("the page says so", Screens.texts(products.findViewById(R.id.no_content_layout)).isEmpty());
         List<String> sent = TestShop.server().requests().subList(asked, TestShop.server().requests().size());
         assertTrue(sent.toString(), sent.stream().noneMatch(r -> r.contains("/mcp/querySkuDetailDispInfo")));
 
