@@ -187,10 +187,13 @@ final class ContentRoutes implements Routes {
         return out;
     }
 
-    /** A card's action: a path of this server ("/category/phones") is its page's URL, anything else as it stands. */
+    /**
+     * A card's action: a path of a page this server serves ("/category/phones") is that page's URL;
+     * an app route ("/order/orderlist") or a link as it stands.
+     */
     private static String action(ShopServer s, JsonObject a) {
         String action = Json.str(a, "action", "");
-        return action.startsWith("/") ? s.baseUrl() + action + ".html" : action;
+        return action.startsWith("/") && s.find(action + ".html") != null ? s.baseUrl() + action + ".html" : action;
     }
 
     private static JsonArray icons(ShopServer s, Req r, String code, JsonObject card) {

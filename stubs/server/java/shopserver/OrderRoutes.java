@@ -303,7 +303,7 @@ final class OrderRoutes implements Routes {
                 st.catalog.sku(l.skuCode).inventory -= l.qty;
                 st.cart(r.cartKey()).lines.removeIf(c -> c.skuCode.equals(l.skuCode));
             }
-            Store.log(o, "Order submitted");
+            Store.operate(o, "Order submitted");
             st.addOrder(o);
             return Json.put(Json.ok(), "orderNo", o.orderCode, "orderCode", o.orderCode, "cashPay", o.cashPay,
                     "orderGroups", Json.arr(Json.obj("orderCode", o.orderCode, "orderNo", o.orderCode, "cashPay", o.cashPay,
@@ -570,14 +570,10 @@ final class OrderRoutes implements Routes {
         }
     }
 
-    /** The order's state changes as operation log entries (the logistics log, oldest first), for the status line. */
+    /** The order's own operations (placed, paid, cancelled, received) as the store recorded them, oldest first. */
     private static JsonArray operateLogs(Store.Order o) {
         JsonArray out = new JsonArray();
-        for (int i = o.logistics.size() - 1; i >= 0; i--) {
-            JsonObject l = o.logistics.get(i).getAsJsonObject();
-            out.add(Json.obj("orderCode", o.orderCode, "disposeInfo", Json.str(l, "logDescription", ""),
-                    "disposeTime", Json.str(l, "logTime", ""), "createTime", Json.str(l, "logTime", "")));
-        }
+        o.operateLog.forEach(out::add);
         return out;
     }
 
@@ -607,7 +603,7 @@ final class OrderRoutes implements Routes {
             for (Store.OrderLine l : o.lines) {
                 s.store().catalog.sku(l.skuCode).inventory += l.qty;
             }
-            Store.log(o, "Order cancelled");
+            Store.operate(o, "Order cancelled");
         }
         return Json.ok();
     }

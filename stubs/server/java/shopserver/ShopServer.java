@@ -164,7 +164,7 @@ public final class ShopServer {
         return p.startsWith("/") ? p : "/" + p;
     }
 
-    private Handler find(String path) {
+    Handler find(String path) {
         Handler h = routes.get(path);
         if (h != null) {
             return h;

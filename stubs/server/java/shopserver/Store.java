@@ -327,6 +327,7 @@ public final class Store {
         orders.add(o);
     }
 
+    /** Adds one of the carrier's events (shipped, delivered) to the order's logistics log, newest first. */
     public static void log(Order o, String text) {
         JsonObject l = new JsonObject();
         l.addProperty("orderCode", o.orderCode);
@@ -341,6 +342,12 @@ public final class Store {
         o.logistics.add(0, l);
     }
 
+    /** Records one of the order's own operations (placed, paid, cancelled, received) as an operation log entry. */
+    public static void operate(Order o, String text) {
+        o.operateLog.add(Json.obj("orderCode", o.orderCode, "disposeStatus", o.status, "disposeInfo", text,
+                "disposeTime", String.valueOf(System.currentTimeMillis()), "createTime", now()));
+    }
+
     /** Test-only: the payment service's confirmation. Unknown, cancelled or already paid orders stay as they are. */
     public synchronized boolean markPaid(String orderCode) {
         Order o = order(orderCode);
@@ -350,7 +357,7 @@ public final class Store {
         o.paymentStatus = PAY_PAID;
         o.paymentTime = now();
         o.status = ORDER_WAITING_DELIVERY;
-        log(o, "Payment received");
+        operate(o, "Payment received");
         notifyOwner(o, "Payment received for order " + o.orderCode);
         Account a = accountById(o.userId);
         if (a != null) {
@@ -385,6 +392,7 @@ public final class Store {
         }
         o.status = ORDER_COMPLETED;
         log(o, "Delivered and signed for");
+        operate(o, "Order received");
         notifyOwner(o, "Order " + o.orderCode + " has been delivered");
         return true;
     }

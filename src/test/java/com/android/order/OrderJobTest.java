@@ -77,7 +77,9 @@ public class OrderJobTest extends ShopTestBase {
         assertTrue(String.valueOf(tracking), tracking instanceof TrackOrderActivity);
         Screens.settle(Duration.ofMillis(1500));
         String tree = screens.save(tracking);
-        assertTrue(tree, tree.contains("Shipped by"));
+        // The carrier's events, then the order's own operations: each event once.
+        assertEquals(tree, 1, tree.split("Shipped by").length - 1);
+        assertTrue(tree, tree.contains("Payment received"));
     }
 
     @Test

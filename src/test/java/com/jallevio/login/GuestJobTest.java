@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.android.hw.vmalldata.R;
 import com.android.kit.common.utils.LocationUtils;
 import com.android.vmalldata.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
+import com.dorbebex.global.cart.CartJobTest;
+import com.dorbebex.global.common.view.WebPageJobTest;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
@@ -31,7 +34,8 @@ import java.time.Duration;
  * Job 23, as a guest (a process of its own: LoginJobTest's sign-in needs a fresh one): a buyer who
  * is not signed in buys from a product page; the page's buy-now sign-in offers to go on as a guest,
  * the guest login is answered and the order's confirmation page opens. Once an account is signed
- * in on the device, the buy link starts the login.
+ * in on the device, the buy link starts the login. The cart's Check out offers the guest checkout
+ * as the site's settings allow.
  */
 public class GuestJobTest extends ShopTestBase {
     @Test
@@ -66,5 +70,21 @@ public class GuestJobTest extends ShopTestBase {
                 base + "/account/appiframelogin?from=prd&sku=S10001-BK128&qty=1"));
         Screens.settle(Duration.ofMillis(1500));
         LoginJobTest.acceptLoginPage("gus@example.com");
+    }
+
+    /** With no account on the device, the cart's Check out offers the guest checkout where the site takes guests. */
+    @Test
+    public void cartCheckoutOffersTheGuestCheckout() {
+        Screens screens = new Screens(new File("target/screens-job23-guest-cart"));
+        Application app = RuntimeEnvironment.getApplication();
+        LoginJobTest.chooseUnitedKingdom();
+        // The site's settings, loaded as the start loads them.
+        WebPageJobTest.loadSiteSettings();
+        CartJobTest.openCart(screens, app);
+        assertEquals(null, TestShop.server().store().addToCart(CartJobTest.onlyCartKey(), "S10001-BK128", 1));
+        Activity cart = CartJobTest.openCart(screens, app);
+        cart.findViewById(R.id.checkout_btn).performClick();
+        TextView guest = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_two);
+        assertEquals(app.getString(R.string.dialog_continue_guest), guest.getText().toString());
     }
 }

@@ -13,26 +13,31 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.order.view.OrderAllListActivity;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.google.gson.JsonObject;
 import com.jallevio.login.LoginJobTest;
+import com.jallevio.personalcenter.coupons.view.CouponsActivity;
 import com.jallevio.personalcenter.profile.MyInfoActivity;
+import com.jallevio.uikit.view.PicAndDoubleTextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.Store;
 
 /**
  * Job 15: the home's Me tab shows the personal centre; once the user has signed in it shows the
- * account and its points and coupons as the server holds them, the profile page shows the account,
+ * account and its points and coupons as the server holds them, its list opens the orders, coupons
+ * and points pages, the profile page shows the account,
  * and logging out from the settings ends the server's session and brings back the signed-out centre.
  */
 public class PersonalCenterJobTest extends ShopTestBase {
@@ -68,6 +73,16 @@ public class PersonalCenterJobTest extends ShopTestBase {
         assertEquals(balance, points.getText().toString());
         assertEquals("1", coupons.getText().toString());
 
+        // The page's list opens the account's orders, coupons and points (jobs 9, 12, 16).
+        Map<String, Class<?>> pages = Map.of("My orders", OrderAllListActivity.class,
+                "Coupons", CouponsActivity.class, "Points", PointsDetailActivity.class);
+        for (Map.Entry<String, Class<?>> entry : pages.entrySet()) {
+            Screens.settle(Duration.ofMillis(900));
+            cell(mine, entry.getKey()).findViewById(R.id.re_root).performClick();
+            Activity page = screens.follow(home);
+            assertTrue(entry.getKey() + " opens " + page, entry.getValue().isInstance(page));
+        }
+
         mine.findViewById(R.id.rl_profile).performClick();
         Activity profile = screens.follow(home);
         assertTrue(String.valueOf(profile), profile instanceof MyInfoActivity);
@@ -100,6 +115,20 @@ public class PersonalCenterJobTest extends ShopTestBase {
         ViewPager pager = home.findViewById(R.id.home_view_pager);
         assertEquals(4, pager.getCurrentItem());
         return pager.findViewById(R.id.mine_header).getRootView();
+    }
+
+    /** The Me page's list cell titled so. */
+    private static View cell(View view, String title) {
+        if (view instanceof PicAndDoubleTextView && Screens.texts(view).contains(title)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cell(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void waitFor(BooleanSupplier shown) {
