@@ -15,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -226,18 +225,7 @@ public class PushJobTest extends ShopTestBase {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     /** The service the manifest registers for the intent's action, created as Android creates it. */

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Drives screens under Robolectric the way Android does: starts the activity an intent names, lets
@@ -98,6 +99,20 @@ public final class Screens {
             throw new IllegalStateException(e);
         }
         return tree.toString();
+    }
+
+    /** The first view under the view (itself included), in tree order, that the test accepts; null if none. */
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The visible text of every shown TextView under the view, in tree order. */

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -82,18 +81,7 @@ public class ProductJobTest extends ShopTestBase {
     }
 
     private static View withTag(View view, int key, Object tag) {
-        if (tag.equals(view.getTag(key))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withTag(((ViewGroup) view).getChildAt(i), key, tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(view, v -> tag.equals(v.getTag(key)));
     }
 
     private static List<String> cartLines() {

@@ -73,18 +73,6 @@ public class MessagesJobTest extends ShopTestBase {
     }
 
     private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = find(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (ListView) Screens.find(view, v -> v instanceof ListView);
     }
 }

@@ -120,16 +120,7 @@ public class PersonalCenterJobTest extends ShopTestBase {
 
     /** The Me page's list cell titled so. */
     private static View cell(View view, String title) {
-        if (view instanceof PicAndDoubleTextView && Screens.texts(view).contains(title)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = cell(((ViewGroup) view).getChildAt(i), title);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Screens.find(view, v -> v instanceof PicAndDoubleTextView && Screens.texts(v).contains(title));
     }
 
     static void waitFor(BooleanSupplier shown) {

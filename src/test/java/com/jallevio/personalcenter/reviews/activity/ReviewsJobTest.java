@@ -111,19 +111,7 @@ public class ReviewsJobTest extends ShopTestBase {
     }
 
     private static ListView shownList(View view) {
-        if (view instanceof ListView && view.isShown()) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView found = shownList(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (ListView) Screens.find(view, v -> v instanceof ListView && v.isShown());
     }
 
     /** A completed order of the account: placed, then paid, shipped and delivered on the server. */
