@@ -129,11 +129,15 @@ final class AccountRoutes implements Routes {
         return false;
     }
 
+    /** Whether a received coupon goes by this code: its coupon code or its batch code. */
+    static boolean hasCode(JsonObject coupon, String code) {
+        return Json.str(coupon, "couponCode", "").equals(code) || Json.str(coupon, "batchCode", "").equals(code);
+    }
+
     /** A received coupon of the account by its coupon code or batch code, unused, or null. */
     static JsonObject ownedCoupon(Store.Account a, String code) {
         for (JsonObject c : a.coupons) {
-            if ((Json.str(c, "couponCode", "").equals(code) || Json.str(c, "batchCode", "").equals(code))
-                    && "1".equals(Json.str(c, "state", "1"))) {
+            if (hasCode(c, code) && "1".equals(Json.str(c, "state", "1"))) {
                 return c;
             }
         }

@@ -175,12 +175,7 @@ final class OrderRoutes implements Routes {
         String code = Json.str(asked.get(0).getAsJsonObject(), "couponId", "");
         JsonObject held = AccountRoutes.ownedCoupon(a, code);
         if (held == null) {
-            for (JsonObject c : a.coupons) {
-                if (Json.str(c, "couponCode", "").equals(code) || Json.str(c, "batchCode", "").equals(code)) {
-                    return "34221";
-                }
-            }
-            return "34217";
+            return a.coupons.stream().anyMatch(c -> AccountRoutes.hasCode(c, code)) ? "34221" : "34217";
         }
         BigDecimal value = applicable(held, lines);
         return Store.now().compareTo(Json.str(held, "endDate", "")) > 0 ? "34208" : value.signum() == 0 ? "34211"
