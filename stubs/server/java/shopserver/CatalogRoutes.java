@@ -101,8 +101,13 @@ final class CatalogRoutes implements Routes {
             JsonObject rv = e.getAsJsonObject();
             String id = p.prdId + "-" + (i++);
             Catalog.Sku sku = s.store().catalog.sku(Json.str(rv, "skuCode", ""));
+            JsonArray images = new JsonArray();
+            for (JsonElement name : Json.array(rv, "images")) {
+                String url = s.baseUrl() + "/img/review/" + name.getAsString();
+                images.add(Json.obj("id", String.valueOf(images.size() + 1), "large", url, "small", url));
+            }
             out.add(comment(s, id, p.prdId, Json.str(rv, "user", ""), Json.integer(rv, "score", 5), Json.str(rv, "content", ""),
-                    Json.str(rv, "date", ""), sku, new JsonArray()));
+                    Json.str(rv, "date", ""), sku, images));
         }
         synchronized (s.store()) {
             for (Store.Review rv : s.store().reviews) {
@@ -458,7 +463,10 @@ final class CatalogRoutes implements Routes {
 
     // ---- reviews and questions ----
 
-    /** CommentDataEntity: a product's reviews (pid), filtered by type (0 all, 1 good, 2 normal, 3 bad, 4 with pictures), paged. */
+    /**
+     * CommentDataEntity: a product's reviews (pid), filtered by type (0 all, 1 good, 2 normal, 3 bad, 4 with pictures)
+     * and sorted by extraType (1 most liked first, 0 newest first, 2 only those with pictures), paged.
+     */
     private static JsonObject comments(ShopServer s, Req r) {
         Catalog.Product p = s.store().catalog.product(r.any("pid", "productId", "prdId"));
         if (p == null) {
@@ -475,13 +483,20 @@ final class CatalogRoutes implements Routes {
             withImages += Json.array(c, "images").size() > 0 ? 1 : 0;
         }
         int type = r.integer("type", 0);
+        String extra = r.str("extraType", "");
         List<JsonObject> shown = new ArrayList<>();
         for (JsonObject c : all) {
             int sc = Json.integer(c, "score", 0);
-            if (type == 0 || (type == 1 && sc >= 4) || (type == 2 && sc == 3) || (type == 3 && sc <= 2)
-                    || (type == 4 && Json.array(c, "images").size() > 0)) {
+            boolean pictures = Json.array(c, "images").size() > 0;
+            if ((type == 0 || (type == 1 && sc >= 4) || (type == 2 && sc == 3) || (type == 3 && sc <= 2)
+                    || (type == 4 && pictures)) && (pictures || !"2".equals(extra))) {
                 shown.add(c);
             }
+        }
+        if ("1".equals(extra)) {
+            shown.sort(Comparator.comparingInt((JsonObject c) -> Json.integer(c, "likes", 0)).reversed());
+        } else if ("0".equals(extra)) {
+            shown.sort(Comparator.comparingLong((JsonObject c) -> Long.parseLong(Json.str(c, "creationTime", "0"))).reversed());
         }
         int size = Math.max(1, r.integer("pageSize", 10));
         int page = Math.max(1, r.integer("pageNum", 1));

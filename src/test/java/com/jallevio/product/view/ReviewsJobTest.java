@@ -44,14 +44,33 @@ public class ReviewsJobTest extends ShopTestBase {
         screens.save(page);
         List<String> shown = Screens.texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("2 reviews") && shown.contains("4.5"));
+        // The summary's bar shows five stars, not its star repeated across the row.
+        RatingBar stars = page.findViewById(R.id.evaluation_rating_bar);
+        assertEquals(5, stars.getNumStars());
+        assertEquals(5 * stars.getProgressDrawable().getIntrinsicWidth(), stars.getWidth());
         // The rows the customers' list shows.
         ListView list = page.findViewById(R.id.remark_listView);
+        String ann = "Bright screen and the battery lasts all day.";
+        String ben = "Good camera, a little heavy.";
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.contains(ann) && rows.contains(ben));
+        // "Most recent" lists Ben's review of November 10 before Ann's of November 2; "With images" only Ann's.
+        page.findViewById(R.id.pdp_review_customer_moset_recent).performClick();
+        ProductJobTest.await(1500);
+        rows = rows(list);
+        assertTrue(rows.toString(), rows.indexOf(ben) >= 0 && rows.indexOf(ben) < rows.indexOf(ann));
+        page.findViewById(R.id.pdp_review_customer_with_images).performClick();
+        ProductJobTest.await(1500);
+        rows = rows(list);
+        assertTrue(rows.toString(), rows.contains(ann) && !rows.contains(ben));
+    }
+
+    private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             rows.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
         }
-        assertTrue(rows.toString(), rows.contains("Bright screen and the battery lasts all day.")
-                && rows.contains("Good camera, a little heavy."));
+        return rows;
     }
 
     /**
