@@ -69,11 +69,13 @@ public class AddressJobTest extends ShopTestBase {
         Screens.settle(Duration.ofMillis(1500));
         List<EditText> inputs = new ArrayList<>();
         collectInputs(form.findViewById(R.id.ll_all_item_layout), inputs);
-        assertEquals(4, inputs.size());
+        assertEquals(6, inputs.size());
         inputs.get(0).setText("Ann Smith");
         inputs.get(1).setText("07700900123");
         inputs.get(2).setText("1 High Street");
-        inputs.get(3).setText("SW1A 1AA");
+        inputs.get(3).setText("London");
+        inputs.get(4).setText("Greater London");
+        inputs.get(5).setText("SW1A 1AA");
         screens.save(form);
         form.findViewById(R.id.save_address).performClick();
         for (int i = 0; i < 20 && !form.isFinishing(); i++) {
@@ -85,6 +87,8 @@ public class AddressJobTest extends ShopTestBase {
         assertEquals(1, held.size());
         assertEquals("1 High Street", held.get(0).get("address").getAsString());
         assertEquals("07700900123", held.get(0).get("mobile").getAsString());
+        assertEquals("London", held.get(0).get("aliasCityName").getAsString());
+        assertEquals("Greater London", held.get(0).get("aliasProvinceName").getAsString());
 
         book.pause().stop().destroy();
     }

@@ -3,14 +3,18 @@ package com.android.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.address.deliveryAddress.view.AddressAddActivity;
 import com.android.order.view.InvoiceSelectActivity;
 import com.android.vmalldata.bean.order.BaseVatInvoice;
 import com.dorbebex.global.R;
@@ -21,10 +25,10 @@ import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.google.gson.JsonObject;
-import com.ixlavik.framework.entities.OrderAddressInfo;
 import com.jallevio.login.LoginJobTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -32,6 +36,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import app.core.HttpClient2;
+import app.core.TemplateRequest;
 import shopserver.Store;
 
 /**
@@ -81,6 +87,11 @@ public class CheckoutJobTest extends ShopTestBase {
         coupon.addProperty("couponCode", "CP-PHONE-7");
         coupon.addProperty("state", "1");
         TestShop.server().store().accounts.get("cody@example.com").coupons.add(coupon);
+        // A second one asks for a spend of £500: the order of £399 can't use it.
+        JsonObject dear = coupon.deepCopy();
+        dear.addProperty("couponCode", "CP-PHONE-8");
+        dear.addProperty("threshold", "500.00");
+        TestShop.server().store().accounts.get("cody@example.com").coupons.add(dear);
         // The home's guest cart from before signing in is not the one checked out.
         TestShop.server().store().carts.clear();
         Activity checkout = checkOut(screens);
@@ -90,6 +101,9 @@ public class CheckoutJobTest extends ShopTestBase {
         click(checkout.findViewById(R.id.order_coupon_layout));
         ShadowActivity.IntentForResult opened = shadowOf(checkout).getNextStartedActivityForResult();
         Activity page = screens.start(opened.intent);
+        ListView coupons = page.findViewById(R.id.discount_coupon_list_view);
+        List<String> last = Screens.texts(coupons.getAdapter().getView(coupons.getAdapter().getCount() - 1, null, coupons));
+        assertTrue(last.toString(), last.contains("CP-PHONE-8") && last.contains(page.getString(R.string.coupon_not_for_this_order)));
         // A catalogue code the account never received is refused, and the page stays open.
         ((TextView) page.findViewById(R.id.discount_coupon_edit_text)).setText("WELCOME10");
         click(page.findViewById(R.id.discount_coupon_apply_button));
@@ -141,23 +155,32 @@ public class CheckoutJobTest extends ShopTestBase {
         screens.save(checkout);
     }
 
-    /** The address form, opened from the checkout, hands a new shipping address back to it. */
+    /**
+     * The address form, opened from the checkout, hands the guest's new shipping address back to it,
+     * and the checkout shows its town, county and postcode.
+     */
     static void addAddress(Activity checkout) {
+        // The start's common service fetches the templates, the address form's among them.
+        HttpClient2.runTask(new TemplateRequest(checkout.getApplication()));
         click(checkout.findViewById(R.id.order_no_address_add_btn));
-        ShadowActivity.IntentForResult form = shadowOf(checkout).getNextStartedActivityForResult();
-        assertNotNull("the address form opens", form);
+        ShadowActivity.IntentForResult opened = shadowOf(checkout).getNextStartedActivityForResult();
+        assertNotNull("the address form opens", opened);
         shadowOf(checkout.getApplication()).clearNextStartedActivities();
-        OrderAddressInfo address = new OrderAddressInfo();
-        address.setConsignee("Ann Lee");
-        address.setFirstName("Ann");
-        address.setLastName("Lee");
-        address.setMobile("7700900123");
-        address.setAddress("1 High Street");
-        address.setCityName("London");
-        address.setZipCode("SW1A 1AA");
-        shadowOf(checkout).receiveResult(form.intent, Activity.RESULT_OK,
-                new Intent().putExtra("shoppingConfigEntity", address));
+        Activity form = Robolectric.buildActivity(AddressAddActivity.class, opened.intent).setup().get();
+        Screens.settle(Duration.ofMillis(1000));
+        String[] typed = {"Full name", "Ann Lee", "Mobile", "7700900123", "Address", "1 High Street",
+                "Town/City", "London", "County/Region", "Greater London", "Postcode", "SW1A 1AA"};
+        for (int i = 0; i < typed.length; i += 2) {
+            String title = typed[i];
+            View input = Screens.find(form.getWindow().getDecorView(),
+                    v -> v instanceof EditText && title.contentEquals(((EditText) v).getHint()));
+            assertNotNull("the form asks for " + title, input);
+            ((EditText) input).setText(typed[i + 1]);
+        }
+        click(form.findViewById(R.id.save_address));
+        shadowOf(checkout).receiveResult(opened.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Screens.settle(Duration.ofMillis(2000));
+        assertEquals("London, Greater London, SW1A 1AA", ((TextView) checkout.findViewById(R.id.state_tv)).getText().toString());
     }
 
     static void click(View view) {
