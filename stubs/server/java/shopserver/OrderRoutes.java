@@ -289,6 +289,12 @@ final class OrderRoutes implements Routes {
             o.deliveryModeId = Json.integer(mode, "id", 1);
             o.carrierName = Json.str(mode, "name", "");
             o.address = address.deepCopy();
+            // A town and county typed into the form (field codes 8 and 7) come under the alias names.
+            for (String[] k : new String[][]{{"cityName", "aliasCityName"}, {"provinceName", "aliasProvinceName"}}) {
+                if (Json.str(o.address, k[0], "").isEmpty()) {
+                    o.address.addProperty(k[0], Json.str(o.address, k[1], ""));
+                }
+            }
             o.remark = Json.str(body, "remark", "");
             if (chosen[0] != null) {
                 o.couponCode = Json.str(chosen[0], "couponCode", "");
