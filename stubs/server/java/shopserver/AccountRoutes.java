@@ -421,16 +421,19 @@ final class AccountRoutes implements Routes {
     }
 
     private static JsonArray imageList(ShopServer s, Req r) {
-        JsonArray out = new JsonArray();
         JsonElement e = r.jsonParam("images");
         if (e == null) {
             e = r.jsonParam("imageInfos");
         }
-        if (e != null && e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) {
-                String url = x.isJsonPrimitive() ? x.getAsString() : Json.str(x.getAsJsonObject(), "large", Json.str(x.getAsJsonObject(), "url", ""));
-                out.add(Json.obj("id", String.valueOf(out.size() + 1), "large", url, "small", url));
-            }
+        return pictures(e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray());
+    }
+
+    /** A review's pictures (id, large, small), each from its URL or an object holding it as large or url. */
+    static JsonArray pictures(JsonArray urls) {
+        JsonArray out = new JsonArray();
+        for (JsonElement x : urls) {
+            String url = x.isJsonPrimitive() ? x.getAsString() : Json.str(x.getAsJsonObject(), "large", Json.str(x.getAsJsonObject(), "url", ""));
+            out.add(Json.obj("id", String.valueOf(out.size() + 1), "large", url, "small", url));
         }
         return out;
     }

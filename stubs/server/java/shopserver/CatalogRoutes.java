@@ -101,13 +101,12 @@ final class CatalogRoutes implements Routes {
             JsonObject rv = e.getAsJsonObject();
             String id = p.prdId + "-" + (i++);
             Catalog.Sku sku = s.store().catalog.sku(Json.str(rv, "skuCode", ""));
-            JsonArray images = new JsonArray();
+            JsonArray urls = new JsonArray();
             for (JsonElement name : Json.array(rv, "images")) {
-                String url = s.baseUrl() + "/img/review/" + name.getAsString();
-                images.add(Json.obj("id", String.valueOf(images.size() + 1), "large", url, "small", url));
+                urls.add(s.baseUrl() + "/img/review/" + name.getAsString());
             }
             out.add(comment(s, id, p.prdId, Json.str(rv, "user", ""), Json.integer(rv, "score", 5), Json.str(rv, "content", ""),
-                    Json.str(rv, "date", ""), sku, images));
+                    Json.str(rv, "date", ""), sku, AccountRoutes.pictures(urls)));
         }
         synchronized (s.store()) {
             for (Store.Review rv : s.store().reviews) {
