@@ -298,7 +298,7 @@ final class AccountRoutes implements Routes {
         // the app's Comment reads a numeric id and the time as epoch milliseconds
         return Json.obj("commentId", Long.parseLong(rv.commentId), "auditStatus", rv.auditStatus, "score", rv.score, "replies", new JsonArray(),
                 "skuName", sku == null ? "" : sku.name(), "images", rv.images, "content", rv.content,
-                "type", rv.images.size() > 0 ? 1 : 0, "skuCode", rv.skuCode, "orderCode", rv.orderCode,
+                "type", 0, "skuCode", rv.skuCode, "orderCode", rv.orderCode,
                 "productId", rv.productId, "creationTime", millis(rv.creationTime),
                 "photoPath", sku == null ? "" : sku.photoPath(s.baseUrl()), "photoName", sku == null ? "" : sku.photoName());
     }

@@ -126,7 +126,7 @@ final class CatalogRoutes implements Routes {
                 "tags", new JsonArray(), "score", score, "userName", user, "gradeCode", "", "headImage", "",
                 "replies", new JsonArray(), "isTop", 0, "likes", s.store().likes.getOrDefault(id, 0),
                 "skuCode", sku == null ? "" : sku.skuCode, "skuName", sku == null ? "" : sku.name(),
-                "hasClickLike", false, "type", images.size() > 0 ? 1 : 0);
+                "hasClickLike", false, "type", 0);
     }
 
     static List<Catalog.Sku> skusOf(ShopServer s, Req r, String param) {

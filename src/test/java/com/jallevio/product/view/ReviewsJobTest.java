@@ -63,6 +63,11 @@ public class ReviewsJobTest extends ShopTestBase {
         ProductJobTest.await(1500);
         rows = rows(list);
         assertTrue(rows.toString(), rows.contains(ann) && !rows.contains(ben));
+        // Ann's row shows the "Verified buyer" label and her picture, fetched from the server.
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.verified_buyer_tv).getVisibility());
+        ProductJobTest.await(1000);
+        assertTrue(TestShop.server().requests().contains("GET /img/review/10001-ann.png"));
     }
 
     private static List<String> rows(ListView list) {
