@@ -65,8 +65,9 @@ public class ReviewsJobTest extends ShopTestBase {
         assertTrue(rows.toString(), rows.contains(ann) && !rows.contains(ben));
         // Ann's row shows the "Verified buyer" label and her picture, fetched from the server.
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.verified_buyer_tv).getVisibility());
-        assertEquals("Verified buyer", ((TextView) row.findViewById(R.id.verified_buyer_tv)).getText().toString());
+        TextView label = row.findViewById(R.id.verified_buyer_tv);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("Verified buyer", label.getText().toString());
         ProductJobTest.await(1000);
         assertTrue(TestShop.server().requests().contains("GET /img/review/10001-ann.png"));
     }
