@@ -594,6 +594,9 @@ public class ActivityMessageFragment extends BaseFragment{
                     // The FCM bean becomes a display bean through a JSON round trip. createTime is
                     // then formatted the same way as server messages.
                     ActMessage temp = convertBean(fcmMessage, ActMessage.class);
+                    if (temp == null) {
+                        continue;
+                    }
                     temp.setCreateTime(CommonUtils.getCustomizedTimeText(context, temp.getCreateTime()));
                     fcmList.add(temp);
                 }
