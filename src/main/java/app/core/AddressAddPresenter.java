@@ -305,7 +305,7 @@ public class AddressAddPresenter implements AddressActions {
                     attachView.onSaveSuccess();
 
                     //成功
-                    switch (addressForm) {
+                    if (addressForm != null) switch (addressForm) {
                         case ORDER:
                             if (resp.getAddressInfo() != null) {
 
