@@ -25,10 +25,10 @@ public class AgreementStateBase {
      * True when the country's terms, or those of its back-end code, are signed.
      */
     public boolean isAgreed(String country) {
-        if (!contains(country)) {
+        if (TextUtils.isEmpty(country) || stateMap == null) {
             return false;
         }
-        if (stateMap.get(country).isHasSignedAgreement()) {
+        if (contains(country) && stateMap.get(country).isHasSignedAgreement()) {
             return true;
         }
         AgreementState beCodeState = stateMap.get(Constants.Country.getBeCodeByCountryCode(country));
