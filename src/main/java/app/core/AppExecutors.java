@@ -19,7 +19,7 @@ public final class AppExecutors {
 	private AppExecutors() {
 		this.ioExecutor = AppExecutors2.newBackgroundExecutor();
 		this.directExecutor = new DirectExecutor();
-		this.backgroundExecutor = AppExecutors2.mainThread();
+		this.backgroundExecutor = AppExecutors2.newBackgroundExecutor();
 	}
 
 	public static Executor getBackgroundExecutor() {
