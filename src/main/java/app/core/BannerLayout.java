@@ -1,5 +1,7 @@
 package app.core;
 
+import android.content.res.Resources;
+
 import com.tmall.wireless.tangram.MVHelper;
 import com.tmall.wireless.tangram.structure.card.BannerCard;
 import com.jallevio.uikit.utils.LayoutUtils;
@@ -79,7 +81,9 @@ public class BannerLayout extends BannerCard {
             autoScroll = itemCount > 1;
 
             // 计算cell的宽度
-            int screenWidth = LayoutUtils.getScreenWith(helper.getVafContext().getContext());
+            int screenWidth = helper.getVafContext() != null
+                    ? LayoutUtils.getScreenWith(helper.getVafContext().getContext())
+                    : Resources.getSystem().getConfiguration().screenWidthDp;
             // Never show more per screen than there are items.
             numPerScreen = numPerScreen > itemCount ? itemCount : numPerScreen;
             // Screen 1080, hGap 24: one per screen gives 1032, two give 516, three give
