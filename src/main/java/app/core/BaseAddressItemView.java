@@ -185,8 +185,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
         if (inputField != null) {
             String text = inputField.getText().toString().trim();
             if (config.required && TextUtils.isEmpty(text)) {
-                itemContainer.setBackgroundColor(itemContainer.getContext().getResources().getColor(R.color.font_color_F0));
-                errorText.setText(R.string.field_can_not_null);
+                showError(itemContainer, errorText, context.getString(R.string.field_can_not_null));
                 return false;
             }
             // Rules are checked in the map's key order, and the first failing rule shows its
