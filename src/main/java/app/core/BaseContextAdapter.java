@@ -60,6 +60,6 @@ public abstract class BaseContextAdapter extends BaseAdapter {
             return;
         }
         UIUtils.setContentAndVisibility(textView2, CoinUtils.getCoin(d2, "#######.##"));
-        textView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView2.getPaint().setFlags(textView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
