@@ -308,7 +308,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                         // the bound object still carries it.
                         pageInfo.setDataSource((JSONArray) null);
                         CountrySiteSharedManager.getCountrySiteInstance().saveString("pageInfo" + this.pageId, new SafeGsonUtils().toJson(pageInfo, PageInfo.class));
-                        CountrySiteSharedManager.getCountrySiteInstance().saveString("pageInfo" + this.pageId + "_dataSource", dataSource.toString());
+                        CountrySiteSharedManager.getCountrySiteInstance().saveString("pageInfo" + this.pageId + "_dataSource", dataSource != null ? dataSource.toString() : "");
                         pageInfo.setDataSource(dataSource);
                     }
                 } else {
