@@ -478,9 +478,9 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
     }
 
     public final void updateSkuInfo(SkuInfo skuInfo) {
-        // Nothing is updated when there is no sku, the fragment is detached, or productData is not
-        // set yet; the sku is kept for onCreateView.
-        if ((skuInfo == null) || (getActivity() == null) || (this.productData == null)) {
+        // Nothing is updated when there is no sku, the fragment is detached, productData is not
+        // set yet, or the views are not bound yet; the sku is kept for onCreateView.
+        if ((skuInfo == null) || (getActivity() == null) || (this.productData == null) || (this.deliveryHolder == null)) {
             this.pendingSkuInfo = skuInfo;
             return;
         }
