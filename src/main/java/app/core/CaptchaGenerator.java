@@ -78,7 +78,7 @@ public final class CaptchaGenerator {
         // two-digit hex parts.
         this.builder.delete(0, this.builder.length());
         while (i < 3) {
-            int value = 0;
+            int value = this.random.nextInt(256);
             String hex = Integer.toHexString(value);
             if (hex.length() == 1) {
                 hex = "0" + hex;
