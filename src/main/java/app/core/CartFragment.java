@@ -1223,15 +1223,19 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
         List<CartRecProduct> products = recommendEntity.getProducts();
         if (!BaseUtils.isListEmpty(products)) {
             recommendStub.setLayoutResource(com.dorbebex.global.R.layout.cart_recommend);
-            recommendStub.inflate();
+            if (null != recommendStub.getParent()) {
+                recommendStub.inflate();
+            }
             recommendStub.setVisibility(View.VISIBLE);
             // Final so the adapter callback can use it.
             final View recommendTip = getActivity().findViewById(com.dorbebex.global.R.id.recommend_tip);
             RecyclerView recyclerView = getActivity().findViewById(com.dorbebex.global.R.id.recyclerview_recommend);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.addItemDecoration(new RecommendItemDecoration(getContext(), getResources().getDimensionPixelOffset(
-                    com.dorbebex.global.R.dimen.prd_basic_recommend_prd_offset), getResources().getColor(R.color.white), products.size()));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new RecommendItemDecoration(getContext(), getResources().getDimensionPixelOffset(
+                        com.dorbebex.global.R.dimen.prd_basic_recommend_prd_offset), getResources().getColor(R.color.white), products.size()));
+            }
             recommendAdapter = new RecommendAdapter(getContext(), products, recommendClickListener);
             recyclerView.setAdapter(recommendAdapter);
             // Hides the strip once the last recommended product has been removed.
