@@ -265,6 +265,13 @@ public final class CartListAdapter extends BaseAdapter {
                 viewHolder.childItemLayout.setVisibility(View.VISIBLE);
                 viewHolder.childItemLayout.removeAllViews();
                 bindChildItems(viewHolder, itemLayoutList, invalidCauseReason, minLimit, maxLimit, item);
+                for (CartItemInfo child : itemLayoutList) {
+                    CartSbomInfo childSbom = child.getSbom();
+                    if (childSbom != null) {
+                        minLimit = ShopCartUtils.getMin(minLimit, childSbom.getSbomLimit());
+                        maxLimit = ShopCartUtils.getMin(maxLimit, childSbom.getProductLimit());
+                    }
+                }
             } else {
                 viewHolder.childItemLayout.setVisibility(View.GONE);
             }
