@@ -128,14 +128,15 @@ public class CartWapFragment extends BaseWebFragment {
         Logger2.getInstance().logInfo("CartWapFragment",
             "urlCookie ====" + (TextUtils.isEmpty(urlCookie) ? "empty" : "present"));
         if (!TextUtils.isEmpty(urlCookie)) {
-            // After splitting on ";", later pieces keep a leading space, and substring(8) drops "
-            // cartId=". Example: " cartId=abc" stores "abc". If several pieces match, the last one
+            // After splitting on ";", each piece is trimmed and the "cartId=" prefix is dropped.
+            // Example: " cartId=abc" stores "abc". If several pieces match, the last one
             // wins.
             String[] cookies = urlCookie.split(";");
             for (int i = 0; i < cookies.length; i++) {
                 if (cookies[i].contains("cartId")) {
-                    Logger2.getInstance().logInfo("CartWapFragment", "cartId:" + cookies[i].substring(8));
-                    SharedPerformanceManager.newInstance().saveString("cartId", cookies[i].substring(8));
+                    String cartIdValue = cookies[i].trim().substring("cartId=".length());
+                    Logger2.getInstance().logInfo("CartWapFragment", "cartId:" + cartIdValue);
+                    SharedPerformanceManager.newInstance().saveString("cartId", cartIdValue);
                 }
             }
         }
