@@ -106,7 +106,7 @@ public final class CheckableView extends LinearLayout {
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         summaryView.setLayoutParams(summaryLayoutParams);
         summaryView.setTextSize(smallTextSize);
-        summaryView.setText(title + subtitle + price);
+        summaryView.setText(title + subtitle + (singleLine ? "" : price));
     }
 
     @Override
@@ -117,16 +117,16 @@ public final class CheckableView extends LinearLayout {
         wrapLayout.removeAllViews();
 
         //总宽度
-        int w = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() + getPaddingRight();
+        int w = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
         //测量总文本宽度
         int totalTextWidth = 0;
         // Unspecified-mode measure gives the natural width of all three texts together.
         summaryView.measure(0, 0);
         totalTextWidth = summaryView.getMeasuredWidth();
-        // Both branches add the margin, and a non-empty price also adds the gap. The float sum is
+        // Both branches add the margin, and a shown price also adds the gap. The float sum is
         // truncated when stored.
-        if (TextUtils.isEmpty(priceView.getText().toString())){
+        if (singleLine){
             totalTextWidth += marginDp * context.getResources().getDisplayMetrics().density + 0.5f;
         }else {
             totalTextWidth += marginDp * context.getResources().getDisplayMetrics().density + 0.5f;
