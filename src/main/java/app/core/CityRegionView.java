@@ -105,7 +105,9 @@ public final class CityRegionView extends BaseAddressItemView {
                 noResultView.setVisibility(View.GONE);
             }
 
-            cityAdapter.notifyDataSetChanged();
+            if(cityAdapter != null) {
+                cityAdapter.notifyDataSetChanged();
+            }
         } else {
             if (BaseUtils.isListEmpty(data)) {
                 allCities.clear();
