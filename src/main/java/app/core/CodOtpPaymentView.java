@@ -181,9 +181,9 @@ public final class CodOtpPaymentView implements View.OnClickListener {
                     }
                 } else if (checkedId == R.id.cod_rb) {
                     // Confirmation is first withdrawn on every switch to cash on delivery. It is
-                    // granted again right away only when OTP is off.
+                    // granted again right away only when both OTP and captcha are off.
                     paymentListener.onToggle(false);
-                    if (!TextUtils.equals(otpEnabled, "1")) {
+                    if (!TextUtils.equals(otpEnabled, "1") && !TextUtils.equals(captchaEnabled, "1")) {
                         codLayout.setVisibility(View.GONE);
                         paymentListener.onToggle(true);
                         otpMobileLayout.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public final class CodOtpPaymentView implements View.OnClickListener {
                         sendOtpButton.setVisibility(View.GONE);
                         verifyOtpButton.setVisibility(View.GONE);
                     } else {
-                        // With OTP on, the send button starts disabled. The input watchers enable
+                        // With OTP or captcha on, the send button starts disabled. The input watchers enable
                         // it once phone, country code and, if required, captcha are filled in.
                         sendOtpButton.setVisibility(View.VISIBLE);
                         sendOtpButton.setEnabled(false);
