@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,6 +20,8 @@ import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.ixlavik.framework.base.BaseSafeWebView;
 import com.ixlavik.framework.utils.BuildEx;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Holds one dialog built from one of the type constants below. Callers set the public fields, then
@@ -155,7 +158,7 @@ public final class CommonDialog {
             if (BuildEx.VERSION.EMUI_SDK_INT >= 11) {
                 this.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             } else {
-                this.webView.loadData(html, "text/html", "utf-8");
+                this.webView.loadData(Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT), "text/html; charset=utf-8", "base64");
             }
         }
         bindButtons();
