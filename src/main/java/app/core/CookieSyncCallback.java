@@ -103,7 +103,7 @@ public class CookieSyncCallback implements Callback.TypedCallback<String>, Reque
                 // Only the first piece containing "euid" is used. The value is the part after the
                 // first '=', e.g. "euid=abc" gives "abc".
                 if (s.contains("euid")) {
-                    SharedText.setText(StringSplitUtils.safeSplit(s.split("="), 1));
+                    SharedText.setText(StringSplitUtils.safeSplit(s.split("=", 2), 1));
                     break;
                 }
             }
@@ -125,7 +125,7 @@ public class CookieSyncCallback implements Callback.TypedCallback<String>, Reque
     }
 
     /**
-     * Returns at most one entry, where the last domain piece and the last other name=value piece
+     * Returns at most one entry, where the last domain piece and the first other name=value piece
      * win. Without a domain the list is empty and nothing reaches the WebView.
      */
     protected ArrayList<CookieEntry> getProperty(final String[] array) {
@@ -138,7 +138,7 @@ public class CookieSyncCallback implements Callback.TypedCallback<String>, Reque
             if (index >= 0) {
                 // The 7 skips "domain=", e.g. " Domain=.a.b" gives ".a.b".
                 domain = s2.substring(index + 7).trim();
-            } else if (s2.contains("=") && !lowerCase.contains("domain=") && !lowerCase.contains("path=")) {
+            } else if (nameValue == null && s2.contains("=") && !lowerCase.contains("domain=") && !lowerCase.contains("path=")) {
                 nameValue = s2.trim();
             }
         }
