@@ -169,12 +169,13 @@ public final class CountrySelector {
             sites.addAll(entity.getAll_Sites());
         }
 
+        countries.clear();
         for (int i = 0; i < regions.size(); i++) {
             countries.addAll(regions.get(i).getCountries());
         }
 
         // 移除"Rest of the Region"选项
-        for (int i = 0; i < countries.size(); i++) {
+        for (int i = countries.size() - 1; i >= 0; i--) {
             if (countries.get(i).getCountry_name().contains("Rest of the Region")) {
                 countries.remove(i);
             }
@@ -401,10 +402,13 @@ public final class CountrySelector {
                         // globally and for this country.
                         preferences.saveBoolean("whether_set_sale_info", false);
                         AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus(countryCode, false);
-                        // Agreeing always saves through saveCountrySelection, which sets
-                        // WAP_COUNTRY false. The dialog's countryinfo and countryiswap are not
-                        // used on this path.
-                        acceptAgreementsAndSetCountry(countryCode, countryLang);
+                        // A WAP country is switched through switchToWapCountry. Otherwise agreeing
+                        // saves through saveCountrySelection, which sets WAP_COUNTRY false.
+                        if (countryiswap) {
+                            switchToWapCountry(countryinfo, Constants.Country.getBeCodeByCountryCode(countryCode), countryLang);
+                        } else {
+                            acceptAgreementsAndSetCountry(countryCode, countryLang);
+                        }
                     }
                 }, context.getString(com.jallevio.login.R.string.order_detail_cancel_btn),
                 new View.OnClickListener() {
@@ -585,6 +589,9 @@ public final class CountrySelector {
             if (!fromSplash) {
                 // Position 0 is the header added in the constructor, so list index = position - 1.
                 // On the splash screen there is no header and positions map directly.
+                if (position == 0) {
+                    return;
+                }
                 pendingCountryInfo = countries.get(position - 1);
             } else {
                 pendingCountryInfo = countries.get(position);
