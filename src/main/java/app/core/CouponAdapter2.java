@@ -114,6 +114,7 @@ public final class CouponAdapter2 extends BaseAdapter {
                 } else {
                     holder.offText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
                 }
+                holder.offText.setText(offText);
             }
 
         }
@@ -132,6 +133,8 @@ public final class CouponAdapter2 extends BaseAdapter {
         // Only the last row makes blankView visible.
         if (position==coupons.size()-1){
             holder.blankView.setVisibility(View.VISIBLE);
+        } else {
+            holder.blankView.setVisibility(View.GONE);
         }
 
         return view;
