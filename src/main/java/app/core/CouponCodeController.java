@@ -110,12 +110,12 @@ public final class CouponCodeController implements View.OnClickListener {
         }
         // 获取已使用的优惠券信息
         usedCoupon = confirmVO.getUsedCouponInfo();
-        // With no used coupon the layouts keep their previous state, and usedCoupon stays null,
+        // With no used coupon the input area is shown again, and usedCoupon stays null,
         // which onClick treats as "apply directly".
         if (null != usedCoupon) {
-            // getKind() must be non-null here. Kind "0" shows the applied code and its description
+            // Kind "0" shows the applied code and its description
             // and marks the code as filled back; any other kind shows the input area instead.
-            if (confirmVO.getUsedCouponInfo().getKind().equals("0")) {
+            if ("0".equals(usedCoupon.getKind())) {
                 couponAppliedLayout.setVisibility(View.GONE);
                 appliedCouponLayout.setVisibility(View.VISIBLE);
                 appliedCode = usedCoupon.getCouponCode();
@@ -128,6 +128,10 @@ public final class CouponCodeController implements View.OnClickListener {
                 couponInput.setHint(R.string.coupon_error05);
                 Logger2.getInstance().logDebug("CouponCodeEvent", "优惠券返回为空: ");
             }
+        } else {
+            couponAppliedLayout.setVisibility(View.VISIBLE);
+            appliedCouponLayout.setVisibility(View.GONE);
+            appliedCode = "";
         }
     }
 
@@ -165,15 +169,16 @@ public final class CouponCodeController implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Removal passes "" to the listener to mean no coupon; usedCoupon and listener must both
-        // be set by then.
+        // Removal passes "" to the listener to mean no coupon; listener must be set by then.
         if (id == R.id.coupon_code_remove_tv) {
             couponAppliedLayout.setVisibility(View.VISIBLE);
             appliedCouponLayout.setVisibility(View.GONE);
             appliedCode = "";
             couponInput.setText("");
             couponInput.setHint(R.string.coupon_error05);
-            usedCoupon.setCouponCode(false);
+            if (null != usedCoupon) {
+                usedCoupon.setCouponCode(false);
+            }
             listener.onCouponCodeChanged(appliedCode);
         }else if (id == R.id.coupon_code_apply_layout){
             // A non-"0" coupon already marked as filled back blocks a new apply with a toast. A
