@@ -80,13 +80,14 @@ public final class CouponPopup2 {
             public void onClick(View view) {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
+                } else {
+                    // This event is posted only when there is no popup window whose dismiss
+                    // listener above would post it.
+                    ClickCartEvent event = new ClickCartEvent();
+                    event.setFatherCode(CouponPopup2.this.context.toString());
+                    event.setDismissAddCart(true);
+                    EventBus.getDefault().post(event);
                 }
-                // This event is posted after dismiss(), which has already run the dismiss listener
-                // above.
-                ClickCartEvent event = new ClickCartEvent();
-                event.setFatherCode(CouponPopup2.this.context.toString());
-                event.setDismissAddCart(true);
-                EventBus.getDefault().post(event);
             }
         });
     }
