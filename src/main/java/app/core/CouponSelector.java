@@ -48,8 +48,8 @@ public final class CouponSelector implements View.OnClickListener {
         this.applyClickListener = new ApplyClickListener();
         this.context = mContext;
         this.pageType = pageType;
-        // This keeps the caller's list itself, so the clear() in updateCoupons empties that list
-        // too.
+        // This keeps the caller's list itself; updateCoupons swaps in new lists and does not
+        // empty it.
         this.effectiveCoupons = list;
         this.priceHelper = new OrderApi(this.context);
     }
@@ -74,13 +74,14 @@ public final class CouponSelector implements View.OnClickListener {
         else {
             this.couponContainer.setVisibility(View.VISIBLE);
         }
-        // The lists are cleared and replaced only by non-empty new ones. Clearing also empties the
+        // The lists are cleared and replaced only by non-empty new ones. Clearing swaps in a fresh
+        // list and leaves untouched the list passed in or the
         // list taken from the previous ConfirmVO.
         if (!BaseUtils.isListEmpty(this.effectiveCoupons)) {
-            this.effectiveCoupons.clear();
+            this.effectiveCoupons = new ArrayList<CouponInfo>();
         }
         if (!BaseUtils.isListEmpty(this.invalidCoupons)) {
-            this.invalidCoupons.clear();
+            this.invalidCoupons = new ArrayList<CouponInfo>();
         }
         if (!BaseUtils.isListEmpty(confirmVO.getEffectiveCoupons())) {
             this.effectiveCoupons = confirmVO.getEffectiveCoupons();
