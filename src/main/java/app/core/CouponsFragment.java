@@ -143,6 +143,9 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
     public void onEvent(UserCouponEntity entity) {
 
         this.couponEntity = entity;
+        if (!TextUtils.equals(entity.getCouponType(), couponType)) {
+            return;
+        }
         // Result code "200916", a fragment that is not ready, and a failed response all show state
         // 2. Only a ready, successful response shows state 0 and goes on to render.
         if (TextUtils.equals(entity.getResultCode(), "200916"))
