@@ -75,6 +75,7 @@ public final class DashLine extends BaseLayoutHelper2 {
             // The path exists only if updatePaint() last ran with lineStyle 2.
             case 2:
                 //update the path for the dash line
+                path.reset();
                 path.moveTo(startX, this.startY);
                 path.lineTo(startX, this.height - endInsetV);
                 canvas.drawPath(path, paint);
@@ -102,6 +103,7 @@ public final class DashLine extends BaseLayoutHelper2 {
                 break;
             case 2:
                 //update the path for the dash line
+                path.reset();
                 path.moveTo(this.startX, startY);
                 path.lineTo(this.width - endInsetH, startY);
                 canvas.drawPath(path, paint);
