@@ -66,7 +66,7 @@ public final class DeleteOrderTask extends BaseMessageTask<DeleteOrderInfo> {
 
             jsonData = HttpClient2.postRequest(params, String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError(TAG, "throwable.toString()");
+            Logger2.getInstance().logError(TAG, throwable.toString());
         }
         if (!TextUtils.isEmpty(jsonData)) {
             try {
