@@ -69,7 +69,7 @@ public final class DiskCacheGenerator implements CancellableTask, DataFetcher.Da
       // Each cache key is paired with the helper's signature, so a different signature finds a
       // different file.
       Key2 originalKey = new DataCacheKey(sourceId,
-              helper.sourceKey);
+              helper.signature);
       cacheFile = helper.diskCacheProvider.getDiskCache().getFile(originalKey);
       // A null file means no cache entry for this key, and the loop moves on to the next key.
       if (cacheFile != null) {
