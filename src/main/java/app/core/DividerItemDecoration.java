@@ -45,8 +45,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        // No offset is reserved for the view whose item id equals itemCount - 1.
-        if (recyclerView.getChildItemId(view) == this.lastItemIndex) {
+        // No offset is reserved for the view whose adapter position equals itemCount - 1.
+        if (recyclerView.getChildAdapterPosition(view) == this.lastItemIndex) {
             return;
         }
         // Orientation 1 reserves dividerSize on the right of each child; any other value reserves
