@@ -99,6 +99,7 @@ public final class DynamicViewComponent extends VirtualView {
         if (this.layoutHost != null) {
             activityTracker.remove((VirtualViewHost) this.layoutHost);
             ((ViewGroup) this.parent.container).removeView((View) this.layoutHost);
+            this.layoutHost = null;
         }
         // the child view is built from the array entry at the configured index
         if (data instanceof JSONArray) {
