@@ -38,7 +38,9 @@ public final class EmuiThemeLifecycleCallback extends TertiaryPage {
                 if (actionBar != null) {
                     actionBar.setLogo(new ColorDrawable(0));
                     TextView textView = (TextView) activity.findViewById(Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
-                    textView.setTextColor(activity.getResources().getColor(R.color.time_title));
+                    if (textView != null) {
+                        textView.setTextColor(activity.getResources().getColor(R.color.time_title));
+                    }
                     actionBar.setBackgroundDrawable(activity.getResources().
                             getDrawable(R.color.white));
                 }
