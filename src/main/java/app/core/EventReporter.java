@@ -39,7 +39,7 @@ public final class EventReporter {
      * the reporter's own type and tag.
      */
     public final void reportAll() {
-        if ("_default_config_tag".equals(this.reportType)) {
+        if ("_default_config_tag".equals(this.reportTag)) {
             List<ReportEvent> maints = new ArrayList<>();
             List<ReportEvent> preins = new ArrayList<>();
             List<ReportEvent> diffPrivacies = new ArrayList<>();
@@ -455,7 +455,7 @@ public final class EventReporter {
                         String mnc = ProductCache.getInstance().netConfig.deviceId;
                         if (TextUtils.isEmpty(mcc) || TextUtils.isEmpty(mnc)) {
                             Context context7 = deviceInfoProvider4.context;
-                            if (CommonUtils2.hasPermission(context7, "android.permission.READ_PHONE_STATE")) {
+                            if (!CommonUtils2.hasPermission(context7, "android.permission.READ_PHONE_STATE")) {
                                 DebugLog.warn("hmsSdk", "getMccAndMnc() Pair value is empty");
                             } else {
                                 TelephonyManager tm = (TelephonyManager) context7.getSystemService(Context.TELEPHONY_SERVICE);
