@@ -3,6 +3,8 @@ package app.core;
 import android.media.ExifInterface;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,5 +35,10 @@ public final class ExifOrientationParser implements ImageHeaderParser {
         int orientation = new ExifInterface(input).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                                                    ExifInterface.ORIENTATION_NORMAL);
         return orientation == ExifInterface.ORIENTATION_UNDEFINED ? -1 : orientation;
+    }
+
+    @Override
+    public int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 }
