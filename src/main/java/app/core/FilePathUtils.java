@@ -37,9 +37,13 @@ public final class FilePathUtils {
         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) { //DownloadsProvider
             final String id = DocumentsContract.getDocumentId(uri);
             // Long.parseLong throws NumberFormatException when the document id is not numeric.
-            final Uri contentUri = ContentUris.withAppendedId(SafeUriUtils.parse("content://downloads/public_downloads")
-                    , Long.parseLong(id));
-            path = getDataColumn(context, contentUri, null, null);
+            try {
+                final Uri contentUri = ContentUris.withAppendedId(SafeUriUtils.parse("content://downloads/public_downloads")
+                        , Long.parseLong(id));
+                path = getDataColumn(context, contentUri, null, null);
+            } catch (NumberFormatException e) {
+                path = null;
+            }
         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) { //MediaProvider
             path = getMediaPath(context, uri);
         } else {
@@ -74,6 +78,9 @@ public final class FilePathUtils {
 
         // getMediaUri returns null for any type other than image, video or audio.
         Uri contentUri = getMediaUri(type);
+        if (contentUri == null) {
+            return null;
+        }
         // The id is bound as a selection argument rather than joined into the SQL.
         final String selection = "_id=?";
         final String[] selectionArgs = new String[]{selectId};
