@@ -87,7 +87,7 @@ public class GridLayoutView extends LayoutBase {
                     int childWidthSpec = MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY);
                     int childHeightSpec = LayoutBase.getChildMeasureSpec(
                             heightMeasureSpec,
-                            paddingLeft + paddingRight + (borderWidth << 1) + childInfo.marginTop + childInfo.marginBottom,
+                            paddingTop + paddingBottom + (borderWidth << 1) + childInfo.marginTop + childInfo.marginBottom,
                             childInfo.height
                     );
                     child.measure(childWidthSpec, childHeightSpec);
