@@ -26,14 +26,16 @@ public class HttpClient2 {
      * Shared across all callers. Null means the next request that needs a token must fetch one
      * first.
      */
-    private static String csrfToken;
+    private static volatile String csrfToken;
     /**
      * Guards requestCsrfToken so that concurrent callers start at most one token fetch at a time.
      */
     private static final byte[] tokenLock = new byte[1];
 
     public static void clearCsrfToken() {
-        csrfToken = null;
+        synchronized (tokenLock) {
+            csrfToken = null;
+        }
     }
 
     public static void runTask(Runnable runnable) {
@@ -76,10 +78,14 @@ public class HttpClient2 {
             // The header is added only when CSRFConextHolder asks for it. The token is fetched
             // lazily on first need.
             if (CSRFConextHolder.isNeedCSRFToken()) {
-                if (csrfToken == null) {
-                    requestCsrfToken(false);
+                String token = csrfToken;
+                if (token == null) {
+                    synchronized (tokenLock) {
+                        requestCsrfToken(false);
+                        token = csrfToken;
+                    }
                 }
-                requestParams.addHeader("CsrfToken", csrfToken);
+                requestParams.addHeader("CsrfToken", token);
             }
             return HttpRequestAdapter.execute(HttpMethod.POST, requestParams, clazz, typedCallback);
         } catch (Throwable th) {
