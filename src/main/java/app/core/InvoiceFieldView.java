@@ -109,7 +109,7 @@ public final class InvoiceFieldView extends BaseFormField {
                     range = minLen + "-" + maxLen;
                 }
                 // 长度过大或者过小提示
-                String limitErrorStr = context.getResources().getString(R.plurals.length_limit01, range);
+                String limitErrorStr = context.getResources().getQuantityString(R.plurals.length_limit01, Integer.parseInt(maxLen), range);
                 errorView.setVisibility(View.VISIBLE);
                 errorView.setText(limitErrorStr);
             }
