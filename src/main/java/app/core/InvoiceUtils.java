@@ -221,14 +221,14 @@ public final class InvoiceUtils {
         // stays empty.
         VatInvoiceDeliveryAddress vatInvoiceDeliveryAddress = new VatInvoiceDeliveryAddress();
         if (orderAddressInfo != null) {
-            vatInvoiceDeliveryAddress.province = orderAddressInfo.getConsignee();
+            vatInvoiceDeliveryAddress.setReceiverName(orderAddressInfo.getConsignee());
             vatInvoiceDeliveryAddress.setProvinceId(orderAddressInfo.getProvince());
             vatInvoiceDeliveryAddress.setCityId(orderAddressInfo.getCity());
             vatInvoiceDeliveryAddress.setDistrictId(orderAddressInfo.getDistrict());
             vatInvoiceDeliveryAddress.setStreetId(orderAddressInfo.getStreet());
             vatInvoiceDeliveryAddress.postCode = orderAddressInfo.getZipCode();
             vatInvoiceDeliveryAddress.setAddress(orderAddressInfo.getAddress());
-            vatInvoiceDeliveryAddress.detailAddress = orderAddressInfo.getMobile();
+            vatInvoiceDeliveryAddress.setReceiverPhone(orderAddressInfo.getMobile());
         }
         carrierInvoice.deliveryAddress = vatInvoiceDeliveryAddress;
         arrayList.add(carrierInvoice);

@@ -51,6 +51,14 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
      */
     public String postCode;
 
+    public void setReceiverName(String receiverName) {
+        this.receiverName = receiverName;
+    }
+
+    public void setReceiverPhone(String receiverPhone) {
+        this.receiverPhone = receiverPhone;
+    }
+
     @Override
     public int describeContents() {
         return 0;
