@@ -30,7 +30,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 
         // position 0 is the list header
         int i = position - 1;
-        if (position < 0) return;
+        if (i < 0) return;
         if (i >= cartItems.size()) return;
 
         CartItemInfo cartItem = cartItems.get(i);
