@@ -39,8 +39,8 @@ public class JsCommonMethod {
     WebView webView;
     private final Handler mainHandler;
     /**
-     * The posted callback reads this field when it runs, not when it was posted, so a second
-     * shareCallback before then changes which method is loaded.
+     * The posted callback uses the value captured when it was posted, so a second
+     * shareCallback before then does not change which method is loaded.
      */
     String callbackFunction;
 
@@ -82,7 +82,8 @@ public class JsCommonMethod {
                 RawShareUtils.rawShare(activity, webShare);
 
                 if (!TextUtils.isEmpty(webShare.getCallbackFunction())) {
-                    callbackFunction = webShare.getCallbackFunction();
+                    final String postedCallback = webShare.getCallbackFunction();
+                    callbackFunction = postedCallback;
                     // loadUrl has to run on the UI thread. The activity is checked again because
                     // it may have closed before this runs.
                     webView.post(() -> {
@@ -91,7 +92,7 @@ public class JsCommonMethod {
                         }
                         // Only the filtered method name is loaded, and an empty result loads
                         // nothing.
-                        String shareMethod = JsUtils.filterXssMethod(callbackFunction);
+                        String shareMethod = JsUtils.filterXssMethod(postedCallback);
                         if (!TextUtils.isEmpty(shareMethod)) {
                             // Only the two WebView types the constructors accept can receive the
                             // callback.
