@@ -70,7 +70,7 @@ public final class LoginSiteHelper {
             int siteInt = BaseUtils.parseInt(firstPart);
             String siteRuleName = resolveSiteName(siteInt);
             // A rule whose first id resolves to siteName makes the result false.
-            if (siteRuleName.equals(siteName)) {
+            if (siteRuleName != null && siteRuleName.equals(siteName)) {
                 if (ruleParts.length == 1) {
                     return false;
                 }
@@ -92,10 +92,12 @@ public final class LoginSiteHelper {
             Logger2.getInstance().logError("LoginHelper", "got error site id, must be error");
             return "";
         }
-        // siteId must be decimal digits, since Integer.parseInt throws NumberFormatException on
-        // any other text.
-        int siteId2 = Integer.parseInt(siteId);
-        return resolveSiteName(siteId2);
+        try {
+            return resolveSiteName(Integer.parseInt(siteId));
+        } catch (NumberFormatException e) {
+            Logger2.getInstance().logError("LoginHelper", "got up site id error");
+        }
+        return "";
     }
 
     public static String resolveSiteName(int siteId) {
@@ -128,7 +130,7 @@ public final class LoginSiteHelper {
         }
         entries = upMap.split("\\|");
         for (String entry : entries) {
-            if (entry.startsWith(String.valueOf(siteId))) {
+            if (entry.startsWith(String.valueOf(siteId) + "#")) {
                 parts = entry.split("#");
                 if (parts.length >= 2 && !TextUtils.isEmpty(parts[1])) {
                     return parts[1];
@@ -161,7 +163,11 @@ public final class LoginSiteHelper {
     public static String getCurrentCountrySiteName() {
         CountryInfo countryInfo = CommonUtils.getCountryInfoByBeCode(LoginUtils.Companion.getCurrentCountry());
         if (countryInfo != null && !TextUtils.isEmpty(countryInfo.getUp_site_id())) {
-            return resolveSiteName(Integer.parseInt(countryInfo.getUp_site_id()));
+            try {
+                return resolveSiteName(Integer.parseInt(countryInfo.getUp_site_id()));
+            } catch (NumberFormatException e) {
+                Logger2.getInstance().logError("LoginHelper", "got up site id error");
+            }
         }
         return "";
     }
