@@ -141,10 +141,11 @@ public final class MessageListAdapter extends BaseAdapter {
                     layoutRes = R.layout.message_expand_item;
                 }
             }
-            // Only newly inflated views use layoutRes. A recycled view keeps the layout and holder
-            // it was first created with.
-            if (null == convertView) {
+            // A recycled view is reused only when it was inflated from the same layoutRes;
+            // otherwise a new view is inflated.
+            if (null == convertView || ((ViewHolder) convertView.getTag()).layoutRes != layoutRes) {
                 viewHolder = new ViewHolder();
+                viewHolder.layoutRes = layoutRes;
                 convertView = View.inflate(context, layoutRes, null);
                 viewHolder.titleView = convertView.findViewById(R.id.system_msg_title);
                 viewHolder.timeView = convertView.findViewById(R.id.system_msg_time);
@@ -266,13 +267,14 @@ public final class MessageListAdapter extends BaseAdapter {
             // The position is captured at bind time. On click, expired picture-text rows are
             // ignored, then handleJump is tried, and only when it does not navigate is jumpurl
             // opened.
+            final int boundLayoutRes = layoutRes;
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(CommonUtils.indexNotOutOfBounds(data, position)) {
                         HashMap<String, Object> hashMap = data.get(position);
                         if(hashMap != null) {
-                            if (layoutRes == R.layout.message_pic_text_item && isExpired
+                            if (boundLayoutRes == R.layout.message_pic_text_item && isExpired
                                     (hashMap.get(
                                             "ineffectTimeStr"))) {
                                 return;
@@ -453,6 +455,8 @@ public final class MessageListAdapter extends BaseAdapter {
      * every bind, because the layout decides which of them exist.
      */
     final class ViewHolder {
+        int layoutRes;
+
         TextView titleView;
 
         TextView contentView;
