@@ -28,6 +28,7 @@ public final class MessageUtils {
 
             try {
                 String path = SafeUriUtils.parse(url).getPath();
+                if (path == null) { path = ""; }
                 // A substring match anywhere in the path; points are checked before coupons.
                 if (path.contains("member/point")) {
                     //积分
