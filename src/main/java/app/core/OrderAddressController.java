@@ -86,6 +86,7 @@ public final class OrderAddressController implements View.OnClickListener {
             }
         } else {
             hasAddress = true;
+            addNewLayout.setVisibility(View.VISIBLE);
             shippingLayout.showAddressLayout.setVisibility(View.VISIBLE);
             shippingLayout.addAddressLayout.setVisibility(View.GONE);
             shippingLayout.addressArrowIcon.setVisibility(View.VISIBLE);
