@@ -184,7 +184,11 @@ public final class OrderApi {
         }
         if (resp.detailInfo.getBundleList() != null) {
             for (OrderBundle bundle : resp.detailInfo.getBundleList()) {
-                count += bundle.getPrdList() == null ? 0 : bundle.getPrdList().size();
+                if (bundle.getPrdList() != null) {
+                    for (OrderProduct product : bundle.getPrdList()) {
+                        count += product.getReturnStatus() == 0 ? 1 : 0;
+                    }
+                }
             }
         }
         return count;
