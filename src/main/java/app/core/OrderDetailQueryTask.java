@@ -39,10 +39,6 @@ public final class OrderDetailQueryTask extends BaseMessageTask<PayOrderDetail>
         // The order number always comes from the constructor and overrides any value from the
         // response.
         detail.orderNo = orderCode;
-        if (context != null) {
-            // When context is null, status keeps its parsed or default value.
-            detail.status = context.hashCode();
-        }
 
         EventBus.getDefault().post(detail);
     }
