@@ -287,11 +287,10 @@ public final class OrderItemAdapter extends BaseAdapter {
                     // items and for Promo items whose deposit is unpaid.
                     final long intBizOrdeStatus = BaseUtils.string2Long(skuSubjoin);
                     if (18 == intSkuType) {
-                        // This path has no null check, so skuType 18 here requires promoDeposit to
-                        // be set.
+                        // A missing promoDeposit is treated like an unpaid deposit.
                         PromoDepositSku depositSku = item.promoDeposit;
 
-                        if (depositSku.getDepositPayStatus() == 1) {
+                        if (null != depositSku && depositSku.getDepositPayStatus() == 1) {
 
                             // Promo商品支付尾款
                             if (TextUtils.equals(item.payTime, "1") && depositSku
@@ -358,9 +357,11 @@ public final class OrderItemAdapter extends BaseAdapter {
                         if (promoDepositSku.getDepositPayStatus() == 1 && TextUtils.equals(item.payTime, "1") && promoDepositSku.getIsSurePrice() == 1) {
                             // 支付尾款
                             price = CoinUtils.getCoin(promoDepositSku.getBalancePrice().doubleValue(), "#,##0.00");
-                        } else {
+                        } else if (promoDepositSku.getDepositPrice() != null) {
                             // 支付押金
                             price = CoinUtils.getCoin(promoDepositSku.getDepositPrice().doubleValue(), "#,##0.00");
+                        } else {
+                            price = CoinUtils.getCoin(item.payPrice, "#,##0.00");
                         }
                         PaymentActivity.start(context, strOrderId, price);
 
