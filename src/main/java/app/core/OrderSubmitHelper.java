@@ -48,14 +48,13 @@ final class OrderSubmitHelper {
     }
 
     /**
-     * With gifts present, the returned COD flag depends only on the gifts, and the incoming value
-     * is dropped.
+     * With gifts present, COD stays on only when the incoming value and every gift allow it.
      */
     private static boolean applyGifts(boolean cod, ProductDetailState info, OrderItemReqArgg order) {
         List<GiftInfo> gifts = info.selectedSku.getSelectedGift();
         if (gifts != null) {
             ArrayList<GiftReqArg> giftList = new ArrayList<>();
-            cod = collectGifts(gifts, giftList);
+            cod = collectGifts(gifts, giftList) && cod;
             order.setGifts(giftList);
         }
         return cod;
@@ -134,7 +133,7 @@ final class OrderSubmitHelper {
             props.put("package_code", orderData.selectedTag);
             mainItem.setItemProp(props);
 
-            applyGifts(isCod, orderData, mainItem);
+            isCod = applyGifts(isCod, orderData, mainItem);
 
             // Any package without COD turns COD off.
             if (!allPackagesSupportCod(pkgList)) {
@@ -279,12 +278,12 @@ final class OrderSubmitHelper {
             return false;
         }
 
-        // Within the limit the quantity passes without a stock check.
-        if (qty <= limit.intValue()) {
+        // Within both the limit and stock the quantity passes.
+        if (qty <= limit.intValue() && qty <= stock) {
             return false;
         }
 
-        // Over the limit the submit is blocked; the toast appears only when the limit exceeds
+        // Over the limit or stock the submit is blocked; the toast appears only when the limit exceeds
         // stock, e.g. limit 3, stock 10, quantity 4 is blocked silently.
         if (limit.intValue() > stock) {
             ToastUtils.getInstance().showImageToast(context,
