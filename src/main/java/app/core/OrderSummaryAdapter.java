@@ -122,6 +122,8 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
             // Primary rows show the tag and extra rows hide it. Both branches set it because one
             // recycled view can serve either kind.
             holder.tag.setVisibility(View.VISIBLE);
+            holder.careLabel1.setVisibility(View.GONE);
+            holder.careLabel2.setVisibility(View.GONE);
             holder.name.setText(product.getName());
             TextView description = holder.description;
             String prdAttr = product.getPrdAttr();
@@ -199,7 +201,8 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
                 bindPriceViews(price, originalPrice, gift.getSkuPrice(), gift.getOrderPrice());
 
                 UIUtils.setHorizontalLayout(context, price, originalPrice);
-                if (UIUtils.priceLengthIsTooLong(gift.getSkuPrice().toString(), gift.getOrderPrice()
+                if (gift.getSkuPrice() != null && gift.getOrderPrice() != null
+                        && UIUtils.priceLengthIsTooLong(gift.getSkuPrice().toString(), gift.getOrderPrice()
                         .toString(), 8)) {
                     UIUtils.setVerticalLayout(context, price, originalPrice);
                 }
@@ -282,6 +285,10 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
                 holder.careLabel1.setVisibility(View.VISIBLE);
                 holder.careLabel2.setVisibility(View.VISIBLE);
                 holder.description.setVisibility(View.GONE);
+            }
+            else {
+                holder.careLabel1.setVisibility(View.GONE);
+                holder.careLabel2.setVisibility(View.GONE);
             }
             // 增加标签
             TaxViewUtils.showStatus(context,holder.invalidLabel,product.getDisableStatus());
@@ -380,7 +387,8 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
         bindPriceViews(price, originalPrice, product.getSkuPrice(), product.getOrderPrice());
 
         UIUtils.setHorizontalLayout(context, price, originalPrice);
-        if (UIUtils.priceLengthIsTooLong(product.getSkuPrice().toString(), product.getOrderPrice()
+        if (product.getSkuPrice() != null && product.getOrderPrice() != null
+                && UIUtils.priceLengthIsTooLong(product.getSkuPrice().toString(), product.getOrderPrice()
                 .toString(), 8)) {
             UIUtils.setVerticalLayout(context, price, originalPrice);
         }
@@ -497,7 +505,8 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
             bindPriceViews(price, originalPrice, gift.getSkuPrice(), gift.getOrderPrice());
 
             UIUtils.setHorizontalLayout(context, price, originalPrice);
-            if (UIUtils.priceLengthIsTooLong(gift.getSkuPrice().toString(), gift.getOrderPrice()
+            if (gift.getSkuPrice() != null && gift.getOrderPrice() != null
+                    && UIUtils.priceLengthIsTooLong(gift.getSkuPrice().toString(), gift.getOrderPrice()
                     .toString(), 8)) {
                 UIUtils.setVerticalLayout(context, price, originalPrice);
             }
