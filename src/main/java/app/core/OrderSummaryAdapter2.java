@@ -150,6 +150,8 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
                 tempList.addAll(singleProductVO.getCareUList());
             }
             holder.tagText.setVisibility(View.VISIBLE);
+            holder.careLabel1.setVisibility(View.GONE);
+            holder.careLabel2.setVisibility(View.GONE);
             holder.nameText.setText(singleProductVO.getName());
 
             TextView descTV = holder.descText;
@@ -214,10 +216,10 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
                 bindPriceViews(giftPrice, giftOriginalPrice, children.getSkuPrice(), children.getOrderPrice());
                 UIUtils.setHorizontalLayout(context, giftPrice, giftOriginalPrice);
 
-                // Both prices are dereferenced here, so they must be non-null at this point. When
-                // the helper reports the strings too long for the limit of 8, the pair switches
-                // from the horizontal layout set just above to a vertical one.
-                if (UIUtils.priceLengthIsTooLong(children.getSkuPrice().toString(), children.getOrderPrice().toString(), 8)) {
+                // When the helper reports the strings too long for the limit of 8, the pair
+                // switches from the horizontal layout set just above to a vertical one.
+                if (children.getSkuPrice() != null && children.getOrderPrice() != null
+                        && UIUtils.priceLengthIsTooLong(children.getSkuPrice().toString(), children.getOrderPrice().toString(), 8)) {
                     UIUtils.setVerticalLayout(context, giftPrice, giftOriginalPrice);
                 }
 
@@ -283,6 +285,9 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
                 holder.careLabel1.setVisibility(View.VISIBLE);
                 holder.careLabel2.setVisibility(View.VISIBLE);
                 holder.descText.setVisibility(View.GONE);
+            } else {
+                holder.careLabel1.setVisibility(View.GONE);
+                holder.careLabel2.setVisibility(View.GONE);
             }
 
             TaxViewUtils.showStatus(context, holder.invalidText, extendItem.getDisableStatus());
@@ -382,7 +387,8 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
         bindPriceViews(giftPrice, giftOriginalPrice, singleProductVO.getSkuPrice(), singleProductVO.getOrderPrice());
         UIUtils.setHorizontalLayout(context, giftPrice, giftOriginalPrice);
 
-        if (UIUtils.priceLengthIsTooLong(singleProductVO.getSkuPrice().toString(), singleProductVO.getOrderPrice().toString(), 8)) {
+        if (singleProductVO.getSkuPrice() != null && singleProductVO.getOrderPrice() != null
+                && UIUtils.priceLengthIsTooLong(singleProductVO.getSkuPrice().toString(), singleProductVO.getOrderPrice().toString(), 8)) {
             UIUtils.setVerticalLayout(context, giftPrice, giftOriginalPrice);
         }
         RelativeLayout giftPriceLayout = (RelativeLayout) giftView.findViewById(R.id.gift_price_layout);
@@ -502,7 +508,8 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
             }
             bindPriceViews(giftPrice, giftOriginalPrice, singleProductVO.getSkuPrice(), singleProductVO.getOrderPrice());
             UIUtils.setHorizontalLayout(context, giftPrice, giftOriginalPrice);
-            if (UIUtils.priceLengthIsTooLong(singleProductVO.getSkuPrice().toString(), singleProductVO.getOrderPrice().toString(), 8)) {
+            if (singleProductVO.getSkuPrice() != null && singleProductVO.getOrderPrice() != null
+                    && UIUtils.priceLengthIsTooLong(singleProductVO.getSkuPrice().toString(), singleProductVO.getOrderPrice().toString(), 8)) {
                 UIUtils.setVerticalLayout(context, giftPrice, giftOriginalPrice);
             }
             RelativeLayout giftPriceLayout = (RelativeLayout) group.findViewById(R.id.gift_price_layout);
