@@ -146,7 +146,7 @@ public final class PackageSelectorView implements View.OnClickListener {
             String leakPriceStr = String.valueOf(pkg.getPackageTotalPrice().subtract(pkg.getPackagePrice()));
 
             // This must run before showOriginalPrice, because that method hides the leak price
-            // views when the total is "0". Swapping the calls would let this one show them again.
+            // views when the total is zero. Swapping the calls would let this one show them again.
             this.showLeakPrice(leakPriceStr, origPrice);
             this.showOriginalPrice(origPrice);
             this.showDiscount(leakPriceStr);
@@ -357,8 +357,8 @@ public final class PackageSelectorView implements View.OnClickListener {
     }
 
     private void showOriginalPrice(String amount) {
-        // An empty or "0" total hides the original price together with both leak price views.
-        if (!BaseUtils.isEmpty(amount) && !"0".equals(amount)) {
+        // An empty or zero total hides the original price together with both leak price views.
+        if (!BaseUtils.isEmpty(amount) && new BigDecimal(amount).signum() != 0) {
             this.originalPriceText.setText(CoinUtils.getCoin(Double.parseDouble(amount), "######.##"));
             this.originalPriceText.getPaint().setFlags(17);
             this.originalPriceText.setVisibility(View.VISIBLE);
