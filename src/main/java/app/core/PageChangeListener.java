@@ -32,7 +32,8 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 throw new IllegalStateException(String.format(Locale.US, "LayoutManager returned a null child at pos %d/%d while transforming pages", new Object[]{
                         Integer.valueOf(i), Integer.valueOf(this.layoutManager.getChildCount())}));
             }
-            this.layoutManager.getPosition(childAt);
+            int childPosition = this.layoutManager.getPosition(childAt);
+            this.listener.transformPage(childAt, (childPosition - position) - positionOffset);
         }
     }
 
