@@ -66,7 +66,7 @@ public final class PersonalSharedManager extends SharedPerformanceManager {
      * @param sha1 待加密的字符串
      * @return PersonalSharedManager 实例
      */
-    public static PersonalSharedManager getInstance(String sha1) {
+    public static synchronized PersonalSharedManager getInstance(String sha1) {
         // 更新实例
         updateInstance(sha1);
         
