@@ -81,7 +81,7 @@ public final class ProductAllParameterFragment extends BaseFragment implements C
             hasShownOnce = true;
             // Without productData nothing loads here. The error layout click is the remaining
             // retry.
-            if (checkNetwork() && productData != null) {
+            if (productData != null) {
                 if (checkNetwork()) {
                     activity2.getProductData();
                 } else {
