@@ -227,7 +227,7 @@ public final class ProductBuyBarController {
         if (4 == productType) {
             // A deposit product without deposit info logs and falls through to the not-for-sale
             // text.
-            DepositActivityInfo depositActivityInfo = productDetailState.selectedSku.getDepositActivityInfo();
+            DepositActivityInfo depositActivityInfo = productDetailState.selectedSku != null ? productDetailState.selectedSku.getDepositActivityInfo() : null;
             if (depositActivityInfo == null) {
                 Logger2.AppLogger appLogger4 = Logger2.companion;
                 String str7 = this.logTag;
