@@ -187,6 +187,9 @@ public final class ProductDetailTask extends BaseMessageTask {
         Map<String, List<SimpleGbomAttr>> allMap = info.getGbomAttrMappings();
         for (String attrName : allMap.keySet()) {
             List<SimpleGbomAttr> attrList = allMap.get(attrName);
+            if (attrList == null) {
+                continue;
+            }
             List<SimpleGbomAttr> needkeepList = new ArrayList<>();
             for (SimpleGbomAttr attr : attrList) {
                 if (!forbidSkuIds.contains(attr.getSbomCode())) {
