@@ -34,7 +34,7 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
     static final String OVERVIEW_TAG = "1";
 
     /**
-     * Ensures the data request and overview load run only once, on first visibility.
+     * Ensures the data request and overview load run only once per created view, on its first visibility.
      */
     private boolean dataRequested = false;
     /**
@@ -91,6 +91,7 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
         subscribeController = new ServiceHolder(getContext(), subscribeLayout, 2);
         errorLayoutContainer.setOnClickListener(new ErrorRetryListener(this));
         // Set last, so a visibility hint can trigger loading only after every view above is bound.
+        dataRequested = false;
         viewCreated = true;
         return view;
     }
