@@ -124,7 +124,7 @@ public final class ProductPriceView extends LinearLayout {
         wrapLayout.removeAllViews();
 
         //总宽度
-        int w = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() + getPaddingRight();
+        int w = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
         //测量总文本宽度
         int totalTextWidth = 0;
