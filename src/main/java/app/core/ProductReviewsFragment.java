@@ -79,7 +79,9 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         reviewsListView = view.findViewById(R.id.my_reviews_listView);
         writeReviewsButton = view.findViewById(R.id.write_reviews_btn);
         needLoginTextView = view.findViewById(R.id.need_login_tv);
