@@ -107,10 +107,11 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message,
                              JsResult result) {
+        boolean shown = false;
         try {
-            // A dialog is built only while alertDialog is null. Once set, later alerts show
-            // nothing but are still confirmed below.
-            if (alertDialog == null) {
+            // A dialog is built only while no earlier alert dialog is still showing. Otherwise the
+            // alert shows nothing but is still confirmed below.
+            if (alertDialog == null || !alertDialog.isShowing()) {
                 AlertDialog.Builder bd = new AlertDialog.Builder(
                         view.getContext());
                 bd.setMessage(message).setPositiveButton(
@@ -131,6 +132,7 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
                 alertDialog = bd.create();
                 if (alertDialog != null) {
                     alertDialog.show();
+                    shown = true;
                 }
             }
         } catch (RuntimeException e) {
@@ -140,9 +142,11 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
             Logger2.getInstance().logError("BaseWebChromeClient",
                     "exception");
         } finally {
-            // The result is confirmed on every path, so the page's alert() returns without waiting
-            // for a button press.
-            result.confirm();
+            // When no dialog was shown the result is confirmed here; otherwise the button or
+            // cancel answers it.
+            if (!shown) {
+                result.confirm();
+            }
         }
         // Returning true tells WebView the alert is handled, so it shows no dialog of its own.
         return true;
@@ -226,8 +230,12 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
             activity.startActivityForResult(
                     Intent.createChooser(i, activity.getString(R.string.file_browser)), 1);
         } catch (ActivityNotFoundException ex) {
-            // If no app can pick a file, the callback stays stored without a value.
+            // If no app can pick a file, the callback gets null and is cleared.
             Logger2.getInstance().logDebug("BaseWebChromeClient", "ActivityNotFoundException");
+            if (uploadCallbackArray != null) {
+                uploadCallbackArray.onReceiveValue(null);
+                uploadCallbackArray = null;
+            }
 
         }
         return true;
