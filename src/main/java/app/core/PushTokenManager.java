@@ -38,6 +38,9 @@ public final class PushTokenManager {
             request.reportType = reportType;
 
             HttpClient2.runTask(request);
+            if (needSend) {
+                resendOnce = false;
+            }
         }
     }
 
