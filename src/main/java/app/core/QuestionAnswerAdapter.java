@@ -118,6 +118,8 @@ public final class QuestionAnswerAdapter extends BaseAdapter {
             }
         } else {
             view.setVisibility(View.GONE);
+            textView2.setEllipsize(TextUtils.TruncateAt.END);
+            textView2.setMaxLines(8);
         }
         // The listener is set again on every bind, so the captured views and position always
         // belong to the current row. A click changes those views directly instead of rebinding the
