@@ -137,14 +137,14 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                     boolean isNaN = Float.isNaN(floatValue);
                     int availableWidth = contentWidth - padding;
                     // When there is no first ratio, the single view gets the full available width.
-                    helper.measureChildWithMargins(view, helper.getChildMeasureSpec(isNaN ? availableWidth : (int) (floatValue * availableWidth), isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - padding2, isVertical ? layoutParams.height : 1073741824, isVertical));
+                    helper.measureChildWithMargins(view, helper.getChildMeasureSpec(isNaN ? availableWidth : (int) (floatValue * availableWidth), isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - padding2, isVertical ? layoutParams.height : -1, isVertical));
                     int measurement = rowOrientationHelper.getDecoratedMeasurement(view) + 0;
                     calculateRect(measurement, tempRect, layoutState, helper);
                     layoutChildWithMargin(view, tempRect.left, tempRect.top, tempRect.right, tempRect.bottom, helper);
                     handleStateOnResult(result, view);
-                    // The helper's own top margin and padding count only when there is no header,
-                    // and the bottom ones only when there is no footer.
-                    consumed = ((!hasHeader ? mMarginTop + mPaddingTop : 0) + (tempRect.bottom - tempRect.top)) + (!hasFooter ? mMarginBottom + mPaddingBottom : 0);
+                    // The helper's own leading margin and padding count only when there is no
+                    // header, and the trailing ones only when there is no footer.
+                    consumed = isVertical ? ((!hasHeader ? mMarginTop + mPaddingTop : 0) + (tempRect.bottom - tempRect.top)) + (!hasFooter ? mMarginBottom + mPaddingBottom : 0) : ((!hasHeader ? mMarginLeft + mPaddingLeft : 0) + (tempRect.right - tempRect.left)) + (!hasFooter ? mMarginRight + mPaddingRight : 0);
                 } else if (count == 2) {
                     View firstView = cachedViews[0];
                     VirtualLayoutManager.LayoutParams firstParams = (VirtualLayoutManager.LayoutParams) firstView.getLayoutParams();
@@ -238,7 +238,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                         int secondEnd = firstEnd + rowOrientationHelper.getDecoratedMeasurementInOther(secondView);
                         layoutChildWithMargin(firstView, tempRect.left, tempRect.top, tempRect.right, firstEnd, helper);
                         layoutChildWithMargin(secondView, tempRect.left, firstEnd, tempRect.right, secondEnd, helper);
-                        consumed = ((!hasHeader ? mMarginLeft + mPaddingRight : 0) + (tempRect.right - tempRect.left)) + (!hasFooter ? mMarginRight + mPaddingRight : 0);
+                        consumed = ((!hasHeader ? mMarginLeft + mPaddingLeft : 0) + (tempRect.right - tempRect.left)) + (!hasFooter ? mMarginRight + mPaddingRight : 0);
                     }
                     handleStateOnResult(result, cachedViews);
                 } else if (count >= 3) {
@@ -283,7 +283,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                         // Rounded column width: 1000 over 3 columns gives 333.
                         int columnWidth = (int) ((columnSpace / columns) + 0.5f);
                         for (int i = 1; i < orderedViews.length; i++) {
-                            helper.measureChildWithMargins(orderedViews[i], View.MeasureSpec.makeMeasureSpec(((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).leftMargin + columnWidth + ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).rightMargin, 1073741824), helper.getChildMeasureSpec(helper.getContentHeight(), ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).height + ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).bottomMargin + ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).topMargin, true));
+                            helper.measureChildWithMargins(orderedViews[i], View.MeasureSpec.makeMeasureSpec(((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).leftMargin + columnWidth + ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).rightMargin, 1073741824), helper.getChildMeasureSpec(helper.getContentHeight(), ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).height < 0 ? ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).height : ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).height + ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).bottomMargin + ((VirtualLayoutManager.LayoutParams) orderedViews[i].getLayoutParams()).topMargin, true));
                         }
                         // the first view spans the height of two rows of the other views
                         int measuredHeight = orderedViews[1].getMeasuredHeight();
@@ -366,7 +366,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
     private int setupFixedView(View view, LayoutManagerHelper helper, boolean isVertical, int contentWidth, int contentHeight, int padding, int padding2) {
         OrientationHelperEx orientationHelper = helper.getMainOrientationHelper();
         VirtualLayoutManager.LayoutParams layoutParams = (VirtualLayoutManager.LayoutParams) view.getLayoutParams();
-        helper.measureChildWithMargins(view, helper.getChildMeasureSpec(contentWidth - padding, isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - padding2, isVertical ? layoutParams.height : 1073741824, isVertical));
+        helper.measureChildWithMargins(view, helper.getChildMeasureSpec(contentWidth - padding, isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - padding2, isVertical ? layoutParams.height : -1, isVertical));
         return orientationHelper.getDecoratedMeasurement(view);
     }
 
