@@ -68,14 +68,15 @@ public final class ReadAllMsgTask extends BaseMessageTask {
             params.addParameter("", requestStr);
             response = HttpClient2.postRequest(params, String.class);
         } catch (HttpException e) {
-            // The error body is parsed into errorResponse. A parse failure is ignored, and
+            // The error body is parsed into errorResponse. A parse failure is logged, and
             // response stays "".
+            Logger2.getInstance().logError("ReadAllMsgRunnable", "readAllMsg http error, code = " + e.getCode());
             String httpResponse = e.getResult();
             if (!TextUtils.isEmpty(httpResponse)) {
                 try {
                     BaseHttpResp errorResponse = SafeGsonUtils.fromJson(httpResponse, BaseHttpResp.class);
                 } catch (JsonSyntaxException e1) {
-                    e1.getMessage();
+                    Logger2.getInstance().logError("ReadAllMsgRunnable", "error body JsonSyntaxException = " + e1.toString());
                 }
             }
         } catch (Throwable e) {
