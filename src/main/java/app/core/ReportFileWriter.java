@@ -57,6 +57,13 @@ public class ReportFileWriter implements ResultListener2 {
             writer.write("\n");
             writer.flush();
         } catch (IOException e) {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                    // the file keeps what was flushed
+                }
+            }
             writer = null;
         }
     }
