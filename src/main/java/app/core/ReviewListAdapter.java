@@ -334,10 +334,11 @@ public final class ReviewListAdapter extends BaseContextAdapter {
 
     /**
      * The text is always set to the name. The image is bound only for the first SkuInfo whose sbom
-     * code equals skuCode; with no match, the image view is left unchanged.
+     * code equals skuCode; with no match, the image view shows the default image.
      */
     private void bindProductInfo(String name, String skuCode, ImageView image, TextView text) {
         StringBuffer prdInfo = new StringBuffer().append(name);
+        image.setImageResource(R.drawable.comment_default_img);
         for (int i = 0; i < skuInfos.size(); i++) {
             if (TextUtils.equals(skuInfos.get(i).getSbomCode(), skuCode)) {
                 String url = PathUtils.getImageRealPath(skuInfos.get(i).getPhotoPath(), skuInfos.get(i).getPhotoName());
