@@ -159,6 +159,7 @@ public final class ReviewListAdapter3 extends BaseAdapter implements View.OnClic
                         }
                     }
                 });
+                viewHolder.likeIcon.setClickable(!comment.isHasClickLike());
             }
         }
         return view;
