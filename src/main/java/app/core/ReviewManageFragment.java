@@ -80,7 +80,9 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_write_manage,container,false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         onViewCreated(view,savedInstanceState);
         progressBar=(JallevioProgressBar)view.findViewById(R.id.progressbar);
         listView=(LoadMoreListView)view.findViewById(R.id.load_more_listview);
@@ -145,6 +147,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
         this.totalPage = 0;
         this.comments.clear();
         this.products.clear();
+        this.adapter.notifyDataSetChanged();
         this.listView.isLoading = false;
         this.listView.noMoreData = false;
         if (this.checkNetwork()) {
@@ -249,6 +252,11 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
                     showErrorView(3);
                     return;
                 } else {
+                    if (this.pageNum < this.totalPage) {
+                        this.listView.setLoadCompleted();
+                    } else {
+                        this.listView.setAllLoaded();
+                    }
                     return;
                 }
             } else if (this.pageNum == 1 && this.totalPage == 0) {
