@@ -282,7 +282,9 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
         }
         for (RmaProduct product : products) {
             List<RmaProduct> childList = product.subProducts;
-            totalUnitCount += childList.size();
+            if (childList != null) {
+                totalUnitCount += childList.size();
+            }
         }
 
         size = selectedProducts.size();
@@ -290,7 +292,9 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
 
         for (RmaProduct product : selectedProducts) {
             List<RmaProduct> selectedChildList = product.subProducts;
-            selectedUnitCount += selectedChildList.size();
+            if (selectedChildList != null) {
+                selectedUnitCount += selectedChildList.size();
+            }
         }
 
         // Example: one parent with two children is 3 units. Selecting the parent and both children
