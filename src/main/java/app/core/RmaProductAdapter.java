@@ -117,6 +117,8 @@ public final class RmaProductAdapter
             RmaPhotoVo photos = rmaProduct.photos;
             if (photos != null) {
                 ImageUtils.bindRadiusImage(viewHolder.imageView, PathUtils.getImageRealPath(photos.originUrl, photos.thumbUrl), true);
+            } else {
+                viewHolder.imageView.setImageDrawable(null);
             }
 
             // A null price hides the view, so a recycled row never shows the previous amount.
