@@ -33,7 +33,7 @@ public final class RouterNavigator {
         postcard.with(request.extras);
         postcard.withFlags(flags);
         // ARouter takes these two values as the enter and exit animation resources.
-        postcard.withTransition(request.priority, request.flags);
+        postcard.withTransition(-1, -1);
         if (request.group != null) {
             postcard.withAction(request.group);
         }
