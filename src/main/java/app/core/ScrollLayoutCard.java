@@ -165,8 +165,8 @@ public class ScrollLayoutCard extends Card {
             LayoutUtils.getCommonGap(gap);
         }
 
-        int marginLeft = margin[1];
-        int marginRight = margin[3];
+        int marginLeft = margin[3];
+        int marginRight = margin[1];
         int horizontalGap = gap[0];
         int perScreen = itemsPerScreen;
         int sc = LayoutUtils.getNextViewShowWidth();
