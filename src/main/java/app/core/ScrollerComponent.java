@@ -23,6 +23,7 @@ public class ScrollerComponent extends ViewWrapper {
     protected int headerSpacing = 0;
     protected int footerSpacing = 0;
     protected boolean supportSticky = false;
+    private ItemOffsetDecoration itemOffsetDecoration;
     protected int mode = 1;
     /**
      * mode and orientation are always applied together in onReset. ItemOffsetDecoration treats
@@ -89,9 +90,14 @@ public class ScrollerComponent extends ViewWrapper {
     @Override
     public final void onReset() {
         super.onReset();
+        if (itemOffsetDecoration != null) {
+            recyclerView.removeItemDecoration(itemOffsetDecoration);
+            itemOffsetDecoration = null;
+        }
         // No decoration is added when all three spacings are zero.
         if (startSpacing != 0 || headerSpacing != 0 || footerSpacing != 0) {
-            recyclerView.addItemDecoration(new ItemOffsetDecoration(this, startSpacing, headerSpacing, footerSpacing));
+            itemOffsetDecoration = new ItemOffsetDecoration(this, startSpacing, headerSpacing, footerSpacing);
+            recyclerView.addItemDecoration(itemOffsetDecoration);
         }
         recyclerView.setModeOrientation(mode, orientation);
         recyclerView.setSupportSticky(supportSticky);
