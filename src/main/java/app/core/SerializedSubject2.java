@@ -171,11 +171,11 @@ public final class SerializedSubject2<T> extends Observable2<T>
     }
 
     /**
-     * Replays one queued notification to downstream. NotificationLite.accept returns true once it
-     * has delivered a terminal event.
+     * Replays one queued notification to downstream. NotificationLite.acceptFull returns true once
+     * it has delivered a terminal event.
      */
     @Override
     public boolean test(Object o) {
-        return NotificationLite.accept(o, downstream);
+        return NotificationLite.acceptFull(o, downstream);
     }
 }
