@@ -114,7 +114,7 @@ public final class ServiceProductItemView extends LinearLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // Width left for the content after the row's padding; the single-row layout is used only
         // when the text needs less than this.
-        int contentWidth = width - getPaddingLeft() + getPaddingRight();
+        int contentWidth = width - getPaddingLeft() - getPaddingRight();
         // A 0, 0 spec is UNSPECIFIED, so this gives the natural one-line width of title, subtitle
         // and price joined together at normalTextSize.
         measureView.measure(0, 0);
