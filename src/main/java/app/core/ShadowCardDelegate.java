@@ -78,13 +78,13 @@ public class ShadowCardDelegate implements CardBackgroundDelegate {
 
     @Override
     public void refreshShadow(StyleableView cardView) {
-        // Reapplies the current radius as the max shadow size, which also recomputes padding.
-        setMaxElevation(cardView, getRadius(cardView));
+        // Reapplies the current max shadow size, which also recomputes padding.
+        setMaxElevation(cardView, getMaxElevation(cardView));
     }
 
     @Override
     public void refreshRadius(StyleableView card) {
-        setMaxElevation(card, getRadius(card));
+        setMaxElevation(card, getMaxElevation(card));
     }
 
     @Override
