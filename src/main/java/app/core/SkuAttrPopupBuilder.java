@@ -216,6 +216,7 @@ public final class SkuAttrPopupBuilder {
     public void refreshAttrLayoutBySkuChange(String selectedProductId, ArrayList<DisplaySkuAttr> productAttrValueList) {
         int attrSize = productAttrValueList.size();//属性中属性名的数量
         ArrayList<String> limitedSkuIdList = new ArrayList<>();//第一次属性可用的列表
+        int rowIndex = 0;
         for (int i = 0; i < attrSize; i++) {//判断每种属性对应的属性值是否可用，并更新到界面中
             DisplaySkuAttr displaySkuAttr = productAttrValueList.get(i);
             if (displaySkuAttr == null) {
@@ -228,13 +229,18 @@ public final class SkuAttrPopupBuilder {
                 continue;
             }
             Map<String, ArrayList<String>> attrListMap = displaySkuAttr.getAttrList();//属性值对应的sku属性列表
-            // Row i of the layout is paired with attribute i of the list by position.
-            if (attrValueLayout.getChildAt(i) == null) {
+            if (attrListMap == null) {
+                continue;
+            }
+            // Rows of the layout are paired in order with the attributes that have a value map,
+            // matching the rows built by initView.
+            int row = rowIndex++;
+            if (attrValueLayout.getChildAt(row) == null) {
                 continue;
             }
             // The positional child indexes (3 here, 1 and 2 below) rely on the child order in
             // product_sku_attr_item; reordering that layout breaks these casts.
-            AutoWrapLinearLayout child = (AutoWrapLinearLayout) ((RelativeLayout)attrValueLayout.getChildAt(i)).getChildAt(3);
+            AutoWrapLinearLayout child = (AutoWrapLinearLayout) ((RelativeLayout)attrValueLayout.getChildAt(row)).getChildAt(3);
             if (child == null || child.getChildCount() == 0) {
                 continue;
             }
@@ -258,7 +264,7 @@ public final class SkuAttrPopupBuilder {
                 // the selection.
                 attrValView.setEnabled(!BaseUtils.isListEmpty(skuList) || i == 0);//属性列表不为空，则能够选择继续下一个属性
                 if (ColorAttrUtils.isColorAttr(displaySkuAttr.getAttrName()) && skuList.contains(selectedProductId)) {//该属性为颜色属性且sku存在已选择的skuid则显示当前选择的属性值
-                    TextView attrValueTv = (TextView) ((RelativeLayout) attrValueLayout.getChildAt(i)).getChildAt(1);
+                    TextView attrValueTv = (TextView) ((RelativeLayout) attrValueLayout.getChildAt(row)).getChildAt(1);
                     attrValueTv.setText(parentAttrValue);
                 }
             }
