@@ -58,8 +58,8 @@ public final class SkuAttrSpanBuilder implements View.OnClickListener, Releasabl
             if (ColorAttrUtils.isColorAttr(attr.getAttrName())) {
                 for (String key : (Set<String>) attrList.keySet()) {
                     // Spans needs an entry for every colour key. Fewer entries throw
-                    // IndexOutOfBoundsException. Each position is limited to the text length.
-                    int location = Math.min(Spans.get(skuSpanIndex), formatText.length());
+                    // IndexOutOfBoundsException. Each position is limited to the last character of the text.
+                    int location = Math.min(Spans.get(skuSpanIndex), formatText.length() - 1);
                     CircleView circleView = (CircleView) View.inflate(context, R.layout.prd_attr_color_item, null);
                     circleView.setMinimumHeight(DensityUtil.dip2px(12));
                     circleView.setMinimumWidth(DensityUtil.dip2px(12));
