@@ -62,6 +62,9 @@ public final class SkuInventoryTask extends BaseMessageTask {
                                 pkgQueue.add(pkgItem);
                                 continue;
                             }
+                            if (pkgItem.getPackageList() == null) {
+                                continue;
+                            }
                             LinkedHashMap<Long, List<SbomPackageInfo>> packageGroup = groupByDisPrdId(pkgItem.getPackageList());
                             for (Long disPrdId : packageGroup.keySet()) {
                                 List<SbomPackageInfo> childList = packageGroup.get(disPrdId);
