@@ -74,6 +74,8 @@ public final class PagerNavigator extends FrameLayout implements PageListener, S
 
     protected PagerNavigator() {
         super(null);
+        navigatorHelper = new SlideTracker();
+        navigatorHelper.setListener(this);
     }
 
     /**

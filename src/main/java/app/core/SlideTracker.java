@@ -27,6 +27,10 @@ public final class SlideTracker {
         void onDeselected(int position);
     }
 
+    public final void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     public final void onScrolled(int p, float o) {
         // Absolute fractional position: position 2 with offset 0.25 gives 2.25. Comparing it with
         // the last value gives the direction.
