@@ -22,13 +22,22 @@ public class SslCertificateChecker {
         // The keystore file name and alias must match the bundled asset exactly or verification
         // fails.
         X509Certificate localCert = certLoader.loadCertificate("hmsincas.bks", "huawei cbg application integration ca");
-        if (CertificateUtils.verifyCertificate(localCert, cert)) {
+        if (onlyUntrusted(error) && CertificateUtils.verifyCertificate(localCert, cert)) {
             Log.i("SecurityComp10105302: " + TAG, "checkServerCertificateNew: proceed");
             handler.proceed();
         } else {
             Log.e("SecurityComp10105302: " + TAG, "checkServerCertificateNew: cancel");
             handler.cancel();
         }
+    }
+
+    private static boolean onlyUntrusted(SslError error) {
+        return error.hasError(SslError.SSL_UNTRUSTED)
+                && !error.hasError(SslError.SSL_NOTYETVALID)
+                && !error.hasError(SslError.SSL_EXPIRED)
+                && !error.hasError(SslError.SSL_IDMISMATCH)
+                && !error.hasError(SslError.SSL_DATE_INVALID)
+                && !error.hasError(SslError.SSL_INVALID);
     }
 
 }
