@@ -57,7 +57,7 @@ public final class SysConfigCookieRunnable extends BaseMessageTask {
 
         SysGlobalBEConfigResp response = fetchConfig();
 
-        // Nothing is posted when the response or its map is null, or when every value is null.
+        // A failure response is posted when the response or its map is null; nothing is posted when every value is null.
         if (response == null) {
             response = new SysGlobalBEConfigResp();
         } else {
@@ -81,6 +81,8 @@ public final class SysConfigCookieRunnable extends BaseMessageTask {
             }
         }
         response.setSuccess(false);
+        response.setFrom(source);
+        EventBus.getDefault().post(response);
     }
 
     /**
