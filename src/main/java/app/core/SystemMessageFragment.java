@@ -350,6 +350,7 @@ public class SystemMessageFragment extends BaseFragment
         // are.
         if (!checkNetwork()) {
             ProgressDialogUtil.dismissProgress();
+            stopRefreshing();
             return;
         }
 
@@ -377,6 +378,7 @@ public class SystemMessageFragment extends BaseFragment
     private synchronized boolean handleError(GetSysMsgResp event) {
         Logger2.AppLogger logger = Logger2.companion;
         Logger2.getInstance().logError(TAG, "get sys msg error");
+        stopRefreshing();
         // 空白不展示错误
         if ("200916".equals(event.getResultCode())) {
             return false;
@@ -394,8 +396,7 @@ public class SystemMessageFragment extends BaseFragment
         return true;
     }
 
-    private synchronized void handleResult(GetSysMsgResp event){
-        // 下拉刷新高级功能
+    private synchronized void stopRefreshing() {
         if (refreshing) {
             refreshing = false;
             if (refreshLayout.isRefreshing()) {
@@ -404,8 +405,12 @@ public class SystemMessageFragment extends BaseFragment
             if (pullHelper.gallery != null) {
                 pullHelper.gallery.setIsMoveEnabled(false);
             }
-
         }
+    }
+
+    private synchronized void handleResult(GetSysMsgResp event){
+        // 下拉刷新高级功能
+        stopRefreshing();
         // totalRows is the limit loadMore compares against.
         totalRows = event.getTotalRow();
         // msgList
