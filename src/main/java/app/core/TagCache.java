@@ -22,7 +22,7 @@ public final class TagCache {
      * The first request for a tag creates an empty bucket, and later requests return that same
      * bucket.
      */
-    public final RequestBucket getOrCreateEntry(String tag) {
+    public final synchronized RequestBucket getOrCreateEntry(String tag) {
         if (!entries.containsKey(tag)) {
             entries.put(tag, new RequestBucket());
         }
