@@ -32,9 +32,12 @@ public final class TemplateRequest extends BaseMessageTask {
     @Override
     public void execute() {
 
-        // The fetch runs before the stores below, so a failed request still resets the listed
-        // keys.
+        // The fetch runs before the stores below, so a failed request leaves the saved keys
+        // untouched.
         Template template = fetchTemplate();
+        if (template == null || template.getTemplateMapping() == null) {
+            return;
+        }
         TemplateInfo tempInfo = new TemplateInfo();
 
         // Each listed key is first saved with an empty TemplateInfo and then overwritten by the
@@ -63,7 +66,7 @@ public final class TemplateRequest extends BaseMessageTask {
             TemplateShared.newInstance(context).saveTemplateContent("OAPP_ORDER_SUBSCIBE_TIPS", tempInfo);
         }
 
-        // A null template, from an empty body or unparsable JSON, leaves only the reset values.
+        // A null template, from an empty body or unparsable JSON, has already returned above.
         if (template != null) {
 
             Map<String, TemplateInfo> templateMap = template.getTemplateMapping();
