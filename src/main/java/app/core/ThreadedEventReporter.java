@@ -49,14 +49,18 @@ public abstract class ThreadedEventReporter<T> implements EventListener<T> {
         ObjectUtils.checkParameterNotNull(e, "event");
         // the worker thread is started lazily with the first event
         if (!started) {
-            String name = getClass().getName();
-            ObjectUtils.checkExpressionNotNull(name, "this.javaClass.name");
-            thread = new LogHandlerThread(name, callback);
-            Thread newThread = thread;
-            if (newThread != null) {
-                newThread.start();
+            synchronized (this) {
+                if (!started) {
+                    String name = getClass().getName();
+                    ObjectUtils.checkExpressionNotNull(name, "this.javaClass.name");
+                    thread = new LogHandlerThread(name, callback);
+                    Thread newThread = thread;
+                    if (newThread != null) {
+                        newThread.start();
+                    }
+                    started = true;
+                }
             }
-            started = true;
         }
         LogHandlerThread current = thread;
         if (current != null) {
