@@ -307,8 +307,8 @@ public final class UIKitDataManager implements StringCallback2
                             // other group id are left out of the page.
                             if (TextUtils.equals(finalRelatedType, "personal_center")) {
                                 // The bound is inclusive on purpose. applyPageData can put a
-                                // "moreDataView" floor at index + 1, and for the last card that
-                                // slot equals cardSize. With 5 cards the floors sit at 0..4 and
+                                // "moreDataView" floor at the slot after the last card, which
+                                // equals cardSize. With 5 cards the floors sit at 0..4 and
                                 // the placeholder at 5.
                                 for (i = 0; i <= cardSize; i++) {
                                     FloorInfo info = (FloorInfo) floorArray.get(i);
@@ -665,10 +665,9 @@ public final class UIKitDataManager implements StringCallback2
                 }
             };
         }
-        // For "prod" the caller's params are replaced by a fresh map, so pageNumber and pageSize
-        // are never sent for product cards. Otherwise the passed map is mutated by adding
+        // A null params is replaced by a fresh map. Otherwise the passed map is mutated by adding
         // dataSourceList.
-        if (params == null || sourceType.equals("prod")) {
+        if (params == null) {
             params = new HashMap<String, String>();
         }
         params.put("dataSourceList", SafeGsonUtils.toJson(ids));
@@ -844,7 +843,7 @@ public final class UIKitDataManager implements StringCallback2
                         // The check uses the page-level size, which buildPageRequests set from the
                         // last paged card. Once the page is marked complete here, the more == 4
                         // paging below is skipped for every later card.
-                        if (cardItems.size() < pageInfo.getPageSize()) {
+                        if (layoutInfo.getPageSize() > 0 && cardItems.size() < pageInfo.getPageSize()) {
                             pageInfo.setLoadComplete(true);
                         }
                         floorInfo.setDataId(cardInfo.getDataId());
@@ -989,7 +988,7 @@ public final class UIKitDataManager implements StringCallback2
                         }
                         // With more == 4 the page pages as a whole. Each qualifying card
                         // overwrites the page's load-more fields, so only the last one is tracked.
-                        // The placeholder floor goes at index + 1, right after the card.
+                        // The placeholder floor goes in the slot after the last card.
                         // loadMorePage drops the last floor of the data source when loading ends,
                         // so this placeholder has to end up as the final floor.
                         if (layoutInfo.getMore() == 4 && !pageInfo.isLoadComplete() && optInt > 0 && size < optInt) {
@@ -1007,7 +1006,7 @@ public final class UIKitDataManager implements StringCallback2
                             List<BaseUIData> dataList = new ArrayList<>();
                             dataList.add(loadMoreData);
                             moreFloor.setItems(dataList);
-                            sparseArray.put(index + 1, moreFloor);
+                            sparseArray.put(cardList.size(), moreFloor);
                         }
                         LayoutUtils.spitOnePlusLayoutFloorInfo(gridType, pageInfo, floorInfo);
                         LayoutUtils.updateSpecialLayoutHeaderOrFooter(floorInfo, pageInfo, componentType);
@@ -1280,8 +1279,8 @@ public final class UIKitDataManager implements StringCallback2
                         PageInfo res = (PageInfo) extra;
 
                         try {
-                            // The page index advances before the response is parsed, so it stays
-                            // advanced even if a JSONException aborts the merge.
+                            // The page index advances before the response is parsed and is
+                            // stepped back if a JSONException aborts the merge.
                             res.setCurrentPageIndex(res.getCurrentPageIndex() + 1);
                             JSONObject dataMap = jsonData.optJSONObject("dataMap");
                             JSONArray dataArray = res.getDataSource();
@@ -1317,6 +1316,8 @@ public final class UIKitDataManager implements StringCallback2
                             fn.onSuccess(res);
                         } catch (JSONException e) {
                             Logger2.getInstance().logError("UIKitDataManager", "loadMorePageData get JSONException");
+                            res.setCurrentPageIndex(res.getCurrentPageIndex() - 1);
+                            fn.onFailure(-1, null);
                             return;
                         }
                     }
@@ -1345,6 +1346,11 @@ public final class UIKitDataManager implements StringCallback2
             if (card == null) {
                 return;
             }
+            Boolean isLoading = loadingFlags.get(dataId);
+            if (isLoading != null && isLoading.booleanValue()) {
+                return;
+            }
+            loadingFlags.put(dataId, true);
             params.put("pageNumber", String.valueOf(card.getCardPageIndex() + 1));
             List<String> dataIds = new ArrayList<>();
             dataIds.add(dataId);
