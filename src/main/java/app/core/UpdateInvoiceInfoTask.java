@@ -71,7 +71,7 @@ public final class UpdateInvoiceInfoTask extends BaseMessageTask {
             }
         } catch (Throwable throwable) {
             // Any other failure is logged and swallowed, and null is returned.
-            Logger2.getInstance().logDebug("UpdateInvoiceInfoRunnable", "throwable.getMessage()");
+            Logger2.getInstance().logDebug("UpdateInvoiceInfoRunnable", String.valueOf(throwable.getMessage()));
         }
 
         // A null or empty body returns null without parsing.
