@@ -117,16 +117,19 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
                     requestParams.addBodyParameter("imageByte", this.tempFile);
                     requestParams.addBodyParameter("imageName",
                             "IMG_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date())
-                                    + this.imageExtension);
+                                    + "." + this.imageExtension);
                 } else {
                     fail();
+                    return null;
                 }
             } catch (IOException e) {
                 Logger2.Companion.getInstance().logError("UploadImageRunnable", "got IOException");
                 fail();
+                return null;
             }
         } else {
             fail();
+            return null;
         }
 
         requestParams.addParameter("userClient", "3");
