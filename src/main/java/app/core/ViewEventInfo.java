@@ -54,6 +54,7 @@ public final class ViewEventInfo {
         this.page = null;
         this.view = null;
         this.event = null;
+        this.extras.clear();
     }
 
     public static ViewEventInfo obtain(ViewContext viewContext, LayoutChild layoutChild) {
