@@ -19,9 +19,9 @@ public class VirtualViewBase extends LayoutBase {
     // 1 lays the children out horizontally, 0 vertically
     protected int orientation = 1;
     /**
-     * Stored as an int, so each weight added truncates the running sum: 1.5 + 1.5 gives 1, then 2.
+     * Sum of the weights of non-gone children: 1.5 + 1.5 gives 3.
      */
-    protected int totalWeight;
+    protected float totalWeight;
     /**
      * Main-axis space taken by unweighted children plus the margins of weighted ones. It is
      * rebuilt on every measure pass and read by weightedChildSpec.
@@ -52,7 +52,7 @@ public class VirtualViewBase extends LayoutBase {
                     weight = paramInt2;
                     continue;
                 }
-                bool = false;
+                return false;
             }
             return bool;
         }
@@ -69,7 +69,7 @@ public class VirtualViewBase extends LayoutBase {
                     weight = paramFloat;
                     continue;
                 }
-                bool = false;
+                return false;
             }
             return bool;
         }
@@ -86,7 +86,7 @@ public class VirtualViewBase extends LayoutBase {
                 orientation = paramInt2;
                 continue;
             }
-            bool = false;
+            return false;
         }
         return bool;
     }
