@@ -64,7 +64,8 @@ public class WriteReviewListFragment extends BaseFragment implements View.OnClic
         View view = inflater.inflate(R.layout.fragment_write_review_list, container, false);
         // Unregistered in onDestroy, so the response events below reach this fragment only between
         // these two points.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         onViewCreated(view, savedInstanceState);
         this.progressBar = view.findViewById(R.id.progressbar);
         this.noReviewsLayout = view.findViewById(R.id.no_reviews_layout);
@@ -224,6 +225,10 @@ public class WriteReviewListFragment extends BaseFragment implements View.OnClic
             BaseHttpManager.runTask(new QuerySbomByCodesTask(getActivity(), request, 0));
         } else if (BaseUtils.isListEmpty(this.reviews)) {
             showErrorView(3);
+        } else if (this.pageNum < this.totalPage) {
+            this.listView.setLoadCompleted();
+        } else {
+            this.listView.setAllLoaded();
         }
     }
 
