@@ -213,13 +213,16 @@ public final class ZoomImageView extends ImageView {
 
 	    public final void animateScrollY(final float dis) {
 	        final float incrementPerMs = dis / 200f;
+	        final float[] scrolled = {0f};
 	        final long startTime = System.currentTimeMillis();
 	        handler.post(new Runnable() {
 	        	@Override
 	            public void run() {
 	                long now = System.currentTimeMillis();
 	                float currentMs = Math.min(200f, now - startTime);
-	                translateBy(0, incrementPerMs * currentMs);
+	                float offset = incrementPerMs * currentMs;
+	                translateBy(0, offset - scrolled[0]);
+	                scrolled[0] = offset;
 	                if (currentMs < 200) handler.post(this);
 	            }
 	        });
