@@ -530,6 +530,7 @@ public class AddressAddActivity extends MvpBaseActivity<AddressActions, AddressA
             formController.container.setOrientation(LinearLayout.VERTICAL);
         }
         formController.container.removeAllViews();
+        formController.itemsById.clear();
         if (configs != null && !configs.isEmpty()) {
             for (AddressFormConfig config : configs) {
                 Context context = formController.context;
@@ -560,6 +561,7 @@ public class AddressAddActivity extends MvpBaseActivity<AddressActions, AddressA
                 }
             }
         }
+        itemsLayout.removeView(formController.container);
         itemsLayout.addView(formController.container);
         // Associations are refreshed only after every item is registered, so links between items
         // can resolve.
