@@ -116,6 +116,12 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
         parcel.writeString(this.priceMode);
         parcel.writeStringList(this.salePortals);
         parcel.writeParcelable(this.timingRushBuyRule, i);
+        parcel.writeValue(this.disPrdId);
+        parcel.writeString(this.photoPath);
+        parcel.writeString(this.photoName);
+        parcel.writeString(this.sbomName);
+        parcel.writeString(this.sbomAbbr);
+        parcel.writeString(this.disPrdStatus);
     }
 
     protected SkuOrderPriceInfo(Parcel in) {
@@ -130,6 +136,12 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
         this.priceMode = in.readString();
         this.salePortals = in.createStringArrayList();
         this.timingRushBuyRule = in.readParcelable(TimingRushBuyRule.class.getClassLoader());
+        this.disPrdId = (Long) in.readValue(Long.class.getClassLoader());
+        this.photoPath = in.readString();
+        this.photoName = in.readString();
+        this.sbomName = in.readString();
+        this.sbomAbbr = in.readString();
+        this.disPrdStatus = in.readString();
     }
 
     public static final Creator<SkuOrderPriceInfo> CREATOR = new Creator<SkuOrderPriceInfo>() {
