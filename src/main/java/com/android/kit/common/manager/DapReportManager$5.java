@@ -26,8 +26,8 @@ public final class DapReportManager$5 implements StringActionCallback {
         DapReportManager.getInstance();
         if (!TextUtils.isEmpty(str)) {
             // drop the query part of the page URL
-            int lastIndexOf = str.lastIndexOf("?");
-            // Only the last '?' is cut, so "page?id=3?x=1" is reported as "page?id=3".
+            int lastIndexOf = str.indexOf("?");
+            // Everything from the first '?' is cut, so "page?id=3?x=1" is reported as "page".
             if (lastIndexOf != -1) {
                 str = str.substring(0, lastIndexOf);
             }
