@@ -313,7 +313,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
             String urlTag = extractRedirectUrl(url);
             if (!TextUtils.isEmpty(urlTag)) {
 
-                if (!urlTag.startsWith(wapUrl)) {
+                if (!isUnderBase(urlTag, wapUrl)) {
                     if (urlTag.startsWith("/")) {
                         urlTag = wapUrl + urlTag;
                     } else {
@@ -376,6 +376,17 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
             Logger2.getInstance().logError("LiteInterceptJumpManager", "Exception");
         }
         return urlTag;
+    }
+
+    private static boolean isUnderBase(String target, String base) {
+        if (!target.startsWith(base)) {
+            return false;
+        }
+        if (target.length() == base.length() || base.endsWith("/")) {
+            return true;
+        }
+        char next = target.charAt(base.length());
+        return next == '/' || next == '?' || next == '#';
     }
 
     /**
