@@ -376,6 +376,7 @@ public class CommonService {
             updateJallevioDialog = null;
             updateContextHash = -1;
             if (continueDownloadDialog != null && continueDownloadDialog.isShowing()) {
+                continueDownloadDialog.dismiss();
                 continueDownloadDialog = null;
             }
         }
