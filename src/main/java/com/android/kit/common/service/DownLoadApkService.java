@@ -184,6 +184,8 @@ public class DownLoadApkService {
             File file = new File(Environment.getExternalStorageDirectory(), "vmallupdate.apk");
             loadUpdateApk(context, url, mHandler, file);
         } else {
+            notifyManager = null;
+            hasClickUpdate = false;
             mHandler.sendEmptyMessage(93);
         }
     }
