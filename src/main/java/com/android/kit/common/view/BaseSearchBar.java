@@ -496,7 +496,7 @@ public class BaseSearchBar extends BaseTitleView {
 
     private static String abbreviateSearchTitle(String title) {
         if (!TextUtils.isEmpty(title) && title.length() > 24) {
-            title = title.substring(0, 22) + "... '";
+            title = title.substring(0, 22) + "...";
         }
         return title;
     }
