@@ -146,7 +146,7 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                 String backto = null;
                                 try {
                                     backto = uri.getQueryParameter("backto");
-                                    backto = URLDecoder.decode(backto, "utf-8");
+                                    backto = backto == null ? null : URLDecoder.decode(backto, "utf-8");
                                 } catch (UnsupportedOperationException e) {
                                     Logger2.getInstance().logError("BaseWebActivity", "UnsupportedOperationException = ");
                                 } catch (UnsupportedEncodingException e) {
@@ -165,8 +165,8 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                         // Directly load back to url.
                                         loadUrl(backto);
                                     }
+                                    return currentPageWapUrl;
                                 }
-                                return currentPageWapUrl;
                             }
 
                         String message = currentPageTitle == null ? "" : currentPageTitle;
