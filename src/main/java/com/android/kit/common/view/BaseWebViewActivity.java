@@ -192,6 +192,7 @@ public class BaseWebViewActivity extends BaseActivity
     webView.setOnTouchListener((view, event) -> {
       switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
+          touchDownY = event.getY();
           // Pull-down is allowed only when the page is scrolled to the top and onPullDownEnabled
           // has not turned it off.
           if (webView.getScrollY() > 0
