@@ -460,10 +460,10 @@ public class CommonTitleView extends BaseTitleView implements LoginCallback2 {
             }
         }
 
-        // titleData and its layout type must be non-null here, so bindData must run before any
-        // click arrives. Category and search clicks also reach this point after their own
-        // handling.
-        if (titleData.getKey_layout_type().equals("1") || titleData.getKey_layout_type().equals("2")) {
+        // titleData must be non-null here, so bindData must run before any click arrives. A null
+        // layout type uses the else branch. Category and search clicks also reach this point after
+        // their own handling.
+        if ("1".equals(titleData.getKey_layout_type()) || "2".equals(titleData.getKey_layout_type())) {
             if (v.getId() == R.id.imageView_left) {
                 ((Activity) v.getContext()).finish();
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -721,11 +721,14 @@ public class CommonTitleView extends BaseTitleView implements LoginCallback2 {
     }
 
     /**
-     * The result is kept in the imageType field, so a key not listed here returns the type from
-     * the previous call. Before any match it returns 0, which setImageByType ignores. A null key
-     * throws, because switch on a String calls hashCode, so callers check for null first.
+     * The result is kept in the imageType field. A null key or a key not listed here returns 0,
+     * which setImageByType ignores.
      */
     private int resolveImageType(String key) {
+        if (key == null) {
+            imageType = 0;
+            return imageType;
+        }
         switch (key) {
             case "BACK":
                 imageType = 1;
@@ -750,6 +753,7 @@ public class CommonTitleView extends BaseTitleView implements LoginCallback2 {
                 imageType = 6;
                 break;
             default:
+                imageType = 0;
                 break;
         }
         return imageType;
