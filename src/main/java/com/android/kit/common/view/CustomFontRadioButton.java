@@ -33,6 +33,7 @@ public class CustomFontRadioButton extends AppCompatRadioButton {
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Font);
 
     fontName = a.getString(fontStyleAttr);
+    a.recycle();
     if (!TextUtils.isEmpty(fontName)) {
       // With the system font only FONT_MEDIUM changes anything, becoming bold; any other non-empty
       // name uses the medium asset.
