@@ -100,13 +100,17 @@ public final class FileUtils {
                     size += len;
                     len = inputStream.read(buffer, 0, BUFFER_SIZE);
                 }
-                inputStream.close();
             } catch (IOException e) {
                 Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
+            } finally {
+                closeQuietly(inputStream);
             }
             return size;
         }
         File[] files = file.listFiles();
+        if (files == null) {
+            return size;
+        }
         for (File f : files) {
             size += getFileSize(f);
         }
@@ -134,9 +138,10 @@ public final class FileUtils {
                     size += len;
                     len = inputStream.read(buffer, 0, BUFFER_SIZE);
                 }
-                inputStream.close();
             } catch (IOException e) {
                 Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
+            } finally {
+                closeQuietly(inputStream);
             }
 
             // Only regular files are put in the map, keyed by File. Directories only add to the
@@ -145,6 +150,9 @@ public final class FileUtils {
             return size;
         }
         File[] files = file.listFiles();
+        if (files == null) {
+            return size;
+        }
         for (File f : files) {
             size += getFileSize(f, childFileSizes);
         }
@@ -181,9 +189,10 @@ public final class FileUtils {
                         size += len;
                         len = inputStream.read(buffer, 0, BUFFER_SIZE);
                     }
-                    inputStream.close();
                 } catch (IOException e) {
                     Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
+                } finally {
+                    closeQuietly(inputStream);
                 }
 
                 childFileSizes.put(file, size);
@@ -192,10 +201,21 @@ public final class FileUtils {
             return size;
         }
         File[] files = file.listFiles();
+        if (files == null) {
+            return size;
+        }
         for (File f : files) {
             size += getFileSize(f, childFileSizes, postFix);
         }
         return size;
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            Logger2.getInstance().logError(TAG == null ? "" : TAG, "close stream fail");
+        }
     }
 
     // Rethrows a checked exception without declaring it
