@@ -54,7 +54,7 @@ public class RmaPhotoInfoVO implements Parcelable {
         this.photoUrl = photoUrl;
         this.photoName = photoName;
         this.photoPath = photoPath;
-        this.uploadTime = DateUtils.getCustomizedPicDateFormat(String.valueOf(Calendar.getInstance().getTime().getTime()), "YYYY-MM-DD HH:MM:SS");
+        this.uploadTime = DateUtils.getCustomizedPicDateFormat(String.valueOf(Calendar.getInstance().getTime().getTime()), "yyyy-MM-dd HH:mm:ss");
     }
 
     @Override
