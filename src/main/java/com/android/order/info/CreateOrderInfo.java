@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,11 +14,11 @@ public class CreateOrderInfo extends BaseHttpResp {
     public String orderNo;
     public List<OrderGroup> orderGroups;
 
-    public static class OrderGroup {
+    public static class OrderGroup implements Serializable {
         public List<OrderItemReqArgg> items;
         public List<OrderDetail2> details;
 
-        public static final class OrderDetail2 {
+        public static final class OrderDetail2 implements Serializable {
             public int type;
             public String code;
             public String name;

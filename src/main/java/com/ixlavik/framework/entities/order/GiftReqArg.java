@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Gift request arguments
  */
-public class GiftReqArg implements Parcelable {
+public class GiftReqArg implements Parcelable, java.io.Serializable {
 
     private String sbomCode;
 

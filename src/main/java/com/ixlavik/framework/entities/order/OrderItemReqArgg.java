@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * order item request arguments
  */
-public class OrderItemReqArgg implements Parcelable {
+public class OrderItemReqArgg implements Parcelable, java.io.Serializable {
 
             /**
              * Key under which copyItemDelIdToItemProp stores itemDelId in itemProp.
