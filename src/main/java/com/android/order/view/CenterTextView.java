@@ -23,17 +23,19 @@ public class CenterTextView extends CustomFontTextView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        buildLayout();
+    }
+    private void buildLayout() {
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(getTextSize());
         textPaint.setColor(getCurrentTextColor());
         if(!SiteNameTable.useSystemFont) {
-            // The font asset is loaded again on every size change unless the site uses the system
-            // font.
+            // The font asset is loaded again every time the layout is built unless the site uses the
+            // system font.
             Typeface typeface = Typeface.createFromAsset(context2.getAssets(), "fonts/Font_Regular.ttf");
             textPaint.setTypeface(typeface);
         }
-        // Built only on size change, so text or colour set later is not drawn until the size
-        // changes again.
+        // Built on size change and rebuilt before drawing when the text or colour has changed.
         layout = new StaticLayout(getText(), textPaint, getWidth(),
                 Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
     }
@@ -41,6 +43,9 @@ public class CenterTextView extends CustomFontTextView {
     protected void onDraw(Canvas canvas) {
         // Only this layout is drawn. It stays null until onSizeChanged has run, so drawing before
         // that would throw.
+        if (layout.getText() != getText() || layout.getPaint().getColor() != getCurrentTextColor()) {
+            buildLayout();
+        }
         layout.draw(canvas);
     }
 }
