@@ -706,6 +706,7 @@ public class InvoiceSelectActivity extends BaseActivity {
 
                 }
             } else if (submitShown) {
+                submitShown = false;
                 submitButton.setVisibility(View.VISIBLE);
                 submitButton.setClickable(true);
 
