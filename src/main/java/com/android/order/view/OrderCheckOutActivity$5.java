@@ -28,7 +28,7 @@ final class OrderCheckOutActivity$5 implements ViewTreeObserver.OnGlobalLayoutLi
         // non-zero bottom is recorded.
         if (rect.bottom < this.activity.selectedIndex) {
             if (this.activity.needsRefresh) {
-                if (this.activity.pendingCount == 0 || this.activity.pendingCount == rect.bottom) {
+                if (rect.bottom == 0 || this.activity.pendingCount == rect.bottom) {
                     return;
                 }
                 this.activity.pendingCount = rect.bottom;
