@@ -153,8 +153,8 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
             finish();
             return;
         }
-        // On success the progress dialog stays up. It is dismissed in the QueryTagPhotoResq
-        // handler.
+        // On success with base info the progress dialog stays up. It is dismissed in the
+        // QueryTagPhotoResq handler.
         rmaDetail = response.rmaDetailInfo;
         RmaBaseInfoVO baseInfo = rmaDetail.baseInfo;
         if (baseInfo != null) {
@@ -180,6 +180,8 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
             Bundle bundle = new Bundle();
             bundle.putString("screenName", screenName);
             tracker.logEvent("screenView", bundle);
+        } else {
+            ProgressDialogUtil.dismissProgress();
         }
     }
 
@@ -253,6 +255,7 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
                 statusTimeText.setVisibility(View.GONE);
             } else {
                 // Shows the timestamp of the last processTimes entry.
+                statusTimeText.setVisibility(View.VISIBLE);
                 statusTimeText.setText(CommonUtils.getCustomizedTimeText(this, processInfo.get(processInfo.size() - 1).timestamp));
             }
             // The shipping address block is shown only for replacement types.
@@ -260,8 +263,8 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
             productAdapter.notifyDataSetChanged();
             scrollView.smoothScrollTo(0, 0);
         }
-        // This runs on every path, so the dialog opened in onCreate or after a cancel always
-        // closes here.
+        // This runs on every path, so the dialog opened in onCreate or after a cancel closes
+        // here once the photo query answers.
         ProgressDialogUtil.dismissProgress();
     }
 
