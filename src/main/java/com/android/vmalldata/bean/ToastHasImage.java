@@ -38,6 +38,7 @@ public class ToastHasImage extends JallevioToast {
     public void setImageDrawable(Drawable drawable) {
         if (drawable != null) {
             mImgView.setImageDrawable(drawable);
+            mImgView.setVisibility(View.VISIBLE);
         } else {
             // A null drawable hides the image view instead of clearing it.
             mImgView.setVisibility(View.GONE);
