@@ -241,6 +241,7 @@ public class CouponInfo implements Parcelable {
         // Stored as one byte, 1 for selected and 0 otherwise. The reader treats any non-zero byte
         // as true.
         dest.writeByte(this.select ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isCouponCode ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -262,6 +263,7 @@ public class CouponInfo implements Parcelable {
         this.discount = (BigDecimal) in.readSerializable();
         this.deliveryFree = in.readString();
         this.select = in.readByte() != 0;
+        this.isCouponCode = in.readByte() != 0;
     }
 
     public static final Creator<CouponInfo> CREATOR = new Creator<CouponInfo>() {
