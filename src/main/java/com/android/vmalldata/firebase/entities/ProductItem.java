@@ -104,6 +104,7 @@ public class ProductItem implements Parcelable {
         parcel.writeString(extraA);
         parcel.writeString(extraB);
         parcel.writeString(extraC);
+        parcel.writeString(includeVAT);
     }
 
     /**
@@ -121,6 +122,7 @@ public class ProductItem implements Parcelable {
         extraA = source.readString();
         extraB = source.readString();
         extraC = source.readString();
+        includeVAT = source.readString();
     }
 
     public static final Creator<ProductItem> CREATOR = new Creator<ProductItem>() {
