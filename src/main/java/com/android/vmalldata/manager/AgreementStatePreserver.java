@@ -109,6 +109,7 @@ public enum AgreementStatePreserver {
                 AgreementState agreementState = new AgreementState(country);
                 agreementState.setNeedReceivingNotification(needReceivingNotification);
                 stateByCountry.put(country, agreementState);
+                saveStates();
             }
         }
     }
