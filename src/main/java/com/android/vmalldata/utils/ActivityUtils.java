@@ -225,10 +225,11 @@ public class ActivityUtils {
             }
 
             Logger2.getInstance().logError(TAG != null ? TAG : "", "webview class:");
-            Class ContextWrapperClass = Class.forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewCcontextWrapper");
+            Class ContextWrapperClass = Class.forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewContextWrapper");
             if (mContext.getClass() == ContextWrapperClass) {
-                Field fieldbase = ContextWrapperClass.getDeclaredField("mBase");
+                Field fieldbase = android.content.ContextWrapper.class.getDeclaredField("mBase");
                 fieldbase.setAccessible(true);
+                fieldbase.set(mContext, null);
             }
         } catch (Throwable t) {
             Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
