@@ -149,6 +149,7 @@ public class DateUtils {
         // mTime must match DATE_ZONE, a "HH:mm:ssZ" layout such as "12:00:00+0800". On a mismatch
         // the current time is used.
         Date mDate = getDateFromStringWithZone(mTime, DATE_ZONE);
+        long timeInMilliseconds = 0;
         try {
             // Date.toString() prints in the same layout as DATE_ZONE_DEFAULT_TIME_FORMAT. That is
             // why callers pass that format here to get epoch milliseconds back.
@@ -228,12 +229,15 @@ public class DateUtils {
         }
         Calendar date = strCalendar;
         try {
-            // Only day-of-year numbers are compared: 0 means today, -1 yesterday, and anything
-            // else gets the full date.
+            // Year and day-of-year are compared: the same day means today, the day before means
+            // yesterday, and anything else gets the full date.
+            Calendar yesterday = (Calendar) nowCalendar.clone();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
             int days = date.get(Calendar.DAY_OF_YEAR) - nowCalendar.get(Calendar.DAY_OF_YEAR);
-            if (days == 0) {
+            if (days == 0 && date.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)) {
                 time = context.getString(R.string.word_today);
-            } else if (days == -1) {
+            } else if (date.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR)
+                    && date.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                 time = context.getString(R.string.word_yesterday);
             } else {
                 if (isForFind) {
