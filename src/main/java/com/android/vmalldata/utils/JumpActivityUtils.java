@@ -149,6 +149,10 @@ public class JumpActivityUtils {
         try {
             URL url = new URL(productUrl);
             String result = url.getQuery();
+            if (result == null) {
+                Logger2.Companion.getInstance().logError("product", "query is null");
+                return;
+            }
             Map<String, String> map = new HashMap<>();
             String[] strings = result.split("&");
             for (String string : strings) {
