@@ -77,11 +77,13 @@ public class AutoWrapLinearLayout extends LinearLayout {
             if (lineWidth - horizontalSpacing > viewWidth) {
                 if (limitLines) {
                     //限制行数
-                    lineCount++;
-                    if (lineCount > maxLines) {
+                    if (index > 0)
+                        lineCount++;
+                    if (lineCount >= maxLines) {
                         // Removal runs from the last index back to the current one so the indices
                         // still to be removed do not shift.
                         count--;
+                        height = index > 0 ? getChildAt(index - 1).getMeasuredHeight() : 0;
                         //删除之后的子View
                         for (int j = count; j >= index; j--) {
                             try {
