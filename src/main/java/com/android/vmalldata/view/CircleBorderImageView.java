@@ -93,6 +93,9 @@ public class CircleBorderImageView extends AppCompatImageView {
             super.onDraw(canvas);
         } else if ((drawable = getDrawable()) != null && getWidth() != 0 && getHeight() != 0 && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
             Bitmap rawBitmap = drawableToBitmap(drawable);
+            if (rawBitmap == null) {
+                return;
+            }
             Paint paint = new Paint();
             paint.setColor(-1);
             paint.setAntiAlias(true);
@@ -230,6 +233,9 @@ public class CircleBorderImageView extends AppCompatImageView {
 
     public void setPressColor(int pressColor) {
         this.pressColor = pressColor;
+        int alpha = this.pressPaint.getAlpha();
+        this.pressPaint.setColor(pressColor);
+        this.pressPaint.setAlpha(alpha);
     }
 
     public void setRadius(int radius) {
