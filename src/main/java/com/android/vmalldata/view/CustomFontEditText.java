@@ -1,6 +1,7 @@
 package com.android.vmalldata.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -28,7 +29,9 @@ public class CustomFontEditText extends AppCompatEditText {
     public CustomFontEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        this.fontName = context.obtainStyledAttributes(attrs, R.styleable.Font).getString(fontStyleIndex);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Font);
+        this.fontName = typedArray.getString(fontStyleIndex);
+        typedArray.recycle();
         // A missing or empty font_style leaves the default typeface.
         if (TextUtils.isEmpty(this.fontName)) {
             return;
