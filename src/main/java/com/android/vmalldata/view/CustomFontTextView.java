@@ -1,6 +1,7 @@
 package com.android.vmalldata.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -31,7 +32,9 @@ public class CustomFontTextView extends AppCompatTextView {
     public CustomFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        this.fontName = context.obtainStyledAttributes(attrs, R.styleable.Font).getString(fontStyleIndex);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Font);
+        this.fontName = typedArray.getString(fontStyleIndex);
+        typedArray.recycle();
         // A missing or empty font_style leaves the default typeface, even when asset fonts are in
         // use.
         if (TextUtils.isEmpty(this.fontName)) {
