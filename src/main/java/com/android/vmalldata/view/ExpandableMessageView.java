@@ -242,22 +242,23 @@ public class ExpandableMessageView extends LinearLayout implements View.OnClickL
         int paddingVertical = contentText.getCompoundPaddingTop()
                 + contentText.getCompoundPaddingBottom();
         fullTextHeight = contentText.getLayout().getLineTop(contentText.getLineCount()) + paddingVertical;
-        if (collapsed)
-            contentText.setMaxLines(maxCollapsedLines);
+        contentText.setMaxLines(maxCollapsedLines);
         expandLayout.setVisibility(View.VISIBLE);
         // Measure again with the line clamp applied and the expand row shown.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if (collapsed) {
-            // Real heights are only known after layout, so heightOffset is read in a posted task.
-            contentText.post(new Runnable() {
-                @Override
-                public void run() {
-                    heightOffset = getHeight() - contentText.getHeight();
-                }
-            });
-            // This is the collapsed measured height, the target that collapsing animates back to.
-            expandedHeight = getMeasuredHeight();
+        // Real heights are only known after layout, so heightOffset is read in a posted task.
+        contentText.post(new Runnable() {
+            @Override
+            public void run() {
+                heightOffset = getHeight() - contentText.getHeight();
+            }
+        });
+        // This is the collapsed measured height, the target that collapsing animates back to.
+        expandedHeight = getMeasuredHeight();
+        if (!collapsed) {
+            contentText.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
