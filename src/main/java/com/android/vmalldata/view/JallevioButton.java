@@ -40,6 +40,7 @@ public class JallevioButton  extends Button {
 		size = obtainStyledAttributes.getInteger(R.styleable.JallevioButton_ovmallButtonSize, 0);
 		fontName = fontTypeArray.getString(FONT_STYLE);
 		obtainStyledAttributes.recycle();
+		fontTypeArray.recycle();
 		Logger2.getInstance().logInfo("JallevioButton", "level = " + level);
 
 		setGravity(Gravity.CENTER);
@@ -105,7 +106,7 @@ public class JallevioButton  extends Button {
 	}
 
 	/**
-	 * Stays 0 until a level calls updateTextColor.
+	 * Is 0 unless the last applied level called updateTextColor.
 	 */
 	private int textColorState = 0;
 
@@ -113,6 +114,7 @@ public class JallevioButton  extends Button {
 		// Resets the alpha so leaving level 6, which sets 0.3, restores full opacity. Unknown
 		// levels change nothing else.
 		setAlpha(1.0f);
+		textColorState = 0;
 		switch (level) {
 		case 0:
 			this.setBackgroundResource(R.drawable.dialog_btn_selector);
