@@ -43,12 +43,13 @@ public class MyLinearGradientView extends View {
         int pos5Color = getResources().getColor(R.color.tab_gradient_position_5);
         //新建画笔
         Paint testPaint = new Paint();
-        //渐变（未设置到画笔上）
+        //渐变
         LinearGradient linearGradient = new LinearGradient(0, 0,
         		mWidth, 0,
                 new int[]{pos1Color, pos2Color, pos3Color, pos4Color, pos5Color}, null, Shader.TileMode.CLAMP);
-        // The rectangle is filled with this solid opaque color across the full width and height.
+        // The opaque paint color keeps the gradient at full alpha across the full width and height.
         testPaint.setColor(Color.parseColor("#FF000000"));
+        testPaint.setShader(linearGradient);
         //画
         canvas.drawRect(0, 0, mWidth, mHeight, testPaint);
 		
