@@ -259,12 +259,17 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
                     }
                     bankSelectIcon.setImageResource(R.drawable.order_redio_filled);
                     selectedBankCode = payCode;
-                    // Picking a pay type that has banks resets the choice to its first bank's
+                    // Picking a pay type that has banks sets the choice to its highlighted bank's
                     // name. Otherwise its payCode is used, so selectedBankCode holds either a pay
                     // code or a bank name.
                     if(hasChildNode){
                         subBankLayout.setVisibility(View.VISIBLE);
                         selectedBankCode = subBankList.get(0).bankName;
+                        for (int k = 0; k < subBankLayout.getChildCount(); k++) {
+                            if (subBankLayout.getChildAt(k).isSelected()) {
+                                selectedBankCode = subBankList.get(k).bankName;
+                            }
+                        }
                     }
                     selectedPayType = payDesc;
                 }
@@ -294,7 +299,9 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
                     String bankName = banks.get(j).bankName;
                     if (j == 0) {
                         subBankItemLayout.setSelected(true);
-                        selectedBankCode = bankName;
+                        if (i == 0) {
+                            selectedBankCode = bankName;
+                        }
                     }
                     String bankCode = banks.get(j).bankCode;
                     if(!TextUtils.isEmpty(bankCode)){
@@ -564,6 +571,9 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
             }
             detailsExpanded = !detailsExpanded;
         } else if (id == R.id.payment_button) {
+            if (UIUtils.isFastClick()) {
+                return;
+            }
             // The success and failure return URLs share the prefix and differ only in the status
             // appended, e.g. "...callback?status=TRADE_SUCCESS".
             paymentRequest = new PaymentRequest(orderCode, callbackUrlPrefix + "TRADE_SUCCESS",
