@@ -105,7 +105,7 @@ public class PaymentActivity extends BaseWebViewActivity {
                 StringBuilder sbParams = new StringBuilder();
                 sbParams.append("orderCode=" + orderCode);
                 sbParams.append(buildQueryString(postParams));
-                byte[] postData = toBytes(sbParams.toString(), "BASE64");
+                byte[] postData = toBytes(sbParams.toString(), "UTF-8");
                 url = redirectUrl;
 
                 // An empty redirect URL loads nothing and shows no error view.
@@ -204,14 +204,8 @@ public class PaymentActivity extends BaseWebViewActivity {
                 try {
                     URL url2 = new URL(url);
                     String param = url2.getQuery();
-                    try {
-                        // The whole query is decoded before splitting; on a decode error the raw
-                        // query is used.
-                        param = URLDecoder.decode(param, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
-                        Logger2.getInstance().logError(TAG, "UnsupportedEncodingException");
-                    } catch (IllegalArgumentException e) {
-                        Logger2.getInstance().logError(TAG, "IllegalArgumentException");
+                    if (param == null) {
+                        param = "";
                     }
                     Map<String, String> result = new HashMap<>();
                     String[] parts = param.split("&");
@@ -220,7 +214,19 @@ public class PaymentActivity extends BaseWebViewActivity {
                         // Only pairs with exactly one "=" are kept, so "a=b=c" and a bare "flag"
                         // are dropped. A repeated key keeps its last value.
                         if (kv.length == 2 && kv[1] != null && kv[0] != null) {
-                            result.put(kv[0], kv[1]);
+                            String key = kv[0];
+                            String value = kv[1];
+                            try {
+                                // Key and value are decoded after splitting; on a decode error the
+                                // raw text is used.
+                                key = URLDecoder.decode(key, "utf-8");
+                                value = URLDecoder.decode(value, "utf-8");
+                            } catch (UnsupportedEncodingException e) {
+                                Logger2.getInstance().logError(TAG, "UnsupportedEncodingException");
+                            } catch (IllegalArgumentException e) {
+                                Logger2.getInstance().logError(TAG, "IllegalArgumentException");
+                            }
+                            result.put(key, value);
                         }
                     }
                     // Added after parsing so it overrides a query key of the same name.
@@ -396,7 +402,9 @@ public class PaymentActivity extends BaseWebViewActivity {
             CartNumberManager.shopCartNumber = newCartNum;
             cartNumberManager.notifyNumChange();
         }
-        searchBar2.setCartNum(entity.obtainCartnum());
+        if (searchBar2 != null) {
+            searchBar2.setCartNum(entity.obtainCartnum());
+        }
     }
 
     @Override
