@@ -315,7 +315,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                     || vo.getOrderDiscount() != null
                                     && vo.getOrderDiscount().compareTo(BigDecimal.ZERO) > 0) {
                                 priceView.discountIconLayout.setVisibility(View.VISIBLE);
-                                BigDecimal totalDiscount = vo.getDiscount().add(vo.getCouponDeduct());
+                                BigDecimal totalDiscount = zeroIfNull(vo.getDiscount()).add(zeroIfNull(vo.getCouponDeduct()));
                                 BigDecimal depositDiscount = new BigDecimal(0);
                                 if (product.getDepositDeductAmount() != null && product.getDepositPrice() != null) {
                                     // Deposit saving per unit times quantity. A deduct amount of
@@ -358,17 +358,17 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 // order-level part. For deposit products the deposit saving is
                                 // also taken out. Discount 100 with order discount 30 gives 70,
                                 // and a deposit saving of 60 leaves 10.
-                                BigDecimal productDiscount = vo.getDiscount().subtract(vo.getOrderDiscount());
+                                BigDecimal productDiscount = zeroIfNull(vo.getDiscount()).subtract(zeroIfNull(vo.getOrderDiscount()));
                                 BigDecimal shownProductDiscount = priceView.mode == 4 && depositDiscount != null
                                         ? productDiscount.subtract(depositDiscount) : productDiscount;
                                 priceView.discountText.setText(CoinUtils.getCoin(
                                         shownProductDiscount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                         "#,##0.00"));
                                 priceView.cartDiscountText.setText(CoinUtils.getCoin(
-                                        vo.getOrderDiscount().setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
+                                        zeroIfNull(vo.getOrderDiscount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                         "#,##0.00"));
                                 priceView.couponText.setText(CoinUtils.getCoin(
-                                        vo.getCouponDeduct().setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
+                                        zeroIfNull(vo.getCouponDeduct()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                                         "#,##0.00"));
                             } else {
                                 priceView.discountIconLayout.setVisibility(View.GONE);
@@ -447,8 +447,10 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 // For all other product types the total shown is the cash amount
                                 // paid.
                                 BigDecimal cashPay = vo.getCashPay();
-                                priceView.totalText.setText(CoinUtils.getCoin(
-                                        cashPay.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), "#,##0.00"));
+                                if (cashPay != null) {
+                                    priceView.totalText.setText(CoinUtils.getCoin(
+                                            cashPay.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), "#,##0.00"));
+                                }
                                 if (CommonUtils.isEuropeCountry()) {
                                     ViewGroup.MarginLayoutParams params =
                                             new LinearLayout.LayoutParams(priceView.orderTotalLayout.getLayoutParams());
@@ -827,5 +829,9 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
             PaymentActivity.start(this, paymentResultInfo.get("out_trade_no"), cashPayAmount);
             finish();
         }
+    }
+
+    private static BigDecimal zeroIfNull(BigDecimal value) {
+        return value != null ? value : BigDecimal.ZERO;
     }
 }
