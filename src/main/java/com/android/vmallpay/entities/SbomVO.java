@@ -32,8 +32,8 @@ public class SbomVO implements Parcelable {
         dest.writeString(this.version);
         dest.writeString(this.vendor);
         dest.writeString(this.description);
-        // count is written as a primitive int, so after a round trip it is always non-null.
-        dest.writeInt(this.count);
+        // count is written as a boxed value, so a null count reads back as null.
+        dest.writeValue(this.count);
         // BigDecimal has no dedicated Parcel method, so it goes through Java serialization; a null
         // amount reads back as null.
         dest.writeSerializable(this.amount);
@@ -48,7 +48,7 @@ public class SbomVO implements Parcelable {
         this.version = in.readString();
         this.vendor = in.readString();
         this.description = in.readString();
-        this.count = in.readInt();
+        this.count = (Integer) in.readValue(Integer.class.getClassLoader());
         this.amount = (BigDecimal) in.readSerializable();
     }
 
