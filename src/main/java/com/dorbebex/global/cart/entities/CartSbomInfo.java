@@ -215,8 +215,8 @@ public class CartSbomInfo implements Parcelable {
         while (reader.hasNext()) {
             int fieldIndex = fieldReader.readFieldIndex(reader);
             boolean notNull = reader.peek() != JsonToken.NULL;
-            // index 983 never consumes its value and keeps peeking at the same token
-            while (fieldIndex == 983) {
+            // index 983 peeks at its value once, and the default branch then skips it
+            if (fieldIndex == 983) {
                 reader.peek();
             }
             switch (fieldIndex) {
