@@ -133,8 +133,7 @@ public class HmsPushService extends HmsMessageService
             }
         } else {
             // For every other service type, extendparam must be PushExtendParam JSON. Types other
-            // than 1, 2, 3, 6 and 16 reach the notification with this Intent still having no
-            // target class.
+            // than 1, 2, 3, 6 and 16 show no notification.
             pushIntent = new Intent();
             PushExtendParam pushExtendParam;
             try {
@@ -186,6 +185,9 @@ public class HmsPushService extends HmsMessageService
                     pushIntent.setClass(context, PersonalCenterSubpageActivity.class);
                     
                     pushIntent.putExtra("mark", "collection_list");
+                } else {
+                    Logger2.getInstance().logError(TAG, "got unsupported service type");
+                    return;
                 }
                 // FLAG_UPDATE_CURRENT with a random code: only a repeated code would overwrite the
                 // extras of an earlier pending notification.
