@@ -140,6 +140,9 @@ public class HuaweiPushReceiver extends PushReceiver {
                         Logger2.getInstance().logDebug(TAG, "逾期未付款消息");
                         intent.setClass(context, OrderDetailActivity.class);
                         intent.putExtra("order_code", pushExtendParam.getOrderCode());
+                    } else {
+                        Logger2.getInstance().logError(TAG, "got unknown service type");
+                        return false;
                     }
                     pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     title = sysMessage.getTitle();
