@@ -79,6 +79,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
         int childTop = 0;
         int childWidth = 0;
         int childHeight = 0;
+        int rowHeight = 0;
         // maxWidth must be set before measuring. At 0 the space is negative and every child after
         // the first starts a new row.
         int availableSpace = maxWidth - paddingLeft - paddingRight;
@@ -97,10 +98,10 @@ public class AutoWrapLinearLayout extends LinearLayout {
             if (totalLength - horizontalSpacing > availableSpace) {
                 // 是否自动换行
                 if (isWrapEnabled()) {
-                    lineCount++;// 实时更新行数
+                    if (i > 0) lineCount++;// 实时更新行数
                     // Past maxLines, this child and every later one are removed from the layout,
                     // not hidden. Removal runs from the end so the lower indices stay valid.
-                    if (lineCount > maxLines) {
+                    if (lineCount >= maxLines) {
                         int j = count - 1;
                         while (j >= i) {
                             try {
@@ -115,13 +116,13 @@ public class AutoWrapLinearLayout extends LinearLayout {
                 }
                 // 换行，只处理非首行的情况
                 if (i > 0) {
-                    prevChildHeight = getChildAt(i - 1).getMeasuredHeight();
+                    prevChildHeight = rowHeight;
                     childWidth = child.getMeasuredWidth();
                     childHeight = child.getMeasuredHeight();
                     childLeft = 0;
-                    // The row height is taken from the previous child only, not from the tallest
-                    // child in that row.
+                    // The row height is taken from the tallest child in that row.
                     childTop += prevChildHeight + marginTop + marginBottom;
+                    rowHeight = 0;
                     totalLength = childLeft + childWidth + marginLeft + horizontalSpacing;
                 }
             }
@@ -130,9 +131,10 @@ public class AutoWrapLinearLayout extends LinearLayout {
                     childLeft + marginLeft + paddingLeft + childWidth,
                     childTop + marginTop + paddingTop + childHeight);
             childLeft += childWidth + marginLeft + horizontalSpacing;
+            rowHeight = Math.max(rowHeight, childHeight);
         }
         totalHeight =
-                childTop + paddingTop + marginTop + childHeight + marginBottom + paddingBottom;
+                childTop + paddingTop + marginTop + rowHeight + marginBottom + paddingBottom;
         setMeasuredDimension(resolveSize(maxWidth, widthMeasureSpec),
                 resolveSize(totalHeight, heightMeasureSpec));
     }
