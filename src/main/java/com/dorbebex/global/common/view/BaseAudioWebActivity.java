@@ -60,7 +60,7 @@ public class BaseAudioWebActivity extends BaseWebActivity
     protected static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS =
             new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+                    ViewGroup.LayoutParams.MATCH_PARENT);
     
     private int mScrollY;// 保存竖屏状态时scrollView的滚动位置
     
