@@ -83,7 +83,7 @@ public class BaseWebActivity extends BaseWebViewActivity {
         CookieUtils.setCommonCookie(webView, url);
         String url1 = null;
         if (!SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false)) {
-            if (url.contains("?")) {
+            if (url.contains("?") && !url.contains("operation_type=app")) {
                 url1 = url + "&" + "operation_type=app";
             } else {
                 if (!url.contains("operation_type=app")) {
@@ -189,7 +189,7 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                 willBackUrl = list.getItemAtIndex(list.getCurrentIndex() - 1).getUrl();
                                 while (FilterUtil.isBackBlackList(willBackUrl)) {
                                     step++;
-                                    if (step >= size) {
+                                    if (step > list.getCurrentIndex()) {
                                         break;
                                     }
                                     willBackUrl = list.getItemAtIndex(list.getCurrentIndex() - step).getUrl();
