@@ -88,7 +88,7 @@ public class CircleView extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(COLOR_GRAY);
                 // A 360-degree arc in STROKE style draws a full 1 dp ring around the fill.
-                canvas.drawArc(arcBounds, 0, arcAngle, true, paint);
+                canvas.drawArc(arcBounds, 0, arcAngle, false, paint);
             }
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(circleColor);
@@ -103,7 +103,7 @@ public class CircleView extends View {
                 paint.setStrokeWidth(DensityUtil.dip2px(1.0f));
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(circleColor);
-                canvas.drawArc(arcBounds, 0, arcAngle, true, paint);
+                canvas.drawArc(arcBounds, 0, arcAngle, false, paint);
             }
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(circleColor);
