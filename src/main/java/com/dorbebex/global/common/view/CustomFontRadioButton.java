@@ -1,6 +1,7 @@
 package com.dorbebex.global.common.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -20,8 +21,9 @@ public class CustomFontRadioButton extends AppCompatRadioButton {
         super(context, attrs);
         // FONT_REGULAR and FONT_MEDIUM pick their asset, and any other non-empty value falls back
         // to the medium font. An empty value keeps the default typeface.
-        String fontVal = context.obtainStyledAttributes(attrs, R.styleable.Font).
-                getString(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Font);
+        String fontVal = a.getString(0);
+        a.recycle();
         this.fontName = fontVal;
         if (!TextUtils.isEmpty(fontVal)) {
             if (fontVal.equals("FONT_REGULAR")) {
