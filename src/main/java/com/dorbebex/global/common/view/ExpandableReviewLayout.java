@@ -204,17 +204,17 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
     expanded = !expanded;
     refreshShowMoreState();
     //there must be use isContentExpand
-    if (commentEntity.isContentExpand()) {
-      commentEntity.setContentExpand(false);
+    if (!commentEntity.isContentExpand()) {
+      commentEntity.setContentExpand(true);
       //show all content
       expandableText.setMaxLines(Integer.MAX_VALUE);
       showMoreIcon.setImageResource(R.drawable.pdp_review_minus);
       showMoreText.setText(getResources().getString(R.string.product_detail_show_less));
 
     } else {
-      commentEntity.setContentExpand(true);
-      //five line content
-      expandableText.setMaxLines(5);
+      commentEntity.setContentExpand(false);
+      //collapsed content
+      expandableText.setMaxLines(maxCollapsedLines);
       showMoreIcon.setImageResource(R.drawable.pdp_review_plus);
       showMoreText.setText(getResources().getString(R.string.product_detail_show_more));
     }
@@ -249,7 +249,7 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
     if (commentEntity.isContentExpand()) {
       expandableText.setMaxLines(Integer.MAX_VALUE);
     } else {
-      expandableText.setMaxLines(5);
+      expandableText.setMaxLines(maxCollapsedLines);
     }
     // Showing the controls and limiting lines change the size, so a second measure follows.
     showMoreText.setVisibility(VISIBLE);
@@ -278,21 +278,21 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
    * Applies the comment's stored expand states to the content and the reply show more controls.
    */
   public void setShowMoreStatus() {
-    if (commentEntity.isContentExpand()) {
-      commentEntity.setContentExpand(true);
+    if (!commentEntity.isContentExpand()) {
+      commentEntity.setContentExpand(false);
       //show "show more"
-      expandableText.setMaxLines(5);
+      expandableText.setMaxLines(maxCollapsedLines);
       showMoreIcon.setImageResource(R.drawable.pdp_review_plus);
       showMoreText.setText(getResources().getString(R.string.product_detail_show_more));
     } else {
-      commentEntity.setContentExpand(false);
+      commentEntity.setContentExpand(true);
       //show "show less"
       expandableText.setMaxLines(Integer.MAX_VALUE);
       showMoreIcon.setImageResource(R.drawable.pdp_review_minus);
       showMoreText.setText(getResources().getString(R.string.product_detail_show_less));
     }
 
-    if (commentEntity.isReplyExpand()) {
+    if (!commentEntity.isReplyExpand()) {
       replyShowMoreIcon.setImageResource(R.drawable.pdp_review_plus);
       replyShowMoreText.setText(
           getContext().getResources().getText(R.string.product_detail_show_more));
