@@ -13,18 +13,21 @@ import android.widget.TextView;
 public class LengthFilterText extends TextView {
 
     private float spacing = 2f;   // 间距默认2f
-    private CharSequence text = "";
+    private CharSequence text;
 
     public LengthFilterText(Context context) {
         super(context);
+        applySpacing();
     }
 
     public LengthFilterText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        applySpacing();
     }
 
     public LengthFilterText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        applySpacing();
     }
 
     /**
@@ -38,7 +41,7 @@ public class LengthFilterText extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // The plain text is kept, so getText returns it without the added spaces.
-        this.text = text;
+        this.text = text == null ? "" : text;
         applySpacing();
 
     }
