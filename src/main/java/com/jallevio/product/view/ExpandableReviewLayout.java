@@ -233,18 +233,16 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
 
         // The line limit, icon and label follow the comment flag as it was before the tap. They
         // override what refreshExpandState just set from isExpanded.
-        if (commentEntity.isContentExpand()){
+        if (!commentEntity.isContentExpand()){
 
-            commentEntity.setContentExpand(false);
+            commentEntity.setContentExpand(true);
             expandableText.setMaxLines(Integer.MAX_VALUE);
             showMoreIcon.setImageResource(R.drawable.pdp_review_minus);
             //收起
             showMoreTv.setText(getResources().getString(R.string.product_detail_show_less));
         }else {
-            commentEntity.setContentExpand(true);
-            // The collapsed limit is the literal 5 rather than maxCollapsedLines. The two agree
-            // only while the attribute keeps its default.
-            expandableText.setMaxLines(5);
+            commentEntity.setContentExpand(false);
+            expandableText.setMaxLines(maxCollapsedLines);
             showMoreIcon.setImageResource(R.drawable.pdp_review_plus);
             showMoreTv.setText(getResources().getString(R.string.product_detail_show_more));
         }
@@ -282,7 +280,7 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
         if (commentEntity.isContentExpand()) {
             expandableText.setMaxLines(Integer.MAX_VALUE);
         } else {
-            expandableText.setMaxLines(5);
+            expandableText.setMaxLines(maxCollapsedLines);
         }
 
         // 显示“展开/收缩”
@@ -311,19 +309,19 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
      * written back with the value it already holds. Requires commentEntity and inflation.
      */
     public void setShowMoreStatus(){
-        if (commentEntity.isContentExpand()) {
-            commentEntity.setContentExpand(true);
-            expandableText.setMaxLines(5);
+        if (!commentEntity.isContentExpand()) {
+            commentEntity.setContentExpand(false);
+            expandableText.setMaxLines(maxCollapsedLines);
             showMoreIcon.setImageResource(R.drawable.pdp_review_plus);
             showMoreTv.setText(getResources().getString(R.string.product_detail_show_more));
         } else {
-            commentEntity.setContentExpand(false);
+            commentEntity.setContentExpand(true);
             expandableText.setMaxLines(Integer.MAX_VALUE);
             showMoreIcon.setImageResource(R.drawable.pdp_review_minus);
             showMoreTv.setText(getResources().getString(R.string.product_detail_show_less));
         }
 
-        if (commentEntity.isReplyExpand()){
+        if (!commentEntity.isReplyExpand()){
             showMoreReplyIcon.setImageResource(R.drawable.pdp_review_plus);
             showMoreReplyTv.setText(getContext().getResources().getText(R.string.product_detail_show_more));
         }else {
