@@ -76,7 +76,7 @@ public class CircleView extends View {
                 paint.setStrokeWidth(DensityUtil.dip2px(1));
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(COLOR_GREY);
-                canvas.drawArc(bounds, 0, 360, true, paint);
+                canvas.drawArc(bounds, 0, 360, false, paint);
             }
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(circleColor);
@@ -91,7 +91,7 @@ public class CircleView extends View {
                 paint.setStrokeWidth(DensityUtil.dip2px(1));
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(circleColor);
-                canvas.drawArc(bounds, 0, 360, true, paint);
+                canvas.drawArc(bounds, 0, 360, false, paint);
             }
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(circleColor);
