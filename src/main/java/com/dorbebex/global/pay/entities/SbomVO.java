@@ -93,9 +93,8 @@ public class SbomVO implements android.os.Parcelable{
         dest.writeString(sbomType);
         dest.writeString(photoName);
         dest.writeString(photoPath);
-        // quantity is unboxed here, so it must be non-null before parceling or writeToParcel
-        // throws a NullPointerException.
-        dest.writeInt(quantity);
+        // quantity is written as a boxed value, so a null quantity reads back as null.
+        dest.writeValue(quantity);
         // refundAmount goes through Java serialization, and a null value is allowed.
         dest.writeSerializable(refundAmount);
 
@@ -112,9 +111,8 @@ public class SbomVO implements android.os.Parcelable{
     };
 
     /**
-     * Fields are read in the same order writeToParcel wrote them: five strings, then the int, then
-     * the serialized amount. Reading from readInt() means quantity is never null after
-     * unparceling.
+     * Fields are read in the same order writeToParcel wrote them: five strings, then the boxed
+     * quantity, then the serialized amount.
      */
     protected SbomVO(Parcel in) {
         this.sbomCode = in.readString();
@@ -122,7 +120,7 @@ public class SbomVO implements android.os.Parcelable{
         this.sbomType = in.readString();
         this.photoName = in.readString();
         this.photoPath = in.readString();
-        this.quantity = in.readInt();
+        this.quantity = (Integer) in.readValue(Integer.class.getClassLoader());
         this.refundAmount = (BigDecimal) in.readSerializable();
     }
 
