@@ -94,7 +94,7 @@ public class RmaPhotoInfoVO implements Parcelable {
      * with the pattern string.
      */
     private String getNowFormatString() {
-        return DateUtils.getCustomizedPicDateFormat(String.valueOf(Calendar.getInstance().getTime().getTime()), "YYYY-MM-DD HH:MM:SS");
+        return DateUtils.getCustomizedPicDateFormat(String.valueOf(Calendar.getInstance().getTime().getTime()), "yyyy-MM-dd HH:mm:ss");
     }
 
     @Override
