@@ -182,7 +182,7 @@ public class CreateOrderInfo extends BaseHttpResp {
      * Amounts and counts are plain ints. A field that is absent from the JSON or sent as null
      * stays 0 (or false), and cannot be told apart from a real zero.
      */
-    public static class ConfirmVOListsBean {
+    public static class ConfirmVOListsBean implements java.io.Serializable {
 
         private int couponDeduct;
         private boolean couponDisable;
@@ -681,7 +681,7 @@ public class CreateOrderInfo extends BaseHttpResp {
          * Has no fields of its own: writing emits {}, and reading accepts any object by discarding
          * every member.
          */
-        public static class SalePropsBean {
+        public static class SalePropsBean implements java.io.Serializable {
             public static void writeFields(JsonWriter out) throws IOException {
                 out.beginObject();
                 out.endObject();
@@ -703,7 +703,7 @@ public class CreateOrderInfo extends BaseHttpResp {
          * Each string check compares a String with this bean and never matches, so all four keys
          * always appear in output. A null quantity in the input keeps the previous value.
          */
-        public static class NeedRemoveProductBean {
+        public static class NeedRemoveProductBean implements java.io.Serializable {
 
             private String name;
             private String photoName;
