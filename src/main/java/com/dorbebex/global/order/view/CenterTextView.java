@@ -26,12 +26,17 @@ public class CenterTextView extends CustomFontTextView {
     }
 
     /**
-     * Text, size, color and font are captured into the layout only here. onDraw paints this
-     * snapshot, and the layout width follows the view width so ALIGN_CENTER centres each line.
+     * Text, size, color and font are captured into the layout here and again in onDraw when the
+     * text or colour has changed. The layout width follows the view width so ALIGN_CENTER centres
+     * each line.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        buildLayout();
+    }
+
+    private void buildLayout() {
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(getTextSize());
         textPaint.setColor(getCurrentTextColor());
@@ -43,7 +48,10 @@ public class CenterTextView extends CustomFontTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // super.onDraw is not called, so only the centred StaticLayout is painted instead of the
-        // normal TextView text.
+        // normal TextView text. Text or colour set after the last size change rebuilds it first.
+        if (layout.getText() != getText() || layout.getPaint().getColor() != getCurrentTextColor()) {
+            buildLayout();
+        }
         layout.draw(canvas);
     }
 }
