@@ -82,6 +82,9 @@ public class CircleBorderImageView extends AppCompatImageView {
         // drawn for the shaped modes.
         if (drawable != null && getWidth() != 0 && getHeight() != 0 && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
             Bitmap bitmap = drawableToBitmap(drawable);
+            if (bitmap == null) {
+                return;
+            }
             Paint maskPaint = new Paint();
             maskPaint.setColor(-1);
             maskPaint.setAntiAlias(true);
@@ -226,6 +229,9 @@ public class CircleBorderImageView extends AppCompatImageView {
 
     public void setPressColor(int i) {
         this.pressColor = i;
+        int alpha = this.paint.getAlpha();
+        this.paint.setColor(i);
+        this.paint.setAlpha(alpha);
     }
 
     public void setRadius(int i) {
