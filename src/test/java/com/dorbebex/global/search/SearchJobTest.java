@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -18,6 +19,9 @@ import com.dorbebex.global.search.view.UIKitSearchResultActivity;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.jallevio.uikit.utils.UIKitConstant;
 
 import org.junit.Test;
@@ -25,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import app.core.RouterInvoker;
@@ -80,6 +86,29 @@ public class SearchJobTest extends ShopTestBase {
         Screens.settle(Duration.ofMillis(1500));
         screens.save(phones);
         assertEquals(List.of("Magic 5 Pro Smartphone", "Nova 9 Smartphone"), shownProducts(phones));
+    }
+
+    /** Many hot words still take at most the two rows the search page allows. */
+    @Test
+    public void hotWordsTakeAtMostTwoRows() {
+        JsonObject data = TestShop.server().store().catalog.data;
+        JsonElement before = data.get("hotWords");
+        JsonArray many = new JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            many.add("word" + i);
+        }
+        data.add("hotWords", many);
+        try {
+            Activity search = openSearch(new Screens(new File("target/screens-job3")), RuntimeEnvironment.getApplication());
+            ViewGroup links = search.findViewById(R.id.native_search_quick_links);
+            Set<Integer> rows = new HashSet<>();
+            for (int i = 0; i < links.getChildCount(); i++) {
+                rows.add(links.getChildAt(i).getTop());
+            }
+            assertEquals(Screens.texts(links).toString(), 2, rows.size());
+        } finally {
+            data.add("hotWords", before);
+        }
     }
 
     /** The names of the products the sub page shows, top down. */
