@@ -143,6 +143,10 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                 if (!UIUtils.isFastClick(3000) && !BaseUtils.isEmpty(url)) {
                     try {
                         String query = SafeUriUtils.parse(url).getQuery();
+                        if (query == null) {
+                            Logger2.getInstance().logError("LiteInterceptJumpManager", "query is null");
+                            return true;
+                        }
                         // The whole query is decoded before it is split, so an encoded '&' or '='
                         // inside a value also splits it. For example, "a=1&b=2" gives {a=1, b=2}.
                         // A pair with no '=' is skipped, a repeated key keeps its last value, and
