@@ -102,9 +102,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the read order in the Parcel constructor. photoPath,
-        // photoName, disPrdId, sbomAbbr, sbomName and disPrdStatus are not written, so they come
-        // back null.
+        // The write order must match the read order in the Parcel constructor.
         dest.writeSerializable(this.orderPrice);
         dest.writeSerializable(this.unitPrice);
         dest.writeString(this.sbomPromoWord);
@@ -114,6 +112,12 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
         dest.writeString(this.sbomCode);
         dest.writeString(this.priceMode);
         dest.writeStringList(this.salePortals);
+        dest.writeValue(this.disPrdId);
+        dest.writeString(this.photoPath);
+        dest.writeString(this.photoName);
+        dest.writeString(this.sbomName);
+        dest.writeString(this.sbomAbbr);
+        dest.writeString(this.disPrdStatus);
     }
 
     /**
@@ -129,6 +133,12 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
         this.sbomCode = in.readString();
         this.priceMode = in.readString();
         this.salePortals = in.createStringArrayList();
+        this.disPrdId = (Long) in.readValue(Long.class.getClassLoader());
+        this.photoPath = in.readString();
+        this.photoName = in.readString();
+        this.sbomName = in.readString();
+        this.sbomAbbr = in.readString();
+        this.disPrdStatus = in.readString();
     }
 
     /**
