@@ -338,7 +338,7 @@ public class BaseSearchBar extends RelativeLayout {
     private static String abbreviateSearchTitle(String originTitle) {
         String result;
         if (!TextUtils.isEmpty(originTitle) && originTitle.length() > 24) {
-            result = originTitle.substring(0, 22) + "... '";
+            result = originTitle.substring(0, 22) + "...";
         } else {
             result = originTitle;
         }
