@@ -143,7 +143,7 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                 String backToUrl = null;
                                 try {
                                     backToUrl = uri.getQueryParameter("backto");
-                                    backToUrl = URLDecoder.decode(backToUrl, "utf-8");
+                                    backToUrl = backToUrl == null ? null : URLDecoder.decode(backToUrl, "utf-8");
                                 } catch (UnsupportedOperationException e) {
                                     Logger2.getInstance().logError(TAG, "UnsupportedOperationException = ");
                                 } catch (UnsupportedEncodingException e) {
@@ -158,9 +158,11 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                     } else {
                                         loadUrl(backToUrl);
                                     }
+                                    return backtoUrl;
                                 }
+                            } else {
+                                return backtoUrl;
                             }
-                            return backtoUrl;
                         }
                         boolean backToHome = false;
                         if (FilterUtil.isBackToHome(title == null ? "" : title)) {
