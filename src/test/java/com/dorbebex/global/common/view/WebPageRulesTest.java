@@ -133,6 +133,15 @@ public class WebPageRulesTest extends ShopTestBase {
         shadowOf(only).pushEntryToHistory(shadowOf(only).getLastLoadedUrl());
         plain.onBackPressed();
         assertTrue(plain.isFinishing());
+
+        // A next page whose address holds "backto" but no backto parameter: back goes to the page before.
+        Activity next = WebPageJobTest.openShopDoc(screens, app, page);
+        WebView two = next.findViewById(R.id.singleWbView);
+        shadowOf(two).pushEntryToHistory(shadowOf(two).getLastLoadedUrl());
+        shadowOf(two).pushEntryToHistory(TestShop.server().baseUrl() + "/content/backtoschool.html");
+        next.onBackPressed();
+        assertEquals(1, shadowOf(two).getGoBackInvocations());
+        assertFalse(next.isFinishing());
     }
 
     @Test
