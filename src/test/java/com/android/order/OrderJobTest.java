@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.android.kit.common.utils.LocationUtils;
@@ -93,6 +94,12 @@ public class OrderJobTest extends ShopTestBase {
         assertTrue(String.valueOf(page), page instanceof GuestTrackOrderActivity);
         assertEquals(TestShop.server().baseUrl() + "/trackorder/popup?operation_type=app",
                 shadowOf(((GuestTrackOrderActivity) page).webView).getLastLoadedUrl());
+        // Back from a next page whose address holds "backto" but no backto parameter goes back a page.
+        WebView view = ((GuestTrackOrderActivity) page).webView;
+        shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).pushEntryToHistory(TestShop.server().baseUrl() + "/content/backtoschool.html");
+        page.onBackPressed();
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
     }
 
     /** An order of this device's guest session, as the server's checkout would hold it. */
