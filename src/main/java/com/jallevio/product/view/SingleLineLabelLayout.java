@@ -99,7 +99,7 @@ public class SingleLineLabelLayout extends ViewGroup {
         }
 
         // 可用区域
-        availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() + getPaddingRight();
+        availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
         // The footView width is measured only once and then cached, so later size changes of
         // footView are not picked up.
