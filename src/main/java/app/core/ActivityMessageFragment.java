@@ -411,11 +411,13 @@ public class ActivityMessageFragment extends BaseFragment{
         int errorView = 0;
         if (!checkNetwork()) {
             ProgressDialogUtil.dismissProgress();
+            stopRefreshing();
             return;
         }
         if (!resp.isSuccess()) {
             Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logError("ActivityMessageFragment", "get sys msg error");
+            stopRefreshing();
             // Outside WAP_COUNTRY a null result code also starts login. Inside it, only "200916"
             // does.
             if (!SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false)) {
@@ -486,13 +488,7 @@ public class ActivityMessageFragment extends BaseFragment{
         }
     }
 
-    /**
-     * 处理数据
-     *
-     * @param resp GetActMsgResp
-     */
-    private void handleResult(GetActMsgResp resp) {
-        //下拉刷新执行完成
+    private void stopRefreshing() {
         if (isRefreshing) {
             isRefreshing = false;
             if (refreshLayout.isRefreshing()) {
@@ -502,6 +498,16 @@ public class ActivityMessageFragment extends BaseFragment{
                 scrollHelper.gallery.setIsMoveEnabled(false);
             }
         }
+    }
+
+    /**
+     * 处理数据
+     *
+     * @param resp GetActMsgResp
+     */
+    private void handleResult(GetActMsgResp resp) {
+        //下拉刷新执行完成
+        stopRefreshing();
         totalRow = resp.getTotalRow();
         List<ActMessage> receivedmessages = formatMessages(resp.getActivityMessageList());
 
