@@ -160,7 +160,9 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
     // Paired with the unregister in onDestroy. The event handlers rely on the views found below.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     View view = paramLayoutInflater.inflate(R.layout.remark_list, paramViewGroup, false);
     this.commentList = new ArrayList<CommentsEntity>();
     this.listView = (LoadMoreListView)view.findViewById(R.id.remark_listView);
