@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.kit.common.view.SearchBar;
 import com.android.vmalldata.bean.SystemConfig;
@@ -29,10 +34,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.core.HttpClient2;
@@ -103,6 +111,27 @@ public class WebPageJobTest extends ShopTestBase {
 
         bridge.finishRushPage();
         assertTrue(web.isFinishing());
+    }
+
+    /** Each alert() of the page shows its message and waits until the user taps OK. */
+    @Test
+    public void eachAlertOfThePageWaitsForItsOwnTap() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity wap = openWap(screens, app, TestShop.server().baseUrl() + "/wap/UK/index.html");
+        WebView view = wap.findViewById(R.id.home_webview);
+        List<Boolean> answers = new ArrayList<>();
+        List<String> messages = List.of("Saved", "Sent");
+        for (String message : messages) {
+            shadowOf(view).getWebChromeClient().onJsAlert(view, view.getUrl(), message,
+                    new JsResult(result -> answers.add(result.getResult())));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(message, dialog.isShowing());
+            assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals("the page waits for the tap", messages.indexOf(message), answers.size());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.settle(Duration.ofMillis(100));
+        }
+        assertEquals(List.of(true, true), answers);
     }
 
     /** A wap page opened by its app link (jallevio://.../page/wap?url=...). */
