@@ -381,9 +381,10 @@ public final class ReviewListAdapter2 extends BaseAdapter {
     
     /**
      * Uses the first product whose SBOM code equals the comment's SKU code. Two nulls count as
-     * equal. With no match, the photo and imagePaths are left unchanged.
+     * equal. With no match, the photo shows the default image and imagePaths is left unchanged.
      */
     private void bindProductImage(ViewHolder viewHolder, int position) {
+        viewHolder.photo.setImageResource(R.drawable.icon_honor_default);
         if (!BaseUtils.isListEmpty(products)) {
             for (int i = 0; i < products.size(); i++) {
                 if (TextUtils.equals(products.get(i).getSbomCode(), comments.get(position).getSkuCode())) {
