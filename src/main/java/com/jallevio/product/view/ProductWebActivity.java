@@ -360,10 +360,11 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
             String[] allCookies = urlCookie.split(";");
             for (int i = 0; i < allCookies.length; i++) {
                 if (allCookies[i].contains("cartId")) {
+                    String cartIdValue = allCookies[i].trim().substring("cartId=".length());
                     Logger2.getInstance().logInfo(
-                            "ProductWebActivity", "cartId:" + allCookies[i].substring(8));
+                            "ProductWebActivity", "cartId:" + cartIdValue);
                     SharedPerformanceManager.newInstance().saveString(
-                            "cartId", allCookies[i].substring(8));
+                            "cartId", cartIdValue);
                 }
             }
         }
