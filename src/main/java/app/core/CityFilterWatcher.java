@@ -56,7 +56,9 @@ final class CityFilterWatcher implements TextWatcher {
             // Refilled in place because the adapter holds this list instance.
             owner.filteredCities.clear();
             owner.filteredCities.addAll(temp);
-            owner.cityAdapter.notifyDataSetChanged();
+            if (owner.cityAdapter != null) {
+                owner.cityAdapter.notifyDataSetChanged();
+            }
             // The container opens in both cases. An empty result shows the no-result view instead
             // of the list.
             if(!BaseUtils.isListEmpty(owner.filteredCities)) {
