@@ -2,6 +2,7 @@ package com.dorbebex.global.personalCenter.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.TemplateShared;
@@ -18,6 +19,8 @@ import app.core.MapUtils;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * 积分规则界面
@@ -49,7 +52,7 @@ public class PointRuleActivity extends BaseFragmentActivity {
             if (BuildEx.VERSION.EMUI_SDK_INT >= 11) {
                 pointRuleWebView.loadDataWithBaseURL(null,pointRuleContent, "text/html", "utf-8", null);
             }else{
-                pointRuleWebView.loadData(pointRuleContent, "text/html", "utf-8");
+                pointRuleWebView.loadData(Base64.encodeToString(pointRuleContent.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT), "text/html; charset=utf-8", "base64");
             }
         }
         // The screen view is logged even when the web view could not be found.
