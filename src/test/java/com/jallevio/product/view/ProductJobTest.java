@@ -10,15 +10,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorbebex.global.splash.StartJobTest;
+import com.android.kit.common.utils.LocationUtils;
+import com.android.vmalldata.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +83,23 @@ public class ProductJobTest extends ShopTestBase {
             await(100);
         }
         assertTrue("the cart badge counts the piece", badge.isShown() && "1".contentEquals(badge.getText()));
+    }
+
+    @Test
+    public void webProductPageKeepsTheGuestCartIdOfItsCookie() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(new File("target/screens-job4-web"));
+        StartJobTest.loadSites(app);
+        SharedPerformanceManager.newInstance().saveString("CURRENT_COUNTRY_CODE", "UK");
+        LocationUtils.findNativeSite("UK", CommonUtils.getAllSitesInfo());
+        JumpActivityUtils.startActivityByPrdIdWithoutFClick(app, "10001", "S10001-BK128", false);
+        WebView web = ((ProductWebActivity) screens.start(shadowOf(app).getNextStartedActivity())).webView;
+        String url = shadowOf(web).getLastLoadedUrl();
+        // The shop's page hands the guest cart its id as the cookie's first entry.
+        CookieManager.getInstance().removeAllCookies(null);
+        CookieManager.getInstance().setCookie(url, "cartId=guest42");
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertEquals("guest42", SharedPerformanceManager.newInstance().getString("cartId", ""));
     }
 
     private static View withTag(View view, int key, Object tag) {
