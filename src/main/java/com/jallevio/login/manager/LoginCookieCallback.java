@@ -46,8 +46,8 @@ public class LoginCookieCallback extends CookieCallback
             {
                 if (item.contains("euid"))
                 {
-                    // split("=") cuts at every '=', so "euid=ab=c" gives "ab".
-                    String euid = StringSplitUtils.safeSplit(item.split("="), 1);
+                    // The value is the part after the first '=', so "euid=ab=c" gives "ab=c".
+                    String euid = StringSplitUtils.safeSplit(item.split("=", 2), 1);
                     EuidHolder.saveEuid(euid);
                 }
                 if (item.contains("cartId"))
