@@ -39,7 +39,7 @@ public final class QueryNoticeDetailTask extends BaseMessageTask<queryNoticeDeta
             CSRFConextHolder.setNeedCsrfToken(Boolean.TRUE);
             json = HttpClient2.getRequest(URLUtils.getMcpRequest(url), String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("queryNoticeDetailRunnable", "throwable.toString()");
+            Logger2.getInstance().logError("queryNoticeDetailRunnable", throwable.toString());
         }
 
         // A thrown request leaves json null, and a null or empty body skips parsing and returns
