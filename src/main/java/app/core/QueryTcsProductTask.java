@@ -51,7 +51,7 @@ public final class QueryTcsProductTask extends BaseMessageTask<queryTcsProductRe
             resultResponse = HttpClient2.
                     <String>postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("queryTcsProductRunnable", "throwable.toString()");
+            Logger2.getInstance().logError("queryTcsProductRunnable", throwable.toString());
         }
             // An empty body, including the initial value left after a failed request, skips
             // parsing and the result stays null.
