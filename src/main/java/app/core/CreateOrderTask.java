@@ -104,7 +104,7 @@ public final class CreateOrderTask extends BaseMessageTask<CreateOrderInfo> {
             }
         } catch (Throwable throwable) {
             // Every failure, including the nonce setup, leaves jsonData null.
-            Logger2.getInstance().logError(TAG, "throwable.toString()");
+            Logger2.getInstance().logError(TAG, throwable.toString());
         }
         if (!TextUtils.isEmpty(jsonData)) {
             try {
