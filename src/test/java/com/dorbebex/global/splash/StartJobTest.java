@@ -110,6 +110,22 @@ public class StartJobTest extends ShopTestBase {
         assertFalse(AgreementStateStore.SingletonHolder.INSTANCE.isAgreed("DE"));
     }
 
+    @Test
+    public void tappingTheCurrentCountryHeaderRowLeavesTheListUsable() {
+        Screens screens = new Screens(new File("target/screens-job1-header"));
+        Application app = RuntimeEnvironment.getApplication();
+        loadSites(app);
+        RouterNavigator.navigate(app, new VMPostcard("/page/countrySelector"));
+        CountrySelectorActivity selector = (CountrySelectorActivity) screens.start(shadowOf(app).getNextStartedActivity());
+        ListView countries = selector.findViewById(R.id.country_lv);
+        assertEquals(1, countries.getHeaderViewsCount());
+        // The header row (position 0) is no country of the list; tapped well after any earlier tap.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, countries.getAdapter().getItemId(0));
+        Screens.settle(Duration.ofMillis(300));
+        assertFalse(selector.isFinishing());
+    }
+
     /** The site list, loaded by the program's route query and kept as the splash keeps it. */
     public static void loadSites(Context context) {
         SiteReceiver receiver = new SiteReceiver();
