@@ -264,7 +264,8 @@ public final class CartListAdapter extends BaseAdapter {
             if (!BaseUtils.isListEmpty(itemLayoutList)) {
                 viewHolder.childItemLayout.setVisibility(View.VISIBLE);
                 viewHolder.childItemLayout.removeAllViews();
-                bindChildItems(viewHolder, itemLayoutList, invalidCauseReason, minLimit, maxLimit, item);
+                bindChildItems(viewHolder, itemLayoutList, invalidCauseReason, item);
+                // Each child's limits are folded into minLimit and maxLimit in turn.
                 for (CartItemInfo child : itemLayoutList) {
                     CartSbomInfo childSbom = child.getSbom();
                     if (childSbom != null) {
@@ -341,7 +342,7 @@ public final class CartListAdapter extends BaseAdapter {
      * reason, and 0 means valid. Gifts ("G") hide both prices.
      */
     private void bindChildItems(ViewHolder viewHolder, List<CartItemInfo> itemLayoutList,
-                                int parentFlag, int minLimit, int maxLimit, CartItemInfo item) {
+                                int parentFlag, CartItemInfo item) {
         for (int index = 0; index < itemLayoutList.size(); index++) {
             final CartItemInfo subItem = itemLayoutList.get(index);
             final CartSbomInfo sbom = subItem.getSbom();
@@ -433,13 +434,6 @@ public final class CartListAdapter extends BaseAdapter {
                 });
             }
             viewHolder.childItemLayout.addView(inflate);
-            // Each child's limits are folded into minLimit and maxLimit in turn.
-            if (sbom != null) {
-                int currentSbomLimit = sbom.getSbomLimit();
-                int currentProductLimit = sbom.getProductLimit();
-                minLimit = ShopCartUtils.getMin(minLimit, currentSbomLimit);
-                maxLimit = ShopCartUtils.getMin(maxLimit, currentProductLimit);
-            }
         }
         // An invalid child that is not a gift marks the whole item as invalid
         for (CartItemInfo vo : itemLayoutList) {
