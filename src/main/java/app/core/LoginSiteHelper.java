@@ -163,11 +163,7 @@ public final class LoginSiteHelper {
     public static String getCurrentCountrySiteName() {
         CountryInfo countryInfo = CommonUtils.getCountryInfoByBeCode(LoginUtils.Companion.getCurrentCountry());
         if (countryInfo != null && !TextUtils.isEmpty(countryInfo.getUp_site_id())) {
-            try {
-                return resolveSiteName(Integer.parseInt(countryInfo.getUp_site_id()));
-            } catch (NumberFormatException e) {
-                Logger2.getInstance().logError("LoginHelper", "got up site id error");
-            }
+            return getSiteName(countryInfo.getUp_site_id());
         }
         return "";
     }
