@@ -21,6 +21,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 订单商品摘要列表adapter
@@ -201,9 +202,8 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
                 bindPriceViews(price, originalPrice, gift.getSkuPrice(), gift.getOrderPrice());
 
                 UIUtils.setHorizontalLayout(context, price, originalPrice);
-                if (gift.getSkuPrice() != null && gift.getOrderPrice() != null
-                        && UIUtils.priceLengthIsTooLong(gift.getSkuPrice().toString(), gift.getOrderPrice()
-                        .toString(), 8)) {
+                if (UIUtils.priceLengthIsTooLong(Objects.toString(gift.getSkuPrice(), null),
+                        Objects.toString(gift.getOrderPrice(), null), 8)) {
                     UIUtils.setVerticalLayout(context, price, originalPrice);
                 }
 
@@ -387,9 +387,8 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
         bindPriceViews(price, originalPrice, product.getSkuPrice(), product.getOrderPrice());
 
         UIUtils.setHorizontalLayout(context, price, originalPrice);
-        if (product.getSkuPrice() != null && product.getOrderPrice() != null
-                && UIUtils.priceLengthIsTooLong(product.getSkuPrice().toString(), product.getOrderPrice()
-                .toString(), 8)) {
+        if (UIUtils.priceLengthIsTooLong(Objects.toString(product.getSkuPrice(), null),
+                Objects.toString(product.getOrderPrice(), null), 8)) {
             UIUtils.setVerticalLayout(context, price, originalPrice);
         }
 
@@ -505,9 +504,8 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
             bindPriceViews(price, originalPrice, gift.getSkuPrice(), gift.getOrderPrice());
 
             UIUtils.setHorizontalLayout(context, price, originalPrice);
-            if (gift.getSkuPrice() != null && gift.getOrderPrice() != null
-                    && UIUtils.priceLengthIsTooLong(gift.getSkuPrice().toString(), gift.getOrderPrice()
-                    .toString(), 8)) {
+            if (UIUtils.priceLengthIsTooLong(Objects.toString(gift.getSkuPrice(), null),
+                    Objects.toString(gift.getOrderPrice(), null), 8)) {
                 UIUtils.setVerticalLayout(context, price, originalPrice);
             }
 

@@ -21,6 +21,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 下单页商品费用描述的adapter
@@ -218,8 +219,8 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
 
                 // When the helper reports the strings too long for the limit of 8, the pair
                 // switches from the horizontal layout set just above to a vertical one.
-                if (children.getSkuPrice() != null && children.getOrderPrice() != null
-                        && UIUtils.priceLengthIsTooLong(children.getSkuPrice().toString(), children.getOrderPrice().toString(), 8)) {
+                if (UIUtils.priceLengthIsTooLong(Objects.toString(children.getSkuPrice(), null),
+                        Objects.toString(children.getOrderPrice(), null), 8)) {
                     UIUtils.setVerticalLayout(context, giftPrice, giftOriginalPrice);
                 }
 
@@ -387,8 +388,8 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
         bindPriceViews(giftPrice, giftOriginalPrice, singleProductVO.getSkuPrice(), singleProductVO.getOrderPrice());
         UIUtils.setHorizontalLayout(context, giftPrice, giftOriginalPrice);
 
-        if (singleProductVO.getSkuPrice() != null && singleProductVO.getOrderPrice() != null
-                && UIUtils.priceLengthIsTooLong(singleProductVO.getSkuPrice().toString(), singleProductVO.getOrderPrice().toString(), 8)) {
+        if (UIUtils.priceLengthIsTooLong(Objects.toString(singleProductVO.getSkuPrice(), null),
+                Objects.toString(singleProductVO.getOrderPrice(), null), 8)) {
             UIUtils.setVerticalLayout(context, giftPrice, giftOriginalPrice);
         }
         RelativeLayout giftPriceLayout = (RelativeLayout) giftView.findViewById(R.id.gift_price_layout);
@@ -508,8 +509,8 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
             }
             bindPriceViews(giftPrice, giftOriginalPrice, singleProductVO.getSkuPrice(), singleProductVO.getOrderPrice());
             UIUtils.setHorizontalLayout(context, giftPrice, giftOriginalPrice);
-            if (singleProductVO.getSkuPrice() != null && singleProductVO.getOrderPrice() != null
-                    && UIUtils.priceLengthIsTooLong(singleProductVO.getSkuPrice().toString(), singleProductVO.getOrderPrice().toString(), 8)) {
+            if (UIUtils.priceLengthIsTooLong(Objects.toString(singleProductVO.getSkuPrice(), null),
+                    Objects.toString(singleProductVO.getOrderPrice(), null), 8)) {
                 UIUtils.setVerticalLayout(context, giftPrice, giftOriginalPrice);
             }
             RelativeLayout giftPriceLayout = (RelativeLayout) group.findViewById(R.id.gift_price_layout);
