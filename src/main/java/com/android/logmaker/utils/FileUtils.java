@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import app.core.IoUtil;
 import app.core.Logger2;
 
 /**
@@ -103,7 +104,7 @@ public final class FileUtils {
             } catch (IOException e) {
                 Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
             } finally {
-                closeQuietly(inputStream);
+                IoUtil.closeQuietly(inputStream);
             }
             return size;
         }
@@ -141,7 +142,7 @@ public final class FileUtils {
             } catch (IOException e) {
                 Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
             } finally {
-                closeQuietly(inputStream);
+                IoUtil.closeQuietly(inputStream);
             }
 
             // Only regular files are put in the map, keyed by File. Directories only add to the
@@ -192,7 +193,7 @@ public final class FileUtils {
                 } catch (IOException e) {
                     Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
                 } finally {
-                    closeQuietly(inputStream);
+                    IoUtil.closeQuietly(inputStream);
                 }
 
                 childFileSizes.put(file, size);
@@ -208,14 +209,6 @@ public final class FileUtils {
             size += getFileSize(f, childFileSizes, postFix);
         }
         return size;
-    }
-
-    private static void closeQuietly(InputStream inputStream) {
-        try {
-            inputStream.close();
-        } catch (IOException e) {
-            Logger2.getInstance().logError(TAG == null ? "" : TAG, "close stream fail");
-        }
     }
 
     // Rethrows a checked exception without declaring it
