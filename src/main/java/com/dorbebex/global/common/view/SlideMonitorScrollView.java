@@ -31,7 +31,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
                 }
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
             }
         });
@@ -50,7 +50,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
                 }
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
             }
         });
@@ -69,7 +69,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
                 }
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
             }
         });
