@@ -179,6 +179,7 @@ public class WapWebActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         try {
             Logger2.getInstance().logDebug("WapWebActivity", "on Destory");
             MapUtils.clearWebView(webView);
