@@ -26,6 +26,7 @@ public class WebSearchBar extends RelativeLayout {
 
     public WebSearchBar(Context context) {
         super(context);
+        this.initView(context);
     }
 
     public WebSearchBar(Context context, AttributeSet attrs) {
