@@ -41,6 +41,12 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
     // Id for the current page
     private String pageId;
 
+    // html provided for review or care mode
+    private String html;
+
+    // whether the page shows the provided html
+    private boolean isHtmlPage;
+
     // contentDetailController
     private ContentDetailController controller;
 
@@ -60,7 +66,8 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
                 name = R.string.product_detail_evaluation_media_expert;
             }
             searchBar3.setTitleText(getResources().getString(name));
-            String html = intent.getStringExtra("html");
+            isHtmlPage = true;
+            html = intent.getStringExtra("html");
             if (!BaseUtils.isConnectionAvailable(this)) {
                 showNetworkError();
                 return;
@@ -109,6 +116,10 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
     private void loadContentDetail() {
         if (!BaseUtils.isConnectionAvailable(this)) {
             showNetworkError();
+            return;
+        }
+        if (isHtmlPage) {
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             return;
         }
         ArrayMap<String, String> params = URLUtils.initRequestParams();
