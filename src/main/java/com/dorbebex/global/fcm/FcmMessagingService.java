@@ -117,7 +117,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * break_url wins over url whenever it is non-empty. Returns null only when both are empty.
+     * break_url wins over url whenever a product id can be taken from it. Returns null only when both are empty.
      */
     private static PendingIntent createPendingIntent(Context context, String url, String break_url) {
         if (TextUtils.isEmpty(url) && TextUtils.isEmpty(break_url)) {
@@ -144,14 +144,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
             if (iLevel > 0) {
                 prdId = sUrl.substring(iLevel + 1);
             }
-            // url is never consulted when break_url is non-empty, even if no prdId could be taken
-            // from it.
+            // When no prdId could be taken from break_url, url is used below instead.
             if (!TextUtils.isEmpty(prdId)) {
                 intent.setClass(context, ProductWebActivity.class);
                 intent.putExtra("prdId", prdId);
                 intent.putExtra("skuCode", skuCode);
             }
-        } else if (!TextUtils.isEmpty(url)) {
+        }
+        if (TextUtils.isEmpty(prdId) && !TextUtils.isEmpty(url)) {
             if (SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false)) {
                 intent.setClass(context, JallevioWapActivity.class);
                 intent.putExtra("fcm_type", "fcm_type_lite");
