@@ -94,7 +94,7 @@ public enum FireBaseManager {
         item.putLong(FirebaseAnalytics.Param.INDEX, 1L);
         ArrayList<Bundle> arrayOfBundles = new ArrayList<Bundle>();
         arrayOfBundles.add(item);
-        params.putParcelableArrayList("add", arrayOfBundles);
+        ecommerce.putParcelableArrayList("add", arrayOfBundles);
         params.putBundle("ecommerce", ecommerce);
         if (analytics != null) {
             // 当前国家代码
