@@ -81,8 +81,8 @@ public enum HomeActivityHelper {
         SharedPerformanceManager sp = SharedPerformanceManager.newInstance();
         // Base home URL saved in preferences; empty when it has never been stored.
         baseHomeUrl = sp.getString("key_url", "");
-        // The real target sits, URL-encoded, in the "url" query parameter. An encoding error or
-        // UnsupportedOperationException ends the call without opening anything.
+        // The real target sits, URL-encoded, in the "url" query parameter. Any error in reading or
+        // decoding it, a missing parameter included, ends the call without opening anything.
         if (url.contains(baseWapUrl + "account/applogin")) {
             try {
                 url2 = SafeUriUtils.parse(url).getQueryParameter("url");
@@ -95,6 +95,7 @@ public enum HomeActivityHelper {
                 return;
             } catch (Exception e) {
                 Logger2.getInstance().logError("HomeActivityHelper", "Exception");
+                return;
             }
         } else if (url.contains("CAS/mobile/standard/wapLogin.html")) {
             String serviceUrl = "";
