@@ -297,8 +297,7 @@ public class JallevioWapActivity extends BaseActivity {
         if (visibleHeight > 0 && visibleHeight != contentHeight) {
             contentHeight = visibleHeight;
             ViewGroup.LayoutParams params = homeLayout.getLayoutParams();
-            if (params != null && params.height != ViewGroup.LayoutParams.MATCH_PARENT
-                    && params.height != visibleHeight) {
+            if (params != null && params.height != visibleHeight) {
                 params.height = visibleHeight;
                 homeLayout.requestLayout();
             }
