@@ -20,7 +20,7 @@ import com.dorbebex.global.R;
 public class LineTextView extends CustomFontTextView {
     private float spacing = 0;
 
-    private CharSequence text = "";
+    private CharSequence text;
 
     private TextPaint paint;
 
