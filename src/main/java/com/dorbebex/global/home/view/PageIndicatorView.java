@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.dorbebex.global.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.util.DensityUtil;
@@ -25,7 +26,7 @@ public class PageIndicatorView extends LinearLayout {
     private int dotSpacing = 3;
 
     // 点点列表
-    private List<ImageView> dots = null;
+    private List<ImageView> dots = new ArrayList<>();
 
     public PageIndicatorView(Context context) {
         this(context, null);
