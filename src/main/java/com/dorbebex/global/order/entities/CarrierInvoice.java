@@ -266,7 +266,8 @@ public class CarrierInvoice implements Parcelable {
                                         if (readFieldIndex != 593) {
                                             if (readFieldIndex != 786) {
                                                 if (readFieldIndex == 983) {
-                                                    continue;
+                                                    jsonReader.skipValue();
+                                                    break;
                                                 }
                                                 if (readFieldIndex != 1156) {
                                                     jsonReader.skipValue();
