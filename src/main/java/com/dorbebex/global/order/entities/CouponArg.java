@@ -103,7 +103,8 @@ public class CouponArg implements Parcelable {
                             jsonReader.skipValue();
                             break;
                         }
-                        continue;
+                        jsonReader.skipValue();
+                        break;
                     } else {
                         if (hasValue) {
                             this.carrierCode = jsonReader.peek() != JsonToken.BOOLEAN ? jsonReader.nextString() : Boolean.toString(jsonReader.nextBoolean());
