@@ -155,10 +155,9 @@ public class CreateOrderInfo extends BaseHttpResp {
                 }
 
                 case 983: {
-                    // The same index is checked again without consuming input, so this never returns.
-                    while (true) {
-                        in.peek();
-                    }
+                    // This index is handed to the base reader, which consumes its value.
+                    readBaseField(gson, in, fieldIndex);
+                    break;
                 }
 
                 default: {
