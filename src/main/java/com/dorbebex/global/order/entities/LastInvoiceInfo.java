@@ -115,7 +115,8 @@ public class LastInvoiceInfo implements Parcelable {
                                 reader.skipValue();
                                 break;
                             }
-                            continue;
+                            reader.skipValue();
+                            break;
                         }
                         if (hasValue != 0) {
                             // A JSON boolean becomes "true" or "false", and a number arrives as
