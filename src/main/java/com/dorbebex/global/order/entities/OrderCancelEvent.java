@@ -36,12 +36,9 @@ public class OrderCancelEvent extends BaseHttpResp {
         reader.beginObject();
         while (reader.hasNext()) {
             int readIndex = gson2.readIndex(reader);
-            // Indices 983 and 1136 keep peeking the same token without consuming it.
-            do {
-                // peek only loads the next token without consuming it, so readBaseField still
-                // receives the whole value.
-                reader.peek();
-            } while (readIndex == 983 || readIndex == 1136);
+            // peek only loads the next token without consuming it, so readBaseField still
+            // receives the whole value.
+            reader.peek();
             // Every index, known or not, goes to readBaseField, which must consume exactly one
             // value.
             this.readBaseField(gson, reader, readIndex);
