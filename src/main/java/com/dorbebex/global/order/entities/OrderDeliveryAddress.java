@@ -540,7 +540,8 @@ public class OrderDeliveryAddress extends BaseAddressInfo implements Parcelable 
                         }
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1083:
                         if (hasValue != 0) {
                             mobile = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
