@@ -444,7 +444,8 @@ public class OrderGift extends Merchandise  implements Parcelable{
                         }
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     default:
                         readField(gson, reader, fieldIndex);
                         continue fields;
