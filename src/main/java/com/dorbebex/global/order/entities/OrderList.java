@@ -188,7 +188,8 @@ public class OrderList extends BaseHttpResp {
                             if (fieldIndex != 723) {
                                 if (fieldIndex != 784) {
                                     if (fieldIndex == 983) {
-                                        continue;
+                                        reader.skipValue();
+                                        break;
                                     }
                                     if (fieldIndex != 1102) {
                                         // not a field of this class, let BaseHttpResp handle it
