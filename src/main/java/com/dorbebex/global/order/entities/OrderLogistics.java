@@ -190,7 +190,8 @@ public class OrderLogistics implements Parcelable {
                             if (fieldIndex != 220) {
                                 if (fieldIndex != 515) {
                                     if (fieldIndex == 983) {
-                                        continue;
+                                        reader.skipValue();
+                                        break;
                                     }
                                     if (fieldIndex != 984) {
                                         // skipValue consumes one whole value, nested objects and
