@@ -813,6 +813,7 @@ public final void readJsonFields(Gson gson, JsonReader in,
         case 755:
         case 49:
         case 794:
+            in.skipValue();
             break;
         // Indices not handled above are passed to readOtherField.
         default:
