@@ -263,7 +263,8 @@ public class Page implements Parcelable {
           continue fields;
         }
         case 983:
-          continue;
+          jsonReader.skipValue();
+          continue fields;
         default: {
           // skipValue drops the whole value, including nested objects or arrays.
           jsonReader.skipValue();
