@@ -540,7 +540,8 @@ public class PaymentInfo implements Parcelable {
           continue fields;
         }
         case 983:{
-          continue;
+          jsonReader.skipValue();
+          continue fields;
         }
         // Unknown keys are skipped together with any nested content.
         default: {
