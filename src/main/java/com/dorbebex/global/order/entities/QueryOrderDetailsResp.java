@@ -310,7 +310,8 @@ public class QueryOrderDetailsResp implements Parcelable {
                     }
                     orderBillingAddressInfo = null;
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else if (fieldIndex == 984) {
                     if (hasValue) {
                         orderLogisticsLogs = (List<OrderLogisticsLog>) gson.getAdapter(new OrderLogisticsLogListType())
