@@ -130,7 +130,8 @@ public class QueryZipcodeInfoResp extends BaseHttpResp {
                     }
                     break;
                 case 983:
-                    continue;
+                    reader.skipValue();
+                    continue fields;
                 default:
                     this.readBaseField(gson, reader, fieldIndex);
                     continue fields;
