@@ -106,7 +106,8 @@ public class UserCouponEntity extends BaseHttpResp {
                 }
                 if (fieldIndex != 302) {
                     if (fieldIndex == 983) {
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (fieldIndex != 1012) {
                         // readBaseField must consume the value for every index it receives, known
