@@ -211,7 +211,7 @@ public class CustomerServiceActivity extends BaseActivity {
             // Reloads from the templates just saved; each mapping entry is stored under its own
             // key.
             loadPageContent();
-        } else {
+        } else if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
     }
