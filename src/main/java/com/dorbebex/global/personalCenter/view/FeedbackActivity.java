@@ -474,6 +474,7 @@ public class FeedbackActivity extends BaseActivity {
                     // screen until the next valid submit hides it.
                     if (JudgeEmojiUtils.hasEmoji(reviewEdit.getText().toString().trim())) {
                         commentErrorText.setText(getString(R.string.q_and_a_emoji_tips));
+                        commentErrorText.setVisibility(View.VISIBLE);
                     } else {
                         commentErrorText.setVisibility(View.INVISIBLE);
                         if (LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP)) {
@@ -586,7 +587,7 @@ public class FeedbackActivity extends BaseActivity {
         if (img.getPosition() <= fbPhotoList.size()) {
             fbPhotoList.add(img.getPosition(), photo);
         } else {
-            fbPhotoList.add(fbPhotoList.size() - 1, photo);
+            fbPhotoList.add(Math.max(fbPhotoList.size() - 1, 0), photo);
         }
 
         feedbackReq.setFbPhotoList(fbPhotoList);
@@ -601,13 +602,13 @@ public class FeedbackActivity extends BaseActivity {
         }
         // 4116: login succeeded, 4098: login cancelled
         if (loginEvent.getEventCode() == 4116) {
-            // Resumes whichever action needed the login. The upload retry reuses the last
-            // UploadImg path with position 0.
+            // Resumes whichever action needed the login. The upload retry reuses the path of the
+            // upload that required the login, with position 0.
             if (submitPending) {
                 submitFeedback();
             } else {
                 ProgressDialogUtil.dismissProgress();
-                HttpClient2.runTask(new UploadPhotoRunnable(this, uploadImg.getPath(), 0));
+                HttpClient2.runTask(new UploadPhotoRunnable(this, fbUploadImg.getPath(), 0));
             }
 
             Logger2.getInstance().logInfo("FeedbackActivity", "loginEvent.isSuccess");
