@@ -100,6 +100,20 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     public void postUnBindView(BaseCell baseCell) {
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private void initView(Context context) {
         EventBus.getDefault().register(this);
         // The observer reads the badge fields assigned at the end of initView, so it relies on
@@ -407,6 +421,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
         if (loginEvent.getEventCode() == 4116) {
             Logger2.getInstance().logDebug("OrderCardView", "loginEvent.isSuccess");
             openOrderTab(clickedId);
+            clickedId = 0;
             ArrayMap<String, String> stringStringArrayMap = URLUtils.initRequestParams();
             stringStringArrayMap.put("type", "0");
             HttpClient2.runTask(new QueryOrderCountsRequest(context, stringStringArrayMap));
