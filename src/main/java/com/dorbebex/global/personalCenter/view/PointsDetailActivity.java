@@ -264,7 +264,7 @@ public class PointsDetailActivity extends BaseActivity {
             }
             if (BaseUtils.isListEmpty(pointHisDetails)) {
                 detailLayout.setVisibility(View.GONE);
-                noPointsLayout.setVisibility(View.GONE);
+                noPointsLayout.setVisibility(View.VISIBLE);
             } else {
                 detailLayout.setVisibility(View.VISIBLE);
                 noPointsLayout.setVisibility(View.GONE);
