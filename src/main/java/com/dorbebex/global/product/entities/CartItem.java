@@ -157,7 +157,8 @@ public class CartItem implements Parcelable {
                                         reader.skipValue();
                                         break;
                                     }
-                                    continue;
+                                    reader.skipValue();
+                                    break;
                                 }
                                 if (notNull != 0) {
                                     // A boolean token is accepted and stored as the text "true" or
