@@ -98,7 +98,8 @@ public class CombInfo implements Parcelable {
                             reader.skipValue();
                             break;
                         }
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (notNull != 0) {
                         sbomList = (List) gson.getAdapter(new SbomTypeToken()).read(reader);
