@@ -572,7 +572,8 @@ public class CombSkuInfo implements Parcelable {
                         buttonMode = null;
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 985:
                         if (notNull) {
                             microPromWord = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
