@@ -431,7 +431,8 @@ public class CommentsEntity implements Parcelable {
                         }
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1051:
                         if (hasValue != 0) {
                             tags = (List) gson.getAdapter(new StringListTypeToken()).read(reader);
