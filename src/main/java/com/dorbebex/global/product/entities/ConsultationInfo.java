@@ -456,7 +456,8 @@ public class ConsultationInfo implements Parcelable {
                         status = null;
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     default:
                         // Unknown indexes have their whole value skipped, so extra fields are
                         // ignored.
