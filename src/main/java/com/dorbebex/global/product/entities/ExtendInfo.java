@@ -276,7 +276,8 @@ public class ExtendInfo implements Parcelable {
                         }
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 993:
                         if (hasValue) {
                             try {
