@@ -142,7 +142,8 @@ public class Page implements Parcelable {
                                         in.skipValue();
                                         break;
                                     }
-                                    continue;
+                                    in.skipValue();
+                                    break;
                                 }
                                 if (peekNull) {
                                     try {
