@@ -396,7 +396,8 @@ public class SkuOrderPriceInfo implements Parcelable {
                                 continue nextField;
                             }
                         case 983:
-                            continue;
+                            in.skipValue();
+                            continue nextField;
                         default:
                             // The whole value of an unknown key is skipped, so the reader stays on
                             // the next name.
