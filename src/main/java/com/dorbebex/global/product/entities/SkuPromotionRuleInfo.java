@@ -122,7 +122,8 @@ public class SkuPromotionRuleInfo implements Parcelable {
                                 continue nextField;
                             }
                         case 983:
-                            continue;
+                            in.skipValue();
+                            continue nextField;
                         default:
                             in.skipValue();
                             continue nextField;
