@@ -135,8 +135,9 @@ public class TimingRushBuyRule implements Parcelable
                     in.nextNull();
                     break;
                 case 983:
-                    // repeats the peek without consuming a value
-                    continue;
+                    // consumes the value the same way as an unrecognised member
+                    in.skipValue();
+                    break;
                 default:
                     // skipValue consumes an unrecognised member whole, including any nested
                     // objects or arrays, so unknown members do not break parsing.
