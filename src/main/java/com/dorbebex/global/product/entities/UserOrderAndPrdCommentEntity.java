@@ -131,8 +131,9 @@ public class UserOrderAndPrdCommentEntity extends BaseHttpResp{
                     in.nextNull();
                     break;
                 case 983:
-                    // repeats the peek without consuming a value
-                    continue;
+                    // skips the value of this member
+                    in.skipValue();
+                    break;
                 default:
                     // Members not matched here are passed with their index to readBaseField.
                     readBaseField(gson, in, fieldIndex);
