@@ -30,17 +30,24 @@ public class JallevioGallery extends Gallery {
     public JallevioGallery(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
+        init();
     }
 
     public JallevioGallery(Context context) {
         super(context);
         this.context = context;
+        init();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public JallevioGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        init();
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void init() {
         // 30dp in pixels. The fling test compares distances against it and velocities against four
         // times it.
         flingThreshold = UIUtils.dpToPx(this.context, 30.0F);
