@@ -1263,9 +1263,11 @@ public class ProductDetailActivity extends BaseFragmentActivity
             if (result.getGbomAttrMappings() != null) {
                 // 如果有参数k,v
                 Map<String, List<SimpleGbomAttr>> simpleGbomAttrMap = result.getGbomAttrMappings();
-                // Attribute entries are appended to the existing list, not replacing it.
+                // Any existing attribute entries are cleared before the new ones are added.
                 if (tempState.attrList == null) {
                     tempState.attrList = new ArrayList<>();
+                } else {
+                    tempState.attrList.clear();
                 }
                 for (Map.Entry<String, List<SimpleGbomAttr>> entry : simpleGbomAttrMap.entrySet()) {
                     DisplaySkuAttr displaySkuAttr = new DisplaySkuAttr();
@@ -2061,6 +2063,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         @Override
         public final void onPageSelected(int position) {
+            currentTag = position;
             progressBar.setVisibility(View.GONE);
             switch (position) {
                 case 0:
