@@ -135,7 +135,8 @@ public class CancelRmaOrderResp extends BaseHttpResp {
                         readBaseField(gson, reader, fieldIndex);
                         break;
                     } else {
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                 } else {
                     // A JSON null is consumed and leaves isLogin unchanged, so a null or absent
