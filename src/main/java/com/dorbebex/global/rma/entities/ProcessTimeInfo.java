@@ -271,7 +271,8 @@ public class ProcessTimeInfo implements Parcelable {
                         status = null;
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1025:
                         if (nextIsNotNull) {
                             // Because of the null check above, the Long adapter returns a value
