@@ -838,7 +838,8 @@ public class RmaBaseInfoVO implements Parcelable {
                         rmaStatusDis = null;
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1054:
                         if (nextIsNotNull) {
                             try {
