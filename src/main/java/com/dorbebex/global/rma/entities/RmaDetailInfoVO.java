@@ -536,7 +536,8 @@ public class RmaDetailInfoVO implements Parcelable {
                     case 455:
                     case 690:
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue nextField;
                     case 158:
                         if (hasValue != 0) {
                             // A JSON boolean is stored as the text "true" or "false". nextString
