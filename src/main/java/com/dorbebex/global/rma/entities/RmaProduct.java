@@ -432,7 +432,8 @@ public class RmaProduct implements Parcelable {
                     case 794:
                     case 868:
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue nextField;
                     case 76:
                         if (hasValue != 0) {
                             // String fields also accept a JSON boolean, stored as "true" or
