@@ -134,7 +134,8 @@ public class UserReturnsListEntity extends BaseHttpResp {
                                 readBaseField(gson, reader, fieldIndex);
                                 break;
                             }
-                            continue;
+                            reader.skipValue();
+                            break;
                         }
                         if (hasValue != 0) {
                             try {
