@@ -365,11 +365,11 @@ public class RmaOrderRequestActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(img.getPath())) {
             List<RmaPhotoInfoVO> photoInfoList = request.getRmaPhotoList();
-            // Upload position is the last index of the current photo list, or 0 when the list is
-            // empty or null. For example, 3 photos give position 2.
+            // Upload position is the size of the current photo list, so the photo is appended, or 0
+            // when the list is empty or null. For example, 3 photos give position 3.
             int position = 0;
             if (!BaseUtils.isListEmpty(photoInfoList)) {
-                position = photoInfoList.size() - 1;
+                position = photoInfoList.size();
             }
             HttpClient2.runTask(
                     new UploadPhotoTask(this, img.getPath(), position));
