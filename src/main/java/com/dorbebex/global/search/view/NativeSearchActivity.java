@@ -587,14 +587,15 @@ public class NativeSearchActivity extends BaseActivity
         public void afterTextChanged(Editable s)
         {
             String keyword = s.toString();
-            // At 20 or more characters the clear button and throttle are not updated; reaching
-            // exactly 20 cancels a pending request.
+            // At 20 or more characters the clear button is shown but the throttle is not updated;
+            // reaching exactly 20 cancels a pending request.
             if(keyword.length() >= 20)
             {
                 if(keyword.length() == 20)
                 {
                     handler.removeMessages(MSG_WHAT_TYPE_LINK);
                 }
+                clearButton.setVisibility(View.VISIBLE);
                 return;
             }
             if(TextUtils.isEmpty(keyword))
