@@ -90,6 +90,8 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
      */
     private boolean fromCache = false;
     private SafeGsonUtils gsonUtils = new SafeGsonUtils();
+    // Increases on every first-page load so that older next-page responses can be told apart.
+    private int loadGeneration;
 
     // 数据源
     private List<BaseUIData> items = new ArrayList<>();
@@ -230,6 +232,8 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
         // A new load always restarts at page 1 and discards the list built up by earlier loads. It
         // runs on first open, on retry from the error view and on every sort change.
         items.clear();
+        loadGeneration++;
+        loading = false;
         pageInfo.setCurrentPageIndex(1);
         pageInfo.setLoadComplete(false);
         Map<String, String> extras = new HashMap<String, String>();
@@ -264,10 +268,17 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
                                 // Each new sort or reload replaces the whole list, so the view
                                 // jumps back to the top.
                                 recyclerView.scrollToPosition(0);
+                            } else {
+                                showErrorView();
                             }
                         } catch (JSONException e) {
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        showErrorView();
                     }
                 });
     }
@@ -284,6 +295,7 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
         }
 
         loading = true;
+        final int generation = loadGeneration;
         Map<String, String> extras = new HashMap<String, String>();
         extras.put("sortBy", sortBy);
         extras.put("sortType", sortType);
@@ -299,6 +311,9 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
                 .subscribe(new SimpleObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject value) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         loading = false;
                         List<Object> datas = new ArrayList<>();
                         SparseArray<FloorInfo> resultMap = new SparseArray<FloorInfo>();
@@ -326,6 +341,9 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         loading = false;
                     }
                 });
