@@ -297,8 +297,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
 
     @Override
     public final void loadMore() {
-        // Flag is set even when the call is dropped below.
-        loadingMore = true;
+        // Flag is set only when the call is not dropped below.
         if (this.requesting) {
             return;
         }
@@ -637,7 +636,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
                             HttpClient2.runTask(new TagPhotoRequest(presenter.context, params));
                         }
                     } else {
-                        if (pageNum > 1) {
+                        if (pageNum > 1 && !loadingMore) {
                             --pageNum;
                         }
 
