@@ -476,6 +476,12 @@ public class SplashActivity extends BaseActivity {
                             }
 
                         }
+                        if ("null".equals(fcmUrl)) {
+                            fcmUrl = "";
+                        }
+                        if ("null".equals(fcmPrdUrl)) {
+                            fcmPrdUrl = "";
+                        }
                     }
                 } catch (RuntimeException e) {
                     Logger2.getInstance().logInfo("SplashActivity", "getExtras exception ");
@@ -1157,15 +1163,23 @@ public class SplashActivity extends BaseActivity {
                         Process process;
                         // All output lines of the property are joined into one string.
                         process = Runtime.getRuntime().exec("getprop ro.product.locale.region");
-                        InputStream is = process.getInputStream();
-                        InputStreamReader isr = new InputStreamReader(is, StandardCharsets.UTF_8);
-                        BufferedReader br = new BufferedReader(isr);
                         StringBuilder builder = new StringBuilder();
-                        String line;
-                        while ((line = br.readLine()) != null) {
-                            builder.append(line);
+                        try {
+                            InputStream is = process.getInputStream();
+                            InputStreamReader isr = new InputStreamReader(is, StandardCharsets.UTF_8);
+                            BufferedReader br = new BufferedReader(isr);
+                            try {
+                                String line;
+                                while ((line = br.readLine()) != null) {
+                                    builder.append(line);
+                                }
+                            } finally {
+                                br.close();
+                            }
+                        } finally {
+                            process.getErrorStream().close();
+                            process.destroy();
                         }
-                        br.close();
                         if (TextUtils.isEmpty(builder)) {
                             Logger2.getInstance().logInfo("SplashActivity", "从ROM获取国家码失败");
                             callback.onNext("");
@@ -1289,7 +1303,7 @@ public class SplashActivity extends BaseActivity {
                 countrySelectHelper = new CountrySelector(this, splashPageLayout, new CountrySelectListener(), true);
             }
             CountryInfo pullCountryInfo = CommonUtils.getCountryInfoByBeCode(pullCountry);
-            if (pullCountryInfo == null) {
+            if (pullCountryInfo == null && querySiteEntity != null) {
                 pullCountryInfo = LocationUtils.findCountryInfo(pullCountry, "", querySiteEntity.getRegions());
             }
             if (pullCountryInfo != null) {
@@ -1467,6 +1481,7 @@ public class SplashActivity extends BaseActivity {
                     // Acts only on key release and consumes the event, so one back press closes
                     // the app exactly once.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                        dialog.dismiss();
                         exitedByUser = true;
                         LiveActivityManager.getInstance().finishActivity();
                         finish();
