@@ -442,7 +442,7 @@ public class TermsActivity extends BaseActivity {
                 }
             });
 
-            int disagreeTvLine = Utils.getLineMaxNumber(disagree_tv.getText().toString(),disagree_tv.getPaint(),agree_tv.getMaxWidth());
+            int disagreeTvLine = Utils.getLineMaxNumber(disagree_tv.getText().toString(),disagree_tv.getPaint(),disagree_tv.getMaxWidth());
             int agrTvLine = Utils.getLineMaxNumber(agree_tv.getText().toString(), agree_tv.getPaint(), agree_tv.getMaxWidth());
             if (disagreeTvLine > 11 || agrTvLine > 11) {// 按钮文字过长时改为上下排列
                 UIUtils.setAgreementVerticalLayout(this, disagree_tv, agree_tv, 36, 10, 0);
