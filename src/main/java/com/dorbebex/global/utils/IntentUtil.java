@@ -2,6 +2,7 @@ package com.dorbebex.global.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -93,7 +94,7 @@ public class IntentUtil {
                         uriString.append("&");
                         uriString.append("url");
                         uriString.append("=");
-                        uriString.append(redirectURL);
+                        uriString.append(Uri.encode(redirectURL));
                     }
                     break;
                 case "pointDetail":
@@ -197,7 +198,12 @@ public class IntentUtil {
 
                     String jsonIndex = wapIntentBean.getTabIndex();
                     if (!TextUtils.isEmpty(jsonIndex)) {
-                        int index = Integer.valueOf(jsonIndex);
+                        int index;
+                        try {
+                            index = Integer.valueOf(jsonIndex);
+                        } catch (NumberFormatException e) {
+                            break;
+                        }
                         switch (index) {
                             case 1:
                                 JumpActivityUtils.jump2CategoryFragment(context);
@@ -267,6 +273,13 @@ public class IntentUtil {
                 }
             }, 0
         );
+        reSelectDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override public void onDismiss(DialogInterface dialog) {
+                if (reSelectDialog == dialog) {
+                    reSelectDialog = null;
+                }
+            }
+        });
         reSelectDialog.show();
         SharedPerformanceManager.newInstance().saveString("wap", "");
         SharedPerformanceManager.newInstance().saveString("notification", "");
@@ -315,7 +328,7 @@ public class IntentUtil {
         int indexDomain = url.indexOf("m.store.example");
         //跳过分隔符'/',找到下一个的位置
         int position = indexDomain + "m.store.example".length()+1;
-        if (indexDomain >= 0 && url.length() > position + COUNTRY_CODE_LENTH) {
+        if (indexDomain >= 0 && url.length() >= position + COUNTRY_CODE_LENTH) {
             country = url.substring(position, position + COUNTRY_CODE_LENTH);
         }
 
