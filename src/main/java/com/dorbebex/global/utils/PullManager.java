@@ -231,6 +231,10 @@ public class PullManager implements ActivityPathTable{
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         CountryInfo countryInfo = CommonUtils.getCountryInfoByBeCode(StateHolder.getTertiaryValue());
+        if (countryInfo == null) {
+            countryInfo = CommonUtils.getCountryInfoByBeCode(
+                    Constants.Country.getBeCodeByCountryCode(StateHolder.getTertiaryValue()));
+        }
         if (countryInfo != null) {
             CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(),
                     "cps_wi=" + StateHolder.getSecondaryValue());
@@ -294,7 +298,7 @@ public class PullManager implements ActivityPathTable{
 
         if (!TextUtils.isEmpty(redirectURL)) {
             uriBuilder.append("&url=");
-            uriBuilder.append(redirectURL);
+            uriBuilder.append(Uri.encode(redirectURL));
         }
     }
 
@@ -352,7 +356,7 @@ public class PullManager implements ActivityPathTable{
         String path = parse.getPath();
         if (TextUtils.equals(path, "/page/main")) {
             if (!TextUtils.isEmpty(intentBean.getTabIndex())) {
-                switch (Integer.parseInt(intentBean.getTabIndex())) {
+                switch (parseTabIndex(intentBean.getTabIndex())) {
                     case 0:
                         JumpActivityUtils.jump2HomeFragment(context);
                         break;
@@ -401,6 +405,14 @@ public class PullManager implements ActivityPathTable{
         return false;
     }
 
+    private int parseTabIndex(String tabIndex) {
+        try {
+            return Integer.parseInt(tabIndex);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     private String getPrdIdFromUrl(String url) {
         if (!url.contains("product")) {
             return null;
@@ -443,7 +455,7 @@ public class PullManager implements ActivityPathTable{
     private String getCountryFromUrl(String url) {
         int index = url.indexOf("m.web.example");
         String code = "";
-        if (index < 0 || url.length() <= (index + 13 + 1 + COUNTRY_CODE_LENTH)) {
+        if (index < 0 || url.length() < (index + 13 + 1 + COUNTRY_CODE_LENTH)) {
             code = "";
         } else {
             code = url.substring((index + 13 + 1), (index + 13 + 1 + COUNTRY_CODE_LENTH));
