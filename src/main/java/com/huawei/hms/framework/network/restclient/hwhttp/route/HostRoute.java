@@ -90,7 +90,7 @@ public class HostRoute {
 
         if (intervalMap.get(host) == null) {
             IntervalInfo intervalInfo = new IntervalInfo();
-            intervalMap.put(host, intervalInfo);
+            intervalMap.putIfAbsent(host, intervalInfo);
         }
 
         IntervalInfo intervalInfo = intervalMap.get(host);
