@@ -158,8 +158,9 @@ public class CartItem implements Parcelable {
                             if (ordinal != 346) {
                                 if (ordinal != 354) {
                                     if (ordinal == 983) {
-                                        // re-enters the loop without consuming the value
-                                        continue;
+                                        // skips the value like any other unknown index
+                                        in.skipValue();
+                                        break;
                                     } else {
                                         in.skipValue();
                                         break;
