@@ -24,7 +24,7 @@ import app.core.SecureSocketFactory;
  */
 public class JallevioSecureSSLSocketFactory {
 
-    private static SecureSocketFactory secureSSLSocketFactory;
+    private static volatile SecureSocketFactory secureSSLSocketFactory;
 
     public static final String[] blacklistHigh = {"CBC", "TLS_RSA", "TEA", "SHA0", "MD2", "MD4", "RIPEMD", "NULL",
             "RC4", "DES", "DESX", "DES40", "RC2", "MD5", "ANON", "TLS_EMPTY_RENEGOTIATION_INFO_SCSV"};
@@ -62,13 +62,12 @@ public class JallevioSecureSSLSocketFactory {
                     // keyStore stays null. That null is passed to SecureSocketFactory as is, and
                     // getInstance does not throw.
                     KeyStoreBase keyStore = null;
-                    try {
-                        InputStream inputStream = context.getAssets().open("hmsrootcas.bks");
+                    try (InputStream inputStream = context.getAssets().open("hmsrootcas.bks")) {
                         keyStore = new KeyStoreBase(inputStream, "");
                     }catch (Exception e){
                         Logger.e("JallevioSecureSSLSocketFactory", e);
                     }
-                    secureSSLSocketFactory = new SecureSocketFactory(keyStore) {
+                    SecureSocketFactory factory = new SecureSocketFactory(keyStore) {
                         @Override
                         public final Socket createSocket(String host, int port) throws IOException {
                             Socket mSSLScoket = super.createSocket(host, port);
@@ -100,7 +99,8 @@ public class JallevioSecureSSLSocketFactory {
                     };
                     // Applied once at creation; every later call returns this same configured
                     // instance.
-                    secureSSLSocketFactory.setBlackCiphers(blacklistHigh);
+                    factory.setBlackCiphers(blacklistHigh);
+                    secureSSLSocketFactory = factory;
 
                 }
 
