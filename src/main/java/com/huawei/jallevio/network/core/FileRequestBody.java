@@ -74,6 +74,7 @@ public class FileRequestBody extends RequestBody
         try
         {
             source = Okio.source( file );
+            fileLength = file.length();
             long read;
             // Reads at most 10240 bytes (1024 * 10) per pass into the sink's buffer until the
             // source reports -1.
@@ -83,13 +84,21 @@ public class FileRequestBody extends RequestBody
                 // Flushing after each chunk keeps the progress reported below in step with the
                 // bytes handed on.
                 sink.flush();
-                callback.progressing( fileLength , sum );
+                if ( callback != null )
+                {
+                    callback.progressing( fileLength , sum );
+                }
             }
         }
         catch ( Exception e )
         {
-            // Failures are logged here, and the source is closed in finally either way.
+            // Failures are logged and rethrown here, and the source is closed in finally either way.
             Logger.e( TAG , e );
+            if ( e instanceof IOException )
+            {
+                throw (IOException) e;
+            }
+            throw new IOException( e );
         }
         finally
         {
