@@ -360,7 +360,8 @@ public class HttpEngine<T> {
                     request.getParams().toString());
             Request.Builder builder = new Request.Builder()
                     .url(request.getUrl())
-                    .tag(Object.class, request).method(method.toString(), requestBody);
+                    .tag(Object.class, request).method(method.toString(),
+                            "GET".equals(method.toString()) ? null : requestBody);
             if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
@@ -391,7 +392,7 @@ public class HttpEngine<T> {
                 Request.Builder builder = new Request.Builder()
                         .url(request.getUrl())
                         .tag(Object.class, request)
-                        .method(method.toString(), requestBody);
+                        .method(method.toString(), "GET".equals(method.toString()) ? null : requestBody);
                 if (request.getUrl() == null) {
                     throw new IllegalStateException("url == null");
                 }
@@ -463,23 +464,35 @@ public class HttpEngine<T> {
                         } catch (Exception e) {
                             Logger.e(TAG, e);
                         }
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         return;
                     }
                     // 写文件中
                     File file = new File(fileName + ".temp");
-                    if (!file.getParentFile().exists()) {
-                        // If the parent directory cannot be created, the method returns without
-                        // calling the callback.
-                        if (!file.getParentFile().mkdirs()) {
+                    if (!file.getAbsoluteFile().getParentFile().exists()) {
+                        // If the parent directory cannot be created, the failure is reported and
+                        // the method returns.
+                        if (!file.getAbsoluteFile().getParentFile().mkdirs()) {
                             // 建构子文件夹失败
+                            if (response.body() != null) {
+                                response.body().close();
+                            }
+                            ThreadModeCallback.runOnUIThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFail(-1, "create directory fail");
+                                }
+                            });
                             return;
                         }
                     }
-                    // A false result (file already present) is only logged; the sink below
-                    // overwrites the file either way.
-                    boolean create = file.createNewFile();
-                    Logger.i(TAG, file.getName() + " created " + create);
                     try {
+                        // A false result (file already present) is only logged; the sink below
+                        // overwrites the file either way.
+                        boolean create = file.createNewFile();
+                        Logger.i(TAG, file.getName() + " created " + create);
                         sink = Okio.buffer(Okio.sink(file));
                         // 获取网络数据的总长度
                         final long total = response.body().contentLength();
@@ -488,12 +501,11 @@ public class HttpEngine<T> {
                         int len;
                         final byte[] buffer = new byte[FILE_TRANSLATE_SIZE];
                         if (total > 0) {
-                            // The whole body is pulled into memory before anything is written, so
-                            // that a text copy of it can serve as the error message. A body of
-                            // unknown length (-1) is read until the stream ends.
-                            source.request(total); // Buffer the entire body.
+                            // Only the start of the body is pulled into memory before anything is
+                            // written, so that a text copy of it can serve as the error message.
+                            source.request(Math.min(total, FILE_TRANSLATE_SIZE)); // Buffer the start of the body.
                         } else {
-                            source.request(Long.MAX_VALUE);
+                            source.request(FILE_TRANSLATE_SIZE);
                         }
                         // 获取缓存对象
                         Buffer buf = source.buffer().clone();
@@ -527,6 +539,13 @@ public class HttpEngine<T> {
                                     @Override
                                     public void run() {
                                         callback.onSuccess(result);
+                                    }
+                                });
+                            } else {
+                                ThreadModeCallback.runOnUIThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onFail(-1, "rename fail");
                                     }
                                 });
                             }
@@ -623,6 +642,9 @@ public class HttpEngine<T> {
                                             : response.body().contentType() + ":::" + response.message());
                         } catch (Exception e) {
                             Logger.e(TAG, e);
+                        }
+                        if (response.body() != null) {
+                            response.body().close();
                         }
                         return;
                     }
@@ -943,7 +965,8 @@ public class HttpEngine<T> {
             if (request.getConnectTimeout() > 0) {
                 builder.connectTimeout(request.getConnectTimeout(), TimeUnit.MILLISECONDS);
                 client = builder.build();
-            } else if (request.getReadTimeout() > 0) {
+            }
+            if (request.getReadTimeout() > 0) {
                 builder.readTimeout(request.getReadTimeout(), TimeUnit.MILLISECONDS);
                 client = builder.build();
             }
