@@ -79,6 +79,18 @@ public class PriorityThreadPool extends ThreadPoolExecutor
                         }
                     };
                 }
+                else
+                {
+                    command = new PriorityRunnable( DEFAULT_RUN_PRIORITY )
+                    {
+
+                        @Override
+                        public void run()
+                        {
+                            runnable.run();
+                        }
+                    };
+                }
             }
             else
             {
