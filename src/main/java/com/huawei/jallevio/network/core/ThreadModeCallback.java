@@ -63,7 +63,10 @@ public class ThreadModeCallback implements Callback
         {
             case BACKGROUND:
                 // Runs directly on the thread that reported the failure.
-                mCallback.onFail( HttpEngine.parseException( e ) , e );
+                if ( checkInnerCallback() )
+                {
+                    mCallback.onFail( HttpEngine.parseException( e ) , e );
+                }
                 break;
             case MAIN:
                 mMainHandler.post( new Runnable()
