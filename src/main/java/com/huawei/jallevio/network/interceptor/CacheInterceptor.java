@@ -24,8 +24,8 @@ import okhttp3.Protocol;
 
 /**
  * Serves a response read from a per-URL file while the file is younger than the keep time;
- * otherwise the request goes on down the chain. Any exception in the cache path is logged and the
- * request is sent again.
+ * otherwise the request goes on down the chain. Any exception in the cache path is logged; the
+ * request is sent again only if no network response was obtained yet.
  */
 public class CacheInterceptor implements Interceptor {
     private static final String TAG = CacheInterceptor.class.getSimpleName();
@@ -47,6 +47,7 @@ public class CacheInterceptor implements Interceptor {
             if (httpRequest != null && httpRequest.isCacheRequest()) {//判定需不需要进行缓存处理的
                 Source bufferedSource = null;
                 BufferedSink bufferedSink = null;
+                Response networkResponse = null;
                 try {
                     int keepTime;
 
@@ -137,6 +138,7 @@ public class CacheInterceptor implements Interceptor {
                     // Only GET requests carry the rewritten Cache-Control header; other methods go
                     // out as received.
                     Response httpResponse = chain.proceed(request);
+                    networkResponse = httpResponse;
                     CacheControl requestCacheControl = httpResponse.cacheControl();
                     // When the response has no cache control, it is parsed from the headers, so the
                     // check below never sees null.
@@ -146,20 +148,23 @@ public class CacheInterceptor implements Interceptor {
                     if ((!request.method().equalsIgnoreCase(HttpMethod.GET.toString()) ||
                             requestCacheControl.noStore() || requestCacheControl.noCache() ||
                             requestCacheControl.maxAgeSeconds() < 0) && cacheFile.createNewFile()) {
+                        Buffer responseBuffer = new Buffer();
+                        long size = -1;
+                        boolean cached = false;
                         try {
                             bufferedSink = Okio.buffer(Okio.sink(cacheFile));
                             Buffer buffer = new Buffer();
-                            Buffer responseBuffer = new Buffer();
 
                             //因为ResponseBody的流只能读取一次所以先读取后在复制一个做返回操作用~~~~
 
-                            long size = buffer.writeAll(httpResponse.body().source());
+                            size = buffer.writeAll(httpResponse.body().source());
                             // One copy of the body goes to disk and the other becomes the returned
                             // body, since the source can be read only once.
                             buffer.copyTo(responseBuffer, 0, size);
 
                             bufferedSink.write(buffer, size);
                             bufferedSink.flush();
+                            cached = true;
 
                             // The rebuilt response keeps the original status and headers but
                             // carries the buffered body, sized by the byte count read.
@@ -170,10 +175,16 @@ public class CacheInterceptor implements Interceptor {
                             return responseTemp;
                         } catch (Exception e) {
                            Logger.e(TAG,e);
+                           if (size >= 0) {
+                               ResponseBody responseBody = ResponseBody.create(MediaType.parse("text"), size, responseBuffer);
+                               return httpResponse.newBuilder().body(responseBody).build();
+                           }
                         } finally {
-                            boolean flag = cacheFile.delete();
-                            if (!flag) {
-                                Logger.i(TAG, "文件删除失败");
+                            if (!cached) {
+                                boolean flag = cacheFile.delete();
+                                if (!flag) {
+                                    Logger.i(TAG, "文件删除失败");
+                                }
                             }
                             if (bufferedSink != null) {
                                 try {
@@ -187,6 +198,9 @@ public class CacheInterceptor implements Interceptor {
                     return httpResponse;
                 } catch (Exception e) {
                     Logger.e(TAG, e);
+                    if (networkResponse != null) {
+                        return networkResponse;
+                    }
                 }
             }
             // Reached for non-cache requests or after the cache path threw; request may already
