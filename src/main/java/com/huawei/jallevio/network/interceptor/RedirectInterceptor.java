@@ -26,7 +26,7 @@ public abstract class RedirectInterceptor implements Interceptor {
             // If the builder holds no URL after the mapped string is set, build() fails with
             // IllegalStateException instead of proceeding.
             request = requestBuilder.build();
-            Logger.i(TAG,"originalUrl="+originUrl+"\nredirectUrl"+redirectUrl);
+            Logger.iSec(TAG,"originalUrl="+originUrl+"\nredirectUrl"+redirectUrl);
             return chain.proceed(request);
         }
         return null;
