@@ -172,7 +172,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
      * @param paramAttributeSet 属性
      */
     public HonorListview(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+        this(paramContext, paramAttributeSet, android.R.attr.listViewStyle);
         this.context = paramContext;
     }
 
@@ -466,9 +466,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
      * Animate headerHide
      */
     private void animateHeaderHide() {
-        // Animates the padding from 0 up to -headerOffset over 500 ms, starting from 0 whatever
-        // the current padding is.
-        ValueAnimator va = ValueAnimator.ofInt(0, -headerOffset);
+        // Animates the padding from its current value up to -headerOffset over 500 ms.
+        ValueAnimator va = ValueAnimator.ofInt(headerView.getPaddingTop(), -headerOffset);
         va.setDuration(500);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
