@@ -257,10 +257,9 @@ public class ShoppingConfigRespEntity implements Parcelable {
                 }
                 break;
             case 983:
-                // index 983 never leaves this loop and never consumes its value
-                while (true) {
-                    reader.peek();
-                }
+                // index 983 maps to no field here, so its value is skipped
+                reader.skipValue();
+                break;
             case 1036:
                 if (isTokenNull) {
                     final TypeToken<List<OrderAddressInfo>> typeToken = new ShoppingConfigListTypeToken();
