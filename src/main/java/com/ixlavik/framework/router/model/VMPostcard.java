@@ -1,7 +1,11 @@
 package com.ixlavik.framework.router.model;
 
 import android.os.Bundle;
+import android.os.Parcel;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -29,7 +33,7 @@ public class VMPostcard implements Serializable {
     /**
      * The call startActivity method carrying parameters
      */
-    public Bundle extras;
+    public transient Bundle extras;
     /**
      * Setting processing type
      */
@@ -56,5 +60,24 @@ public class VMPostcard implements Serializable {
 
     public void setRequestCode(int requestCode) {
         this.requestCode = requestCode;
+    }
+
+    // A Bundle is not serializable: the extras travel as the bytes of a Parcel.
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(extras);
+        out.writeObject(parcel.marshall());
+        parcel.recycle();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] bytes = (byte[]) in.readObject();
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        extras = parcel.readBundle(VMPostcard.class.getClassLoader());
+        parcel.recycle();
     }
 }
