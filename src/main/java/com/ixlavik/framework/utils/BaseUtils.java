@@ -196,8 +196,8 @@ public class BaseUtils {
 
     public static boolean getValueFromSparseBooleanArray(SparseBooleanArray sparseBooleanArray, int position,
                                                          boolean defValue) {
-        if (sparseBooleanArray != null && sparseBooleanArray.size() > position) {
-            return sparseBooleanArray.get(position);
+        if (sparseBooleanArray != null) {
+            return sparseBooleanArray.get(position, defValue);
         } else {
             return defValue;
         }
@@ -403,7 +403,7 @@ public class BaseUtils {
         String name2 = context.getClass().getName();
         // Only an Activity context can match, because the name compared is the runtime class of
         // the context.
-        return name1.equals(name2);
+        return name2.equals(name1);
     }
 
     public static double string2Double(String num) {
@@ -602,7 +602,7 @@ public class BaseUtils {
 
             @SuppressLint("MissingPermission")
             List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
-            if (runningTaskInfos != null) {
+            if (!isListEmpty(runningTaskInfos)) {
                 componentName = (runningTaskInfos.get(0)).topActivity;
             }
             if (componentName != null) {
