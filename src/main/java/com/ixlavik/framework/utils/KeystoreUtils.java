@@ -72,7 +72,7 @@ public class KeystoreUtils {
      * failure clears both stored values and returns the unchanged cache, so the next call
      * generates a new key.
      */
-    public static byte[] getLegalKey(Context context) throws GeneralSecurityException, IOException {
+    public static synchronized byte[] getLegalKey(Context context) throws GeneralSecurityException, IOException {
 
         String keyString = getString(context, "ENCRYPT_KEY", "", SP_NAME);
         String ivString = getString(context, "ENCRYPT_IV", "", SP_NAME);
