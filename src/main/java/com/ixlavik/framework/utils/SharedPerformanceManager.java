@@ -120,7 +120,7 @@ public class SharedPerformanceManager {
             // interleaves with a read, even across instances.
             synchronized (lock) {
                 SharedPreferences.Editor et = sp.edit();
-                et.putString(key, encrypt(String.valueOf(value)));
+                et.putString(key, value == null ? null : encrypt(value));
                 et.commit();
             }
         }
