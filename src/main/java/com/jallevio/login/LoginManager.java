@@ -338,7 +338,7 @@ public enum LoginManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(LoginEvent loginEvent) {
-        if (loginEvent.getEventCode() == 4116) {
+        if (loginEvent.getEventCode() == 4116 && loginCallback != null) {
             loginCallback.onResult(loginEvent.getFrom());
         }
     }
