@@ -108,12 +108,13 @@ public class LoginHelper
                     if (ruleSiteIds.length == 1)
                         return false; // 该规则只有一个站点
                         
+                    valid = false;
                     for (String siteId1 : ruleSiteIds)
                     {
-                        if (curSiteId.equals(getUPHostBySiteId(ctx,
+                        if (siteId.equals(getUPHostBySiteId(ctx,
                                 BaseUtils.parseInt(siteId1))))
                         {
-                            valid = false;
+                            valid = true;
                             break;
                         }
                     }
@@ -194,7 +195,7 @@ public class LoginHelper
         String[] upMapArr = upMap.split("\\|");
         for (String item : upMapArr)
         {
-            if (item.startsWith(String.valueOf(siteId)))
+            if (item.startsWith(siteId + "#"))
             {
                 String[] upHostArr = item.split("#");
                 if (upHostArr.length >= 2 && !TextUtils.isEmpty(upHostArr[1]))
