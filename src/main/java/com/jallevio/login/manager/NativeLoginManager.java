@@ -676,7 +676,7 @@ public class NativeLoginManager implements LoginProvider {
                 } else {
                     // A retry is made at most once, because the repeated call passes canRetry
                     // false. Every other error fails the login with 4115.
-                    if (canRetry && finalSequence != sequence) {
+                    if (canRetry && finalSequence == sequence) {
                         if (arg0.getErrorCode() == 13 ||
                                 arg0.getErrorCode() == 70001401 ||
                                 arg0.getErrorCode() == 70001101) {
