@@ -633,9 +633,9 @@ public class WapNativeLoginManager implements LoginApi {
                     return;
                 }
 
-                // Any URL under the CAS return prefix counts as reaching returnUrl, whatever query
-                // it carries.
-                if (url.startsWith(returnUrlPrefix)) {
+                // Any URL under the CAS return prefix counts as reaching returnUrl, unless it is
+                // the loginError page.
+                if (url.startsWith(returnUrlPrefix) && !url.contains("?name=loginError")) {
                     url = returnUrl;
                 }
 
@@ -672,7 +672,7 @@ public class WapNativeLoginManager implements LoginApi {
                     interrupted = false;
                     return;
                 }
-                if (url.startsWith(returnUrlPrefix)) {
+                if (url.startsWith(returnUrlPrefix) && !url.contains("?name=loginError")) {
                     url = returnUrl;
                 }
                 if (url.contains("CAS/mobile/stLogin.html")) {
