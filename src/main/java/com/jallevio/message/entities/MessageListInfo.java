@@ -28,6 +28,7 @@ public class MessageListInfo {
     private int requestId;
 
     public MessageListInfo(int type,int requestId) {
+        this(type);
         this.requestId = requestId;
     }
 
