@@ -368,10 +368,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     // position, which includes the footer, is visible, more data remains and no
                     // request is pending.
                     if (scrollState == 0) {
-                        footView.setLoading();
+                        footView.setLoadCompleted();
                         if (!allLoaded && view.getLastVisiblePosition() == view.getCount() - 1
                                 && !isRefreshing) {
-                            footView.setLoadCompleted();
+                            footView.setLoading();
 
                             // Selecting past the end keeps the footer in view while the next page
                             // loads.
@@ -511,7 +511,11 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
      */
     private void updateDataList() {
         List<HashMap<String, Object>> dataToAdd = new ArrayList<>();
+        boolean replaceRows = 1 == pageNum && isRefreshing;
         for (MsgModelWithStyle item : messageListEntity.getMessageList()) {
+            if (!replaceRows && containsId(item.getId())) {
+                continue;
+            }
             HashMap<String, Object> msg = new HashMap<>();
             item.addMsgToMap(msg);
             dataToAdd.add(msg);
@@ -549,6 +553,15 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private int firstVisibleItem;
+
+    private boolean containsId(Object id) {
+        for (HashMap<String, Object> hashMap : dataList) {
+            if (hashMap != null && id != null && id.equals(hashMap.get("id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * @param v button View
@@ -685,12 +698,14 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 isNew = false;
                 final MsgModelWithStyle msgModel = messageList.get(0);
                 if (msgModel != null) {
-                    // Each pass overwrites isNew, so the result follows the last non-null row in
-                    // dataList.
+                    // isNew becomes true as soon as any row in dataList has the same id.
                     for (HashMap<String, Object> hashMap : dataList) {
                         if (hashMap != null) {
                             final String key = "id";
                             isNew = msgModel.getId().equals(hashMap.get(key));
+                            if (isNew) {
+                                break;
+                            }
                         }
                     }
                 } else {
