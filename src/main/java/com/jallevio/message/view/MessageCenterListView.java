@@ -73,6 +73,8 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
 
     public MessageCenterListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
+        super.setOnScrollListener(this);
     }
 
     public interface RefreshListener {
@@ -162,12 +164,13 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                 }
                 break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     // On release a short pull collapses the header and a pull past the threshold
-                    // enters REFRESHING. The gesture fields are reset in every case so the next
-                    // gesture starts fresh.
+                    // enters REFRESHING; a cancelled gesture always collapses. The gesture fields
+                    // are reset in every case so the next gesture starts fresh.
                     if (state != REFRESHING && state!= LOADING) {
-                        if (state == PULL_To_REFRESH) {
+                        if (state == PULL_To_REFRESH || (state == RELEASE_TO_REFRESH && event.getAction() == MotionEvent.ACTION_CANCEL)) {
                             state = DONE;
                             updateHeaderState();
                             Logger2.AppLogger.logTrace("listview", "由下拉刷新状态，到done状态");
@@ -230,7 +233,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                             if(diff > 0) {
                                 state = PULL_To_REFRESH;
                                 updateHeaderState();
-                            } else if(diff < 0) {
+                            } else if(diff < 0 && headView.getPaddingTop() > -1 * headHeight) {
                                 state = DONE;
                                 updateHeaderState();
                             }
