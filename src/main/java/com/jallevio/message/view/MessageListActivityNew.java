@@ -248,6 +248,9 @@ public class MessageListActivityNew extends FragmentActivity implements View.OnC
         // Cleared before the null check so a failed load does not lock paging.
         loading = false;
         if (event.getMessageListEntity() == null) {
+            if (event.getLoadType() == 1 && currentPage > 1) {
+                currentPage--;
+            }
             return;
         }
         int loadType = event.getLoadType();
