@@ -340,6 +340,9 @@ public class UIKitMessageListActivity extends BaseUIActivity {
         }
         loading = false;
         if (messageListInfo.getMessageListEntity() == null) {
+            if (messageListInfo.getLoadType() == 1 && pageNo > 1) {
+                pageNo = pageNo - 1;
+            }
             return;
         }
         int loadType = messageListInfo.getLoadType();
