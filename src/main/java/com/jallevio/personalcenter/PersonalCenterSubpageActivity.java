@@ -161,7 +161,7 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
             }
             if (memberOrderDetailPath2.equals("/member/orderDetail")) {
                 String str9 = "orderCode=" + this.orderCode + "&CsrfToken=" + this.csrfToken;
-                this.webView.postUrl(this.baseUrl, toBytes(str9, "BASE64"));
+                this.webView.postUrl(this.baseUrl, toBytes(str9, "UTF-8"));
                 return;
             }
             this.baseUrl += this.orderCode;
