@@ -241,6 +241,7 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         checkListener = null;
         if (unsubscribeDialog != null) {
             unsubscribeDialog.setOnDismissListener(null);
+            unsubscribeDialog.dismiss();
             unsubscribeDialog = null;
         }
         dismissListener = null;
