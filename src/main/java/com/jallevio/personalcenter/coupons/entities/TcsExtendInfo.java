@@ -71,6 +71,8 @@ public class TcsExtendInfo implements Parcelable{
         sbomName = in.readString();
         defaultImagePath = in.readString();
         sbomPromoWord = in.readString();
+        unitPrice = (BigDecimal) in.readSerializable();
+        orderPrice = (BigDecimal) in.readSerializable();
         salePortalList = in.createStringArrayList();
         // A marker byte separates null from a value, since Parcel has no nullable long. Zero means
         // null; any other value means a long follows.
@@ -210,6 +212,8 @@ public class TcsExtendInfo implements Parcelable{
         dest.writeString(sbomName);
         dest.writeString(defaultImagePath);
         dest.writeString(sbomPromoWord);
+        dest.writeSerializable(unitPrice);
+        dest.writeSerializable(orderPrice);
         dest.writeStringList(salePortalList);
         // Writes 0 for null, or 1 followed by the long. The constructor expects exactly this pair.
         if (disPrdId == null) {
