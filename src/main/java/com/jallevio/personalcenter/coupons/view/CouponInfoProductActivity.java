@@ -80,6 +80,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
     private List<String> skuCodes = new ArrayList<>();
     private int skuCount = 0;
     private Map<Integer, List<String>> skuBatches;
+    private int batchIndex = 0;
     private List<BaseUIData> uiDataList = new ArrayList<>();
 
 
@@ -216,6 +217,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         // every code goes out in one request.
         if (skuCount > 100) {
             List<String> batch = skuBatches.get(0);
+            batchIndex = 0;
             // 查询商品具体信息
             if (!BaseUtils.isListEmpty(batch)) {
                 HttpClient2.runTask(new SkuDetailRequest(getApplicationContext(), batch, 0));
@@ -269,17 +271,17 @@ public class CouponInfoProductActivity extends BaseUIActivity {
                     }
                 }
                 // In the unbatched case skuCount is 0, so the first response is shown at once. In
-                // the batched case it is shown only once the item count reaches the total code
-                // count.
-                if (uiDataList.size() >= skuCount) {
+                // the batched case it is shown once the item count reaches the total code count
+                // or no further batch remains.
+                if (uiDataList.size() >= skuCount || skuBatches == null
+                        || BaseUtils.isListEmpty(skuBatches.get(batchIndex + 1))) {
                     UIKitDataManager.getInstance().setTwoColumnData(pageInfo, uiDataList);
                     // 展示结果
                     showPageInfo(pageInfo);
                 } else {
-                    // The next batch index comes from the result count: after 100 items it is 1,
-                    // after 200 it is 2. This holds only if each earlier batch returned exactly
-                    // 100 entries.
-                    int index = uiDataList.size() / 100;
+                    // The next batch index follows the last requested batch, whatever number of
+                    // entries each earlier batch returned.
+                    int index = ++batchIndex;
                     List<String> batch = skuBatches.get(index);
 
                     // 查询商品具体信息
