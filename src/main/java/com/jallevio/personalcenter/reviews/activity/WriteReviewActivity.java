@@ -797,8 +797,8 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // Event code 4116 reloads either the comment detail or the product info, depending on the
-        // mode. The from tag passed to startLogin then selects which step is run again. A pending
-        // save is retried by calling submitReview.
+        // mode. The from tag passed to startLogin then selects a step to run again, but never the
+        // comment detail the edit mode has just reloaded. A pending save is retried by submitReview.
         if (event.getEventCode() == 4116) {
             if (editingExisting) {
                 RefreshHelper.showProgress(this, "");
@@ -821,7 +821,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             // 登录回调刷新评论,再次调用保存评论接口
             if (TextUtils.equals(event.from, saveCommentFrom)) {
                 submitReview();
-            } else if (TextUtils.equals(event.from, getCommentInfoFrom)) {
+            } else if (!editingExisting && TextUtils.equals(event.from, getCommentInfoFrom)) {
                 // 查询评论详情
                 if (null == requestHelper) {
                     requestHelper = new ReviewRequestManager();
@@ -941,6 +941,8 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 score = String.valueOf(comment.getScore());
                 productRatingBar.setStar(comment.getScore());
                 secondProductRatingBar.setStar(comment.getScore());
+                selectedImages.removeAll(existingImages);
+                existingImages.clear();
                 if (!BaseUtils.isListEmpty(comment.getImages())) {
                     // Images from the detail go into both lists. existingImages tracks what the
                     // server holds, and selectedImages tracks what is shown.
