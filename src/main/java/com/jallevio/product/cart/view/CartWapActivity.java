@@ -129,7 +129,8 @@ public class CartWapActivity extends BaseWebViewActivity {
         super.onResume();
         // Only cart pages reload on return, matched by the "v3/cart" or "shoppingCart" path
         // fragments.
-        if (webView.getUrl().contains(cartApiPath) || webView.getUrl().contains(shoppingCartPath)) {
+        String currentUrl = webView.getUrl();
+        if (currentUrl != null && (currentUrl.contains(cartApiPath) || currentUrl.contains(shoppingCartPath))) {
             reloadPage2();
         }
 
