@@ -43,18 +43,25 @@ final class CpsShareCallback implements CpsUserCallback {
                 url += "?cid=" + userInfo.getCid();
             }
             if (!BaseUtils.isEmpty(userInfo.getMid())) {
-                url += "&wi=mid:" + userInfo.getMid();
+                url = appendWi(url, "mid:" + userInfo.getMid());
             }
             if (!BaseUtils.isEmpty(activity.skuCode)) {
-                url += ",fid:3_" + activity.skuCode;
+                url = appendWi(url, "fid:3_" + activity.skuCode);
             }
             if (!BaseUtils.isEmpty(userInfo.getCid())) {
-                url += ",cid:" + userInfo.getCid();
+                url = appendWi(url, "cid:" + userInfo.getCid());
             }
             if (!BaseUtils.isEmpty(userInfo.getWi())) {
-                url += ",wi:" + userInfo.getWi();
+                url = appendWi(url, "wi:" + userInfo.getWi());
             }
             RawShareUtils.rawShare(activity, url);
         }
+    }
+
+    private static String appendWi(String url, String part) {
+        if (url.contains("?wi=") || url.contains("&wi=")) {
+            return url + "," + part;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "wi=" + part;
     }
 }
