@@ -263,7 +263,7 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
      * 更新展开按钮的图标和文本
      */
     private void updateShowMoreView() {
-        showMoreIcon.setImageResource(showMore ? R.drawable.pdp_review_minus : R.drawable.pdp_review_plus);
+        showMoreIcon.setImageResource(showMore ? R.drawable.pdp_review_plus : R.drawable.pdp_review_minus);
         showMoreTextView.setText(showMore ? getResources().getString(R.string.product_detail_show_more) : getResources().getString(R.string.product_detail_show_less));
     }
 
