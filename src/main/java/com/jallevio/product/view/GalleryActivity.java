@@ -194,6 +194,10 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
     private void dispose() {
         Logger2.getInstance().logDebug("GalleryActivity", "dispose");
         if (adapter != null) {
+            if (gallery != null) {
+                // 先解除图片列表与适配器的绑定，避免已回收的图片被继续绘制
+                gallery.setAdapter(null);
+            }
             if (adapter.bitmaps != null) {
                 for (Bitmap bitmap : adapter.bitmaps) {
                     if (bitmap != null && !bitmap.isRecycled()) {
@@ -225,10 +229,11 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
             // 画面结束
             dispose();
             finish();
+            // 消费按下事件
+            return true;
         }
 
-        // 消费按下事件
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
