@@ -29,12 +29,14 @@ public class JallevioGallery extends Gallery
 	{
 		super(context);
 		this.context = context;
+		gestureDetector = new GestureDetector(new GestureListener());
 	}
 
 	public JallevioGallery(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
 		this.context = context;
+		gestureDetector = new GestureDetector(new GestureListener());
 	}
 
 	public JallevioGallery(Context context, AttributeSet attrs)
@@ -70,8 +72,8 @@ public class JallevioGallery extends Gallery
 					    		startDistance = newDistance;
 					    	}else {
 					    		float scale = newDistance / startDistance;
-					    		float centerx = x + event.getX(1);
-					    		float centery = y + event.getY(1);
+					    		float centerx = x / 2 + event.getX(1);
+					    		float centery = y / 2 + event.getY(1);
 					    		//实现图片对触点的缩放
 					        	selectedImage.zoomTo(scale*startScale,centerx,centery);
 					    	}
