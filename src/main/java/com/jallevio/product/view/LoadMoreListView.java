@@ -54,9 +54,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     /**初始化视图和事件*/
     private void initView(Context context) {
         this.context = context;
-        // The footer is added once here and stays hidden until the first load starts.
+        // The footer is added once here and stays hidden until the first load starts. It is not
+        // selectable, so a list outside touch mode does not select it and scroll to the end.
         footView = LayoutInflater.from(context).inflate(R.layout.footview_pb, null);
-        addFooterView(footView);
+        addFooterView(footView, null, false);
         footView.setVisibility(View.GONE);
         footProgressBar = footView.findViewById(R.id.foot_pb);
         divideLine = this.findViewById(R.id.divide_line);
@@ -108,8 +109,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     public void setAllLoaded() {
         // With noMoreData set, onScrollStateChanged no longer starts a load.
         noMoreData = true;
-        footView.setVisibility(View.GONE);
-        removeFooterView(footView);
+        footView.setVisibility(View.VISIBLE);
         footProgressBar.setVisibility(View.GONE);
         tipLayout.setVisibility(View.VISIBLE);
         footTipsTextView.setText(context.getResources().getString(R.string.finish_load));
