@@ -98,9 +98,8 @@ public class ProductBuyNumLayout extends LinearLayout {
             // Empty text keeps the previous num, yet an event is still posted with that old value.
             if (!BaseUtils.isEmpty(edit.toString())) {
                 num = Integer.parseInt(edit.toString());
-                // Passing false means applyNumber never rewrites the text, so this watcher is not
-                // re-entered. Typed input only restyles the buttons, and a value above maxNum
-                // stays as typed.
+                // Passing false means applyNumber rewrites the text only when the value is above
+                // maxNum, replacing it with maxNum; this watcher is then re-entered once with it.
                 applyNumber(ProductBuyNumLayout.this, num,false);
             }
             ProductNumChange event = new ProductNumChange();
@@ -120,8 +119,8 @@ public class ProductBuyNumLayout extends LinearLayout {
             int id = button.getId();
 
             if (id == R.id.decrease) {
-                // Minus stops at 1. Plus has no check here; applyNumber refuses to write a value
-                // above maxNum, so num stays put.
+                // Minus stops at 1. Plus has no check here; applyNumber writes maxNum instead of a
+                // value above it.
                 if (num > 1) {
                     applyNumber(ProductBuyNumLayout.this, num - 1,true);
                 }
@@ -156,8 +155,9 @@ public class ProductBuyNumLayout extends LinearLayout {
      * 通过 按钮设置 数目
      */
     public void setEditText(int num, boolean fromEditText) {
-        // Writes only when fromEditText is true, which is what the buttons pass; typed input
-        // passes false. Larger values are clamped, e.g. 1200 is shown as "999".
+        // Writes only when fromEditText is true, which is what the buttons and the over-limit
+        // clamp pass; other typed input passes false. Larger values are clamped, e.g. 1200 is
+        // shown as "999".
         if (numEdit != null && fromEditText) {
             if (num > 999) {
                 num = 999;
@@ -228,7 +228,7 @@ public class ProductBuyNumLayout extends LinearLayout {
                     layout.updateButtonState(layout.decreaseButton, true);
                 }
                 layout.updateButtonState(layout.increaseButton, false);
-
+                layout.setEditText(maxNum, true);
             }
         } else { // 有 库存数,与限购时
             maxNum = 999;
@@ -247,6 +247,7 @@ public class ProductBuyNumLayout extends LinearLayout {
                     layout.updateButtonState(layout.decreaseButton, true);
                 }
                 layout.updateButtonState(layout.increaseButton, false);
+                layout.setEditText(maxNum, true);
             } else if (prodNum == maxNum) {
                 if (1 >= prodNum) {
                     layout.updateButtonState(layout.decreaseButton, false);
