@@ -708,7 +708,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         for (int i = 0; i < list.size(); i++) {
             CommentsEntity item = list.get(i);
             long currentScore = item.getScore();
-            if (currentScore > max) {
+            if (mostHelpful == null || currentScore > max) {
                 max = currentScore;
                 mostHelpful = item;
             }
