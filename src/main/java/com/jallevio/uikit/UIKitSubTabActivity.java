@@ -117,7 +117,7 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
         }
         if (!BaseUtils.isListEmpty(result.getSubPages())) {
             List<CommonSubTabMemberData> subTabData = result.getSubPages();
-            subTab.setSubTabs(subTabData);
+            List<CommonSubTabMemberData> shownTabs = new ArrayList<>();
             subTab.setVisibility(View.VISIBLE);
             for (int i = 0; i < subTabData.size(); i++) {
                 CommonSubTabMemberData item = subTabData.get(i);
@@ -136,8 +136,10 @@ public class UIKitSubTabActivity extends BaseUIActivity implements CommonSubTab.
                 }
                 if (fragment!=null) {
                     fragments.add(fragment);
+                    shownTabs.add(item);
                 }
             }
+            subTab.setSubTabs(shownTabs);
             if (fragments.size()>0) {
                 viewPager.setVisibility(View.VISIBLE);
                 pagerAdapter = new FragmentListAdapter(this, fragments);
