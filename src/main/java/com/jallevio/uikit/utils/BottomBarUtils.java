@@ -613,6 +613,9 @@ public class BottomBarUtils {
                     Logger2.getInstance().logDebug(TAG, "changeImage_exp=" + e.getMessage());
                 }
             }
+            if (parent == null) {
+                return;
+            }
             int parentHeight = 0;
             for (int i = 0; i < parent.getChildCount(); i++)
                 parentHeight += parent.getChildAt(i).getHeight();
