@@ -239,7 +239,7 @@ public class LayoutUtils {
         if (style == null) {
             style = new JSONObject();
         }
-        JSONObject margins = style.optJSONObject("margin");
+        Object margins = style.opt("margin");
         if (margins == null) {
             JSONArray margins1 = new JSONArray();
             margins1.put(margin[0]);
