@@ -106,7 +106,8 @@ public class UIKitUtils {
         JSONArray array = null;
         if (front.length() > 0 && behind.length() >= 2) {
             try {
-                array = new JSONArray(front.substring(0, front.length() - 1) + "," + behind.substring(1));
+                String separator = (sourceArray.length() > 0 && targetArray.length() > 0) ? "," : "";
+                array = new JSONArray(front.substring(0, front.length() - 1) + separator + behind.substring(1));
             } catch (JSONException e) {
                 Logger2.getInstance().logError(TAG, "mergeJSONArray JSONException");
             }
