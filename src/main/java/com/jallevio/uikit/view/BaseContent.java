@@ -256,6 +256,7 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
                 if(TextUtils.equals(url, iconTobSet)){
                     // The placeholder is set as the background, so a loaded drawable is drawn over
                     // it.
+                    contentImage.setImageDrawable(null);
                     contentImage.setBackgroundResource(R.drawable.icon_honor_default);
                 }
             }
