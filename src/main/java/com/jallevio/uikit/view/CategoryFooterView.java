@@ -192,6 +192,8 @@ public class CategoryFooterView extends RelativeLayout implements ITangramViewLi
             // The margins are cleared explicitly so values from an earlier bind of this reused
             // view do not remain.
             morelLayoutParams.setMargins(0, 0, 0, 0);
+            morelLayoutParams.setMarginStart(0);
+            morelLayoutParams.setMarginEnd(0);
             moreLayout.setLayoutParams(morelLayoutParams);
         }
     }
