@@ -315,7 +315,8 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             imageViewRightMore.setVisibility(GONE);
         }
         //判断是否加载popup中的其他元素
-        if (titleData.getKey_imageView_right_forth() != null) {
+        if (titleData.getKey_imageView_right_third() != null
+                && titleData.getKey_imageView_right_forth() != null) {
             popupFirstLine.setVisibility(VISIBLE);
             popupSecondLine.setVisibility(VISIBLE);
             setImageByType(popupImageViewThirdMore, mapIconType(titleData.getKey_imageView_right_third()));
@@ -429,7 +430,8 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         }
 
         //判断是否加载popup中的第一组元素
-        if (titleData.getKey_imageView_right_third() != null) {
+        if (titleData.getKey_imageView_right_second() != null
+                && titleData.getKey_imageView_right_third() != null) {
             popupFirstLine.setVisibility(VISIBLE);
             popupSecondLine.setVisibility(VISIBLE);
             setImageByType(popupImageViewThirdMore, mapIconType(titleData.getKey_imageView_right_second()));
@@ -475,8 +477,8 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
     }
 
     /**
-     * bindData must have run with a non-null layout type before any click, because titleData and
-     * its layout type are dereferenced for every view. Popup image views and popup rows share ids,
+     * bindData must have run before any click, because titleData is dereferenced for every view.
+     * Popup image views and popup rows share ids,
      * so tapping either reaches the same branch. Every jump also dismisses the popup if it is
      * showing.
      */
@@ -510,8 +512,8 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         // Other layouts fill it from the second key, as in bindRightIconsMore. Each branch maps
         // popup rows to the same keys its binder used, so a row and its destination stay in step
         // only if both places change together.
-        if (!titleData.getKey_layout_type().equals(TITLE_ONLY)
-                && !titleData.getKey_layout_type().equals(MIXED_ICON_LAYOUT)) {
+        if (!TITLE_ONLY.equals(titleData.getKey_layout_type())
+                && !MIXED_ICON_LAYOUT.equals(titleData.getKey_layout_type())) {
             if (view.getId() == R.id.imageView_left) {
                 ((Activity) view.getContext()).finish();
                 if (popupWindow != null && popupWindow.isShowing()) {
