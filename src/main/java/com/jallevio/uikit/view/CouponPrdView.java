@@ -154,12 +154,12 @@ public class CouponPrdView extends FrameLayout implements ITangramViewLifeCycle,
             priceTv.setVisibility(GONE);
         } else if (orderPrice.doubleValue() <= 0 || Math.abs(orderPrice.doubleValue() - unitPrice.doubleValue()) < 1e-8) {
             promPriceTv.setVisibility(VISIBLE);
-            promPriceTv.setText(CoinUtils.getCoin(orderPrice.doubleValue(), "######.##"));
+            promPriceTv.setText(CoinUtils.getCoin(unitPrice.doubleValue(), "######.##"));
             priceTv.setVisibility(GONE);
         } else {
             priceTv.setVisibility(VISIBLE);
-            // setFlags replaces every paint flag on priceTv with the strike-through flag.
-            priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the existing paint flags on priceTv.
+            priceTv.getPaint().setFlags(priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The decimal strings of both Long prices are checked against a length of 6, and long
             // prices are stacked vertically.
             if (UIUtils.priceLengthIsTooLong(String.valueOf(this.unitPrice), String.valueOf(this.orderPrice), 6)) {
