@@ -1,6 +1,7 @@
 package com.jallevio.uikit.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -46,6 +47,11 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
     private TextView freeDeliveryView;
     private TextView useView;
     private String couponType;
+    private ColorStateList defaultDateColors;
+    private ColorStateList defaultDiscountColors;
+    private ColorStateList defaultOffColors;
+    private ColorStateList defaultFreeDeliveryColors;
+    private ColorStateList defaultCouponTagColors;
     /**
      * Codes compared with couponType and deliveryFree. Type "1" is the only one that gets a click
      * handler. Type "2" picks the baby blue or pink background and the "used" label. Type "3"
@@ -86,6 +92,11 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
         freeDeliveryView = findViewById(R.id.coupon_free_delivery_tv);
         couponDesView = findViewById(R.id.coupon_des_layout);
         useView = findViewById(R.id.coupo_use);
+        defaultDateColors = dateView.getTextColors();
+        defaultDiscountColors = discountView.getTextColors();
+        defaultOffColors = offView.getTextColors();
+        defaultFreeDeliveryColors = freeDeliveryView.getTextColors();
+        defaultCouponTagColors = couponTagView.getTextColors();
     }
 
     @Override
@@ -155,6 +166,11 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
         // This block runs after the deliveryFree block, so its gray (expired) and baby blue/pink
         // (type "2") backgrounds override the ones set above.
         String newTime = "";
+        dateView.setTextColor(defaultDateColors);
+        discountView.setTextColor(defaultDiscountColors);
+        offView.setTextColor(defaultOffColors);
+        freeDeliveryView.setTextColor(defaultFreeDeliveryColors);
+        couponTagView.setTextColor(defaultCouponTagColors);
         if (!TextUtils.isEmpty(couponType)) {
             // Dates are printed end-first only when the user has explicitly set a language and the
             // layout is RTL.
@@ -211,6 +227,8 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
                     }
                 }
             });
+        } else {
+            useView.setOnClickListener(null);
         }
 
     }
