@@ -71,6 +71,7 @@ public class CustomBannerView extends BannerView {
         if (lastIndex == currentIndex) {
             return;
         }
+        scrollType = (currentIndex < lastIndex || (lastIndex == 0 && currentIndex == cellCount - 1)) ? 1 : 0;
         lastIndex = currentIndex;
         indicatorContainer.setVisibility(VISIBLE);
         // One step is the free track width spread over the gaps between pages. A 100px container,
