@@ -76,7 +76,9 @@ public class GridIconView extends FrameLayout implements ITangramViewLifeCycle, 
 
     @Override
     public void cellInited(BaseCell cell) {
-        inflate(getContext(), R.layout.item_icon_view, this);
+        if (getChildCount() == 0) {
+            inflate(getContext(), R.layout.item_icon_view, this);
+        }
     }
 
     @Override
