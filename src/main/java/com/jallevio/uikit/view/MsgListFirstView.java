@@ -38,6 +38,8 @@ public class MsgListFirstView extends BaseMsgListView {
     private TextView activityEndText;
     private TextView titleView;
     private ExpandableMessageView contentView;
+    private Drawable imageDefaultBackground;
+    private SimpleTarget backgroundTarget;
 
     public MsgListFirstView(Context context) {
         super(context);
@@ -62,6 +64,7 @@ public class MsgListFirstView extends BaseMsgListView {
         cardView.setOnClickListener(this);
         timeView = findViewById(R.id.system_msg_time);
         imageView = findViewById(R.id.image_msg);
+        imageDefaultBackground = imageView.getBackground();
         activityEndText = findViewById(R.id.activity_end_text);
         titleView = findViewById(R.id.system_msg_title);
         contentView = findViewById(R.id.system_msg_content);
@@ -75,6 +78,12 @@ public class MsgListFirstView extends BaseMsgListView {
     @Override
     public void postBindView(final BaseCell cell) {
         super.postBindView(cell);
+        if (backgroundTarget != null) {
+            Glide.with(context).clear(backgroundTarget);
+            backgroundTarget = null;
+        }
+        imageView.setBackground(imageDefaultBackground);
+        imageView.setVisibility(VISIBLE);
         timeView.setText(DateUtils.formatMessageSendTimeListAdapterTime(context, sendTime, false));
         titleView.setText(title);
         contentView.setText(content, cell.pos);
@@ -114,8 +123,9 @@ public class MsgListFirstView extends BaseMsgListView {
                         imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_no_pic));
                     }
                     break;
-                // Other types leave whatever drawable the ImageView already holds.
+                // Other types show the no-picture icon.
                 default:
+                    imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_no_pic));
                     break;
             }
         } else {
@@ -167,6 +177,7 @@ public class MsgListFirstView extends BaseMsgListView {
                 RequestBuilder<Drawable> glideRequest = Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
                 RequestBuilder<Drawable> transition = glideRequest.listener(requestListener);
                 transition.into(resourceTarget);
+                backgroundTarget = resourceTarget;
             }
         }
     }
