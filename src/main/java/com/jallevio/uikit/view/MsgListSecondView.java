@@ -103,8 +103,9 @@ public class MsgListSecondView extends BaseMsgListView {
                         imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_no_pic));
                     }
                     break;
-                // Other types leave the drawable the ImageView already holds.
+                // Other types show the no-picture icon.
                 default:
+                    imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_no_pic));
                     break;
             }
         } else {
