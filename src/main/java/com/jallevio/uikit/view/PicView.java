@@ -111,7 +111,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         ratio = (float) yRatio / (float) xRatio;
-        heightMeasureSpec = Float.isNaN(ratio) ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(Math.round(MeasureSpec.getSize(widthMeasureSpec) * ratio), MeasureSpec.EXACTLY);
+        heightMeasureSpec = Float.isNaN(ratio) || Float.isInfinite(ratio) ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(Math.round(MeasureSpec.getSize(widthMeasureSpec) * ratio), MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -160,6 +160,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
         imageView.setImageDrawable(null);
         // The load callbacks only touch the view while this tag equals imageUrl.
         imageView.setTag(R.id.image_tag_in_recyclerview, imageUrl);
+        final String url = imageUrl;
         RequestBuilder<Drawable> builder = Glide.with(getContext()).load(this.imageUrl);
         builder.into(new SimpleTarget()
         {
@@ -168,7 +169,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
             {
                 Drawable d = (Drawable) resource;
                 String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
-                if (TextUtils.equals(imageUrl, tag))
+                if (TextUtils.equals(url, tag))
                 {
                     imageView.setImageDrawable(d);
                 }
@@ -179,7 +180,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
             {
                 super.onLoadStarted(placeholder);
                 String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
-                if (TextUtils.equals(imageUrl, tag))
+                if (TextUtils.equals(url, tag))
                 {
                     // The placeholder is set as the background, so the loaded drawable draws over
                     // it.
