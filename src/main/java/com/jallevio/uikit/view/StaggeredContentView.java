@@ -73,8 +73,10 @@ public class StaggeredContentView extends ContentView {
 
     @Override
     protected final void loadCoverImage(String imageUrl) {
-        // A zero ratio skips both resizing and loading.
+        // A zero ratio clears the image, collapses its height and skips loading.
         if (ratio == 0) {
+            contentImage.setImageDrawable(null);
+            scaleImage(contentImage, ratio);
             return;
         }
 
