@@ -151,8 +151,6 @@ public class SubscribeView extends LinearLayout
     }
 
     private void initViews() {
-        // Registration lets onEvent receive subscription results on the main thread.
-        EventBus.getDefault().register(this);
         inflate(getContext(), R.layout.subscribe_view_layout, this);
         emailEditText = findViewById(R.id.subscribe_mail_et);
         mailIcon = findViewById(R.id.mail_icon);
@@ -190,6 +188,21 @@ public class SubscribeView extends LinearLayout
             mailIcon.setAlpha(0.9f);
             submitButton.setAlpha(0.9f);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration lets onEvent receive subscription results on the main thread.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -283,6 +296,8 @@ public class SubscribeView extends LinearLayout
         if (!TextUtils.isEmpty(activityNo)) {
             this.activityNo = activityNo;
         }
+        hasAgreement = false;
+        hasMarketing = false;
         if (!TextUtils.isEmpty(agreement)) {
             hasAgreement = true;
             TextView textView = this.agreementText;
@@ -465,8 +480,8 @@ public class SubscribeView extends LinearLayout
             } else if (TextUtils.equals(resp.subscribeId, SUBSCRIBE_PRIVACY_ERROR)) {
                 //订阅报错
                 errorMsg.setVisibility(VISIBLE);
-                // Only the error style changes here. The message keeps whatever text it last held.
                 divider.setBackgroundColor(getResources().getColor(R.color.subscription_error_color));
+                errorMsg.setText(getContext().getResources().getString(R.string.agreement_terms_sale_privacy_policy));
             } else {
                 //显示错误信息
                 errorMsg.setVisibility(VISIBLE);
