@@ -78,6 +78,9 @@ final class NavigationBarItemFileCallback implements Callback.CacheCallback<File
         }
         BitmapDrawable bitmapDrawable = new BitmapDrawable(item.context.getResources(),
                 filePath);
+        if (bitmapDrawable.getBitmap() == null) {
+            return false;
+        }
         if (selected) {
             item.setStateDrawables(bitmapDrawable, null);
             item.selectedLoaded = true;
