@@ -34,12 +34,12 @@ public class SlideMonitorScrollView extends NestedScrollView {
                     scrollPositionListener.onScrolled(scrollY);
 
                 }
-                // Each poll reports the position and reposts itself immediately while scrollY
+                // Each poll reports the position and reposts itself 40 ms later while scrollY
                 // differs from the previous poll. Polling stops once two polls in a row read the
                 // same value, which means scrolling has settled.
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
 
             }
@@ -60,7 +60,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
                 }
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
 
             }
@@ -83,7 +83,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
                 }
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
 
             }
@@ -106,7 +106,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
 
         if (ev.getAction() == MotionEvent.ACTION_UP) {
 
-            // The first poll runs 40 ms after the finger lifts. Later polls follow without delay
+            // The first poll runs 40 ms after the finger lifts. Later polls follow 40 ms apart
             // until the position stops changing.
             scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
 
