@@ -98,6 +98,17 @@ public class PushJobTest extends ShopTestBase {
     }
 
     @Test
+    public void anFcmMessageWhoseLinkNamesNoProductOpensItsPage() throws Exception {
+        chooseCountryWithNotifications(new Screens(new File("target/screens-job24-fcm-link")));
+        deliverFcm("gcm.n.e", "1", "gcm.n.title", "Our shop", "gcm.n.body", "News from the shop",
+                "news_detail1", "http://127.0.0.1/", "news_detail2", PAGE);
+        Intent opened = tap(notification("Our shop").contentIntent);
+        assertNotNull("the tap opens a screen", opened.getComponent());
+        assertEquals(ShopDocWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(PAGE, opened.getStringExtra("url"));
+    }
+
+    @Test
     public void aNewPushTokenIsSentToTheServer() {
         startService(HmsMessageService.ACTION, new Intent().putExtra("message_type", "new_token")
                 .putExtra("device_token", "token-24"));
@@ -173,6 +184,17 @@ public class PushJobTest extends ShopTestBase {
         startService(HmsMessageService.ACTION, new Intent().putExtra("message_type", "received_message")
                 .putExtra("data", message.toString()));
         return notification(title);
+    }
+
+    /** An FCM message of these keys and values, handed to the app's service in the foreground. */
+    private static void deliverFcm(String... keysAndValues) {
+        Bundle data = new Bundle();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            data.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        ((FcmMessagingService) createService("com.google.firebase.MESSAGING_EVENT"))
+                .onMessageReceived(new RemoteMessage(data));
+        Screens.settle(Duration.ofMillis(300));
     }
 
     private static Notification notification(String title) {
