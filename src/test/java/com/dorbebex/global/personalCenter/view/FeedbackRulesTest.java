@@ -3,10 +3,13 @@ package com.dorbebex.global.personalCenter.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -62,5 +65,26 @@ public class FeedbackRulesTest extends ShopTestBase {
         assertFalse(page.isFinishing());
         leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void emojiAfterAnUnsentFeedbackIsStillRefusedWithItsMessage() {
+        Screens screens = new Screens(new File("target/screens-job19-rules-emoji"));
+        Activity home = LoginJobTest.launch(screens);
+        JumpActivityUtils.jump2FeedbackActivity(home);
+        FeedbackActivity page = (FeedbackActivity) screens.follow(home);
+        CustomerServiceJobTest.pickType(page, 0);
+        EditText text = page.findViewById(R.id.fb_write_review_et);
+        View submit = page.findViewById(R.id.submit_feedback);
+        shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        text.setText("The parcel came late.");
+        submit.performClick();
+        assertFalse("offline, nothing is sent and the form stays", page.isFinishing());
+
+        text.setText("The parcel came late \uD83D\uDCE6");
+        submit.performClick();
+        TextView error = page.findViewById(R.id.fb_error_comment);
+        assertEquals(page.getString(R.string.q_and_a_emoji_tips), error.getText().toString());
+        assertTrue("the emoji message is shown", error.isShown());
     }
 }
