@@ -174,14 +174,14 @@ public class OrderBillingAddress extends BaseAddressInfo implements Parcelable {
             // The value after each name index must be consumed exactly once before the next
             // readIndex call.
             var readIndex = gson.readIndex(reader);
-            // Index 983 keeps peeking the same token without consuming it.
             while (true) {
                 // Computed before the switch, so each case can branch on null without peeking
                 // again.
                 var isNotNull = (reader.peek() != JsonToken.NULL);
                 switch (readIndex) {
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        break;
                     case 66:
                         if (isNotNull) {
                             // Numbers arrive as their text through nextString, so 10115 becomes
@@ -289,7 +289,7 @@ public class OrderBillingAddress extends BaseAddressInfo implements Parcelable {
                         this.readAddressField(reader, readIndex);
                         break;
                 }
-                // Leaves the retry loop after one pass. Only index 983 goes round again.
+                // Leaves the retry loop after one pass.
                 break;
             }
         }
