@@ -219,12 +219,12 @@ public class OrderBundle extends Merchandise implements Parcelable {
         reader.beginObject();
         while(reader.hasNext()) {
             var readIndex = gson2.readIndex(reader);
-            // Index 983 keeps peeking the same token without consuming it.
             while (true) {
                 var isNotNull = (reader.peek() != JsonToken.NULL);
                 switch (readIndex) {
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        break;
                     case 66:
                         if (isNotNull) {
                             if (reader.peek() != JsonToken.BOOLEAN) {
