@@ -83,7 +83,8 @@ public class OrderDeliveryModeResponse extends BaseHttpResp {
 						readBaseField(gson, reader, fieldIndex);
 						break;
 					}
-					continue;
+					reader.skipValue();
+					break;
 				}
 				if (hasValue != 0) {
 					// Uses the same list token type as writeJson, so both directions resolve the
