@@ -156,7 +156,8 @@ public class OrderDetail extends BaseHttpResp {
 										readBaseField(gson, reader, fieldIndex);
 										break;
 									}
-									continue;
+									reader.skipValue();
+									break;
 								}
 								// A null activityHashCode keeps the current value (0 on a new
 								// instance). Only the null token is consumed below.
