@@ -721,8 +721,8 @@ public class OrderItemInfo implements Parcelable {
                         shopCode = null;
                         break;
                     case 983:
-                        // re-enters the switch with the same index without consuming anything
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1058:
                         if (hasValue) {
                             // As with productList, a JSON null leaves bundleList null rather than
