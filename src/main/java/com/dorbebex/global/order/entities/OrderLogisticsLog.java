@@ -245,7 +245,8 @@ public class OrderLogisticsLog implements Parcelable {
                                         if (fieldIndex != 669) {
                                             if (fieldIndex != 796) {
                                                 if (fieldIndex == 983) {
-                                                    continue;
+                                                    reader.skipValue();
+                                                    break;
                                                 }
                                                 if (fieldIndex != 986) {
                                                     // skipValue consumes the whole value, nested content
