@@ -303,7 +303,8 @@ public class OrderOperateLog implements Parcelable {
                         }
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1067:
                         if (notNull) {
                             // This goes through Gson's Long adapter. The null check above ensures
