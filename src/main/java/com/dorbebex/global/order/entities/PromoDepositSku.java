@@ -279,7 +279,8 @@ public class PromoDepositSku implements Parcelable {
                     }
                     balancePrice = null;
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else if (fieldIndex == 1103) {
                     if (hasValue) {
                         balanceStartTime = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
