@@ -86,7 +86,8 @@ public class QueryInvoiceListResponse extends BaseHttpResp {
                         readBaseField(gson, reader, fieldIndex);
                         break;
                     }
-                    continue;
+                    reader.skipValue();
+                    break;
                 }
                 if (hasValue) {
                     data = gson.getAdapter(UserInvoiceInfoVO.class).read(reader);
