@@ -384,7 +384,8 @@ public class TaxpayInvoiceInfoVO implements Parcelable {
                     this.bank = null;
                     break;
                 case 983:
-                    continue;
+                    reader.skipValue();
+                    continue fields;
                 case 1013:
                     if (notNull) {
                         this.checkTaker = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
