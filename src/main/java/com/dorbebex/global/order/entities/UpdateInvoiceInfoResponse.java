@@ -55,9 +55,7 @@ public class UpdateInvoiceInfoResponse extends BaseHttpResp {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);
-            do {
-                reader.peek();
-            } while (fieldIndex == 983);
+            reader.peek();
             // Every key, known or not, is passed to readBaseField. It must consume the value so
             // the next readIndex lands on a key.
             this.readBaseField(gson, reader, fieldIndex);
