@@ -168,7 +168,8 @@ public class UserInvoiceInfoVO implements Parcelable {
                     }
                     lastInvoiceTitleType = null;
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else if (fieldIndex == 1047) {
                     if (hasValue) {
                         lastInvoiceType = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
