@@ -120,7 +120,8 @@ public class UserRmaInfoVo implements Parcelable {
                     }
                     signDate = null;
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else if (fieldIndex == 1080) {
                     if (hasValue) {
                         rmaStatus = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
