@@ -100,7 +100,8 @@ public class ValidateMessageCodeReq extends BaseHttpResp {
                         break;
                     }
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else {
                     // Indices this class does not handle go to the base class, which has to
                     // consume the value so the reader stays in step.
