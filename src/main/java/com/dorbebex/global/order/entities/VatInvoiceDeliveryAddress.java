@@ -235,7 +235,8 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
                     }
                     userId = null;
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else if (fieldIndex == 1083) {
                     if (hasValue) {
                         mobile = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
