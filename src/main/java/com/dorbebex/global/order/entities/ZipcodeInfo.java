@@ -168,14 +168,10 @@ public class ZipcodeInfo
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int fieldIndex = fieldIndexReader.readIndex(jsonReader);
-            boolean notNull;
-            // index 983 keeps peeking without consuming a value
-            do {
-                // The null check is taken before the switch so every branch consumes exactly one
-                // value, either through nextNull or a read. Otherwise the reader would fall out of
-                // step with the next field name.
-                notNull = jsonReader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 983);
+            // The null check is taken before the switch so every branch consumes exactly one
+            // value, either through nextNull or a read. Otherwise the reader would fall out of
+            // step with the next field name.
+            boolean notNull = jsonReader.peek() != JsonToken.NULL;
             switch (fieldIndex) {
                 case 1108:
                     if (notNull) {
