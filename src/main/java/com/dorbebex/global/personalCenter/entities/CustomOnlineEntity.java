@@ -201,7 +201,8 @@ public class CustomOnlineEntity implements Parcelable {
                         break;
                     }
                     case 983: {
-                        continue;
+                        in.skipValue();
+                        continue fields;
                     }
                     case 996: {
                         if (hasValue) {
