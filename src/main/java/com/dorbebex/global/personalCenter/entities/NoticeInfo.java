@@ -388,7 +388,8 @@ public class NoticeInfo implements Parcelable {
                         break;
                     }
                     case 983: {
-                        continue;
+                        in.skipValue();
+                        continue fields;
                     }
                     case 1055: {
                         if (hasValue) {
