@@ -357,7 +357,8 @@ public class TcsExtendInfo implements Parcelable {
                         // null token.
                         break;
                     case 983:
-                        continue;
+                        reader.skipValue();
+                        continue nextField;
                     case 1150:
                         if (hasValue != 0) {
                             // Raw cast. The element type comes from the token.
