@@ -587,8 +587,6 @@ public class CommentData implements Parcelable {
                             }
                         }
                         break;
-                    case 983:
-                        continue;
                     case 1053:
                         if (notNull) {
                             try {
