@@ -145,9 +145,6 @@ public class QueryConsultationResp extends BaseHttpResp {
                 // below relies on that meaning.
                 isNull = in.peek() != JsonToken.NULL;
                 switch (index) {
-                    case 983:
-                        // checks the same index again without consuming the value
-                        continue;
                     case 332:
                         if (isNull) {
                             TypeToken<List<ConsultationInfo>> consultationInfoList_token = new ConsultationInfoListToken();
