@@ -225,9 +225,6 @@ public class RelatedProductNew implements Parcelable {
                             in.nextNull();
                         }
                         break;
-                    case 983:
-                        // checks the same index again without consuming the value
-                        continue;
                     default:
                         // Unknown keys are skipped together with their whole value, nested objects
                         // and arrays included.
