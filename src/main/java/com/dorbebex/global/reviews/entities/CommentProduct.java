@@ -371,8 +371,6 @@ public class CommentProduct implements Parcelable
                         }
                         memory = null;
                         break;
-                    case 983:
-                        continue;
                     default:
                         // Unknown members are skipped whole, including nested objects and arrays.
                         reader.skipValue();
