@@ -123,9 +123,6 @@ public class NoCommentsResp extends BaseHttpResp {
                             in.nextNull();
                             break;
                         }
-                    case 983:
-                        // Repeats the check for the same index without consuming the value
-                        continue;
                     case 1120:
                         if (jsonNull) {
                             this.page = gson.getAdapter(Page.class).read(in);
