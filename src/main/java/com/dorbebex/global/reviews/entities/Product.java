@@ -175,9 +175,6 @@ public class Product implements Parcelable {
                             in.nextNull();
                             break;
                         }
-                    case 983:
-                        // Repeats the check for the same index without consuming the value
-                        continue;
                     case 1051:
                         if (jsonNull) {
                             this.tags = gson.getAdapter(new TagListToken()).read(in);
