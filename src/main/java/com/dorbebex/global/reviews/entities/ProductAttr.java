@@ -135,9 +135,6 @@ public class ProductAttr implements Parcelable {
                             in.nextNull();
                             break;
                         }
-                    case 983:
-                        // Repeats the check for the same index without consuming the value
-                        continue;
                     default:
                         in.skipValue();
                 }
