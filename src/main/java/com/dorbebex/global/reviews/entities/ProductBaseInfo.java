@@ -256,8 +256,6 @@ public class ProductBaseInfo implements Parcelable {
                 nextNotNull = reader.peek() != JsonToken.NULL;
 
                 switch (ordinal) {
-                    case 983:
-                        continue;
                     case 1017: // sbomAbbr key
                         if (nextNotNull) {
                             // nextString accepts string and number tokens, and a number comes back
