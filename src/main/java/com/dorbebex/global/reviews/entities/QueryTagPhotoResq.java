@@ -108,8 +108,6 @@ public class QueryTagPhotoResq extends BaseHttpResp {
                 nextNotNull = reader.peek() != JsonToken.NULL;
 
                 switch (ordinal) {
-                    case 983:
-                        continue;
                     case 924: // sbomList
                         if (nextNotNull) {
                             sbomList = gson.getAdapter(new ProductBaseInfoListAdapter()).read(reader);
