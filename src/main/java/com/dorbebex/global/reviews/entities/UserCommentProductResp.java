@@ -121,8 +121,6 @@ public class UserCommentProductResp extends BaseHttpResp {
                 boolean nextNotNull = reader.peek() != JsonToken.NULL;
 
                 switch (ordinal) {
-                    case 983:
-                        continue;
                     case 1120: // page
                         if (nextNotNull) {
                             this.page = gson.getAdapter(Page.class).read(reader);
