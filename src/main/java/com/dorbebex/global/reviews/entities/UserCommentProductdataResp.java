@@ -105,8 +105,6 @@ public class UserCommentProductdataResp implements Parcelable {
                 boolean nextNotNull = reader.peek() != JsonToken.NULL;
 
                 switch (ordinal) {
-                    case 983:
-                        continue;
                     case 54: // data
                         if (nextNotNull) {
                             data =
