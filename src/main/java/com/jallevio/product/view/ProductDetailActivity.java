@@ -1336,11 +1336,12 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
             if (productInfo.displaySkuAttrs == null) {
                 productInfo.displaySkuAttrs = new ArrayList<DisplaySkuAttr>();
+            } else {
+                productInfo.displaySkuAttrs.clear();
             }
 
             // Each gbom attribute name becomes one DisplaySkuAttr that maps every attribute value
-            // to its sbom code. New entries are appended to displaySkuAttrs, which is created only
-            // when null.
+            // to its sbom code. The entries replace those of an earlier answer.
             Iterator<Map.Entry<String, List<SimpleGbomAttr>>> i = attrValueList.entrySet().iterator();
 
             while (i.hasNext()) {
