@@ -708,8 +708,13 @@ public class SplashActivity extends BaseActivity {
             cookieManager.setAcceptCookie(true);
 
             // StateHolder was cleared in readIntentData and refilled from the new intent. The
-            // cps_wi and cps_id cookies go to the domain of that becode's country.
+            // cps_wi and cps_id cookies go to the domain of the link's country, found by its code
+            // or by the back-end code that code maps to.
             CountryInfo countryInfo = CommonUtils.getCountryInfoByBeCode(StateHolder.getTertiaryValue());
+            if (countryInfo == null) {
+                countryInfo = CommonUtils.getCountryInfoByBeCode(
+                        Constants.Country.getBeCodeByCountryCode(StateHolder.getTertiaryValue()));
+            }
             if (countryInfo != null) {
                 CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "cps_wi=" + StateHolder.getSecondaryValue());
                 CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "cps_id=" + StateHolder.getPrimaryValue());
