@@ -112,8 +112,8 @@ public class CircleBorderImageView extends AppCompatImageView {
             matrix.postScale(scaleX, scaleY);
             canvas.drawBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true), 0.0f, 0.0f, maskPaint);
             canvas.restore();
-            // The overlay's colour comes from the paint set up at construction; this field only
-            // decides whether it is drawn.
+            // The overlay's colour comes from the paint, which setPressColor keeps in step; this
+            // field only decides whether it is drawn.
             if (this.pressColor != 0) {
                 if (this.shapeType == 1) {
                     int viewWidth = this.width;
