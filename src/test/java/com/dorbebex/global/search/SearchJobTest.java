@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -35,6 +36,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import app.core.RouterInvoker;
+import shopserver.ShopServer;
 
 /**
  * Job 3: the search page shows the server's hot words and association words for what is typed;
@@ -86,6 +88,32 @@ public class SearchJobTest extends ShopTestBase {
         Screens.settle(Duration.ofMillis(1500));
         screens.save(phones);
         assertEquals(List.of("Magic 5 Pro Smartphone", "Nova 9 Smartphone"), shownProducts(phones));
+    }
+
+    /**
+     * A category's sub page opened while the shop can't be reached offers a retry, which then lists
+     * its products.
+     */
+    @Test
+    public void categoryPageOffersRetryWhenTheShopIsUnreachable() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        ShopServer server = TestShop.server();
+        int port = server.port();
+        Activity phones;
+        server.stop();
+        try {
+            RouterInvoker.invokeJumpUrl(app, UIKitConstant.SUB_CATEGORY_URL + "cat_phones&categoryName=Phones");
+            phones = new Screens(new File("target/screens-job3")).start(shadowOf(app).getNextStartedActivity());
+            Screens.settle(Duration.ofMillis(1500));
+        } finally {
+            server.start(port);
+        }
+        View retry = phones.findViewById(R.id.uikit_exception_layout);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        Screens.settle(Duration.ofMillis(1500));
+        assertEquals(View.GONE, retry.getVisibility());
+        assertTrue(!shownProducts(phones).isEmpty());
     }
 
     /** Many hot words still take at most the two rows the search page allows. */
