@@ -244,6 +244,8 @@ public class CategoryHeaderView extends RelativeLayout implements ITangramViewLi
             // The margins are cleared so values from a previous bind do not remain.
             ViewGroup.MarginLayoutParams morelLayoutParams = (LayoutParams) marginLayout.getLayoutParams();
             morelLayoutParams.setMargins(0, 0, 0, 0);
+            morelLayoutParams.setMarginStart(0);
+            morelLayoutParams.setMarginEnd(0);
             marginLayout.setLayoutParams(morelLayoutParams);
         }
     }
