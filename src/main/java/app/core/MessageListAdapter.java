@@ -208,8 +208,7 @@ public final class MessageListAdapter extends BaseAdapter {
                 // 跳转类型有值的时候
                 if (null != serviceType) {
 
-                    // A service type with no case leaves whatever image the recycled view already
-                    // had.
+                    // A service type with no case shows the no-picture icon.
                     switch ((String) serviceType) {
                         case "2":
                         case "3":
@@ -251,6 +250,8 @@ public final class MessageListAdapter extends BaseAdapter {
                                     getDrawable(R.drawable.notification));
                             break;
                         default:
+                            viewHolder.picView.setImageDrawable(context.getResources().
+                                    getDrawable(R.drawable.icon_no_pic));
                             break;
                     }
                 } else {
