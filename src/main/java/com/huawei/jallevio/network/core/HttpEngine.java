@@ -650,15 +650,22 @@ public class HttpEngine<T> {
                     }
                     // 写文件中
                     File file = new File(fileName + ".temp");
-                    if (!file.getParentFile().exists()) {
-                        if (!file.getParentFile().mkdirs()) {
+                    if (!file.getAbsoluteFile().getParentFile().exists()) {
+                        if (!file.getAbsoluteFile().getParentFile().mkdirs()) {
                             // 建构子文件夹失败
+                            response.body().close();
+                            ThreadModeCallback.runOnUIThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFail(-1, "create directory fail");
+                                }
+                            });
                             return;
                         }
                     }
-                    boolean create = file.createNewFile();
-                    Logger.i(TAG, file.getName() + " created " + create);
                     try {
+                        boolean create = file.createNewFile();
+                        Logger.i(TAG, file.getName() + " created " + create);
                         sink = Okio.buffer(Okio.sink(file));
                         // 获取网络数据的总长度
                         final long total = response.body().contentLength();
@@ -691,6 +698,13 @@ public class HttpEngine<T> {
                                     @Override
                                     public void run() {
                                         callback.onSuccess(result);
+                                    }
+                                });
+                            } else {
+                                ThreadModeCallback.runOnUIThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onFail(-1, "rename fail");
                                     }
                                 });
                             }
