@@ -92,7 +92,7 @@ public class BelowAndroid6RootKeyUtil extends KeystoreUtils {
      *
      * @return 数组不为空, 则返回密钥数组，否则返回空。
      **/
-    public static byte[] getLegalKey(Context context) throws GeneralSecurityException {
+    public static synchronized byte[] getLegalKey(Context context) throws GeneralSecurityException {
         // 拿到存储好的加密后的key和iv
         String encKey = getString(context, "ENCRYPT_KEY", "", SP_NAME);
         String encIv = getString(context, "ENCRYPT_IV", "", SP_NAME);
