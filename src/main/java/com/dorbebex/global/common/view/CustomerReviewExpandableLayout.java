@@ -199,7 +199,7 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
 
     private void updateToggleState() {
         showMoreIcon.setImageResource(
-                collapsed ? R.drawable.pdp_review_minus : R.drawable.pdp_review_plus);
+                collapsed ? R.drawable.pdp_review_plus : R.drawable.pdp_review_minus);
         showMoreText.setText(
                 collapsed ? getResources().getString(R.string.product_detail_show_more) : getResources().getString(R.string.product_detail_show_less));
     }
