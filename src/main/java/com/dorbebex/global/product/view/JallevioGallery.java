@@ -77,11 +77,10 @@ public class JallevioGallery extends Gallery {
                             startDistance = endDistance;
                         } else {
                             // Scale is relative to the gesture start. For example, fingers going
-                            // from 100px to 200px apart at startScale 1 give scale 2. tempX + x1
-                            // and tempY + y1 equal the first pointer's position, which anchors the
-                            // zoom.
+                            // from 100px to 200px apart at startScale 1 give scale 2. The zoom is
+                            // anchored at the midpoint between the two pointers.
                             float mulScale = endDistance / startDistance;
-                            zoomView.zoomTo((startScale * mulScale), tempX + event.getX(1), tempY + event.getY(1));
+                            zoomView.zoomTo((startScale * mulScale), tempX / 2 + event.getX(1), tempY / 2 + event.getY(1));
                         }
                     }
                 }
