@@ -76,10 +76,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        // The footer is inflated without a parent and added hidden. It stays hidden until a load
-        // starts.
+        // The footer is inflated without a parent and added hidden and not selectable. It stays
+        // hidden until a load starts.
         footView = inflater.inflate(R.layout.footview_pb, null);
-        addFooterView(footView);
+        addFooterView(footView, null, false);
         footView.setVisibility(View.GONE);
         progressBar = (ProgressBar)footView.findViewById(R.id.foot_pb);
         // The footer's children are looked up through the list, because ListView also searches its
@@ -157,8 +157,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     {
         // allLoaded blocks further loads until setLoadCompleted clears it.
         allLoaded = true;
-        footView.setVisibility(View.GONE);
-        this.removeFooterView(footView);
+        footView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         tipLayout.setVisibility(View.VISIBLE);
         tipsText.setText(context.getResources().getString(R.string.finish_load));
@@ -189,7 +188,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
      */
     public void setNoData ()
     {
-        // This reaches the same end state as setAllLoaded but leaves the tip views untouched.
+        // This stops loading like setAllLoaded but removes the footer and leaves the tip views
+        // untouched.
         allLoaded = true;
         footView.setVisibility(View.GONE);
         this.removeFooterView(footView);
