@@ -14,7 +14,7 @@ import com.jallevio.message.R;
 
 /**
  * Paged-list footer with three visible states: spinner while loading, a tip row after a page, and
- * hidden once everything is loaded.
+ * the finished tip once everything is loaded.
  */
 public class LoadFootView extends LinearLayout {
     Context context;
@@ -81,8 +81,6 @@ public class LoadFootView extends LinearLayout {
         tipLayout.setVisibility(View.VISIBLE);
         tipsText.setText(context.getResources().getString(R.string.finish_load));
         iconUp.setVisibility(View.GONE);
-        // The tip text is set to the finished message, but the whole footer is hidden in this
-        // state.
-        setVisibility(View.GONE);
+        setVisibility(View.VISIBLE);
     }
 }
