@@ -94,8 +94,8 @@ public class ProductBuyNumLayout extends LinearLayout {
                     }
                     break;
                 case R.id.increase:
-                    // updateNumState writes the new value only if it is within the cap; otherwise
-                    // only the buttons change.
+                    // updateNumState writes the new value if it is within the cap; otherwise it
+                    // writes the cap.
                     updateNumState(ProductBuyNumLayout.this, buyNum + 1, true);
                     break;
             }
@@ -183,14 +183,15 @@ public class ProductBuyNumLayout extends LinearLayout {
                 productBuyNumLayout.updateButton(productBuyNumLayout.increaseView, false);
                 productBuyNumLayout.setEditText(orderNum, isClick);
             } else {
-                // Over the cap the text is left unchanged, and the minus state is judged from one
-                // below the requested value.
+                // Over the cap the text is replaced by the cap, and the minus state is judged from
+                // one below the requested value.
                 if (1 >= orderNum - 1) {
                     productBuyNumLayout.updateButton(productBuyNumLayout.decreaseView, false);
                 } else {
                     productBuyNumLayout.updateButton(productBuyNumLayout.decreaseView, true);
                 }
                 productBuyNumLayout.updateButton(productBuyNumLayout.increaseView, false);
+                productBuyNumLayout.setEditText(min, true);
             }
         } else {
             // A set limit or stock narrows the 999 ceiling. maxNum always applies, even at 0.
@@ -205,6 +206,7 @@ public class ProductBuyNumLayout extends LinearLayout {
                     productBuyNumLayout.updateButton(productBuyNumLayout.decreaseView, true);
                 }
                 productBuyNumLayout.updateButton(productBuyNumLayout.increaseView, false);
+                productBuyNumLayout.setEditText(min, true);
             } else if (orderNum == min) {
                 if (1 >= orderNum) {
                     productBuyNumLayout.updateButton(productBuyNumLayout.decreaseView, false);
