@@ -648,7 +648,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 // in the list stays the highlighted one.
                 for (int i = 0; i < list.size(); i++) {
                     CommentsEntity comment = list.get(i);
-                    if (comment.getScore() > maxscore) {
+                    if (bst == null || comment.getScore() > maxscore) {
                         bst = comment;
                         maxscore = bst.getScore();
                     }
