@@ -139,7 +139,8 @@ public class SingleLineLabelLayout extends ViewGroup {
             // right edge.
             if (i >= maxShowNum) {
                 // 显示个数限制
-                footRect = new LabelRect(itemRights.get(itemRights.size() - 1) + footLayoutParams.leftMargin, t, itemRights.get(itemRights.size() - 1) + footLayoutParams.leftMargin + footView.getMeasuredWidth(), b);
+                int lastRight = itemRights.isEmpty() ? 0 : itemRights.get(itemRights.size() - 1);
+                footRect = new LabelRect(lastRight + footLayoutParams.leftMargin, t, lastRight + footLayoutParams.leftMargin + footView.getMeasuredWidth(), b);
                 footIndex = itemRights.size() - 1;
                 break;
             }
@@ -200,10 +201,14 @@ public class SingleLineLabelLayout extends ViewGroup {
     // 子View重新定位
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // itemRects entry i is applied to child i.
-        for (int i = 0; i < itemRects.size(); i++) {
-            View child = getChildAt(i);
-            LabelRect rect = itemRects.get(i);
+        // itemRects entries are applied in order to the labels that are not gone.
+        int rectIndex = 0;
+        for (int i = 0; i < childViews.size() && rectIndex < itemRects.size(); i++) {
+            View child = childViews.get(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            LabelRect rect = itemRects.get(rectIndex++);
             child.layout(rect.left, rect.top, rect.right, rect.bottom);
         }
 
