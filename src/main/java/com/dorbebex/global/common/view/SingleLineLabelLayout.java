@@ -26,8 +26,7 @@ public class SingleLineLabelLayout extends ViewGroup {
 
     @Override
     public void addView(View child, int index, LayoutParams params) {
-        // The index is forced to -1 so children always append. onLayout pairs getChildAt(i) with
-        // itemRects.get(i), which only works while the child order matches childViews.
+        // The index is forced to -1 so children always append, in childViews order.
         super.addView(child, -1, params);
         childViews.add(child);
     }
@@ -120,11 +119,10 @@ public class SingleLineLabelLayout extends ViewGroup {
                 int itemRight = itemLeft + child.getMeasuredWidth();
                 int itemBottom = itemTop + child.getMeasuredHeight();
 
-                // cptr also counts GONE children. lineEnds must already hold an entry here, so
-                // maxShowNum must be at least 1.
+                // cptr also counts GONE children. With no fitted item yet the foot starts at 0.
                 if(cptr >= maxShowNum) {
                     // 如果已经超出了设置的展示个数限制，后边的view就不展示了
-                    int footViewLeft = lineEnds.get(lineEnds.size() - 1) + footLayoutParams.leftMargin;
+                    int footViewLeft = (lineEnds.isEmpty() ? 0 : lineEnds.get(lineEnds.size() - 1)) + footLayoutParams.leftMargin;
                     int footViewRight = footViewLeft + footView.getMeasuredWidth();
 
                     footRect = new LabelRect(footViewLeft, itemTop, footViewRight, itemBottom);
@@ -190,9 +188,14 @@ public class SingleLineLabelLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        for(int i = 0; i < itemRects.size(); i++) {
-            View childView = getChildAt(i);
-            LabelRect labelRect = itemRects.get(i);
+        // itemRects entries are applied in order to the labels that are not gone.
+        int rectIndex = 0;
+        for(int i = 0; i < childViews.size() && rectIndex < itemRects.size(); i++) {
+            View childView = childViews.get(i);
+            if(childView.getVisibility() == GONE) {
+                continue;
+            }
+            LabelRect labelRect = itemRects.get(rectIndex++);
             childView.layout(labelRect.left, labelRect.top, labelRect.right, labelRect.bottom);
         }
         if(footAdded && footView != null && footRect != null) {
