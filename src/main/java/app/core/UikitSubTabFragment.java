@@ -176,11 +176,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
         }
         // Cleared so that a repeated call rebuilds the pages instead of appending to them.
         fragments.clear();
-        // Step1：加载二级Tab
-        if (subTab != null) {
-            subTab.setSubTabs(subTabs);
-            subTab.setVisibility(View.VISIBLE);
-        }
+        List<CommonSubTabMemberData> shownTabs = new ArrayList<>();
 
         // Step2：加载下面页面
         CommonSubTabMemberData subPage;
@@ -189,7 +185,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
             subPage.setPageId(getPageTitle());
             Fragment fragment = null;// 所有fragment的生成都在这里
             // Type 1 builds a nested sub-tab page and type 2 a web page; other types build
-            // nothing, so the pager can hold fewer pages than the tab strip has tabs.
+            // nothing and get no tab.
             switch (subPage.getRelatedPageType()) {
             // 嵌套的二级Tab页面
                 case 1:
@@ -210,7 +206,13 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
 
             if (fragment != null) {
                 fragments.add(fragment);
+                shownTabs.add(subPage);
             }
+        }
+        // Step1：加载二级Tab
+        if (subTab != null) {
+            subTab.setSubTabs(shownTabs);
+            subTab.setVisibility(View.VISIBLE);
         }
         // The pager replaces the refresh layout only when at least one page was built.
         if (fragments.size() > 0) {
