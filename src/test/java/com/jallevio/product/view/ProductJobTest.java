@@ -86,6 +86,23 @@ public class ProductJobTest extends ShopTestBase {
     }
 
     @Test
+    public void quantityTypedAboveTheLimitIsCutToTheLimit() {
+        Screens screens = new Screens(new File("target/screens-job4-quantity"));
+        StartJobTest.loadSites(RuntimeEnvironment.getApplication());
+        Activity page = openProduct(screens, "30001", "S30001-BK");
+        page.findViewById(R.id.buy_button).performClick();
+        await(800);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The shop sells at most five pieces of this SKU in one purchase.
+        TextView quantity = content.findViewById(R.id.prd_num);
+        quantity.setText("8");
+        screens.save(page);
+        assertEquals("5", quantity.getText().toString());
+        content.findViewById(R.id.decrease).performClick();
+        assertEquals("4", quantity.getText().toString());
+    }
+
+    @Test
     public void webProductPageKeepsTheGuestCartIdOfItsCookie() {
         Application app = RuntimeEnvironment.getApplication();
         Screens screens = new Screens(new File("target/screens-job4-web"));
