@@ -69,16 +69,17 @@ public final class LoginSiteHelper {
             String firstPart = StringSplitUtils.safeSplit(ruleParts, 0);
             int siteInt = BaseUtils.parseInt(firstPart);
             String siteRuleName = resolveSiteName(siteInt);
-            // A rule whose first id resolves to siteName makes the result false.
+            // A rule whose first id resolves to siteName allows only the sites it lists.
             if (siteRuleName != null && siteRuleName.equals(siteName)) {
                 if (ruleParts.length == 1) {
                     return false;
                 }
+                allOk = false;
                 for (String part : ruleParts) {
                     int siteInt1 = BaseUtils.parseInt(part);
                     String siteRuleName1 = resolveSiteName(siteInt1);
-                    if (siteName.equals(siteRuleName1)) {
-                        allOk = false;
+                    if (siteCode.equals(siteRuleName1)) {
+                        allOk = true;
                         break;
                     }
                 }
