@@ -205,10 +205,9 @@ public class AccountInfoEvent extends BaseHttpResp {
                     }
                     break;
                 case 983:
-                    // this index never leaves the loop: the same token is peeked again and again
-                    while (true) {
-                        reader.peek();
-                    }
+                    // the value under this index is not kept, so it is skipped
+                    reader.skipValue();
+                    continue;
             }
             if (!bool)
                 reader.nextNull();
