@@ -212,10 +212,9 @@ public class CASLoginEntity implements Parcelable {
                     }
                     break;
                 case 983:
-                    // this index never leaves the loop: the same token is peeked again and again
-                    while (true) {
-                        reader.peek();
-                    }
+                    // the value under this index is not kept, so it is skipped
+                    reader.skipValue();
+                    continue;
             }
             // Consumes the null token left by the primitive and string cases above.
             if (!bool)
