@@ -19,9 +19,7 @@ import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
 /**
- * Product entry carried both by Parcel and by the indexed JSON reader and writer. unitPrice and
- * orderPrice take part in JSON only. The parcel form leaves them out, so a copy made through a
- * Parcel has both prices null.
+ * Product entry carried both by Parcel and by the indexed JSON reader and writer.
  */
 public class TcsExtendInfo implements Parcelable {
     private String sbomCode;
@@ -104,6 +102,8 @@ public class TcsExtendInfo implements Parcelable {
         sbomName = in.readString();
         defaultImagePath = in.readString();
         sbomPromoWord = in.readString();
+        unitPrice = (BigDecimal) in.readSerializable();
+        orderPrice = (BigDecimal) in.readSerializable();
         // A list written as null comes back as null, not as an empty list.
         salePortalList = in.createStringArrayList();
         // Flag byte from writeToParcel: 0 means null with no long after it, and any other value
@@ -396,12 +396,14 @@ public class TcsExtendInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order must mirror the parcel constructor. The two prices are not written.
+        // Order must mirror the parcel constructor.
         dest.writeString(sbomCode);
         dest.writeInt(serviceType);
         dest.writeString(sbomName);
         dest.writeString(defaultImagePath);
         dest.writeString(sbomPromoWord);
+        dest.writeSerializable(unitPrice);
+        dest.writeSerializable(orderPrice);
         dest.writeStringList(salePortalList);
         // Null is a 0 flag with no long after it. A value is a 1 flag, then the long.
         if (disPrdId == null) {
