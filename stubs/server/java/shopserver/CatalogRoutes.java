@@ -318,7 +318,7 @@ final class CatalogRoutes implements Routes {
             if (soldOutOnly && sku.inventory > 0) {
                 continue;
             }
-            JsonObject price = Json.obj("orderPrice", Json.money(sku.price), "unitPrice", Json.money(sku.originPrice),
+            JsonObject price = Json.obj("orderPrice", Json.money(sku.originPrice), "unitPrice", Json.money(sku.price),
                     "disPrdId", Long.parseLong(sku.product.prdId), "salePortals", Json.arr("3", "6"), "sbomCode", sku.skuCode,
                     "priceMode", "1", "photoPath", sku.photoPath(s.baseUrl()), "photoName", sku.photoName(),
                     "disPrdStatus", sku.inventory > 0 ? "1" : "2", "sbomPromoWord", sku.product.promotion,
