@@ -404,11 +404,6 @@ public class CartInfo implements Parcelable {
                         mainSbomCodeList = null;
                         jsonReader.nextNull();
                         break;
-                    case 983:
-                        // generated dead branch: keeps peeking without consuming the value
-                        while (true) {
-                            jsonReader.peek();
-                        }
                     case 501:
                         if (hasValue) {
                             originalPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(jsonReader);
