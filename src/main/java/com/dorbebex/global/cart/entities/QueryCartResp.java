@@ -114,12 +114,6 @@ public class QueryCartResp extends BaseHttpResp implements Parcelable
             boolean notNull = jsonReader.peek() != JsonToken.NULL;
             switch (index)
             {
-                case 983:
-                    // this index never leaves the loop
-                    while (true)
-                    {
-                        jsonReader.peek();
-                    }
                 case 837:
                     if (notNull)
                     {
