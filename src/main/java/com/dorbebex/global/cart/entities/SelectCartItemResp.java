@@ -99,12 +99,6 @@ public class SelectCartItemResp extends BaseHttpResp implements Parcelable
 
             switch (index)
             {
-                case 983:
-                    // this index never leaves the loop
-                    while (true)
-                    {
-                        jsonReader.peek();
-                    }
                 case 1181:
                 {
                     if (notNull)
