@@ -79,7 +79,8 @@ public class ExtendDetailInfo extends Merchandise implements Parcelable {
                         readField(gson, reader, fieldIndex);
                         break;
                     }
-                    continue;
+                    reader.skipValue();
+                    break;
                 }
                 if (hasValue != 0) {
                     // A JSON boolean is stored as the text "true" or "false", and a number comes
