@@ -78,7 +78,8 @@ public class GetSubscriberStatusResp extends BaseHttpResp {
                         readBaseField(gson, reader, fieldIndex);
                         break;
                     }
-                    continue;
+                    reader.skipValue();
+                    break;
                 }
                 if (hasValue != 0) {
                     // The NULL token is handled below, so the Boolean adapter here always reads
