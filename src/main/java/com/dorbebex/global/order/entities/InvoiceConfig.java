@@ -163,7 +163,8 @@ public class InvoiceConfig implements Parcelable {
                             if (fieldIndex != 867) {
                                 if (fieldIndex != 925) {
                                     if (fieldIndex == 983) {
-                                        continue;
+                                        reader.skipValue();
+                                        break;
                                     }
                                     if (fieldIndex != 1149) {
                                         // A value under any other index is skipped whole, whatever
