@@ -231,7 +231,8 @@ public class InvoiceInfoVO implements Parcelable {
                                     if (fieldIndex != 786) {
                                         if (fieldIndex != 958) {
                                             if (fieldIndex == 983) {
-                                                continue;
+                                                reader.skipValue();
+                                                break;
                                             }
                                             if (fieldIndex != 1023) {
                                                 reader.skipValue();
