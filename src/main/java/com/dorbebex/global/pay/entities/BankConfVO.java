@@ -109,10 +109,6 @@ public class BankConfVO implements Parcelable {
         while (in.hasNext()) {
             int index = fieldReader.readIndex(in);
             boolean gsonImplAvailable = in.peek() != JsonToken.NULL;
-            // index 983 never leaves this loop: the token is peeked again and never consumed
-            while (index == 983) {
-                gsonImplAvailable = in.peek() != JsonToken.NULL;
-            }
             switch (index) {
             case 13:
                 if (gsonImplAvailable) {
