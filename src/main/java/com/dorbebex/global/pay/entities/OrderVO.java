@@ -134,10 +134,6 @@ public class OrderVO implements Parcelable {
         while (in.hasNext()) {
             int index = fieldReader.readIndex(in);
             boolean gsonImplAvailable = in.peek() != JsonToken.NULL;
-            // index 983 never leaves this loop: the token is peeked again and never consumed
-            while (index == 983) {
-                gsonImplAvailable = in.peek() != JsonToken.NULL;
-            }
             // Read indices differ from the written numbers: orderCode is written as 1166 but read
             // as 66, so each table is kept in step on its own.
             switch (index) {
