@@ -147,10 +147,6 @@ public class PaymentConfVO implements Parcelable {
         while (in.hasNext()) {
             int index = fieldReader.readIndex(in);
             boolean gsonImplAvailable = in.peek() != JsonToken.NULL;
-            // index 983 never leaves this loop: the token is peeked again and never consumed
-            while (index == 983) {
-                gsonImplAvailable = in.peek() != JsonToken.NULL;
-            }
             // bankCode and icon use the same numbers as in BankConfVO, 923 and 1015 on read and
             // 1119 and 1102 on write, so both classes expect those JSON names to match.
             switch (index) {
