@@ -83,10 +83,6 @@ public class PaymentMethodInfo extends BaseHttpResp {
         while (in.hasNext()) {
             int index = fieldReader.readIndex(in);
             boolean gsonImplAvailable = in.peek() != JsonToken.NULL;
-            // index 983 never leaves this loop: the token is peeked again and never consumed
-            while (index == 983) {
-                gsonImplAvailable = in.peek() != JsonToken.NULL;
-            }
             switch (index) {
             case 634:
                 if (gsonImplAvailable) {
