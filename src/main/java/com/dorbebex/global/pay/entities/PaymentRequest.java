@@ -176,10 +176,6 @@ public class PaymentRequest implements Parcelable {
             // gsonImplAvailable is false only when the next value is JSON null, and that branch
             // then consumes the null with nextNull.
             boolean gsonImplAvailable = in.peek() != JsonToken.NULL;
-            // index 983 never leaves this loop: the token is peeked again and never consumed
-            while (index == 983) {
-                gsonImplAvailable = in.peek() != JsonToken.NULL;
-            }
             // Read indices differ from the write numbers, e.g. version is written as 658 but read
             // as 1056, and portal as 1057 but read as 1011, so the two tables are kept in step
             // separately.
