@@ -152,7 +152,8 @@ public class CommentDataEntity extends BaseHttpResp {
                                         readBaseField(gson, reader, fieldIndex);
                                         break;
                                     }
-                                    continue;
+                                    reader.skipValue();
+                                    break;
                                 }
                                 if (notNull) {
                                     // With Gson's default Boolean adapter a string value is also
