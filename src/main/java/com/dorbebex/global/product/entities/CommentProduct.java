@@ -162,7 +162,8 @@ public class CommentProduct implements Parcelable {
                                         reader.skipValue();
                                         break;
                                     }
-                                    continue;
+                                    reader.skipValue();
+                                    break;
                                 }
                                 if (notNull) {
                                     // Numbers and booleans become text: a price sent as the number
