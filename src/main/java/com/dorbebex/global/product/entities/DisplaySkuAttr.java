@@ -143,7 +143,8 @@ public class DisplaySkuAttr implements Parcelable {
                     }
                     attrName = null;
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else {
                     reader.skipValue();
                     break;
