@@ -163,7 +163,8 @@ public class GetProductsCommentsResponse implements Parcelable {
                         }
                     }
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else if (fieldIndex == 1157) {
                     if (hasValue) {
                         try {
