@@ -114,7 +114,8 @@ public class HotTags extends ResponseBean {
                     }
                     tagName = null;
                 } else if (fieldIndex == 983) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else {
                     // Remaining fields belong to the base response
                     readBaseField(gson, reader, fieldIndex);
