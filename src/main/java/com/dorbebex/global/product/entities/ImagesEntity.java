@@ -127,7 +127,8 @@ public class ImagesEntity extends ResponseBean {
                                 readBaseField(gson, in, fieldIndex);
                                 break;
                             }
-                            continue;
+                            in.skipValue();
+                            break;
                         }
                         if (peekNull) {
                             // A boolean is stored as its text, so true becomes "true". A number
