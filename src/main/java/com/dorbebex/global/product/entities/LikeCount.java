@@ -78,7 +78,8 @@ public class LikeCount implements Parcelable {
                         in.skipValue();
                         break;
                     }
-                    continue;
+                    in.skipValue();
+                    break;
                 }
                 if (peekNull) {
                     try {
