@@ -105,7 +105,8 @@ public class LikeEntity extends BaseHttpResp {
                             readBaseField(gson, in, fieldIndex);
                             break;
                         }
-                        continue;
+                        in.skipValue();
+                        break;
                     }
                     if (peekNull) {
                         try {
