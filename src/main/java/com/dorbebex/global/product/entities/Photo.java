@@ -94,7 +94,8 @@ public class Photo implements Parcelable {
                             in.skipValue();
                             break;
                         }
-                        continue;
+                        in.skipValue();
+                        break;
                     }
                     if (peekNull) {
                         // A boolean is kept as "true" or "false", and a number as its digits.
