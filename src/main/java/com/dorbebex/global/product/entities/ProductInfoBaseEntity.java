@@ -114,8 +114,8 @@ public class ProductInfoBaseEntity extends BaseHttpResp
                     readBaseField(gson, reader, index);
                     return;
                 }
-                // 983 loops again without consuming the value
-                continue;
+                reader.skipValue();
+                return;
             }
             if (hasValue)
             {
