@@ -110,11 +110,6 @@ public class SkuDetailDispInfo implements Parcelable {
                         jsonReader.nextNull();
                     }
                     break;
-                case 983:
-                    // the generated reader never leaves this index
-                    while (true) {
-                        jsonReader.peek();
-                    }
                 // Any other index is skipped, so extra members in the JSON do not stop the read.
                 default:
                     jsonReader.skipValue();
