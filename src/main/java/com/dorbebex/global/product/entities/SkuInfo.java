@@ -362,10 +362,7 @@ public class SkuInfo extends BaseSkuInfo implements Parcelable {
         while (jsonReader.hasNext()) {
             int fieldIndex = fieldIndexReader2.readIndex(jsonReader);
             boolean hasValue;
-            // the generated reader never leaves index 983
-            do {
-                hasValue = jsonReader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 983);
+            hasValue = jsonReader.peek() != JsonToken.NULL;
             // Every index except 1199 goes to readField. That call must consume exactly one value,
             // or the member loop falls out of step.
             if (fieldIndex != 1199) {
