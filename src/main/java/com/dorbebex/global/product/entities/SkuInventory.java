@@ -127,11 +127,6 @@ public class SkuInventory implements Parcelable{
                         jsonReader.nextNull();
                     }
                     break;
-                case 983:
-                    // the generated reader never leaves this index
-                    while (true) {
-                        jsonReader.peek();
-                    }
                 case 993:
                     if (hasValue) {
                         inventoryQty = gson.getAdapter(Integer.class)
