@@ -177,7 +177,8 @@ public class AddCommentEntity implements Parcelable
                                     reader.skipValue();
                                     break;
                                 }
-                                continue;
+                                reader.skipValue();
+                                break;
                             }
                             // A null serviceFlag keeps the previous value; only the null token is
                             // consumed.
