@@ -128,7 +128,8 @@ public class AddCommentResponse extends BaseHttpResp
                             readBaseField(gson, reader, fieldIndex);
                             break;
                         }
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     // A null activityHashCode keeps the previous value; only the null token is
                     // consumed.
