@@ -100,7 +100,8 @@ public class GetUserCommentDetailEntity extends BaseHttpResp
                         readBaseField(gson, reader, fieldIndex);
                         break;
                     }
-                    continue;
+                    reader.skipValue();
+                    break;
                 }
                 if (present != 0)
                 {
