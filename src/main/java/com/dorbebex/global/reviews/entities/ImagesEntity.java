@@ -158,7 +158,8 @@ public class ImagesEntity extends ResponseBean
                                 readBaseField(gson, reader, fieldIndex);
                                 break;
                             }
-                            continue;
+                            reader.skipValue();
+                            break;
                         }
                         if (present != 0)
                         {
