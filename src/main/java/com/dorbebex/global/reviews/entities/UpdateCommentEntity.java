@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -58,9 +57,7 @@ public class UpdateCommentEntity extends BaseHttpResp {
         reader.beginObject();
         while (reader.hasNext()) {
             final int ordinal = fieldIndexReader2.readIndex(reader);
-            do {
-                boolean nextNotNull = reader.peek() != JsonToken.NULL;
-            } while (ordinal == 983);
+            reader.peek();
             // With no own fields, every key is handed to readBaseField.
             readBaseField(gson, reader, ordinal);
         }
