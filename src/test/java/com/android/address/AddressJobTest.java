@@ -42,14 +42,14 @@ import app.core.RouterNavigator;
 import app.core.TemplateRequest;
 
 /**
- * Job 11: the user opens the address book from its route, adds an address through the form, and
+ * The user opens the address book from its route, adds an address through the form, and
  * the server holds it; a signed-in user's book lists each address with its words. (A guest's own
  * additions are not listed: the list request sends the session cookies only.)
  */
 public class AddressJobTest extends ShopTestBase {
     @Test
     public void addedAddressIsHeldByTheServer() {
-        Screens screens = new Screens(new File("target/screens-job11"));
+        Screens screens = new Screens(new File("target/screens-address"));
         Application app = RuntimeEnvironment.getApplication();
         // The start's common service fetches the templates, the address form's among them.
         HttpClient2.runTask(new TemplateRequest(app));
@@ -95,7 +95,7 @@ public class AddressJobTest extends ShopTestBase {
 
     @Test
     public void signedInUsersBookListsTheAddressWithItsWords() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job11-list"));
+        Screens screens = new Screens(new File("target/screens-address-list"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "amy@example.com");
         JsonObject address = new JsonObject();

@@ -18,7 +18,7 @@ import java.io.File;
 public class CheckoutAddressTest extends ShopTestBase {
     @Test
     public void aSignedInBuyerWhoAddsAnAddressCanStillAddAnother() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job7-address"));
+        Screens screens = new Screens(new File("target/screens-checkout-address"));
         LoginJobTest.signIn(LoginJobTest.launch(screens), "ada@example.com");
         TestShop.server().store().carts.clear();
         Activity checkout = CheckoutJobTest.checkOut(screens);

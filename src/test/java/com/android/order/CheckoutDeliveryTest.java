@@ -24,7 +24,7 @@ import shopserver.Store;
 public class CheckoutDeliveryTest extends ShopTestBase {
     @Test
     public void chosenDeliveryModeAddsItsFeeToTheOrder() {
-        Screens screens = new Screens(new File("target/screens-job7-delivery"));
+        Screens screens = new Screens(new File("target/screens-checkout-delivery"));
         Activity checkout = CheckoutJobTest.checkOut(screens);
         CheckoutJobTest.addAddress(checkout);
         ViewGroup modes = checkout.findViewById(R.id.shipping_method_list);

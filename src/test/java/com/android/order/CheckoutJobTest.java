@@ -41,7 +41,7 @@ import app.core.TemplateRequest;
 import shopserver.Store;
 
 /**
- * Job 7: checking out the cart builds the order from its lines, and placing it makes an unpaid order
+ * Checking out the cart builds the order from its lines, and placing it makes an unpaid order
  * on the server.
  */
 public class CheckoutJobTest extends ShopTestBase {
@@ -49,7 +49,7 @@ public class CheckoutJobTest extends ShopTestBase {
 
     @Test
     public void checkoutBuildsTheOrderFromTheCartAndCreatesItUnpaid() {
-        Screens screens = new Screens(new File("target/screens-job7"));
+        Screens screens = new Screens(new File("target/screens-checkout"));
         // The site (Malaysia) offers paper personal and business invoices.
         WebPageJobTest.loadSiteSettings();
         Activity checkout = checkOut(screens);
@@ -81,7 +81,7 @@ public class CheckoutJobTest extends ShopTestBase {
 
     @Test
     public void aCouponCodeTypedOnTheCouponPageAppliesToTheOrder() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job7-coupon"));
+        Screens screens = new Screens(new File("target/screens-checkout-coupon"));
         LoginJobTest.signIn(LoginJobTest.launch(screens), "cody@example.com");
         JsonObject coupon = TestShop.server().store().catalog.coupon("PHONE15").deepCopy();
         coupon.addProperty("couponCode", "CP-PHONE-7");

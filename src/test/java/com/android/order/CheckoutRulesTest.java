@@ -26,7 +26,7 @@ import java.util.List;
 public class CheckoutRulesTest extends ShopTestBase {
     @Test
     public void placingAnOrderIsRefusedWithoutAddressTermsOrStock() {
-        Activity checkout = CheckoutJobTest.checkOut(new Screens(new File("target/screens-job7-rules")));
+        Activity checkout = CheckoutJobTest.checkOut(new Screens(new File("target/screens-checkout-rules")));
 
         assertEquals("Add a shipping address", submit(checkout));
         CheckoutJobTest.addAddress(checkout);

@@ -39,13 +39,13 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 9: the user opens the order list from its route, opens an order's detail from the list and
+ * The user opens the order list from its route, opens an order's detail from the list and
  * follows the order's tracking.
  */
 public class OrderJobTest extends ShopTestBase {
     @Test
     public void orderListOpensDetailAndTracking() {
-        Screens screens = new Screens(new File("target/screens-job9"));
+        Screens screens = new Screens(new File("target/screens-orders"));
         Store.Order order = placeOrder("S10001-BK128", 2);
         TestShop.server().markPaid(order.orderCode);
         TestShop.server().ship(order.orderCode);
@@ -90,7 +90,7 @@ public class OrderJobTest extends ShopTestBase {
         SharedPerformanceManager.newInstance().saveString("CURRENT_COUNTRY_CODE", "MY");
         LocationUtils.findNativeSite("MY", CommonUtils.getQuerySiteEntity().getAll_Sites());
         LocationUtils.clearDomainInfo();
-        Activity page = open(new Screens(new File("target/screens-job9-guest")), "/guest/order", 0);
+        Activity page = open(new Screens(new File("target/screens-orders-guest")), "/guest/order", 0);
         assertTrue(String.valueOf(page), page instanceof GuestTrackOrderActivity);
         assertEquals(TestShop.server().baseUrl() + "/trackorder/popup?operation_type=app",
                 shadowOf(((GuestTrackOrderActivity) page).webView).getLastLoadedUrl());

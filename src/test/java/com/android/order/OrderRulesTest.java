@@ -34,7 +34,7 @@ import java.time.Duration;
 import shopserver.Store;
 
 /**
- * The rules jobs 9 and 10 rest on: an order's status decides what its list row and its detail
+ * The rules the order and return jobs rest on: an order's status decides what its list row and its detail
  * offer (pay, cancel, delete, return, replace), cancelling and deleting change the order on the
  * server, and the detail's price lines follow the order's amounts.
  */

@@ -27,13 +27,13 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 10: the user opens the list of return requests from its route and sees the request the
+ * The user opens the list of return requests from its route and sees the request the
  * server holds for a shipped order.
  */
 public class RmaJobTest extends ShopTestBase {
     @Test
     public void returnRequestIsListed() {
-        Screens screens = new Screens(new File("target/screens-job10"));
+        Screens screens = new Screens(new File("target/screens-returns"));
         Store.Order order = OrderJobTest.placeOrder("S10001-BK128", 1);
         TestShop.server().markPaid(order.orderCode);
         TestShop.server().ship(order.orderCode);

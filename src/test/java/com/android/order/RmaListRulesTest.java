@@ -24,7 +24,7 @@ import java.util.List;
 import shopserver.Store;
 
 /**
- * Cancelling a return request from its row in the return list (job 10): the server's answer
+ * Cancelling a return request from its row in the return list: the server's answer
  * decides whether the row turns to closed.
  */
 public class RmaListRulesTest extends ShopTestBase {

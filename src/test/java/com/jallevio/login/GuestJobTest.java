@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * Job 23, as a guest (a process of its own: LoginJobTest's sign-in needs a fresh one): a buyer who
+ * As a guest (a process of its own: LoginJobTest's sign-in needs a fresh one): a buyer who
  * is not signed in buys from a product page; the page's buy-now sign-in offers to go on as a guest,
  * the guest login is answered and the order's confirmation page opens. Once an account is signed
  * in on the device, the buy link starts the login. The cart's Check out offers the guest checkout
@@ -40,7 +40,7 @@ import java.time.Duration;
 public class GuestJobTest extends ShopTestBase {
     @Test
     public void guestGoesOnToTheOrderConfirmation() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job23-guest"));
+        Screens screens = new Screens(new File("target/screens-login-guest"));
         Application app = RuntimeEnvironment.getApplication();
         LoginJobTest.chooseUnitedKingdom();
         // The chosen country's site, kept as the country choice keeps it.
@@ -75,7 +75,7 @@ public class GuestJobTest extends ShopTestBase {
     /** With no account on the device, the cart's Check out offers the guest checkout where the site takes guests. */
     @Test
     public void cartCheckoutOffersTheGuestCheckout() {
-        Screens screens = new Screens(new File("target/screens-job23-guest-cart"));
+        Screens screens = new Screens(new File("target/screens-login-guest-cart"));
         Application app = RuntimeEnvironment.getApplication();
         LoginJobTest.chooseUnitedKingdom();
         // The site's settings, loaded as the start loads them.

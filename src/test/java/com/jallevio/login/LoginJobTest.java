@@ -39,14 +39,14 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Job 23: a user whose account is on the device logs in through LoginManager (the account SDK
+ * A user whose account is on the device logs in through LoginManager (the account SDK
  * hands the account over, the CAS page issues the ticket, the server's casLogin the session), then
  * logs out again.
  */
 public class LoginJobTest extends ShopTestBase {
     @Test
     public void userLogsInAndOut() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job23"));
+        Screens screens = new Screens(new File("target/screens-login"));
         Activity home = launch(screens);
         signIn(home, "anna@example.com");
         assertTrue(LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP));

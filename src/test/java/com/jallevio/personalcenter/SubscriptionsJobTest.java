@@ -30,14 +30,14 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 17: a signed-in user subscribed to the e-mail newsletter opens the subscriptions page from
+ * A signed-in user subscribed to the e-mail newsletter opens the subscriptions page from
  * the personal centre and unsubscribes; the server then holds the account unsubscribed. The
  * product page's newsletter block, shown as the site's settings say, subscribes an address.
  */
 public class SubscriptionsJobTest extends ShopTestBase {
     @Test
     public void subscribedUserUnsubscribes() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job17"));
+        Screens screens = new Screens(new File("target/screens-subscriptions"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "sam@example.com");
         Store.Account account = TestShop.server().store().accounts.get("sam@example.com");
@@ -80,7 +80,7 @@ public class SubscriptionsJobTest extends ShopTestBase {
 
     @Test
     public void productPageSubscribesAnAddressToTheNewsletter() {
-        Screens screens = new Screens(new File("target/screens-job17-product"));
+        Screens screens = new Screens(new File("target/screens-subscriptions-product"));
         // The site's settings, as the start loads them.
         new LocationSubscribeTask(RuntimeEnvironment.getApplication(), "SplashActivity").execute();
         Activity page = ProductJobTest.openProduct(screens, "10001", "S10001-BK128");

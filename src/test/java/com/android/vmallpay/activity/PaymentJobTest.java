@@ -30,14 +30,14 @@ import java.util.regex.Pattern;
 import shopserver.Store;
 
 /**
- * Job 8: the order placed at the checkout goes to its payment screen, which shows the order's
+ * The order placed at the checkout goes to its payment screen, which shows the order's
  * amount and payment methods; paying goes to the cashier, whose billing stand-in leaves the order
  * unpaid; only when the server has it paid does the cashier lead to the result screen's success.
  */
 public class PaymentJobTest extends ShopTestBase {
     @Test
     public void placedOrderGoesToTheCashierAndStaysUnpaidUntilTheServerSaysPaid() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job8"));
+        Screens screens = new Screens(new File("target/screens-payment"));
         Activity checkout = CheckoutJobTest.checkOut(screens);
         CheckoutJobTest.placeOrder(screens, checkout);
         Store.Order order = TestShop.server().orders().get(0);

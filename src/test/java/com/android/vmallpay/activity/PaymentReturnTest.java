@@ -37,7 +37,7 @@ public class PaymentReturnTest extends ShopTestBase {
         info.redirectUrl = base + "/payment/cashier.html?orderCode=ORD9";
         info.postParams = new HashMap<>();
         intent.putExtra("fromNative", true).putExtra("orderCode", "ORD9").putExtra("redirectInfo", info);
-        Activity cashier = new Screens(new File("target/screens-job8-return")).start(intent);
+        Activity cashier = new Screens(new File("target/screens-payment-return")).start(intent);
         WebView web = ((PaymentActivity) cashier).webView;
         WebViewClient client = shadowOf(web).getWebViewClient();
 

@@ -38,7 +38,7 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 6: a signed-in user's cart screen lists the cart the server holds; raising a line's quantity
+ * A signed-in user's cart screen lists the cart the server holds; raising a line's quantity
  * and removing a line change the server's cart. The web cart (/product/wapcart) loads the site's
  * cart page, which lists the same cart.
  */
@@ -48,7 +48,7 @@ public class CartJobTest extends ShopTestBase {
     @Test
     public void cartShowsAndEditsTheServersCart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Screens screens = new Screens(new File("target/screens-job6"));
+        Screens screens = new Screens(new File("target/screens-cart"));
         LoginJobTest.signIn(LoginJobTest.launch(screens), "dora@example.com");
         // The home's guest cart from before signing in is not the one shown.
         TestShop.server().store().carts.clear();

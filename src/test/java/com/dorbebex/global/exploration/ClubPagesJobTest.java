@@ -28,9 +28,9 @@ import java.io.File;
 
 import app.core.RouterNavigator;
 
-/** Job 21: the club and referral links of the content cards open their pages on the server. */
+/** The club and referral links of the content cards open their pages on the server. */
 public class ClubPagesJobTest extends ShopTestBase {
-    private final Screens screens = new Screens(new File("target/screens-job21-club"));
+    private final Screens screens = new Screens(new File("target/screens-content-club"));
     private final String page = TestShop.server().baseUrl() + "/content/501.html";
 
     @Test

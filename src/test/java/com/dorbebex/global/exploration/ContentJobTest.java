@@ -23,12 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 21: an article opened by its id shows the server's title and text, and the server counts the read. */
+/** An article opened by its id shows the server's title and text, and the server counts the read. */
 public class ContentJobTest extends ShopTestBase {
     @Test
     public void articleShowsTheServersContent() {
         Application app = RuntimeEnvironment.getApplication();
-        Screens screens = new Screens(new File("target/screens-job21"));
+        Screens screens = new Screens(new File("target/screens-content"));
         int reads = TestShop.server().store().likes.getOrDefault("article:501", 0);
         JumpActivityUtils.startContentDetail(app, "501", "3");
         Intent next = shadowOf(app).getNextStartedActivity();

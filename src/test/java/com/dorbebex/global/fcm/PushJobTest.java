@@ -51,7 +51,7 @@ import app.core.AgreementStateStore;
 import app.core.RouterNavigator;
 
 /**
- * Job 24: push. A message the push service delivers shows a notification whose tap opens the page
+ * Push. A message the push service delivers shows a notification whose tap opens the page
  * it names; a new token reaches the server.
  */
 public class PushJobTest extends ShopTestBase {
@@ -59,7 +59,7 @@ public class PushJobTest extends ShopTestBase {
 
     @Test
     public void anHmsMessageShowsANotificationWhoseTapOpensItsPage() throws Exception {
-        chooseCountryWithNotifications(new Screens(new File("target/screens-job24")));
+        chooseCountryWithNotifications(new Screens(new File("target/screens-push")));
         JsonObject message = new JsonObject();
         message.addProperty("serviceType", "news_detail2");
         message.addProperty("title", "Spring sale");
@@ -78,7 +78,7 @@ public class PushJobTest extends ShopTestBase {
 
     @Test
     public void anFcmMessageShowsANotificationWhoseTapOpensItsPage() throws Exception {
-        chooseCountryWithNotifications(new Screens(new File("target/screens-job24-fcm")));
+        chooseCountryWithNotifications(new Screens(new File("target/screens-push-fcm")));
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.title", "New arrivals");
@@ -99,7 +99,7 @@ public class PushJobTest extends ShopTestBase {
 
     @Test
     public void anFcmMessageWhoseLinkNamesNoProductOpensItsPage() throws Exception {
-        chooseCountryWithNotifications(new Screens(new File("target/screens-job24-fcm-link")));
+        chooseCountryWithNotifications(new Screens(new File("target/screens-push-fcm-link")));
         deliverFcm("gcm.n.e", "1", "gcm.n.title", "Our shop", "gcm.n.body", "News from the shop",
                 "news_detail1", "http://127.0.0.1/", "news_detail2", PAGE);
         Intent opened = tap(notification("Our shop").contentIntent);
@@ -132,7 +132,7 @@ public class PushJobTest extends ShopTestBase {
 
     @Test
     public void eachKindOfMessageOpensItsOwnPage() throws Exception {
-        chooseCountryWithNotifications(new Screens(new File("target/screens-job24-kinds")));
+        chooseCountryWithNotifications(new Screens(new File("target/screens-push-kinds")));
         Intent product = tap(hmsMessage("news_detail1", "Deal", PAGE).contentIntent);
         assertEquals(JallevioWapActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("a product page goes in fcm_prd_url", PAGE, product.getStringExtra("fcm_prd_url"));
@@ -158,7 +158,7 @@ public class PushJobTest extends ShopTestBase {
 
     @Test
     public void noNotificationIsShownWhileTheCountrysNotificationsAreOff() {
-        chooseCountryWithNotifications(new Screens(new File("target/screens-job24-off")));
+        chooseCountryWithNotifications(new Screens(new File("target/screens-push-off")));
         AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus("MY", false);
         try {
             JsonObject message = new JsonObject();

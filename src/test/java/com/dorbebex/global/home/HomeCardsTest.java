@@ -38,12 +38,12 @@ import java.util.List;
 import app.core.RouterNavigator;
 
 /**
- * Job 2, the home template's cards: the product card shows the server's products and a product
+ * The home template's cards: the product card shows the server's products and a product
  * opens its page; the coupon card shows each coupon's value and name; icons and banners show the
  * server's pictures and an icon opens its category's page; a story of Explore opens its page.
  */
 public class HomeCardsTest extends ShopTestBase {
-    private final Screens screens = new Screens(new File("target/screens-job2-cards"));
+    private final Screens screens = new Screens(new File("target/screens-home-cards"));
 
     @Test
     public void theHomeCardsShowTheServersProductsAndCouponsAndAProductOpensItsPage() {

@@ -32,14 +32,14 @@ import app.core.RouterInvoker;
 import app.core.RouterNavigator;
 
 /**
- * Job 2: the home screen (/page/main) builds its bottom bar and home tab from the server's
+ * The home screen (/page/main) builds its bottom bar and home tab from the server's
  * templates, the bar switches to another tab's page, and a card's "more" route opens a page's screen.
  */
 public class HomeJobTest extends ShopTestBase {
     @Test
     public void homeShowsTheServersPagesAndTheBarSwitchesTabs() {
         Application app = RuntimeEnvironment.getApplication();
-        Screens screens = new Screens(new File("target/screens-job2"));
+        Screens screens = new Screens(new File("target/screens-home"));
         RouterNavigator.navigate(app, new VMPostcard("/page/main"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the route /page/main opens a screen", next);

@@ -39,7 +39,7 @@ import app.core.RouterInvoker;
 import shopserver.ShopServer;
 
 /**
- * Job 3: the search page shows the server's hot words and association words for what is typed;
+ * The search page shows the server's hot words and association words for what is typed;
  * a search opens the result page listing the catalogue's matching products, and the word goes
  * into the search history. A category's sub page sorts its products by price.
  */
@@ -47,7 +47,7 @@ public class SearchJobTest extends ShopTestBase {
     @Test
     public void searchListsMatchingProductsAndKeepsTheWord() {
         Application app = RuntimeEnvironment.getApplication();
-        Screens screens = new Screens(new File("target/screens-job3"));
+        Screens screens = new Screens(new File("target/screens-search"));
         Activity search = openSearch(screens, app);
         screens.save(search);
         List<String> hot = Screens.texts(search.findViewById(R.id.native_search_quick_links));
@@ -103,7 +103,7 @@ public class SearchJobTest extends ShopTestBase {
         server.stop();
         try {
             RouterInvoker.invokeJumpUrl(app, UIKitConstant.SUB_CATEGORY_URL + "cat_phones&categoryName=Phones");
-            phones = new Screens(new File("target/screens-job3")).start(shadowOf(app).getNextStartedActivity());
+            phones = new Screens(new File("target/screens-search")).start(shadowOf(app).getNextStartedActivity());
             Screens.settle(Duration.ofMillis(1500));
         } finally {
             server.start(port);
@@ -127,7 +127,7 @@ public class SearchJobTest extends ShopTestBase {
         }
         data.add("hotWords", many);
         try {
-            Activity search = openSearch(new Screens(new File("target/screens-job3")), RuntimeEnvironment.getApplication());
+            Activity search = openSearch(new Screens(new File("target/screens-search")), RuntimeEnvironment.getApplication());
             ViewGroup links = search.findViewById(R.id.native_search_quick_links);
             Set<Integer> rows = new HashSet<>();
             for (int i = 0; i < links.getChildCount(); i++) {

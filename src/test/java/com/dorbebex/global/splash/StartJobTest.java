@@ -46,7 +46,7 @@ import o.AgreementStateTypeToken;
 import app.core.AgreementStateStore;
 
 /**
- * Job 1: the program starts, the user chooses a country and accepts (or declines) its terms.
+ * The program starts, the user chooses a country and accepts (or declines) its terms.
  * The splash's install check (signature against pkg_sign, for which no digest is known) refuses
  * this unsigned install; the country choice and terms are tested behind it.
  */
@@ -55,7 +55,7 @@ public class StartJobTest extends ShopTestBase {
 
     @Test
     public void theSplashRefusesAnUnsignedInstall() {
-        Screens screens = new Screens(new File("target/screens-job1"));
+        Screens screens = new Screens(new File("target/screens-start"));
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity first = screens.start(launcher);
@@ -74,7 +74,7 @@ public class StartJobTest extends ShopTestBase {
 
     @Test
     public void behindTheCheckTheUserChoosesACountryAndAcceptsOrDeclinesItsTerms() {
-        Screens screens = new Screens(new File("target/screens-job1-terms"));
+        Screens screens = new Screens(new File("target/screens-start-terms"));
         Application app = RuntimeEnvironment.getApplication();
         loadSites(app);
 
@@ -112,7 +112,7 @@ public class StartJobTest extends ShopTestBase {
 
     @Test
     public void tappingTheCurrentCountryHeaderRowLeavesTheListUsable() {
-        Screens screens = new Screens(new File("target/screens-job1-header"));
+        Screens screens = new Screens(new File("target/screens-start-header"));
         Application app = RuntimeEnvironment.getApplication();
         loadSites(app);
         RouterNavigator.navigate(app, new VMPostcard("/page/countrySelector"));

@@ -38,14 +38,14 @@ import java.util.stream.Collectors;
 import shopserver.Store;
 
 /**
- * Job 4: the product page shows the product the server holds (name, price); its buy button opens
+ * The product page shows the product the server holds (name, price); its buy button opens
  * the SKU picker with the chosen SKU's price and stock, where choosing another colour switches the
- * SKU; its add-to-cart puts that SKU in the server's cart (job 6), and the page's cart badge counts it.
+ * SKU; its add-to-cart puts that SKU in the server's cart, and the page's cart badge counts it.
  */
 public class ProductJobTest extends ShopTestBase {
     @Test
     public void productPageShowsTheServersProductAndAddsItToTheCart() {
-        Screens screens = new Screens(new File("target/screens-job4"));
+        Screens screens = new Screens(new File("target/screens-product"));
         // The sites, as the start loads them: adding to the cart reads the site's login type.
         StartJobTest.loadSites(RuntimeEnvironment.getApplication());
         Activity page = openProduct(screens, "30001", "S30001-BK");
@@ -87,7 +87,7 @@ public class ProductJobTest extends ShopTestBase {
 
     @Test
     public void quantityTypedAboveTheLimitIsCutToTheLimit() {
-        Screens screens = new Screens(new File("target/screens-job4-quantity"));
+        Screens screens = new Screens(new File("target/screens-product-quantity"));
         StartJobTest.loadSites(RuntimeEnvironment.getApplication());
         Activity page = openProduct(screens, "30001", "S30001-BK");
         page.findViewById(R.id.buy_button).performClick();
@@ -105,7 +105,7 @@ public class ProductJobTest extends ShopTestBase {
     @Test
     public void webProductPageKeepsTheGuestCartIdOfItsCookie() {
         Application app = RuntimeEnvironment.getApplication();
-        Screens screens = new Screens(new File("target/screens-job4-web"));
+        Screens screens = new Screens(new File("target/screens-product-web"));
         StartJobTest.loadSites(app);
         SharedPerformanceManager.newInstance().saveString("CURRENT_COUNTRY_CODE", "UK");
         LocationUtils.findNativeSite("UK", CommonUtils.getAllSitesInfo());

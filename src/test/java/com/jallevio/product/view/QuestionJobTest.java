@@ -29,13 +29,13 @@ import java.util.List;
 import shopserver.Store;
 
 /**
- * Job 5: a signed-in user opens the questions of the product page, asks a question, and the server
+ * A signed-in user opens the questions of the product page, asks a question, and the server
  * keeps it for the product under the user's account.
  */
 public class QuestionJobTest extends ShopTestBase {
     @Test
     public void signedInUserAsksAQuestionThatTheServerKeeps() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job5-question"));
+        Screens screens = new Screens(new File("target/screens-reviews-question"));
         // A country chosen and the account signed in, as a returning user (see LoginJobTest).
         LoginJobTest.signIn(LoginJobTest.launch(screens), "quinn@example.com");
         Activity page = ProductJobTest.openProduct(screens, "10001", "S10001-BK128");

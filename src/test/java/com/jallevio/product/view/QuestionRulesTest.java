@@ -31,7 +31,7 @@ import java.time.Duration;
 public class QuestionRulesTest extends ShopTestBase {
     @Test
     public void askingSignsInFirstAndTheFormRefusesEmptyOrEmojiQuestions() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job5-question-rules"));
+        Screens screens = new Screens(new File("target/screens-reviews-question-rules"));
         Application app = RuntimeEnvironment.getApplication();
         LoginJobTest.launch(screens);
         CloudAccountManager.addAccount(app, "u-rita@example.com", "rita@example.com", "rita@example.com",

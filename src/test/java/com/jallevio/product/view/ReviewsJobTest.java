@@ -28,14 +28,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 5: the product page's reviews tab lists the reviews the server holds for the product, with
+ * The product page's reviews tab lists the reviews the server holds for the product, with
  * their count and average score, and its "My reviews" tab the user's own, where the user writes a
  * review of a product received.
  */
 public class ReviewsJobTest extends ShopTestBase {
     @Test
     public void reviewsTabListsTheServersReviews() {
-        Screens screens = new Screens(new File("target/screens-job5"));
+        Screens screens = new Screens(new File("target/screens-reviews"));
         Activity page = ProductJobTest.openProduct(screens, "10001", "S10001-BK128");
 
         // The tab's custom view sits in the tab, which selects the reviews page on a tap.
@@ -86,7 +86,7 @@ public class ReviewsJobTest extends ShopTestBase {
      */
     @Test
     public void myReviewsTabAsksTheSignedOutUserToLogInThenTakesTheReview() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job5-mine"));
+        Screens screens = new Screens(new File("target/screens-reviews-mine"));
         LoginJobTest.launch(screens);
         Activity page = ProductJobTest.openProduct(screens, "30001", "S30001-BK");
         ((View) withText(page.getWindow().getDecorView(), "Reviews").getParent()).performClick();

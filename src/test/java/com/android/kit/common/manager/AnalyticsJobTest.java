@@ -27,13 +27,13 @@ import app.core.HttpClient2;
 import app.core.ReportBatchTask;
 
 /**
- * Job 25: analytics. Opening and leaving a screen sends its load and exit reports, which the
+ * Analytics. Opening and leaving a screen sends its load and exit reports, which the
  * server's collector (the chosen site's dap_url) receives with the page's name.
  */
 public class AnalyticsJobTest extends ShopTestBase {
     @Test
     public void openingAndLeavingAScreenReportsItsLoadAndExit() {
-        PushJobTest.chooseCountryWithNotifications(new Screens(new File("target/screens-job25")));
+        PushJobTest.chooseCountryWithNotifications(new Screens(new File("target/screens-analytics")));
         Robolectric.buildActivity(SettingActivity.class).setup().pause().stop().destroy();
 
         JsonObject load = awaitReport(r -> "100000003".equals(r.get("actionCode").getAsString())
@@ -52,7 +52,7 @@ public class AnalyticsJobTest extends ShopTestBase {
 
     @Test
     public void moreThanAHundredReportsGoInBatchesOfAHundred() {
-        PushJobTest.chooseCountryWithNotifications(new Screens(new File("target/screens-job25-batch")));
+        PushJobTest.chooseCountryWithNotifications(new Screens(new File("target/screens-analytics-batch")));
         // The reports of the screens opened so far have arrived once the count stops changing.
         for (int before = -1, i = 0; i < 20 && before != batchPosts(); i++) {
             before = batchPosts();

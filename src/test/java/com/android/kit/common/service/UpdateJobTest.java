@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.zip.ZipFile;
 
 /**
- * Job 26: the update check. An equal version on the server brings no dialog; a newer one brings
+ * The update check. An equal version on the server brings no dialog; a newer one brings
  * the update dialog, whose button downloads the server's package. The package is not signed with
  * the app's key (pkg_sign), so the install check refuses it, as the program says.
  */
@@ -39,7 +39,7 @@ public class UpdateJobTest extends ShopTestBase {
     @Test
     public void aNewerVersionIsOfferedDownloadedAndRefusedUnsigned() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Screens screens = new Screens(new File("target/screens-job26"));
+        Screens screens = new Screens(new File("target/screens-update"));
         Activity settings = screens.start(new Intent(app, SettingActivity.class));
 
         settings.findViewById(R.id.rl_check_update).performClick();

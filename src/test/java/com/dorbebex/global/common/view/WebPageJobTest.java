@@ -49,11 +49,11 @@ import app.core.LocationSubscribeTask;
 import app.core.RouterInvoker;
 
 /**
- * Job 22: the app's web screens load the stand-in's pages, keep to the white list the site
+ * The app's web screens load the stand-in's pages, keep to the white list the site
  * settings give, and answer the page's script through the bridge "jallevioAndroid".
  */
 public class WebPageJobTest extends ShopTestBase {
-    private final Screens screens = new Screens(new File("target/screens-job22"));
+    private final Screens screens = new Screens(new File("target/screens-web"));
 
     @Test
     public void aWapLinkOpensTheServersPage() {

@@ -38,7 +38,7 @@ import app.core.JsCommonMethod;
  * with a plain call only.
  */
 public class WebPageRulesTest extends ShopTestBase {
-    private final Screens screens = new Screens(new File("target/screens-job22-rules"));
+    private final Screens screens = new Screens(new File("target/screens-web-rules"));
     private final String page = TestShop.server().baseUrl() + "/content/501.html";
 
     @Test

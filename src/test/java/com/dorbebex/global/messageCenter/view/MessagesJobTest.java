@@ -23,14 +23,14 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 14: a signed-in user opens the message centre (/message/messagecenter), sees the server's
+ * A signed-in user opens the message centre (/message/messagecenter), sees the server's
  * activity messages and, on the notifications tab, its system messages; reading one on either tab
  * marks it read on the server.
  */
 public class MessagesJobTest extends ShopTestBase {
     @Test
     public void messagesAreListedAndReadOnTheServer() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job14"));
+        Screens screens = new Screens(new File("target/screens-messages"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "max@example.com");
         Store.Account account = TestShop.server().store().accounts.get("max@example.com");

@@ -34,13 +34,13 @@ import java.util.List;
 import app.core.RouterNavigator;
 
 /**
- * Job 19: the customer-service page shows the contacts the server's template gives and opens the
+ * The customer-service page shows the contacts the server's template gives and opens the
  * live chat with its licence; a signed-in user's feedback reaches the server.
  */
 public class CustomerServiceJobTest extends ShopTestBase {
     @Test
     public void servicePageShowsTheContactsAndOpensTheLiveChat() {
-        Screens screens = new Screens(new File("target/screens-job19"));
+        Screens screens = new Screens(new File("target/screens-service"));
         Activity home = LoginJobTest.launch(screens);
         RouterNavigator.navigate(home, new VMPostcard("/page/supportactivity"));
         Activity page = screens.follow(home);
@@ -75,7 +75,7 @@ public class CustomerServiceJobTest extends ShopTestBase {
 
     @Test
     public void withoutTheTemplatesTheLiveChatIsHidden() {
-        Screens screens = new Screens(new File("target/screens-job19-offline"));
+        Screens screens = new Screens(new File("target/screens-service-offline"));
         Activity home = LoginJobTest.launch(screens);
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         RouterNavigator.navigate(home, new VMPostcard("/page/supportactivity"));
@@ -86,7 +86,7 @@ public class CustomerServiceJobTest extends ShopTestBase {
 
     @Test
     public void aLinkOfTheServicePageOpensInTheServiceWebPage() {
-        Screens screens = new Screens(new File("target/screens-job19-link"));
+        Screens screens = new Screens(new File("target/screens-service-link"));
         Activity home = LoginJobTest.launch(screens);
         RouterNavigator.navigate(home, new VMPostcard("/page/supportactivity"));
         Activity page = screens.follow(home);
@@ -105,7 +105,7 @@ public class CustomerServiceJobTest extends ShopTestBase {
 
     @Test
     public void signedInUsersFeedbackReachesTheServer() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job19"));
+        Screens screens = new Screens(new File("target/screens-service"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "fay@example.com");
         JumpActivityUtils.jump2FeedbackActivity(home);

@@ -22,13 +22,13 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Feedback of a user not signed in (job 19): sending asks for the login first, and once the user
+ * Feedback of a user not signed in: sending asks for the login first, and once the user
  * has logged in the feedback goes to the server under the account.
  */
 public class FeedbackLoginTest extends ShopTestBase {
     @Test
     public void feedbackIsSentOnceTheUserHasLoggedIn() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job19-login"));
+        Screens screens = new Screens(new File("target/screens-service-login"));
         Activity home = LoginJobTest.launch(screens);
         JumpActivityUtils.jump2FeedbackActivity(home);
         Activity page = screens.follow(home);

@@ -27,13 +27,13 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Feedback with a photo (job 19): the photo picked from the album is uploaded to the server, shown
+ * Feedback with a photo: the photo picked from the album is uploaded to the server, shown
  * on the form, and the feedback sent names the file the server stored.
  */
 public class FeedbackPhotoTest extends ShopTestBase {
     @Test
     public void pickedPhotoIsUploadedAndSentWithTheFeedback() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job19-photo"));
+        Screens screens = new Screens(new File("target/screens-service-photo"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "pia@example.com");
         JumpActivityUtils.jump2FeedbackActivity(home);

@@ -29,13 +29,13 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Rules of the feedback form (job 19): sending needs a type and ten characters besides blanks,
+ * Rules of the feedback form: sending needs a type and ten characters besides blanks,
  * text with emoji is refused on the form, and leaving the filled form asks first.
  */
 public class FeedbackRulesTest extends ShopTestBase {
     @Test
     public void feedbackFormRules() {
-        Screens screens = new Screens(new File("target/screens-job19-rules"));
+        Screens screens = new Screens(new File("target/screens-service-rules"));
         Activity home = LoginJobTest.launch(screens);
         JumpActivityUtils.jump2FeedbackActivity(home);
         Activity page = screens.follow(home);
@@ -69,7 +69,7 @@ public class FeedbackRulesTest extends ShopTestBase {
 
     @Test
     public void emojiAfterAnUnsentFeedbackIsStillRefusedWithItsMessage() {
-        Screens screens = new Screens(new File("target/screens-job19-rules-emoji"));
+        Screens screens = new Screens(new File("target/screens-service-rules-emoji"));
         Activity home = LoginJobTest.launch(screens);
         JumpActivityUtils.jump2FeedbackActivity(home);
         FeedbackActivity page = (FeedbackActivity) screens.follow(home);

@@ -26,13 +26,13 @@ import java.util.List;
 import app.core.RouterNavigator;
 
 /**
- * Job 20: the care page (/page/careactivity) takes the device's serial number and, once the terms
+ * The care page (/page/careactivity) takes the device's serial number and, once the terms
  * are accepted, lists the server's extended-warranty products for it; a chosen one can be bought.
  */
 public class HonorCareJobTest extends ShopTestBase {
     @Test
     public void serialNumberListsTheServersWarrantyProducts() {
-        Screens screens = new Screens(new File("target/screens-job20"));
+        Screens screens = new Screens(new File("target/screens-care"));
         Activity home = LoginJobTest.launch(screens);
         Activity page = open(home, screens);
         View confirm = page.findViewById(R.id.btn_confirm);
@@ -71,7 +71,7 @@ public class HonorCareJobTest extends ShopTestBase {
 
     @Test
     public void serialNumberMustHaveEightToTwentyCharacters() {
-        Screens screens = new Screens(new File("target/screens-job20-rules"));
+        Screens screens = new Screens(new File("target/screens-care-rules"));
         Activity page = open(LoginJobTest.launch(screens), screens);
         EditText sn = page.findViewById(R.id.et_sn);
         View confirm = page.findViewById(R.id.btn_confirm);

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import shopserver.Store;
 
 /**
- * Job 15: the home's Me tab shows the personal centre; once the user has signed in it shows the
+ * The home's Me tab shows the personal centre; once the user has signed in it shows the
  * account and its points and coupons as the server holds them, its list opens the orders, coupons
  * and points pages, the profile page shows the account,
  * and logging out from the settings ends the server's session and brings back the signed-out centre.
@@ -45,7 +45,7 @@ public class PersonalCenterJobTest extends ShopTestBase {
 
     @Test
     public void personalCentreShowsTheAccountUntilLogOut() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job15"));
+        Screens screens = new Screens(new File("target/screens-personal"));
         Store store = TestShop.server().store();
         Store.Account account = store.signIn(NAME);
         JsonObject coupon = store.catalog.coupon("WELCOME10").deepCopy();
@@ -73,7 +73,7 @@ public class PersonalCenterJobTest extends ShopTestBase {
         assertEquals(balance, points.getText().toString());
         assertEquals("1", coupons.getText().toString());
 
-        // The page's list opens the account's orders, coupons and points (jobs 9, 12, 16).
+        // The page's list opens the account's orders, coupons and points.
         Map<String, Class<?>> pages = Map.of("My orders", OrderAllListActivity.class,
                 "Coupons", CouponsActivity.class, "Points", PointsDetailActivity.class);
         for (Map.Entry<String, Class<?>> entry : pages.entrySet()) {

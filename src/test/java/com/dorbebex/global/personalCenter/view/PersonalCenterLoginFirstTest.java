@@ -29,7 +29,7 @@ public class PersonalCenterLoginFirstTest extends ShopTestBase {
 
     @Test
     public void entryTappedSignedOutOpensAfterTheLogin() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job15-login-first"));
+        Screens screens = new Screens(new File("target/screens-personal-login-first"));
         Activity home = LoginJobTest.launch(screens);
         View mine = PersonalCenterJobTest.openMeTab(home);
         // The account is on the device (signed in to the account app); the tap starts the login.

@@ -22,7 +22,7 @@ import java.io.File;
 import shopserver.Store;
 
 /**
- * Job 15: the Me tab's page carries the order card, whose badges show the signed-in account's
+ * The Me tab's page carries the order card, whose badges show the signed-in account's
  * order counts as the server holds them, and whose entries open the order list at their tab.
  */
 public class PersonalCenterOrderCardTest extends ShopTestBase {
@@ -30,7 +30,7 @@ public class PersonalCenterOrderCardTest extends ShopTestBase {
 
     @Test
     public void orderCardShowsTheServersUnpaidCountAndOpensTheUnpaidOrders() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job15-order-card"));
+        Screens screens = new Screens(new File("target/screens-personal-order-card"));
         Store store = TestShop.server().store();
         Store.Account account = store.signIn(NAME);
         store.signOut(account);

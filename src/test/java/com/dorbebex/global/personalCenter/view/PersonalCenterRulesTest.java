@@ -27,7 +27,7 @@ import java.time.Duration;
 public class PersonalCenterRulesTest extends ShopTestBase {
     @Test
     public void cookieChoicesAreKeptAndReadBack() {
-        Screens screens = new Screens(new File("target/screens-job15-rules"));
+        Screens screens = new Screens(new File("target/screens-personal-rules"));
         Activity home = LoginJobTest.launch(screens);
         Intent open = new Intent(home, SettingCookieActivity.class);
         Activity cookies = screens.start(open);

@@ -25,13 +25,13 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 16: a signed-in user opens the points page (/page/point) and sees the balance the server
+ * A signed-in user opens the points page (/page/point) and sees the balance the server
  * holds for the account and its history.
  */
 public class PointsJobTest extends ShopTestBase {
     @Test
     public void pointsPageShowsTheServersBalance() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job16"));
+        Screens screens = new Screens(new File("target/screens-points"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "pat@example.com");
         Store.Account account = TestShop.server().store().accounts.get("pat@example.com");

@@ -26,7 +26,7 @@ import app.core.AgreementStateStore;
 import shopserver.Store;
 
 /**
- * Job 15, the settings' notifications: tapping the row turns the switch on, keeps the choice for
+ * The settings' notifications: tapping the row turns the switch on, keeps the choice for
  * the site, subscribes the site's push topic and sends the choice to the server; tapping it again
  * turns them off and sends that.
  */
@@ -35,7 +35,7 @@ public class SettingsNotificationsJobTest extends ShopTestBase {
 
     @Test
     public void theNotificationsRowSendsTheChoiceAndSubscribesTheSitesTopic() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job15-notifications"));
+        Screens screens = new Screens(new File("target/screens-personal-notifications"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, NAME);
         Store.Account account = TestShop.server().store().accounts.get(NAME);

@@ -29,7 +29,7 @@ import shopserver.Catalog;
 import shopserver.Store;
 
 /**
- * Job 18: a user opens the V-code page (/page/vcodeactivity) and sees the server's captcha picture;
+ * A user opens the V-code page (/page/vcodeactivity) and sees the server's captcha picture;
  * signed out, the code makes the page ask for the login, after which it sends the code again with
  * the captcha shown, and the V-code opens the product it is for.
  */
@@ -38,7 +38,7 @@ public class VCodeJobTest extends ShopTestBase {
 
     @Test
     public void vcodeSentBeforeTheLoginOpensTheProduct() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job18"));
+        Screens screens = new Screens(new File("target/screens-vcode"));
         Activity home = LoginJobTest.launch(screens);
         Activity page = open(home, screens);
         ImageView picture = page.findViewById(R.id.iv_captcha);

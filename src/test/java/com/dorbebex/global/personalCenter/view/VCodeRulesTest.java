@@ -22,13 +22,13 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Rules of the V-code check (job 18): the page's own input checks refuse before the server is
+ * Rules of the V-code check: the page's own input checks refuse before the server is
  * asked, and each refusal of the server shows its own reason.
  */
 public class VCodeRulesTest extends ShopTestBase {
     @Test
     public void refusedInputShowsItsReason() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job18-rules"));
+        Screens screens = new Screens(new File("target/screens-vcode-rules"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "ned@example.com");
         Activity page = VCodeJobTest.open(home, screens);

@@ -30,7 +30,7 @@ import java.util.List;
 import shopserver.Store;
 
 /**
- * The return request form (job 10): what it checks before it sends a request, and what it does
+ * The return request form: what it checks before it sends a request, and what it does
  * when the server refuses one.
  */
 public class RmaRequestRulesTest extends ShopTestBase {

@@ -34,13 +34,13 @@ import app.core.EventFormat;
 import app.core.Logger2;
 
 /**
- * Job 27: the receivers the manifest registers do their work when Android hands them their
+ * The receivers the manifest registers do their work when Android hands them their
  * broadcast, and the log export screen lists the log files.
  */
 public class ReceiversJobTest extends ShopTestBase {
     @Test
     public void removingTheAccountFromTheDeviceSignsTheUserOut() throws Exception {
-        Activity home = LoginJobTest.launch(new Screens(new File("target/screens-job27-account")));
+        Activity home = LoginJobTest.launch(new Screens(new File("target/screens-system-account")));
         LoginJobTest.signIn(home, "rita@example.com");
         assertTrue(LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP));
 
@@ -54,7 +54,7 @@ public class ReceiversJobTest extends ShopTestBase {
 
     @Test
     public void aLocaleChangeClosesTheOpenScreens() {
-        Activity home = LoginJobTest.launch(new Screens(new File("target/screens-job27-locale")));
+        Activity home = LoginJobTest.launch(new Screens(new File("target/screens-system-locale")));
         assertFalse(home.isFinishing());
         broadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         assertTrue("the home screen closes to be opened again in the new language", home.isFinishing());
@@ -70,7 +70,7 @@ public class ReceiversJobTest extends ShopTestBase {
         for (String name : new String[] {"shop.log", "shop.1.log", "notes.txt"}) {
             Files.write(new File(dir, name).toPath(), ("log of " + name).getBytes(StandardCharsets.UTF_8));
         }
-        Screens screens = new Screens(new File("target/screens-job27-logs"));
+        Screens screens = new Screens(new File("target/screens-system-logs"));
         Activity pick = screens.start(new Intent(app, LogPickActivity.class));
         screens.save(pick);
 

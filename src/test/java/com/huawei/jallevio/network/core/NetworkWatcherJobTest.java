@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 27: the network watcher the app's HTTP engine registers at start hears the system's
+ * The network watcher the app's HTTP engine registers at start hears the system's
  * connectivity broadcasts and tells its listeners when the connection changes. (Alone in its class:
  * the engine registers the watcher once a process, on the first application.)
  */

@@ -30,14 +30,14 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 12: a signed-in user receives a coupon from the coupon popup of a product page, opens "my
+ * A signed-in user receives a coupon from the coupon popup of a product page, opens "my
  * coupons" (/personal/couponslist), sees it among the available ones, and taps Use to see the
  * products it applies to.
  */
 public class CouponsJobTest extends ShopTestBase {
     @Test
     public void receivedCouponIsListedWithItsProducts() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job12"));
+        Screens screens = new Screens(new File("target/screens-coupons"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "cora@example.com");
         Store.Account account = TestShop.server().store().accounts.get("cora@example.com");

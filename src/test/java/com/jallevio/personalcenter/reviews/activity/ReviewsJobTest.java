@@ -27,14 +27,14 @@ import app.core.RouterNavigator;
 import shopserver.Store;
 
 /**
- * Job 13: a signed-in user with a received order of two products opens "my reviews"
+ * A signed-in user with a received order of two products opens "my reviews"
  * (/personal/reviewsactivity), writes a review of each product from the to-review list, and the
  * server holds the reviews while the list moves the products to the reviewed ones.
  */
 public class ReviewsJobTest extends ShopTestBase {
     @Test
     public void reviewOfAReceivedProductIsStoredAndListed() throws Exception {
-        Screens screens = new Screens(new File("target/screens-job13"));
+        Screens screens = new Screens(new File("target/screens-my-reviews"));
         Activity home = LoginJobTest.launch(screens);
         LoginJobTest.signIn(home, "rita@example.com");
         Store.Order order = receivedOrder(TestShop.server().store().accounts.get("rita@example.com"), "S10001-BK128", "S30001-BK");

@@ -27,14 +27,14 @@ import java.io.File;
 import shopserver.Store;
 
 /**
- * Job 8 from the web shop: a web page going to the cashier (/gotoPay) opens the web payment screen
+ * From the web shop: a web page going to the cashier (/gotoPay) opens the web payment screen
  * on it, which loads the cashier in place; the billing stand-in leaves the order unpaid.
  */
 public class PaymentWapTest extends ShopTestBase {
     @Test
     public void gotoPayOpensTheWebPaymentScreenOnTheCashier() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Screens screens = new Screens(new File("target/screens-job8-wap"));
+        Screens screens = new Screens(new File("target/screens-payment-wap"));
         StartJobTest.loadSites(app);
         // The site the user chose (the splash's country choice keeps it under this name).
         SharedPerformanceManager.newInstance().saveString("CURRENT_COUNTRY_CODE", "MY");
