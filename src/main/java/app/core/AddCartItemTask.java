@@ -39,46 +39,46 @@ public final class AddCartItemTask
    * Item, quantity, gift, package, combo and extend info all come from the product detail
    * selection.
    */
-  public AddCartItemTask(Context paramContext1, ProductDetailState paramProductDetailState)
+  public AddCartItemTask(Context context, ProductDetailState productDetailState)
   {
-    super(paramContext1, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/v1/addMutilCartItem");
-    selection = paramProductDetailState;
+    super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/v1/addMutilCartItem");
+    selection = productDetailState;
   }
 
   /**
    * SKU-only entry point; the quantity is fixed at 1 and nothing else is attached.
    */
-  public AddCartItemTask(Context paramContext1, String paramString)
+  public AddCartItemTask(Context context, String sku)
   {
-    super(paramContext1, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/v1/addMutilCartItem");
-    skuCode = paramString;
+    super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/v1/addMutilCartItem");
+    skuCode = sku;
     count = 1;
   }
   
   @Override
   public final void execute()
   {
-    BaseHttpResp localBaseHttpResp = requestCartItems();
-    AddResultToast localAddResultToast = new AddResultToast();
+    BaseHttpResp response = requestCartItems();
+    AddResultToast toast = new AddResultToast();
     // A null response means no body came back or it did not parse; both show the blocking message.
-    if (localBaseHttpResp == null) {
-      localAddResultToast.setToastTxt(context.getString(R.string.shop_cart_blocking));
-    } else if ("0".equals(localBaseHttpResp.getCode())) {
+    if (response == null) {
+      toast.setToastTxt(context.getString(R.string.shop_cart_blocking));
+    } else if ("0".equals(response.getCode())) {
       CartNumberManager.getInstance();
       CartNumberManager.requestShopCartNumber(context);
-      localAddResultToast.setSuccess(true);
-      localAddResultToast.setSkuCode(skuCode);
-      localAddResultToast.setToastTxt(context.getString(R.string.add_shopcart_sucess));
-    } else if ("TV0004".equals(localBaseHttpResp.getResultCode())) {
-      localAddResultToast.setToastTxt(context.getString(R.string.add_prd_too_full));
+      toast.setSuccess(true);
+      toast.setSkuCode(skuCode);
+      toast.setToastTxt(context.getString(R.string.add_shopcart_sucess));
+    } else if ("TV0004".equals(response.getResultCode())) {
+      toast.setToastTxt(context.getString(R.string.add_prd_too_full));
     } else {
       // If the server gives no info text, the toast is still posted, with no text set.
-      if (!TextUtils.isEmpty(localBaseHttpResp.getInfo())) {
-        localAddResultToast.setToastTxt(localBaseHttpResp.getInfo());
+      if (!TextUtils.isEmpty(response.getInfo())) {
+        toast.setToastTxt(response.getInfo());
       }
     }
     // Posted on every path, so subscribers always hear back once per execute.
-    EventBus.getDefault().post(localAddResultToast);
+    EventBus.getDefault().post(toast);
   }
   
   private BaseHttpResp requestCartItems()

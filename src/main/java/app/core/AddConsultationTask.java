@@ -33,13 +33,13 @@ public final class AddConsultationTask extends ApiTask {
     @Override
     public final void execute() {
         AddConsultationResp addConsultationResp;
-        AddConsultationResp requestConsultation = requestConsultation();
+        AddConsultationResp result = requestConsultation();
         // A failed request or unparsable body yields null, and a response is then built from
         // baseResp so listeners still receive an event.
-        if (requestConsultation == null) {
+        if (result == null) {
             addConsultationResp = convertResult(this.baseResp, new AddConsultationResp());
         } else {
-            addConsultationResp = requestConsultation;
+            addConsultationResp = result;
         }
         EventBus.getDefault().post(addConsultationResp);
     }
@@ -51,21 +51,21 @@ public final class AddConsultationTask extends ApiTask {
             // Sets the CSRF flag before the request is built so this POST carries the token.
             CSRFConextHolder.setNeedCsrfToken(true);
             String requestUrl = this.url;
-            ArrayMap<String, String> initRequestParams = URLUtils.initRequestParams();
+            ArrayMap<String, String> bodyParams = URLUtils.initRequestParams();
             RequestParams requestParams = new RequestParams(requestUrl);
             requestParams.setAsJsonContent(true);
             URLUtils.initCookiesWithAreaLocal(requestParams);
-            initRequestParams.put("portal", "6");
-            initRequestParams.put("version", "71");
-            initRequestParams.put("lang", CommonUtils.getLanguageAndCountry());
-            initRequestParams.put("country", CommonUtils.getCountry());
+            bodyParams.put("portal", "6");
+            bodyParams.put("version", "71");
+            bodyParams.put("lang", CommonUtils.getLanguageAndCountry());
+            bodyParams.put("country", CommonUtils.getCountry());
             new SafeGsonUtils();
             // The consultation is serialized to a JSON string and nested as a single map value, so
             // it travels as an escaped string inside the JSON body.
-            initRequestParams.put("consultationInfo", SafeGsonUtils.toJson(this.info));
+            bodyParams.put("consultationInfo", SafeGsonUtils.toJson(this.info));
             new SafeGsonUtils();
             // the whole parameter map is sent as the JSON body
-            requestParams.addParameter("", SafeGsonUtils.toJson(initRequestParams));
+            requestParams.addParameter("", SafeGsonUtils.toJson(bodyParams));
             BaseUtils.getCallerClazzName("AddConsultationInfoRunnable");
             response = BaseHttpManager.postRequest(requestParams, String.class);
         } catch (Throwable e) {

@@ -25,19 +25,19 @@ public final class AddEmailSubscribeRequest extends ApiTask {
 
     @Override
     public final void execute() {
-        InsertNewsletterSubscriberResp requestSubscribe = requestSubscribe();
-        if (requestSubscribe == null) {
-            requestSubscribe = new InsertNewsletterSubscriberResp();
+        InsertNewsletterSubscriberResp response = requestSubscribe();
+        if (response == null) {
+            response = new InsertNewsletterSubscriberResp();
         }
         // The where value is copied onto every posted response, including the default one.
-        requestSubscribe.setWhere(this.where);
-        EventBus.getDefault().post(requestSubscribe);
+        response.setWhere(this.where);
+        EventBus.getDefault().post(response);
     }
 
-    public AddEmailSubscribeRequest(Context context, String str, int i) {
+    public AddEmailSubscribeRequest(Context context, String email, int where) {
         super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/message/insertNewsletterSubscriber");
-        this.where = i;
-        this.email = str;
+        this.where = where;
+        this.email = email;
     }
 
     private InsertNewsletterSubscriberResp requestSubscribe() {
@@ -47,17 +47,17 @@ public final class AddEmailSubscribeRequest extends ApiTask {
         mcpPostRequest.addParameter("email", this.email);
         mcpPostRequest.setAsJsonContent(true);
         // An exception from this post is not caught here, so no event is posted for it.
-        String postWithOptions = HttpClient2.postWithOptions(mcpPostRequest, false, false, String.class);
-        if (postWithOptions != null) {
+        String responseBody = HttpClient2.postWithOptions(mcpPostRequest, false, false, String.class);
+        if (responseBody != null) {
             try {
-                return SafeGsonUtils.fromJson(postWithOptions, InsertNewsletterSubscriberResp.class);
+                return SafeGsonUtils.fromJson(responseBody, InsertNewsletterSubscriberResp.class);
             } catch (JsonSyntaxException unused) {
                 Logger2.AppLogger companion = Logger2.companion;
-                String str = this.tag;
-                if (str == null) {
-                    str = "";
+                String logTag = this.tag;
+                if (logTag == null) {
+                    logTag = "";
                 }
-                Logger2.getInstance().logInfo(str, " AddEmailSubscribeRunnable getHttpData()");
+                Logger2.getInstance().logInfo(logTag, " AddEmailSubscribeRunnable getHttpData()");
             }
         }
         return null;

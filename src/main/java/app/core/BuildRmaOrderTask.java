@@ -24,29 +24,29 @@ public final class BuildRmaOrderTask extends BaseMessageTask {
     private String orderCode;
     private String applyType;
 
-    public BuildRmaOrderTask(Context context, String str, String str2) {
+    public BuildRmaOrderTask(Context context, String orderCode, String applyType) {
         super(context, new StringBuilder().append(GlobalDomainManager.getInstance().getOpenApiUrl()).append("/mcp/v1/buildRmaOrder").toString());
-        this.orderCode = str;
-        this.applyType = str2;
+        this.orderCode = orderCode;
+        this.applyType = applyType;
     }
 
     @Override
     public final void execute() {
-        BuildRmaOrder buildRmaOrder = buildRmaOrder();
-        if (buildRmaOrder == null) {
-            buildRmaOrder = convertResult(baseResp, new BuildRmaOrder());
+        BuildRmaOrder result = buildRmaOrder();
+        if (result == null) {
+            result = convertResult(baseResp, new BuildRmaOrder());
         }
-        EventBus.getDefault().post(buildRmaOrder);
+        EventBus.getDefault().post(result);
     }
 
     private BuildRmaOrder buildRmaOrder() {
         // With no connection there is no request. The failure object returned is non-null, so
         // execute posts it directly.
         if (!BaseUtils.isConnectionAvailable(this.context)) {
-            BuildRmaOrder buildRmaOrder = new BuildRmaOrder();
-            buildRmaOrder.setSuccess(false);
-            buildRmaOrder.setMsg(this.context.getString(R.string.net_error_toast));
-            return buildRmaOrder;
+            BuildRmaOrder failure = new BuildRmaOrder();
+            failure.setSuccess(false);
+            failure.setMsg(this.context.getString(R.string.net_error_toast));
+            return failure;
         }
         BaseUtils.getCallerClazzName("BuildRmaOrderRunnable");
         // The CSRF flag is set before the request is built and sent.

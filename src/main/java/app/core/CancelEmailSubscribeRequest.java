@@ -32,11 +32,11 @@ public final class CancelEmailSubscribeRequest extends ApiTask {
 
     @Override
     public final void execute() {
-        UnsubscribeSubscriberResp requestUnsubscribe = requestUnsubscribe();
-        if (requestUnsubscribe == null) {
-            requestUnsubscribe = new UnsubscribeSubscriberResp();
+        UnsubscribeSubscriberResp response = requestUnsubscribe();
+        if (response == null) {
+            response = new UnsubscribeSubscriberResp();
         }
-        EventBus.getDefault().post(requestUnsubscribe);
+        EventBus.getDefault().post(response);
     }
 
     private UnsubscribeSubscriberResp requestUnsubscribe() {
@@ -48,17 +48,17 @@ public final class CancelEmailSubscribeRequest extends ApiTask {
         mcpPostRequest.setAsJsonContent(true);
         // Nothing here catches an exception from the post, so when one is thrown no event is
         // posted.
-        String postWithOptions = HttpClient2.postWithOptions(mcpPostRequest, false, true, String.class);
-        if (postWithOptions != null) {
+        String responseBody = HttpClient2.postWithOptions(mcpPostRequest, false, true, String.class);
+        if (responseBody != null) {
             try {
-                return SafeGsonUtils.fromJson(postWithOptions, UnsubscribeSubscriberResp.class);
+                return SafeGsonUtils.fromJson(responseBody, UnsubscribeSubscriberResp.class);
             } catch (JsonSyntaxException unused) {
                 Logger2.AppLogger companion = Logger2.companion;
-                String str = this.tag;
-                if (str == null) {
-                    str = "";
+                String logTag = this.tag;
+                if (logTag == null) {
+                    logTag = "";
                 }
-                Logger2.getInstance().logError(str, " CancelEmailSubscribeRunnable getHttpData()");
+                Logger2.getInstance().logError(logTag, " CancelEmailSubscribeRunnable getHttpData()");
             }
         }
         return null;

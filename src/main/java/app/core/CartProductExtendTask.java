@@ -31,12 +31,12 @@ public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity
 
     @Override
     public final void execute() {
-        ExtendResEntity fetchExtendRes = fetchExtendRes();
-        if (fetchExtendRes == null) {
-            fetchExtendRes = new ExtendResEntity();
+        ExtendResEntity result = fetchExtendRes();
+        if (result == null) {
+            result = new ExtendResEntity();
         }
         // Any failure becomes an empty ExtendResEntity, so subscribers always get a reply.
-        EventBus.getDefault().post(fetchExtendRes);
+        EventBus.getDefault().post(result);
     }
 
     private ExtendResEntity fetchExtendRes() {
@@ -45,19 +45,19 @@ public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity
         // writes into the map the caller passed in.
         this.extraParams.put("mainSbomCodeList", SafeGsonUtils.toJson(this.sbomCodes));
         URLUtils.makeUrl(this.url, this.extraParams);
-        String sendGetRequest = HttpClient2.getByUrlWithHeaders(URLUtils.makeUrl(this.url, this.extraParams), URLUtils.getCookiesWithAreaLocal(), String.class);
+        String responseBody = HttpClient2.getByUrlWithHeaders(URLUtils.makeUrl(this.url, this.extraParams), URLUtils.getCookiesWithAreaLocal(), String.class);
         Logger2.AppLogger appLogger = Logger2.companion;
-        String str = "服务商品查询" + sendGetRequest;
-        if (str == null) {
-            str = "";
+        String logMessage = "服务商品查询" + responseBody;
+        if (logMessage == null) {
+            logMessage = "";
         }
-        Logger2.getInstance().logError("CartProductExtendRunnable", str);
+        Logger2.getInstance().logError("CartProductExtendRunnable", logMessage);
         // An empty or null body returns null, which execute replaces with an empty entity.
-        if (TextUtils.isEmpty(sendGetRequest)) {
+        if (TextUtils.isEmpty(responseBody)) {
             return null;
         }
         try {
-            return SafeGsonUtils.fromJson(sendGetRequest, ExtendResEntity.class);
+            return SafeGsonUtils.fromJson(responseBody, ExtendResEntity.class);
         } catch (JsonSyntaxException e) {
             Logger2.AppLogger appLogger2 = Logger2.companion;
             Logger2.getInstance().logError("CartProductExtendRunnable", "gson error");

@@ -30,11 +30,11 @@ public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse>
     public void execute() {
         // A failed or unparsable response still posts an empty entity, so listeners always receive
         // one event per execute.
-        GetUserCommentDetailEntity requestDetail = requestDetail();
-        if (requestDetail == null) {
-            requestDetail = new GetUserCommentDetailEntity();
+        GetUserCommentDetailEntity result = requestDetail();
+        if (result == null) {
+            result = new GetUserCommentDetailEntity();
         }
-        EventBus.getDefault().post(requestDetail);
+        EventBus.getDefault().post(result);
     }
 
     private GetUserCommentDetailEntity requestDetail() {
@@ -47,11 +47,11 @@ public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse>
         // body.
         requestParams.addParameter("", SafeGsonUtils.toJson(paramMap));
         requestParams.setAsJsonContent(true);
-        String str = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+        String responseBody = HttpClient2.postWithOptions(requestParams, false, false, String.class);
         // A null or empty response returns null without parsing.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(responseBody)) {
             try {
-                return SafeGsonUtils.fromJson(str, GetUserCommentDetailEntity.class);
+                return SafeGsonUtils.fromJson(responseBody, GetUserCommentDetailEntity.class);
             } catch (JsonSyntaxException unused) {
                 Logger2.AppLogger appLogger = Logger2.companion;
                 Logger2.getInstance().logError("GetUserCommentDetailRunnable", "exception");

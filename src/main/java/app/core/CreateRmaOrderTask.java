@@ -29,26 +29,26 @@ public final class CreateRmaOrderTask extends BaseMessageTask {
 
     @Override
     public final void execute() {
-        CreateRmaOrderResp postCreateRmaOrder = postCreateRmaOrder();
-        if (postCreateRmaOrder == null) {
-            postCreateRmaOrder = new CreateRmaOrderResp();
+        CreateRmaOrderResp result = postCreateRmaOrder();
+        if (result == null) {
+            result = new CreateRmaOrderResp();
         }
-        EventBus.getDefault().post(postCreateRmaOrder);
+        EventBus.getDefault().post(result);
     }
 
     private CreateRmaOrderResp postCreateRmaOrder() {
         BaseUtils.getCallerClazzName("CreateRmaOrderRunnable");
         // The CSRF token flag is set before the request is built, so it applies to this post.
         CSRFConextHolder.setNeedCsrfToken(Boolean.TRUE);
-        String str = null;
+        String responseBody = null;
         try {
             // orderAddressInfo is sent as a JSON array holding one element.
-            ArrayList arrayList = new ArrayList(1);
-            arrayList.add(this.request.getOrderAddressInfo());
+            ArrayList addressInfoList = new ArrayList(1);
+            addressInfoList.add(this.request.getOrderAddressInfo());
             RequestParams mcpPostRequest = URLUtils.getMcpPostRequest(this.url);
             mcpPostRequest.addParameter("orderCode", this.request.getOrderCode());
             mcpPostRequest.addParameter("applyType", this.request.getApplyType());
-            mcpPostRequest.addParameter("orderAddressInfo", SafeGsonUtils.toJson(arrayList));
+            mcpPostRequest.addParameter("orderAddressInfo", SafeGsonUtils.toJson(addressInfoList));
             mcpPostRequest.addParameter("repairReason", this.request.getRepairReason());
             mcpPostRequest.addParameter("packageStatus", this.request.getPackageStatus());
             mcpPostRequest.addParameter("repairType", this.request.getRepairType());
@@ -61,28 +61,28 @@ public final class CreateRmaOrderTask extends BaseMessageTask {
             }
             // Sends the parameters as a JSON body rather than as form fields.
             mcpPostRequest.setAsJsonContent(true);
-            str = HttpClient2.postRequest(mcpPostRequest, String.class);
+            responseBody = HttpClient2.postRequest(mcpPostRequest, String.class);
         } catch (Throwable e) {
             Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logError("CreateRmaOrderRunnable", "Throwable");
             // An error whose text contains 200916 returns a response with login set to false. Any
-            // other failure leaves str null, so the method returns null.
+            // other failure leaves responseBody null, so the method returns null.
             if (e.toString().contains("200916")) {
-                CreateRmaOrderResp createRmaOrderResp = new CreateRmaOrderResp();
-                createRmaOrderResp.setLogin(false);
-                return createRmaOrderResp;
+                CreateRmaOrderResp notLoggedIn = new CreateRmaOrderResp();
+                notLoggedIn.setLogin(false);
+                return notLoggedIn;
             }
         }
         // An empty body or malformed JSON also returns null.
-        CreateRmaOrderResp createRmaOrderResp2 = null;
-        if (!TextUtils.isEmpty(str)) {
+        CreateRmaOrderResp parsed = null;
+        if (!TextUtils.isEmpty(responseBody)) {
             try {
-                createRmaOrderResp2 = SafeGsonUtils.fromJson(str, CreateRmaOrderResp.class);
+                parsed = SafeGsonUtils.fromJson(responseBody, CreateRmaOrderResp.class);
             } catch (JsonSyntaxException e) {
                 Logger2.AppLogger appLogger2 = Logger2.companion;
                 Logger2.getInstance().logError("CreateRmaOrderRunnable", "JsonSyntaxException");
             }
         }
-        return createRmaOrderResp2;
+        return parsed;
     }
 }
