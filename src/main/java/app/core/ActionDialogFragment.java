@@ -35,10 +35,10 @@ public final class ActionDialogFragment extends BaseDialogFragment implements Vi
         } else if (!TextUtils.equals(this.type, "cancleOrConfirm_type")) {
             return super.onCreateView(inflater, container, savedInstanceState);
         } else {
-            View view2 = inflater.inflate(R.layout.message_dialog_fragment_confirm, container, false);
-            view2.findViewById(R.id.cancel).setOnClickListener(this);
-            view2.findViewById(R.id.confirm).setOnClickListener(this);
-            return view2;
+            View view = inflater.inflate(R.layout.message_dialog_fragment_confirm, container, false);
+            view.findViewById(R.id.cancel).setOnClickListener(this);
+            view.findViewById(R.id.confirm).setOnClickListener(this);
+            return view;
         }
     }
 

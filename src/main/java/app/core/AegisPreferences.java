@@ -27,12 +27,12 @@ public final class AegisPreferences {
         return sharedPreferences;
     }
 
-    public static void putLong2(String str, long j, Context context) {
-        getPreferences(context).edit().putLong(str, j).apply();
+    public static void putLong2(String key, long value, Context context) {
+        getPreferences(context).edit().putLong(key, value).apply();
     }
 
-    public static long getLong2(String str, Context context) {
+    public static long getLong2(String key, Context context) {
         // A missing key reads as 0.
-        return getPreferences(context).getLong(str, 0);
+        return getPreferences(context).getLong(key, 0);
     }
 }

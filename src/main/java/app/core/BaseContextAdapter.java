@@ -36,13 +36,13 @@ public abstract class BaseContextAdapter extends BaseAdapter {
     /**
      * A null or empty list counts as zero; e.g. sizes 3 and null give 3.
      */
-    protected static int countItems(List list1, List list2) {
+    protected static int countItems(List first, List second) {
         int size = 0;
-        if (!BaseUtils.isListEmpty(list1)) {
-            size = list1.size();
+        if (!BaseUtils.isListEmpty(first)) {
+            size = first.size();
         }
-        if (!BaseUtils.isListEmpty(list2)) {
-            size += list2.size();
+        if (!BaseUtils.isListEmpty(second)) {
+            size += second.size();
         }
         return size;
     }
@@ -51,15 +51,15 @@ public abstract class BaseContextAdapter extends BaseAdapter {
      * Null prices count as 0. The second price is struck through, and hidden when it equals the
      * first or is 0.
      */
-    public static void bindPriceViews(TextView textView1, TextView textView2, BigDecimal bigDecimal1, BigDecimal bigDecimal2) {
-        double d1 = bigDecimal1 != null ? bigDecimal1.doubleValue() : 0.0D;
-        double d2 = bigDecimal2 != null ? bigDecimal2.doubleValue() : 0.0D;
-        UIUtils.setContentAndVisibility(textView1, CoinUtils.getCoin(d1, "#######.##"));
-        if ((d2 == d1) || (d2 == 0.0D)) {
-            textView2.setVisibility(View.GONE);
+    public static void bindPriceViews(TextView priceView, TextView originalPriceView, BigDecimal price, BigDecimal originalPrice) {
+        double priceValue = price != null ? price.doubleValue() : 0.0D;
+        double originalPriceValue = originalPrice != null ? originalPrice.doubleValue() : 0.0D;
+        UIUtils.setContentAndVisibility(priceView, CoinUtils.getCoin(priceValue, "#######.##"));
+        if ((originalPriceValue == priceValue) || (originalPriceValue == 0.0D)) {
+            originalPriceView.setVisibility(View.GONE);
             return;
         }
-        UIUtils.setContentAndVisibility(textView2, CoinUtils.getCoin(d2, "#######.##"));
-        textView2.getPaint().setFlags(textView2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        UIUtils.setContentAndVisibility(originalPriceView, CoinUtils.getCoin(originalPriceValue, "#######.##"));
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

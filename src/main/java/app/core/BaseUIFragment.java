@@ -93,12 +93,12 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
         return this.sourceName;
     }
 
-    public final void setPageId(String str) {
-        this.pageId = str;
+    public final void setPageId(String pageId) {
+        this.pageId = pageId;
     }
 
-    public final void setSourceName(String str) {
-        this.sourceName = str;
+    public final void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
     }
 
     @Override
@@ -273,16 +273,16 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int errorCode, String message) {
         // The error code and message are not used; any failure falls back to the cached page.
         try {
             if (isActivityAlive()) {
                 if (this.refreshLayout.isRefreshing()) {
                     this.refreshLayout.setRefreshing(false);
                 }
-                PageInfo c = loadPageInfoFromCache();
-                if (c != null) {
-                    bindPageInfo(c);
+                PageInfo cachedPage = loadPageInfoFromCache();
+                if (cachedPage != null) {
+                    bindPageInfo(cachedPage);
                     return;
                 }
                 this.hasPageInfo = false;
@@ -395,8 +395,8 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
         this.engine.bindView(this.recyclerView);
         this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                super.onScrolled(recyclerView, i, i2);
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 BaseUIFragment.this.engine.onScrolled();
                 // The cast requires the engine's layout manager to be a LinearLayoutManager.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

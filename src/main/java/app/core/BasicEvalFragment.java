@@ -107,99 +107,99 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
      * may have set before this call, such as pendingRefresh and relatedProducts.
      */
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        String str;
-        this.rootView = paramLayoutInflater.inflate(R.layout.fragment_basic_eval_refreshscrollview, paramViewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String productId;
+        this.rootView = inflater.inflate(R.layout.fragment_basic_eval_refreshscrollview, container, false);
         if (getActivity() != null) {
             // The cast requires the host to be a ProductDetailActivity. When the fragment is
             // detached, productId falls back to "". The value becomes both the share title and the
             // QA product id.
-            str = ((ProductDetailActivity) getActivity()).requestParams.get("productId");
+            productId = ((ProductDetailActivity) getActivity()).requestParams.get("productId");
         } else {
-            str = "";
+            productId = "";
         }
         this.galleryHolder = new ProductGalleryHolder(this);
-        ProductGalleryHolder localGalleryHolder = this.galleryHolder;
-        localGalleryHolder.gallery = (AdsGallery) this.rootView.findViewById(R.id.product_pic);
-        localGalleryHolder.container = (RelativeLayout) this.rootView.findViewById(R.id.img_indicator);
-        localGalleryHolder.currentIndexView = (TextView) this.rootView.findViewById(R.id.prd_pic_index);
-        localGalleryHolder.totalCountView = (TextView) this.rootView.findViewById(R.id.prd_pic_total);
-        localGalleryHolder.gallery.setOnItemClickListener(localGalleryHolder.itemClickListener);
-        localGalleryHolder.gallery.setOnItemSelectedListener(localGalleryHolder.itemSelectedListener);
-        localGalleryHolder.gallery.touchListener = localGalleryHolder.galleryTouchListener;
+        ProductGalleryHolder galleryHolder = this.galleryHolder;
+        galleryHolder.gallery = (AdsGallery) this.rootView.findViewById(R.id.product_pic);
+        galleryHolder.container = (RelativeLayout) this.rootView.findViewById(R.id.img_indicator);
+        galleryHolder.currentIndexView = (TextView) this.rootView.findViewById(R.id.prd_pic_index);
+        galleryHolder.totalCountView = (TextView) this.rootView.findViewById(R.id.prd_pic_total);
+        galleryHolder.gallery.setOnItemClickListener(galleryHolder.itemClickListener);
+        galleryHolder.gallery.setOnItemSelectedListener(galleryHolder.itemSelectedListener);
+        galleryHolder.gallery.touchListener = galleryHolder.galleryTouchListener;
 
         this.productInfoHolder = new PromoPriceBinder(this);
-        PromoPriceBinder localPromoPriceBinder = this.productInfoHolder;
-        localPromoPriceBinder.saleLabel = (TextView) this.rootView.findViewById(R.id.product_detail_product_name);
-        localPromoPriceBinder.priceText = (TextView) this.rootView.findViewById(R.id.prd_original_price);
-        localPromoPriceBinder.promPriceText = (TextView) this.rootView.findViewById(R.id.prd_real_price);
-        localPromoPriceBinder.sbomPromoText = (TextView) this.rootView.findViewById(R.id.prd_sbom_prom_tv);
-        localPromoPriceBinder.timerPromoText = (TextView) this.rootView.findViewById(R.id.prd_timer_prom_tv);
-        localPromoPriceBinder.depositPriceText = (TextView) this.rootView.findViewById(R.id.product_deposit_price);
-        localPromoPriceBinder.shareButton = (ImageView) this.rootView.findViewById(R.id.share_btn);
-        localPromoPriceBinder.shareButton.setOnClickListener(new ShareClickListener(localPromoPriceBinder));
-        localPromoPriceBinder.countdownContainer = (ViewGroup) this.rootView.findViewById(R.id.ll_flash_sale);
-        localPromoPriceBinder.dayValue = (TextView) this.rootView.findViewById(R.id.tv_day_left);
-        localPromoPriceBinder.dayLabel = (TextView) this.rootView.findViewById(R.id.tv_day);
-        localPromoPriceBinder.hourValue = (TextView) this.rootView.findViewById(R.id.tv_hour_left);
-        localPromoPriceBinder.hourLabel = (TextView) this.rootView.findViewById(R.id.tv_hour);
-        localPromoPriceBinder.minuteValue = (TextView) this.rootView.findViewById(R.id.tv_min_left);
-        localPromoPriceBinder.minuteLabel = (TextView) this.rootView.findViewById(R.id.tv_min);
-        localPromoPriceBinder.secondValue = (TextView) this.rootView.findViewById(R.id.tv_sec_left);
-        localPromoPriceBinder.secondLabel = (TextView) this.rootView.findViewById(R.id.tv_sec);
-        localPromoPriceBinder.promotionWordText = (TextView) this.rootView.findViewById(R.id.tv_promotion_word);
-        localPromoPriceBinder.promoLabelText = (TextView) this.rootView.findViewById(R.id.tv_promo_label);
-        this.productInfoHolder.shareTitle = str;
+        PromoPriceBinder productInfoHolder = this.productInfoHolder;
+        productInfoHolder.saleLabel = (TextView) this.rootView.findViewById(R.id.product_detail_product_name);
+        productInfoHolder.priceText = (TextView) this.rootView.findViewById(R.id.prd_original_price);
+        productInfoHolder.promPriceText = (TextView) this.rootView.findViewById(R.id.prd_real_price);
+        productInfoHolder.sbomPromoText = (TextView) this.rootView.findViewById(R.id.prd_sbom_prom_tv);
+        productInfoHolder.timerPromoText = (TextView) this.rootView.findViewById(R.id.prd_timer_prom_tv);
+        productInfoHolder.depositPriceText = (TextView) this.rootView.findViewById(R.id.product_deposit_price);
+        productInfoHolder.shareButton = (ImageView) this.rootView.findViewById(R.id.share_btn);
+        productInfoHolder.shareButton.setOnClickListener(new ShareClickListener(productInfoHolder));
+        productInfoHolder.countdownContainer = (ViewGroup) this.rootView.findViewById(R.id.ll_flash_sale);
+        productInfoHolder.dayValue = (TextView) this.rootView.findViewById(R.id.tv_day_left);
+        productInfoHolder.dayLabel = (TextView) this.rootView.findViewById(R.id.tv_day);
+        productInfoHolder.hourValue = (TextView) this.rootView.findViewById(R.id.tv_hour_left);
+        productInfoHolder.hourLabel = (TextView) this.rootView.findViewById(R.id.tv_hour);
+        productInfoHolder.minuteValue = (TextView) this.rootView.findViewById(R.id.tv_min_left);
+        productInfoHolder.minuteLabel = (TextView) this.rootView.findViewById(R.id.tv_min);
+        productInfoHolder.secondValue = (TextView) this.rootView.findViewById(R.id.tv_sec_left);
+        productInfoHolder.secondLabel = (TextView) this.rootView.findViewById(R.id.tv_sec);
+        productInfoHolder.promotionWordText = (TextView) this.rootView.findViewById(R.id.tv_promotion_word);
+        productInfoHolder.promoLabelText = (TextView) this.rootView.findViewById(R.id.tv_promo_label);
+        this.productInfoHolder.shareTitle = productId;
 
         this.deliveryHolder = new PincodeChecker(getActivity());
-        PincodeChecker localDeliveryHolder = this.deliveryHolder;
+        PincodeChecker deliveryHolder = this.deliveryHolder;
         // The delivery holder is registered with EventDispatcher before its views are bound.
-        EventBus.getDefault().register(localDeliveryHolder);
-        localDeliveryHolder.resultLayout = (LinearLayout) this.rootView.findViewById(R.id.config_ll);
-        localDeliveryHolder.titleView = (TextView) this.rootView.findViewById(R.id.prd_config_time);
-        localDeliveryHolder.soldByLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_config_soldby_layout);
-        localDeliveryHolder.infoView = (TextView) this.rootView.findViewById(R.id.prd_config_soldby);
-        localDeliveryHolder.codLocationView = (TextView) this.rootView.findViewById(R.id.pincode_loction);
-        localDeliveryHolder.checkAvailableView = (TextView) this.rootView.findViewById(R.id.check_available);
-        localDeliveryHolder.pincodeInputLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_layout);
-        localDeliveryHolder.clearView = (TextView) this.rootView.findViewById(R.id.check_pincode);
-        localDeliveryHolder.pincodeEdit = (EditText) this.rootView.findViewById(R.id.pincode_edt);
-        localDeliveryHolder.pincodeTipView = (TextView) this.rootView.findViewById(R.id.pincode_tip);
-        localDeliveryHolder.pincodeBoxView = (TextView) this.rootView.findViewById(R.id.pin_code_line);
-        localDeliveryHolder.errorView = (TextView) this.rootView.findViewById(R.id.pincode_check_error);
-        localDeliveryHolder.successLayout = (LinearLayout) this.rootView.findViewById(R.id.check_pincode_result);
-        localDeliveryHolder.statusView = (TextView) this.rootView.findViewById(R.id.pincode);
-        localDeliveryHolder.pincodeChangeView = (TextView) this.rootView.findViewById(R.id.pincode_change);
-        localDeliveryHolder.deliveryImage = (ImageView) this.rootView.findViewById(R.id.pincode_days_flag);
-        localDeliveryHolder.codImage = (ImageView) this.rootView.findViewById(R.id.pincode_loction_flag);
-        localDeliveryHolder.deliveryDaysView = (TextView) this.rootView.findViewById(R.id.pincode_days);
-        localDeliveryHolder.shipImage = (ImageView) this.rootView.findViewById(R.id.cod_flag);
-        localDeliveryHolder.hintView = (TextView) this.rootView.findViewById(R.id.product_can_cod);
-        localDeliveryHolder.deliveryInfoLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_days_layout);
-        localDeliveryHolder.codInfoLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_loction_layout);
-        localDeliveryHolder.unavailableLayout = (LinearLayout) this.rootView.findViewById(R.id.product_not_available_layout);
-        localDeliveryHolder.checkLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_cod_layout);
-        localDeliveryHolder.checkAvailableView.setOnClickListener(localDeliveryHolder.clickListener);
-        localDeliveryHolder.clearView.setOnClickListener(localDeliveryHolder.clickListener);
-        localDeliveryHolder.pincodeChangeView.setOnClickListener(localDeliveryHolder.clickListener);
-        localDeliveryHolder.infoView.setOnClickListener(localDeliveryHolder.clickListener);
-        localDeliveryHolder.pincodeEdit.addTextChangedListener(new PincodeTextWatcher(localDeliveryHolder));
+        EventBus.getDefault().register(deliveryHolder);
+        deliveryHolder.resultLayout = (LinearLayout) this.rootView.findViewById(R.id.config_ll);
+        deliveryHolder.titleView = (TextView) this.rootView.findViewById(R.id.prd_config_time);
+        deliveryHolder.soldByLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_config_soldby_layout);
+        deliveryHolder.infoView = (TextView) this.rootView.findViewById(R.id.prd_config_soldby);
+        deliveryHolder.codLocationView = (TextView) this.rootView.findViewById(R.id.pincode_loction);
+        deliveryHolder.checkAvailableView = (TextView) this.rootView.findViewById(R.id.check_available);
+        deliveryHolder.pincodeInputLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_layout);
+        deliveryHolder.clearView = (TextView) this.rootView.findViewById(R.id.check_pincode);
+        deliveryHolder.pincodeEdit = (EditText) this.rootView.findViewById(R.id.pincode_edt);
+        deliveryHolder.pincodeTipView = (TextView) this.rootView.findViewById(R.id.pincode_tip);
+        deliveryHolder.pincodeBoxView = (TextView) this.rootView.findViewById(R.id.pin_code_line);
+        deliveryHolder.errorView = (TextView) this.rootView.findViewById(R.id.pincode_check_error);
+        deliveryHolder.successLayout = (LinearLayout) this.rootView.findViewById(R.id.check_pincode_result);
+        deliveryHolder.statusView = (TextView) this.rootView.findViewById(R.id.pincode);
+        deliveryHolder.pincodeChangeView = (TextView) this.rootView.findViewById(R.id.pincode_change);
+        deliveryHolder.deliveryImage = (ImageView) this.rootView.findViewById(R.id.pincode_days_flag);
+        deliveryHolder.codImage = (ImageView) this.rootView.findViewById(R.id.pincode_loction_flag);
+        deliveryHolder.deliveryDaysView = (TextView) this.rootView.findViewById(R.id.pincode_days);
+        deliveryHolder.shipImage = (ImageView) this.rootView.findViewById(R.id.cod_flag);
+        deliveryHolder.hintView = (TextView) this.rootView.findViewById(R.id.product_can_cod);
+        deliveryHolder.deliveryInfoLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_days_layout);
+        deliveryHolder.codInfoLayout = (LinearLayout) this.rootView.findViewById(R.id.pincode_loction_layout);
+        deliveryHolder.unavailableLayout = (LinearLayout) this.rootView.findViewById(R.id.product_not_available_layout);
+        deliveryHolder.checkLayout = (LinearLayout) this.rootView.findViewById(R.id.prd_cod_layout);
+        deliveryHolder.checkAvailableView.setOnClickListener(deliveryHolder.clickListener);
+        deliveryHolder.clearView.setOnClickListener(deliveryHolder.clickListener);
+        deliveryHolder.pincodeChangeView.setOnClickListener(deliveryHolder.clickListener);
+        deliveryHolder.infoView.setOnClickListener(deliveryHolder.clickListener);
+        deliveryHolder.pincodeEdit.addTextChangedListener(new PincodeTextWatcher(deliveryHolder));
 
         this.couponHolder = new CouponTagView(getActivity());
-        CouponTagView localCouponHolder = this.couponHolder;
-        localCouponHolder.container = (ViewGroup) this.rootView.findViewById(R.id.coupon_root_view);
+        CouponTagView couponHolder = this.couponHolder;
+        couponHolder.container = (ViewGroup) this.rootView.findViewById(R.id.coupon_root_view);
         // Inflated without a parent; setFootView supplies the layout params, WRAP_CONTENT (-2) in
         // both directions.
-        View moreCouponView = LayoutInflater.from(localCouponHolder.activity).inflate(R.layout.more_coupons, null);
+        View moreCouponView = LayoutInflater.from(couponHolder.activity).inflate(R.layout.more_coupons, null);
         TextView moreCouponNumText = (TextView) moreCouponView.findViewById(R.id.tv_more_coupon_num);
         TextView couponsText = (TextView) moreCouponView.findViewById(R.id.tv_coupons);
-        localCouponHolder.labelLayout = (SingleLineLabelLayout) this.rootView.findViewById(R.id.singleline_label_layout);
+        couponHolder.labelLayout = (SingleLineLabelLayout) this.rootView.findViewById(R.id.singleline_label_layout);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
-        localCouponHolder.labelLayout.setFootView(moreCouponView, params);
+        couponHolder.labelLayout.setFootView(moreCouponView, params);
         // Shows one coupon label. The footer view's count and text are updated by ShowNumListener.
-        localCouponHolder.labelLayout.setMaxShowNum(1);
-        localCouponHolder.labelLayout.setOnShowNumListener(new CouponTagView.ShowNumListener(localCouponHolder, moreCouponNumText, couponsText));
-        localCouponHolder.labelLayout.setOnClickListener(localCouponHolder.clickListener);
+        couponHolder.labelLayout.setMaxShowNum(1);
+        couponHolder.labelLayout.setOnShowNumListener(new CouponTagView.ShowNumListener(couponHolder, moreCouponNumText, couponsText));
+        couponHolder.labelLayout.setOnClickListener(couponHolder.clickListener);
         // Coupon data can arrive before the view exists. In that case it is parked in
         // pendingCouponResp, and the flag is set. It is replayed here once, after labelLayout is
         // bound, and both are cleared so it is not shown twice.
@@ -213,17 +213,17 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         }
 
         this.chosenAttrHolder = new SkuAttrSpanBuilder();
-        SkuAttrSpanBuilder localChosenAttrHolder = this.chosenAttrHolder;
+        SkuAttrSpanBuilder chosenAttrHolder = this.chosenAttrHolder;
         FragmentActivity activity = getActivity();
-        localChosenAttrHolder.context = activity;
-        ((RelativeLayout) this.rootView.findViewById(R.id.prd_choosed_attr_rl)).setOnClickListener(localChosenAttrHolder);
-        localChosenAttrHolder.titleView = (TextView) this.rootView.findViewById(R.id.prd_choosed_title);
-        localChosenAttrHolder.nameView = (TextView) this.rootView.findViewById(R.id.prd_choosed_attr);
+        chosenAttrHolder.context = activity;
+        ((RelativeLayout) this.rootView.findViewById(R.id.prd_choosed_attr_rl)).setOnClickListener(chosenAttrHolder);
+        chosenAttrHolder.titleView = (TextView) this.rootView.findViewById(R.id.prd_choosed_title);
+        chosenAttrHolder.nameView = (TextView) this.rootView.findViewById(R.id.prd_choosed_attr);
 
         this.comboHolder = new ProductPopHolder();
-        ProductPopHolder localComboHolder = this.comboHolder;
-        localComboHolder.container = (RelativeLayout) this.rootView.findViewById(R.id.prd_combo_rl);
-        localComboHolder.container.setOnClickListener(new ProductPopHolder$1(localComboHolder, this.rootView));
+        ProductPopHolder comboHolder = this.comboHolder;
+        comboHolder.container = (RelativeLayout) this.rootView.findViewById(R.id.prd_combo_rl);
+        comboHolder.container.setOnClickListener(new ProductPopHolder$1(comboHolder, this.rootView));
         // The combo row starts hidden, and updateSkuInfo shows it only when the sku has combo
         // items.
         if (this.comboHolder.container != null) {
@@ -231,46 +231,46 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         }
 
         this.relatedHolder = new RelatedProductsHolder(this);
-        RelatedProductsHolder localRelatedHolder = this.relatedHolder;
-        localRelatedHolder.viewStub = (ViewStub) this.rootView.findViewById(R.id.related_prd_viewstub);
+        RelatedProductsHolder relatedHolder = this.relatedHolder;
+        relatedHolder.viewStub = (ViewStub) this.rootView.findViewById(R.id.related_prd_viewstub);
         // The related-products views exist only after the stub is inflated, so inflate must come
         // before the two lookups below.
-        if (localRelatedHolder.viewStub != null) {
-            localRelatedHolder.viewStub.inflate();
+        if (relatedHolder.viewStub != null) {
+            relatedHolder.viewStub.inflate();
         }
-        localRelatedHolder.relatedLayout = (LinearLayout) this.rootView.findViewById(R.id.relate_prd_layout);
-        localRelatedHolder.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recommended_products_rcv);
+        relatedHolder.relatedLayout = (LinearLayout) this.rootView.findViewById(R.id.relate_prd_layout);
+        relatedHolder.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recommended_products_rcv);
         // Products set on relatedProducts before the view was created are applied here.
-        localRelatedHolder.setProducts(this.relatedProducts);
+        relatedHolder.setProducts(this.relatedProducts);
 
         this.reviewHolder = new ProductReviewHolder(getActivity());
-        ProductReviewHolder localReviewHolder = this.reviewHolder;
-        localReviewHolder.footerView = this.rootView.findViewById(R.id.root_view);
-        localReviewHolder.imageRow = (LinearLayout) this.rootView.findViewById(R.id.ll_review);
-        localReviewHolder.imagesContainer = (LinearLayout) this.rootView.findViewById(R.id.ll_images);
-        localReviewHolder.tagsLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_reply);
-        localReviewHolder.headerView = this.rootView.findViewById(R.id.view_divide);
-        localReviewHolder.nameView = (TextView) this.rootView.findViewById(R.id.tv_reviews_num);
-        localReviewHolder.summaryView = (TextView) this.rootView.findViewById(R.id.tv_point);
-        localReviewHolder.reviewCountView = (TextView) this.rootView.findViewById(R.id.custom_info_tv);
-        localReviewHolder.titleView = (TextView) this.rootView.findViewById(R.id.verified_buyer_tv);
-        localReviewHolder.ratingBar = (RatingBar) this.rootView.findViewById(R.id.remark_ratingbar);
-        localReviewHolder.priceView = (TextView) this.rootView.findViewById(R.id.tv_review_content);
-        localReviewHolder.countView = (TextView) this.rootView.findViewById(R.id.reply_content_tv);
-        localReviewHolder.moreView = (TextView) this.rootView.findViewById(R.id.replier_name_tv);
-        localReviewHolder.scoreView = (TextView) this.rootView.findViewById(R.id.evaluation_reply_time_tv);
+        ProductReviewHolder reviewHolder = this.reviewHolder;
+        reviewHolder.footerView = this.rootView.findViewById(R.id.root_view);
+        reviewHolder.imageRow = (LinearLayout) this.rootView.findViewById(R.id.ll_review);
+        reviewHolder.imagesContainer = (LinearLayout) this.rootView.findViewById(R.id.ll_images);
+        reviewHolder.tagsLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_reply);
+        reviewHolder.headerView = this.rootView.findViewById(R.id.view_divide);
+        reviewHolder.nameView = (TextView) this.rootView.findViewById(R.id.tv_reviews_num);
+        reviewHolder.summaryView = (TextView) this.rootView.findViewById(R.id.tv_point);
+        reviewHolder.reviewCountView = (TextView) this.rootView.findViewById(R.id.custom_info_tv);
+        reviewHolder.titleView = (TextView) this.rootView.findViewById(R.id.verified_buyer_tv);
+        reviewHolder.ratingBar = (RatingBar) this.rootView.findViewById(R.id.remark_ratingbar);
+        reviewHolder.priceView = (TextView) this.rootView.findViewById(R.id.tv_review_content);
+        reviewHolder.countView = (TextView) this.rootView.findViewById(R.id.reply_content_tv);
+        reviewHolder.moreView = (TextView) this.rootView.findViewById(R.id.replier_name_tv);
+        reviewHolder.scoreView = (TextView) this.rootView.findViewById(R.id.evaluation_reply_time_tv);
         // Long replies are cut to four lines, with an ellipsis at the end.
-        localReviewHolder.countView.setMaxLines(4);
-        localReviewHolder.countView.setEllipsize(TextUtils.TruncateAt.END);
-        localReviewHolder.imageRow.setOnClickListener(localReviewHolder.tabClickListener);
-        localReviewHolder.headerView.setVisibility(8);
+        reviewHolder.countView.setMaxLines(4);
+        reviewHolder.countView.setEllipsize(TextUtils.TruncateAt.END);
+        reviewHolder.imageRow.setOnClickListener(reviewHolder.tabClickListener);
+        reviewHolder.headerView.setVisibility(8);
 
         this.mapHolder = new MapHolder(getActivity());
         this.mapHolder.bind(this.rootView);
 
         this.qaHolder = new QaHolder(getActivity());
         QaHolder qaHolder = this.qaHolder;
-        qaHolder.productId = str;
+        qaHolder.productId = productId;
         qaHolder.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_qa_empty);
         qaHolder.qaLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_qa_layout);
         qaHolder.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_qa_content);
@@ -294,20 +294,20 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             this.pendingCommentData = null;
         }
         if (this.pendingConsultationResp != null) {
-            onConsultationResponseReceived(this.pendingConsultationResp, str);
+            onConsultationResponseReceived(this.pendingConsultationResp, productId);
             this.pendingConsultationResp = null;
         }
 
         this.depositHolder = new DepositHolder(this);
-        DepositHolder localDepositHolder = this.depositHolder;
-        localDepositHolder.rootLayout = (LinearLayout) this.rootView.findViewById(R.id.product_deposit_root);
-        localDepositHolder.titleText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_title);
-        localDepositHolder.msgText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_msg);
-        localDepositHolder.secondTitleText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_title_2);
-        localDepositHolder.secondMsgText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_msg_2);
+        DepositHolder depositHolder = this.depositHolder;
+        depositHolder.rootLayout = (LinearLayout) this.rootView.findViewById(R.id.product_deposit_root);
+        depositHolder.titleText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_title);
+        depositHolder.msgText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_msg);
+        depositHolder.secondTitleText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_title_2);
+        depositHolder.secondMsgText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_msg_2);
         // The deposit section starts hidden until bind receives deposit info.
-        if (localDepositHolder.rootLayout != null) {
-            localDepositHolder.rootLayout.setVisibility(8);
+        if (depositHolder.rootLayout != null) {
+            depositHolder.rootLayout.setVisibility(8);
         }
         this.emailSubscribeLayout = ((ViewGroup)this.rootView.findViewById(R.id.email_subscribe_layout));
         // The subscribe block is shown only when the switch reads exactly "1". A missing value
@@ -325,9 +325,9 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         this.frontBottomLayout = ((ViewGroup)this.rootView.findViewById(R.id.ll_front_bottom));
         this.frontBottomLayout.setOnClickListener(this);
         this.slideDetailsLayout = this.rootView.findViewById(R.id.slide_details_layout);
-        SlideDetailsLayout localSlideDetailsLayout = this.slideDetailsLayout;
+        SlideDetailsLayout slideDetailsLayout = this.slideDetailsLayout;
         // The slide layout is given a 53 dp height difference, converted to pixels for the host.
-        localSlideDetailsLayout.setDiffHeight(UIUtils.dpToPx(getActivity(), 53.0F));
+        slideDetailsLayout.setDiffHeight(UIUtils.dpToPx(getActivity(), 53.0F));
         this.monitorScrollView = this.rootView.findViewById(R.id.scrollview);
         this.showMoreIcon = ((ImageView) this.rootView.findViewById(R.id.img_show_more));
         this.pullTextView = ((TextView) this.rootView.findViewById(R.id.tv_pull));
@@ -341,8 +341,8 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public final void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.monitorScrollView.setOnScrollTouchListener(new SlideMonitorScrollView.ScrollPositionListener() {
             @Override
             public final void onScrolled(int mScrollY) {
@@ -366,12 +366,12 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
                         BasicEvalFragment.this.pullTextView.setText(BasicEvalFragment.this.getResources().getString(R.string.slide_down_hide));
                     }
                     if (BasicEvalFragment.this.mapHolder != null) {
-                        MapHolder localMapHolder = BasicEvalFragment.this.mapHolder;
+                        MapHolder mapHolder = BasicEvalFragment.this.mapHolder;
                         // The map is loaded only the first time the details panel opens. The
                         // loaded flag keeps later opens from loading it again.
-                        if (!localMapHolder.loaded) {
-                            localMapHolder.loaded = true;
-                            localMapHolder.load();
+                        if (!mapHolder.loaded) {
+                            mapHolder.loaded = true;
+                            mapHolder.load();
                         }
                     }
                     // The back-to-top button is visible only while the details panel is open.
@@ -394,8 +394,8 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
      * Handles only the back-to-top button and the bottom strip that opens the details panel.
      */
     @Override
-    public final void onClick(View paramView) {
-        int id = paramView.getId();
+    public final void onClick(View view) {
+        int id = view.getId();
         if (id == R.id.back_top) {
             scrollToTop();
             return;
@@ -455,24 +455,24 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         if (this.productData.basicInfo == null) {
             this.productData.basicInfo = new ProductBasicInfoEntity();
         }
-        List<DisplaySkuAttr> localList = this.productData.basicInfo.getSkuAttrValueList();
-        StringBuilder localStringBuilder = new StringBuilder();
-        Iterator localIterator = localList.iterator();
-        while (localIterator.hasNext())
+        List<DisplaySkuAttr> skuAttrValues = this.productData.basicInfo.getSkuAttrValueList();
+        StringBuilder summaryBuilder = new StringBuilder();
+        Iterator iterator = skuAttrValues.iterator();
+        while (iterator.hasNext())
         {
-            String skuValue = ((DisplaySkuAttr)localIterator.next()).getAttrValueBySku(this.productData.productId);
+            String skuValue = ((DisplaySkuAttr)iterator.next()).getAttrValueBySku(this.productData.productId);
             if (!TextUtils.isEmpty(skuValue)) {
-                localStringBuilder.append(skuValue).append("，");
+                summaryBuilder.append(skuValue).append("，");
             }
         }
         if (!TextUtils.isEmpty(this.productData.categoryId)) {
-            localStringBuilder.append(this.productData.categoryId).append("，");
+            summaryBuilder.append(this.productData.categoryId).append("，");
         }
-        if (localStringBuilder.toString().length() > 0)
+        if (summaryBuilder.toString().length() > 0)
         {
-            ProductDetailActivity localProductDetailActivity = (ProductDetailActivity)getActivity();
-            if (localProductDetailActivity.getProductData() != null) {
-                localProductDetailActivity.isTranslucentOrFloating();
+            ProductDetailActivity activity = (ProductDetailActivity)getActivity();
+            if (activity.getProductData() != null) {
+                activity.isTranslucentOrFloating();
             }
         }
     }
@@ -484,49 +484,49 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             this.pendingSkuInfo = skuInfo;
             return;
         }
-        PincodeChecker localDeliveryHolder = this.deliveryHolder;
+        PincodeChecker deliveryHolder = this.deliveryHolder;
         ProductDetailActivity.refreshSource source = ProductDetailActivity.refreshSource.CLOSE_POP_WINDOW;
         SkuInfo selectedSku = this.productData.selectedSku;
         List<CombSkuInfo> combSkuList = this.productData.combSkuList;
         List<SbomPackageInfo> selectedPackage;
-        int j;
-        String str1;
-        String str2;
-        if (TextUtils.equals(str1 = SharedPerformanceManager.newInstance().getString("ENABLE_COD", ""), "1")) {
-            localDeliveryHolder.checkLayout.setVisibility(0);
-            localDeliveryHolder.resultLayout.setVisibility(0);
+        int allSupportCod;
+        String enableCod;
+        String skuIsCod;
+        if (TextUtils.equals(enableCod = SharedPerformanceManager.newInstance().getString("ENABLE_COD", ""), "1")) {
+            deliveryHolder.checkLayout.setVisibility(0);
+            deliveryHolder.resultLayout.setVisibility(0);
             // COD status comes from productData.selectedSku and its packages, not from the skuInfo
             // argument.
-            str2 = selectedSku.getIsCod();
+            skuIsCod = selectedSku.getIsCod();
             selectedPackage = this.productData.selectedSku.getSelectedPackage();
             // COD is offered only if every package, every gift in stock and every combo item supports it
-            j = 1;
+            allSupportCod = 1;
             if (!BaseUtils.isListEmpty(selectedPackage)) {
                 for (int k = 0; k < selectedPackage.size(); k++) {
                     if (!selectedPackage.get(k).canSupportCOD()) {
-                        j = 0;
+                        allSupportCod = 0;
                         break;
                     }
                 }
             }
-            if (j != 0) {
-                List<GiftInfo> localList2 = selectedSku.getSelectedGift();
-                if (!BaseUtils.isListEmpty(localList2)) {
-                    for (GiftInfo localGiftInfo : localList2) {
+            if (allSupportCod != 0) {
+                List<GiftInfo> gifts = selectedSku.getSelectedGift();
+                if (!BaseUtils.isListEmpty(gifts)) {
+                    for (GiftInfo gift : gifts) {
                         // Gifts with zero inventory are ignored, so an out-of-stock gift never
                         // blocks COD.
-                        if (localGiftInfo.getInventory() > 0 && !localGiftInfo.canSupportCOD()) {
-                            j = 0;
+                        if (gift.getInventory() > 0 && !gift.canSupportCOD()) {
+                            allSupportCod = 0;
                             break;
                         }
                     }
                 }
             }
-            if (j != 0) {
+            if (allSupportCod != 0) {
                 if (!BaseUtils.isListEmpty(combSkuList)) {
-                    for (CombSkuInfo localCombSkuInfo : combSkuList) {
-                        if (!localCombSkuInfo.canSupportCOD()) {
-                            j = 0;
+                    for (CombSkuInfo combSku : combSkuList) {
+                        if (!combSku.canSupportCOD()) {
+                            allSupportCod = 0;
                             break;
                         }
                     }
@@ -534,18 +534,18 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             }
             // The COD text is shown only when the sku's isCod is "1" and the flag is still set.
             // Otherwise shipImage is shown together with the "not on delivery" text.
-            if ((!TextUtils.equals(str1, "1")) || (!TextUtils.equals(str2, "1")) || (j == 0)) {
-                localDeliveryHolder.shipImage.setVisibility(0);
-                localDeliveryHolder.hintView.setText(localDeliveryHolder.context.getResources().getString(R.string.cash_not_on_delivery));
+            if ((!TextUtils.equals(enableCod, "1")) || (!TextUtils.equals(skuIsCod, "1")) || (allSupportCod == 0)) {
+                deliveryHolder.shipImage.setVisibility(0);
+                deliveryHolder.hintView.setText(deliveryHolder.context.getResources().getString(R.string.cash_not_on_delivery));
             }
             else {
-                localDeliveryHolder.shipImage.setVisibility(8);
-                localDeliveryHolder.hintView.setText(localDeliveryHolder.context.getResources().getString(R.string.cash_on_delivery));
+                deliveryHolder.shipImage.setVisibility(8);
+                deliveryHolder.hintView.setText(deliveryHolder.context.getResources().getString(R.string.cash_on_delivery));
             }
         }
         else {
-            localDeliveryHolder.checkLayout.setVisibility(8);
-            localDeliveryHolder.resultLayout.setVisibility(8);
+            deliveryHolder.checkLayout.setVisibility(8);
+            deliveryHolder.resultLayout.setVisibility(8);
         }
         if (this.productData.basicInfo == null) {
             this.productData.basicInfo = new ProductBasicInfoEntity();
@@ -555,7 +555,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             this.qaHolder.productName = skuInfo.getName();
             updateProductInfo(skuInfo);
 
-            SkuAttrSpanBuilder localChosenAttrHolder = this.chosenAttrHolder;
+            SkuAttrSpanBuilder chosenAttrHolder = this.chosenAttrHolder;
             ProductDetailState state = this.productData;
             StringBuilder titleBuilder = new StringBuilder();
             StringBuilder valueBuilder = new StringBuilder();
@@ -564,11 +564,11 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             if (BaseUtils.isListEmpty(attrs)) {
                 // With no attributes, the title is the quantity label and the value is "x" plus
                 // the quantity, so quantity 2 shows "x2".
-                StringBuilder titleText = titleBuilder.append(localChosenAttrHolder.context.getString(R.string.qty));
+                StringBuilder titleText = titleBuilder.append(chosenAttrHolder.context.getString(R.string.qty));
                 StringBuilder valueText = valueBuilder.append("x").append(state.quantity);
-                localChosenAttrHolder.titleView.setText(titleText.toString());
-                if (localChosenAttrHolder.nameView != null) {
-                    localChosenAttrHolder.nameView.setText(valueText.toString());
+                chosenAttrHolder.titleView.setText(titleText.toString());
+                if (chosenAttrHolder.nameView != null) {
+                    chosenAttrHolder.nameView.setText(valueText.toString());
                 }
                 Logger2.getInstance().logInfo("BasicAndEvalChoosed", "initChooseAttr attrArrayList is null");
             } else {
@@ -623,21 +623,21 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
                 // name contains it. A match at offset 0 gets no size span.
                 int indexOf = titleBuilder.indexOf("\u2503");
                 if (indexOf > 0) {
-                    localChosenAttrHolder.applySizeSpan(titleSpan, indexOf, indexOf + 1, 11.0F);
+                    chosenAttrHolder.applySizeSpan(titleSpan, indexOf, indexOf + 1, 11.0F);
                 }
                 // The value span is built from the text, the attribute list and the placeholder
                 // offsets. The offsets are indexes into valueBuilder and must stay in step with
                 // it.
-                SpannableString valueSpan = localChosenAttrHolder.buildSkuSpans(valueBuilder, attrs, markPositions);
-                if (localChosenAttrHolder.titleView != null) {
-                    localChosenAttrHolder.titleView.setText(titleSpan);
+                SpannableString valueSpan = chosenAttrHolder.buildSkuSpans(valueBuilder, attrs, markPositions);
+                if (chosenAttrHolder.titleView != null) {
+                    chosenAttrHolder.titleView.setText(titleSpan);
                 }
-                if (localChosenAttrHolder.nameView != null) {
-                    localChosenAttrHolder.nameView.setText(valueSpan);
+                if (chosenAttrHolder.nameView != null) {
+                    chosenAttrHolder.nameView.setText(valueSpan);
                 }
             }
 
-            PincodeChecker localConfigHolder = this.deliveryHolder;
+            PincodeChecker deliveryConfigHolder = this.deliveryHolder;
             String deliveryText = SharedPerformanceManager.newInstance().getString("OAPP_PRD_DELIVERY", "");
             String soldByText = SharedPerformanceManager.newInstance().getString("OAPP_PRD_SOLDBY", "");
             String codSwitch = SharedPerformanceManager.newInstance().getString("ENABLE_COD", "");
@@ -645,31 +645,31 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             // there. The layout is hidden only when delivery text and sold-by text are both empty
             // and COD is off.
             if (TextUtils.isEmpty(deliveryText) && TextUtils.isEmpty(soldByText) && !TextUtils.equals(codSwitch, "1")) {
-                localConfigHolder.resultLayout.setVisibility(8);
+                deliveryConfigHolder.resultLayout.setVisibility(8);
             } else {
-                localConfigHolder.resultLayout.setVisibility(0);
+                deliveryConfigHolder.resultLayout.setVisibility(0);
                 if (TextUtils.isEmpty(deliveryText)) {
-                    localConfigHolder.titleView.setVisibility(8);
+                    deliveryConfigHolder.titleView.setVisibility(8);
                 } else {
-                    localConfigHolder.titleView.setVisibility(0);
-                    localConfigHolder.titleView.setText(deliveryText);
+                    deliveryConfigHolder.titleView.setVisibility(0);
+                    deliveryConfigHolder.titleView.setText(deliveryText);
                 }
                 if (TextUtils.isEmpty(soldByText)) {
-                    localConfigHolder.soldByLayout.setVisibility(8);
+                    deliveryConfigHolder.soldByLayout.setVisibility(8);
                 } else {
-                    localConfigHolder.soldByLayout.setVisibility(0);
-                    localConfigHolder.infoView.setText(soldByText);
+                    deliveryConfigHolder.soldByLayout.setVisibility(0);
+                    deliveryConfigHolder.infoView.setText(soldByText);
                 }
             }
             // Runs after the attribute texts are set, and after basicInfo is made non-null above.
             updateChosenSummary();
-            ProductPopHolder localComboHolder = this.comboHolder;
+            ProductPopHolder comboHolder = this.comboHolder;
             boolean listEmpty = BaseUtils.isListEmpty(skuInfo.getCombList());
-            if (localComboHolder.container != null) {
+            if (comboHolder.container != null) {
                 if (listEmpty) {
-                    localComboHolder.container.setVisibility(8);
+                    comboHolder.container.setVisibility(8);
                 } else {
-                    localComboHolder.container.setVisibility(0);
+                    comboHolder.container.setVisibility(0);
                 }
             }
         }
@@ -693,27 +693,27 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         // skipped.
         for (int j = 0; j < 12; j++)
         {
-            Releasable localReleasable = arrayOfReleasable[j];
-            if (localReleasable != null) {
-                localReleasable.release();
+            Releasable releasable = arrayOfReleasable[j];
+            if (releasable != null) {
+                releasable.release();
             }
         }
     }
 
     @Override
-    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reacts only to request code 1 finishing with RESULT_OK (-1). A missing "index" extra
         // reads as 0.
-        if ((paramInt1 == 1) && (paramInt2 == -1))
+        if ((requestCode == 1) && (resultCode == -1))
         {
-            ProductGalleryHolder localProductGalleryHolder = this.galleryHolder;
-            int i = new SafeIntentEx(paramIntent).getIntExtra("index", 0);
-            if ((localProductGalleryHolder.imageCount > 1) && (localProductGalleryHolder.gallery != null)) {
+            ProductGalleryHolder galleryHolder = this.galleryHolder;
+            int index = new SafeIntentEx(data).getIntExtra("index", 0);
+            if ((galleryHolder.imageCount > 1) && (galleryHolder.gallery != null)) {
                 // Positions the gallery at the returned index plus 50 whole rounds of imageCount.
                 // With 4 images and index 2 the position is 202, which has the same remainder 2
                 // modulo 4. Galleries with one image or none are left where they are.
-                localProductGalleryHolder.gallery.setSelection(i + localProductGalleryHolder.imageCount * 50);
+                galleryHolder.gallery.setSelection(index + galleryHolder.imageCount * 50);
             }
         }
     }
@@ -722,12 +722,12 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
      * Requires productData to be set. Price, promo words and deposit price are bound before the
      * countdown starts.
      */
-    public final void updateProductInfo(SkuInfo paramSkuInfo) {
-        PromoPriceBinder localPromoPriceBinder = this.productInfoHolder;
-        if (localPromoPriceBinder != null) {
-            localPromoPriceBinder.bindPrice(this.productData.packageInfo, paramSkuInfo);
-            this.productInfoHolder.bindPromoWords(paramSkuInfo);
-            this.productInfoHolder.setDepositPrice(paramSkuInfo);
+    public final void updateProductInfo(SkuInfo skuInfo) {
+        PromoPriceBinder productInfoHolder = this.productInfoHolder;
+        if (productInfoHolder != null) {
+            productInfoHolder.bindPrice(this.productData.packageInfo, skuInfo);
+            this.productInfoHolder.bindPromoWords(skuInfo);
+            this.productInfoHolder.setDepositPrice(skuInfo);
             this.productInfoHolder.startCountdown();
         }
     }
@@ -792,14 +792,14 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        RelatedProductsHolder localRelatedProductsHolder = this.relatedHolder;
-        if (localRelatedProductsHolder.recyclerView != null) {
-            localRelatedProductsHolder.recyclerView.removeAllViewsInLayout();
+        RelatedProductsHolder relatedHolder = this.relatedHolder;
+        if (relatedHolder.recyclerView != null) {
+            relatedHolder.recyclerView.removeAllViewsInLayout();
         }
-        localRelatedProductsHolder.adapter = null;
-        MapHolder localMapHolder = this.mapHolder;
-        MapUtils.clear(localMapHolder.mapView);
-        localMapHolder.mapView = null;
-        EventBus.getDefault().unregister(localMapHolder);
+        relatedHolder.adapter = null;
+        MapHolder mapHolder = this.mapHolder;
+        MapUtils.clear(mapHolder.mapView);
+        mapHolder.mapView = null;
+        EventBus.getDefault().unregister(mapHolder);
     }
 }

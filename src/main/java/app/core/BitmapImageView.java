@@ -16,9 +16,9 @@ public final class BitmapImageView
   protected Bitmap bitmap;
   private LayoutChild.LayoutHelperState sizeTracker;
   
-  public BitmapImageView(ViewContext paramViewContext, LayoutConfig paramLayoutConfig)
+  public BitmapImageView(ViewContext context, LayoutConfig layoutConfig)
   {
-    super(paramViewContext, paramLayoutConfig);
+    super(context, layoutConfig);
     sizeTracker = new LayoutChild.LayoutHelperState();
     scaleMatrix = new Matrix();
     // Attached here and detached in reset, so measure and layout go through this tracker.
@@ -58,16 +58,16 @@ public final class BitmapImageView
   }
   
   @Override
-  public final void loadImage(String paramString)
+  public final void loadImage(String url)
   {
     // A zero-size view skips loading, and so does a missing loader.
     if ((width > 0) && (height > 0))
     {
-      ImageLoader paramImageLoader = viewContext.getImageLoader();
+      ImageLoader imageLoader = viewContext.getImageLoader();
       int paramInt1 = width;
       int paramInt2 = height;
-      if (paramImageLoader.loader != null) {
-        paramImageLoader.loader.load(paramString, this, paramInt1, paramInt2);
+      if (imageLoader.loader != null) {
+        imageLoader.loader.load(url, this, paramInt1, paramInt2);
       }
     }
   }
@@ -129,9 +129,9 @@ public final class BitmapImageView
     implements LayoutChild.LayoutChildFactory
   {
     @Override
-    public final LayoutChild create(ViewContext paramViewContext, LayoutConfig paramLayoutConfig)
+    public final LayoutChild create(ViewContext context, LayoutConfig layoutConfig)
     {
-      return new BitmapImageView(paramViewContext, paramLayoutConfig);
+      return new BitmapImageView(context, layoutConfig);
     }
   }
 }

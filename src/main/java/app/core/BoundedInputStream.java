@@ -16,9 +16,9 @@ public final class BoundedInputStream extends FilterInputStream {
     }
 
     @Override
-    public synchronized void mark(int i) {
-        super.mark(i);
-        this.markLimit = i;
+    public synchronized void mark(int readLimit) {
+        super.mark(readLimit);
+        this.markLimit = readLimit;
     }
 
     @Override
@@ -33,14 +33,14 @@ public final class BoundedInputStream extends FilterInputStream {
     }
 
     @Override
-    public int read(byte[] bArr, int i, int i2) throws IOException {
+    public int read(byte[] buffer, int offset, int byteCount) throws IOException {
         // Example: after mark(10), a 50-byte read asks for only 10. The limit then reaches 0 and
         // the next read returns -1.
-        int clampToLimit = (int) clampToLimit(i2);
+        int clampToLimit = (int) clampToLimit(byteCount);
         if (clampToLimit == -1) {
             return -1;
         }
-        int read = super.read(bArr, i, clampToLimit);
+        int read = super.read(buffer, offset, clampToLimit);
         // adjustLimit ignores -1, so end of stream leaves the limit unchanged.
         adjustLimit(read);
         return read;
@@ -54,8 +54,8 @@ public final class BoundedInputStream extends FilterInputStream {
     }
 
     @Override
-    public long skip(long j) throws IOException {
-        long clampToLimit = clampToLimit(j);
+    public long skip(long byteCount) throws IOException {
+        long clampToLimit = clampToLimit(byteCount);
         if (clampToLimit == -1) {
             // At the limit, skip returns 0 instead of -1.
             return 0;
@@ -73,16 +73,16 @@ public final class BoundedInputStream extends FilterInputStream {
         return Math.min(this.markLimit, super.available());
     }
 
-    private long clampToLimit(long j) {
+    private long clampToLimit(long byteCount) {
         if (this.markLimit == 0) {
             return -1;
         }
-        return (this.markLimit == Integer.MIN_VALUE || j <= ((long) this.markLimit)) ? j : this.markLimit;
+        return (this.markLimit == Integer.MIN_VALUE || byteCount <= ((long) this.markLimit)) ? byteCount : this.markLimit;
     }
 
-    private void adjustLimit(long j) {
-        if (this.markLimit != Integer.MIN_VALUE && j != -1) {
-            this.markLimit = (int) (this.markLimit - j);
+    private void adjustLimit(long byteCount) {
+        if (this.markLimit != Integer.MIN_VALUE && byteCount != -1) {
+            this.markLimit = (int) (this.markLimit - byteCount);
         }
     }
 }

@@ -29,11 +29,11 @@ public final class ByteStringTypeAdapter extends TypeAdapter implements JsonBind
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
-        if (obj == null) {
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+        if (value == null) {
             jsonWriter.nullValue();
         } else {
-            ((ByteString) obj).ǃ(this.gson, jsonWriter, this.writeStrategy);
+            ((ByteString) value).ǃ(this.gson, jsonWriter, this.writeStrategy);
         }
     }
 

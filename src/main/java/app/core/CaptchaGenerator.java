@@ -57,7 +57,7 @@ public final class CaptchaGenerator {
         }
         // Draws one line. Its coordinates are raw pixels in 0..99 and 0..39 and are not converted
         // from dp.
-        for (int i2 = 0; i2 <= 0; i2++) {
+        for (int i = 0; i <= 0; i++) {
             int color = this.randomColor();
             int startX = this.random.nextInt(100);
             int startY = this.random.nextInt(40);

@@ -60,10 +60,10 @@ public final class ComboSkuListView {
     /**
      * comboContainer is not set here and must be assigned before showComboSkus runs.
      */
-    ComboSkuListView(Context context, ProductDetailState productDetailState, String str) {
+    ComboSkuListView(Context context, ProductDetailState productDetailState, String productId) {
         this.context = context;
         this.productInfo = productDetailState;
-        this.productId = str;
+        this.productId = productId;
         this.popClickListener = new ComboPopClickListener((byte) 0);
         this.checkChangeListener = new ComboCheckChangeListener(this.productInfo);
         this.itemClickListener = new ComboItemClickListener((byte) 0);
@@ -112,27 +112,27 @@ public final class ComboSkuListView {
         if (!BaseUtils.isListEmpty(list)) {
             Iterator<CombSkuInfo> it = list.iterator();
             while (it.hasNext()) {
-                CombSkuInfo next = it.next();
+                CombSkuInfo comboSku = it.next();
                 View itemView = View.inflate(this.context, R.layout.product_combo_item, null);
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.attr_product_pic);
-                CustomFontTextView customFontTextView = (CustomFontTextView) itemView.findViewById(R.id.attr_product_name);
-                CustomFontTextView customFontTextView2 = (CustomFontTextView) itemView.findViewById(R.id.attr_product_color);
-                CustomFontTextView customFontTextView3 = (CustomFontTextView) itemView.findViewById(R.id.attr_product_price);
-                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.prd_combo_cb_layout);
+                CustomFontTextView nameView = (CustomFontTextView) itemView.findViewById(R.id.attr_product_name);
+                CustomFontTextView colorView = (CustomFontTextView) itemView.findViewById(R.id.attr_product_color);
+                CustomFontTextView priceView = (CustomFontTextView) itemView.findViewById(R.id.attr_product_price);
+                RelativeLayout checkBoxLayout = (RelativeLayout) itemView.findViewById(R.id.prd_combo_cb_layout);
                 CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.prd_combo_cb);
                 // The field is replaced for every row, so afterwards it holds only the last row's
                 // listener. Each row's layout keeps its own listener.
                 this.boxClickListener = new ComboBoxClickListener(checkBox);
-                relativeLayout.setOnClickListener(this.boxClickListener);
+                checkBoxLayout.setOnClickListener(this.boxClickListener);
                 // The saved state is restored before the change listener is attached. Otherwise
                 // restoring a checked SKU would add it to combSkuList a second time.
-                checkBox.setChecked(next.isChecked());
+                checkBox.setChecked(comboSku.isChecked());
                 // ComboCheckChangeListener reads this tag to find the SKU, so it must be set
                 // before the box can fire.
-                checkBox.setTag(R.id.prd_combo_item_tag, next);
+                checkBox.setTag(R.id.prd_combo_item_tag, comboSku);
                 checkBox.setOnCheckedChangeListener(this.checkChangeListener);
-                customFontTextView.setText(next.getSbomName());
-                List<GbomAttr> gbomAttrList = next.getGbomAttrList();
+                nameView.setText(comboSku.getSbomName());
+                List<GbomAttr> gbomAttrList = comboSku.getGbomAttrList();
                 if (!BaseUtils.isListEmpty(gbomAttrList)) {
                     // show the value of the color attribute, if the SKU has one
                     for (GbomAttr gbomAttr : gbomAttrList) {
@@ -141,33 +141,33 @@ public final class ComboSkuListView {
                         // first match is shown. With no match, the colour view keeps its layout
                         // defaults.
                         if (this.context.getString(R.string.prd_attr_color).equals(gbomAttr.getAttrName().toUpperCase(Locale.getDefault()))) {
-                            customFontTextView2.setText(gbomAttr.getAttrValue());
-                            customFontTextView2.setVisibility(0);
+                            colorView.setText(gbomAttr.getAttrValue());
+                            colorView.setVisibility(0);
                             break;
                         }
                     }
                 } else {
                     // The text is cleared only when there are no attributes at all.
-                    customFontTextView2.setText("");
+                    colorView.setText("");
                 }
-                if (next.getPrice() != null) {
-                    customFontTextView3.setText(CoinUtils.getCoin(next.getPrice().doubleValue(), "######.##"));
+                if (comboSku.getPrice() != null) {
+                    priceView.setText(CoinUtils.getCoin(comboSku.getPrice().doubleValue(), "######.##"));
                     // 0 is VISIBLE. With no price, 4 (INVISIBLE) hides the text but keeps its
                     // space in the row.
-                    customFontTextView3.setVisibility(0);
+                    priceView.setVisibility(0);
                 } else {
-                    customFontTextView3.setVisibility(4);
+                    priceView.setVisibility(4);
                 }
-                ImageUtils.bindRadiusImage(imageView, PathUtils.getImageRealPath(next.getPhotoPath(), next.getPhotoName()), true);
+                ImageUtils.bindRadiusImage(imageView, PathUtils.getImageRealPath(comboSku.getPhotoPath(), comboSku.getPhotoName()), true);
                 this.itemClickListener = new ComboItemClickListener((byte) 0);
                 // ComboItemClickListener casts the product id tag to Long and the sbom code tag to
                 // String, so both tags must keep those types.
-                imageView.setTag(R.id.prd_productid, next.getDisPrdId());
-                imageView.setTag(R.id.prd_sbomcode, next.getSbomCode());
+                imageView.setTag(R.id.prd_productid, comboSku.getDisPrdId());
+                imageView.setTag(R.id.prd_sbomcode, comboSku.getSbomCode());
                 imageView.setOnClickListener(this.itemClickListener);
-                customFontTextView.setTag(R.id.prd_productid, next.getDisPrdId());
-                customFontTextView.setTag(R.id.prd_sbomcode, next.getSbomCode());
-                customFontTextView.setOnClickListener(this.itemClickListener);
+                nameView.setTag(R.id.prd_productid, comboSku.getDisPrdId());
+                nameView.setTag(R.id.prd_sbomcode, comboSku.getSbomCode());
+                nameView.setOnClickListener(this.itemClickListener);
                 this.comboContainer.addView(itemView);
             }
         }
@@ -183,12 +183,12 @@ public final class ComboSkuListView {
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            Long l = (Long) view.getTag(R.id.prd_productid);
-            String data = (String) view.getTag(R.id.prd_sbomcode);
+            Long productId = (Long) view.getTag(R.id.prd_productid);
+            String skuCode = (String) view.getTag(R.id.prd_sbomcode);
             Map<String, String> map = new HashMap<>();
             // A missing id tag becomes the string "null" here rather than failing.
-            map.put("prdId", String.valueOf(l));
-            map.put("skuCode", data);
+            map.put("prdId", String.valueOf(productId));
+            map.put("skuCode", skuCode);
             JumpActivityUtils.startActivityByPrdId(ComboSkuListView.this.context, map, false);
         }
     }
@@ -218,12 +218,12 @@ public final class ComboSkuListView {
         }
 
         @Override // android.widget.CompoundButton.OnCheckedChangeListener
-        public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Checked adds the SKU, creating the list on first use. Unchecked removes one matching
             // entry, and does nothing while the list is null.
             CombSkuInfo combSkuInfo = (CombSkuInfo) compoundButton.getTag(R.id.prd_combo_item_tag);
-            combSkuInfo.setChecked(z);
-            if (z) {
+            combSkuInfo.setChecked(isChecked);
+            if (isChecked) {
                 if (this.productInfo.combSkuList == null) {
                     this.productInfo.combSkuList = new ArrayList<>();
                 }

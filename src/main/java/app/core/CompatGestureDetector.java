@@ -327,16 +327,16 @@ public final class CompatGestureDetector {
                     this.currentY = focusY;
                     this.velocityTracker.computeCurrentVelocity(1000, (float) this.maximumFlingVelocity);
                     int upIndex = ev.getActionIndex();
-                    int id1 = ev.getPointerId(upIndex);
-                    float x1 = this.velocityTracker.getXVelocity(id1);
-                    float y1 = this.velocityTracker.getYVelocity(id1);
-                    for (int i2 = 0; i2 < count; i2++) {
-                        if (i2 != upIndex) {
-                            int id2 = ev.getPointerId(i2);
+                    int upPointerId = ev.getPointerId(upIndex);
+                    float upVelocityX = this.velocityTracker.getXVelocity(upPointerId);
+                    float upVelocityY = this.velocityTracker.getYVelocity(upPointerId);
+                    for (int i = 0; i < count; i++) {
+                        if (i != upIndex) {
+                            int pointerId = ev.getPointerId(i);
                             // A negative dot product means this pointer moves against the lifting
                             // one. For example, (500, 0)·(-300, 10) = -150000. The tracker is then
                             // cleared so opposing motion does not feed a later fling.
-                            if (((this.velocityTracker.getXVelocity(id2) * x1) + (this.velocityTracker.getYVelocity(id2) * y1)) < 0.0f) {
+                            if (((this.velocityTracker.getXVelocity(pointerId) * upVelocityX) + (this.velocityTracker.getYVelocity(pointerId) * upVelocityY)) < 0.0f) {
                                 this.velocityTracker.clear();
                                 return false;
                             }

@@ -21,11 +21,11 @@ public final class CompletionTask<TResult> extends Task<TResult> {
 
     @Override
     public final boolean isComplete() {
-        boolean z;
+        boolean completed;
         synchronized (this.lock) {
-            z = this.completed;
+            completed = this.completed;
         }
-        return z;
+        return completed;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class CompletionTask<TResult> extends Task<TResult> {
 
     @Override
     public final boolean isSuccessful() {
-        boolean z;
+        boolean successful;
         synchronized (this.lock) {
             // A cancelled task counts as complete but never as successful.
-            z = this.completed && !this.cancelled && this.exception == null;
+            successful = this.completed && !this.cancelled && this.exception == null;
         }
-        return z;
+        return successful;
     }
 
     @Override

@@ -9,9 +9,9 @@ public abstract class ContextRunnable<T> implements Runnable {
     public Context context;
     public String name;
 
-    public ContextRunnable(Context context, String str) {
+    public ContextRunnable(Context context, String name) {
         this.context = context;
-        this.name = str;
+        this.name = name;
     }
 
     public abstract void onRun();

@@ -7,8 +7,8 @@ import com.ixlavik.framework.CommonApplication;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 public final class CountrySiteSharedManager extends SharedPerformanceManager {
-    private CountrySiteSharedManager(String str, Context context) {
-        super(str, context);
+    private CountrySiteSharedManager(String name, Context context) {
+        super(name, context);
     }
 
     /**
