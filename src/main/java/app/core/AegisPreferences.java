@@ -16,10 +16,10 @@ public final class AegisPreferences {
             if (preferences == null) {
                 // From API 24, device-protected storage is used, so values are readable before the
                 // user unlocks. Values there are separate from credential-protected storage.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    preferences = context.createDeviceProtectedStorageContext().getSharedPreferences("aegis", 0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    preferences = context.createDeviceProtectedStorageContext().getSharedPreferences("aegis", Context.MODE_PRIVATE);
                 } else {
-                    preferences = context.getApplicationContext().getSharedPreferences("aegis", 0);
+                    preferences = context.getApplicationContext().getSharedPreferences("aegis", Context.MODE_PRIVATE);
                 }
             }
             sharedPreferences = preferences;

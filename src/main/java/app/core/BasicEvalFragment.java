@@ -1,6 +1,7 @@
 package app.core;
 
 import org.greenrobot.eventbus.EventBus;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -188,13 +189,13 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         this.couponHolder = new CouponTagView(getActivity());
         CouponTagView couponHolder = this.couponHolder;
         couponHolder.container = (ViewGroup) this.rootView.findViewById(R.id.coupon_root_view);
-        // Inflated without a parent; setFootView supplies the layout params, WRAP_CONTENT (-2) in
-        // both directions.
+        // Inflated without a parent; setFootView supplies the layout params, WRAP_CONTENT in both
+        // directions.
         View moreCouponView = LayoutInflater.from(couponHolder.activity).inflate(R.layout.more_coupons, null);
         TextView moreCouponNumText = (TextView) moreCouponView.findViewById(R.id.tv_more_coupon_num);
         TextView couponsText = (TextView) moreCouponView.findViewById(R.id.tv_coupons);
         couponHolder.labelLayout = (SingleLineLabelLayout) this.rootView.findViewById(R.id.singleline_label_layout);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         couponHolder.labelLayout.setFootView(moreCouponView, params);
         // Shows one coupon label. The footer view's count and text are updated by ShowNumListener.
         couponHolder.labelLayout.setMaxShowNum(1);
@@ -227,7 +228,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         // The combo row starts hidden, and updateSkuInfo shows it only when the sku has combo
         // items.
         if (this.comboHolder.container != null) {
-            this.comboHolder.container.setVisibility(8);
+            this.comboHolder.container.setVisibility(View.GONE);
         }
 
         this.relatedHolder = new RelatedProductsHolder(this);
@@ -263,7 +264,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         reviewHolder.countView.setMaxLines(4);
         reviewHolder.countView.setEllipsize(TextUtils.TruncateAt.END);
         reviewHolder.imageRow.setOnClickListener(reviewHolder.tabClickListener);
-        reviewHolder.headerView.setVisibility(8);
+        reviewHolder.headerView.setVisibility(View.GONE);
 
         this.mapHolder = new MapHolder(getActivity());
         this.mapHolder.bind(this.rootView);
@@ -307,16 +308,16 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         depositHolder.secondMsgText = (TextView) this.rootView.findViewById(R.id.prd_deposit_detail_msg_2);
         // The deposit section starts hidden until bind receives deposit info.
         if (depositHolder.rootLayout != null) {
-            depositHolder.rootLayout.setVisibility(8);
+            depositHolder.rootLayout.setVisibility(View.GONE);
         }
         this.emailSubscribeLayout = ((ViewGroup)this.rootView.findViewById(R.id.email_subscribe_layout));
         // The subscribe block is shown only when the switch reads exactly "1". A missing value
-        // reads "" and hides it (8 is GONE, 0 is VISIBLE).
+        // reads "" and hides it.
         String switcherStr = SharedPerformanceManager.newInstance().getString("OAPP_SUBSCRIBE_SWITCH", "");
         if (TextUtils.equals(switcherStr, "1")) {
-            this.emailSubscribeLayout.setVisibility(0);
+            this.emailSubscribeLayout.setVisibility(View.VISIBLE);
         } else {
-            this.emailSubscribeLayout.setVisibility(8);
+            this.emailSubscribeLayout.setVisibility(View.GONE);
         }
         this.serviceHolder = new ServiceHolder(getActivity(), this.rootView, 1);
         this.backTopButton = ((ImageButton)this.rootView.findViewById(R.id.back_top));
@@ -493,8 +494,8 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         String enableCod;
         String skuIsCod;
         if (TextUtils.equals(enableCod = SharedPerformanceManager.newInstance().getString("ENABLE_COD", ""), "1")) {
-            deliveryHolder.checkLayout.setVisibility(0);
-            deliveryHolder.resultLayout.setVisibility(0);
+            deliveryHolder.checkLayout.setVisibility(View.VISIBLE);
+            deliveryHolder.resultLayout.setVisibility(View.VISIBLE);
             // COD status comes from productData.selectedSku and its packages, not from the skuInfo
             // argument.
             skuIsCod = selectedSku.getIsCod();
@@ -535,17 +536,17 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             // The COD text is shown only when the sku's isCod is "1" and the flag is still set.
             // Otherwise shipImage is shown together with the "not on delivery" text.
             if ((!TextUtils.equals(enableCod, "1")) || (!TextUtils.equals(skuIsCod, "1")) || (allSupportCod == 0)) {
-                deliveryHolder.shipImage.setVisibility(0);
+                deliveryHolder.shipImage.setVisibility(View.VISIBLE);
                 deliveryHolder.hintView.setText(deliveryHolder.context.getResources().getString(R.string.cash_not_on_delivery));
             }
             else {
-                deliveryHolder.shipImage.setVisibility(8);
+                deliveryHolder.shipImage.setVisibility(View.GONE);
                 deliveryHolder.hintView.setText(deliveryHolder.context.getResources().getString(R.string.cash_on_delivery));
             }
         }
         else {
-            deliveryHolder.checkLayout.setVisibility(8);
-            deliveryHolder.resultLayout.setVisibility(8);
+            deliveryHolder.checkLayout.setVisibility(View.GONE);
+            deliveryHolder.resultLayout.setVisibility(View.GONE);
         }
         if (this.productData.basicInfo == null) {
             this.productData.basicInfo = new ProductBasicInfoEntity();
@@ -645,19 +646,19 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             // there. The layout is hidden only when delivery text and sold-by text are both empty
             // and COD is off.
             if (TextUtils.isEmpty(deliveryText) && TextUtils.isEmpty(soldByText) && !TextUtils.equals(codSwitch, "1")) {
-                deliveryConfigHolder.resultLayout.setVisibility(8);
+                deliveryConfigHolder.resultLayout.setVisibility(View.GONE);
             } else {
-                deliveryConfigHolder.resultLayout.setVisibility(0);
+                deliveryConfigHolder.resultLayout.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(deliveryText)) {
-                    deliveryConfigHolder.titleView.setVisibility(8);
+                    deliveryConfigHolder.titleView.setVisibility(View.GONE);
                 } else {
-                    deliveryConfigHolder.titleView.setVisibility(0);
+                    deliveryConfigHolder.titleView.setVisibility(View.VISIBLE);
                     deliveryConfigHolder.titleView.setText(deliveryText);
                 }
                 if (TextUtils.isEmpty(soldByText)) {
-                    deliveryConfigHolder.soldByLayout.setVisibility(8);
+                    deliveryConfigHolder.soldByLayout.setVisibility(View.GONE);
                 } else {
-                    deliveryConfigHolder.soldByLayout.setVisibility(0);
+                    deliveryConfigHolder.soldByLayout.setVisibility(View.VISIBLE);
                     deliveryConfigHolder.infoView.setText(soldByText);
                 }
             }
@@ -667,9 +668,9 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
             boolean listEmpty = BaseUtils.isListEmpty(skuInfo.getCombList());
             if (comboHolder.container != null) {
                 if (listEmpty) {
-                    comboHolder.container.setVisibility(8);
+                    comboHolder.container.setVisibility(View.GONE);
                 } else {
-                    comboHolder.container.setVisibility(0);
+                    comboHolder.container.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -703,9 +704,9 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reacts only to request code 1 finishing with RESULT_OK (-1). A missing "index" extra
+        // Reacts only to request code 1 finishing with RESULT_OK. A missing "index" extra
         // reads as 0.
-        if ((requestCode == 1) && (resultCode == -1))
+        if ((requestCode == 1) && (resultCode == Activity.RESULT_OK))
         {
             ProductGalleryHolder galleryHolder = this.galleryHolder;
             int index = new SafeIntentEx(data).getIntExtra("index", 0);

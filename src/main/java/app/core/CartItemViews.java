@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,9 +37,9 @@ public final class CartItemViews {
         if (jltFinalPrice == null || eventJltPrice == null || jltFinalPrice.compareTo(eventJltPrice) != 0) {
                 tvPrice.setVisibility(View.VISIBLE);
                 tvPrice.setText(context.getResources().getString(R.string.pay_icon, new Object[]{CoinUtils.getPayIcon(), cartItemInfo.getOriginalPrice()+""}));
-                // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG; setFlags replaces every paint flag, so
-                // anti-aliasing has to be switched back on after it.
-                tvPrice.getPaint().setFlags(16);
+                // setFlags replaces every paint flag, so anti-aliasing has to be switched back on
+                // after it.
+                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPrice.getPaint().setAntiAlias(true);
             } else {
             tvPrice.setVisibility(View.GONE);

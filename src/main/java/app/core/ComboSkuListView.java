@@ -142,7 +142,7 @@ public final class ComboSkuListView {
                         // defaults.
                         if (this.context.getString(R.string.prd_attr_color).equals(gbomAttr.getAttrName().toUpperCase(Locale.getDefault()))) {
                             colorView.setText(gbomAttr.getAttrValue());
-                            colorView.setVisibility(0);
+                            colorView.setVisibility(View.VISIBLE);
                             break;
                         }
                     }
@@ -152,11 +152,10 @@ public final class ComboSkuListView {
                 }
                 if (comboSku.getPrice() != null) {
                     priceView.setText(CoinUtils.getCoin(comboSku.getPrice().doubleValue(), "######.##"));
-                    // 0 is VISIBLE. With no price, 4 (INVISIBLE) hides the text but keeps its
-                    // space in the row.
-                    priceView.setVisibility(0);
+                    // With no price, INVISIBLE hides the text but keeps its space in the row.
+                    priceView.setVisibility(View.VISIBLE);
                 } else {
-                    priceView.setVisibility(4);
+                    priceView.setVisibility(View.INVISIBLE);
                 }
                 ImageUtils.bindRadiusImage(imageView, PathUtils.getImageRealPath(comboSku.getPhotoPath(), comboSku.getPhotoName()), true);
                 this.itemClickListener = new ComboItemClickListener((byte) 0);

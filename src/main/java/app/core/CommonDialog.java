@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -127,26 +128,26 @@ public final class CommonDialog {
         // the view, and a null title leaves the layout as it is.
         if (this.title != null && this.titleView != null) {
             if (!TextUtils.isEmpty(this.title.toString().trim())) {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
                 if (this.title != null && this.titleView != null) {
                     this.titleView.setText(this.title);
                 }
             } else {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             }
         }
         // A non-blank message wins over htmlContent. htmlContent is shown only when message is
         // null or whitespace-only, and the view is hidden when both are empty.
         if (this.messageView != null) {
             if (this.message != null && !TextUtils.isEmpty(this.message.toString().trim())) {
-                this.messageView.setVisibility(0);
+                this.messageView.setVisibility(View.VISIBLE);
                 if (this.message != null && this.messageView != null) {
                     this.messageView.setText(this.message);
                 }
             } else if (!TextUtils.isEmpty(this.htmlContent)) {
                 this.messageView.setText(Html.fromHtml(this.htmlContent));
             } else {
-                this.messageView.setVisibility(8);
+                this.messageView.setVisibility(View.GONE);
             }
         } else if (this.webView != null && !TextUtils.isEmpty(this.htmlContent)) {
             // The HYPERLINK_DIALOG layout has no TextView message, so its HTML goes to the
@@ -198,7 +199,7 @@ public final class CommonDialog {
             // Stack the buttons vertically when the text wraps or they don't fit side by side
             if (UIUtils.getLineMaxNumber(this.btnOne.getText().toString(), this.btnOne.getPaint(), this.btnOne.getMaxWidth()) >= 7) {
                 UIUtils.setAgreementVerticalLayout(this.context, this.btnOne, this.btnTwo, 36, 16, 0);
-                this.btnOne.setGravity(17);
+                this.btnOne.setGravity(Gravity.CENTER);
                 return;
             }
             // Stack when the space left after margins, offset and one button is narrower than a
@@ -209,7 +210,7 @@ public final class CommonDialog {
                     - this.context.getResources().getDimensionPixelSize(R.dimen.dialog_btn_width)
                     < this.context.getResources().getDimensionPixelSize(R.dimen.dialog_btn_width)) {
                 UIUtils.setAgreementVerticalLayout(this.context, this.btnOne, this.btnTwo, 36, 16, 0);
-                this.btnOne.setGravity(17);
+                this.btnOne.setGravity(Gravity.CENTER);
             }
         }
     }

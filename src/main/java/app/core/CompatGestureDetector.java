@@ -19,7 +19,7 @@ public final class CompatGestureDetector {
 
     public CompatGestureDetector(Context context, GestureDetector.OnGestureListener listener, Handler handler) {
         // Newer platforms use the framework detector; older ones get the hand-written fallback.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.impl = new PlatformGestureImpl(context, listener, handler);
         } else {
             this.impl = new LegacyGestureImpl(context, listener, handler);
@@ -164,8 +164,7 @@ public final class CompatGestureDetector {
                 this.velocityTracker = VelocityTracker.obtain();
             }
             this.velocityTracker.addMovement(ev);
-            // 255 masks the action code; 6 is ACTION_POINTER_UP.
-            boolean pointerUp = (action & 255) == 6;
+            boolean pointerUp = (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP;
             // On a pointer-up, the lifting pointer is left out of the focus. For pointers at x
             // 100, 200 and 300 with the third lifting, focusX is (100+200)/2 = 150.
             int skipIndex = pointerUp ? ev.getActionIndex() : -1;
@@ -183,8 +182,8 @@ public final class CompatGestureDetector {
             float focusY = sumY / ((float) div);
             boolean handled = false;
             boolean handled2;
-            switch (action & 255) {
-                case 0:
+            switch (action & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     if (this.doubleTapListener != null) {
                         // A pending tap message means the previous tap ended within the double-tap
                         // timeout. Removing it stops a single-tap confirmation for that tap.
@@ -228,7 +227,7 @@ public final class CompatGestureDetector {
                     }
                     this.handler.sendEmptyMessageAtTime(1, (0 + this.currentDownEvent.getDownTime()) + ((long) tapTimeout));
                     return handled2 | this.listener.onDown(ev);
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.deferConfirmSingleTap = false;
                     MotionEvent currentUpEvent = MotionEvent.obtain(ev);
                     if (this.inDoubleTap) {
@@ -269,7 +268,7 @@ public final class CompatGestureDetector {
                     this.handler.removeMessages(1);
                     this.handler.removeMessages(2);
                     return handled;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.longPressed) {
                         return false;
                     }
@@ -306,21 +305,21 @@ public final class CompatGestureDetector {
                     } else {
                         return false;
                     }
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     cancelAll();
                     return false;
-                case 4:
+                case MotionEvent.ACTION_OUTSIDE:
                     return false;
                 // Resetting the focus on every pointer change keeps the next scroll from jumping
                 // to the new average.
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.downFocusX = focusX;
                     this.currentX = focusX;
                     this.downFocusY = focusY;
                     this.currentY = focusY;
                     cancelPending();
                     return false;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.downFocusX = focusX;
                     this.currentX = focusX;
                     this.downFocusY = focusY;
