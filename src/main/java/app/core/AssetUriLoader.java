@@ -39,8 +39,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<InputStream> buildFetcher(AssetManager assetManager, String path) {
-            AssetManager assetManager2 = assetManager;
-            return new StreamAssetPathFetcher(assetManager2, path);
+            return new StreamAssetPathFetcher(assetManager, path);
         }
     }
 
@@ -56,8 +55,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public ModelLoader<Uri, ParcelFileDescriptor> convert(MultiModelLoaderFactory registry) {
-            AssetUriLoader<ParcelFileDescriptor> assetUriLoader = new AssetUriLoader<>(this.assetManager, this);
-            return assetUriLoader;
+            return new AssetUriLoader<>(this.assetManager, this);
         }
 
         @Override

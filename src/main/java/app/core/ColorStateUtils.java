@@ -38,12 +38,10 @@ public final class ColorStateUtils {
     }
 
     public static ColorStateList resolveColorStateList(final Context context, final int item) {
-        ColorStateList colorStateList;
         singleElementArray[0] = item;
         final TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, null, singleElementArray);
         try {
-            colorStateList = obtainStyledAttributes.getColorStateList(0);
-            return colorStateList;
+            return obtainStyledAttributes.getColorStateList(0);
         } finally {
             obtainStyledAttributes.recycle();
         }
