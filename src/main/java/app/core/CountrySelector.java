@@ -124,7 +124,7 @@ public final class CountrySelector {
             gpsLocatedLayout = (LinearLayout) gpsHeaderView.findViewById(R.id.gps_located_layout);
             locateIcon = (ImageView) gpsHeaderView.findViewById(R.id.locate_icon);
             countryNameText = (TextView) gpsHeaderView.findViewById(R.id.country_name_tv);
-            lineView = (View) gpsHeaderView.findViewById(R.id.line_view);
+            lineView = gpsHeaderView.findViewById(R.id.line_view);
             countryListView.addHeaderView(gpsHeaderView, null, true);
         }
 
