@@ -68,7 +68,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
      * Creates the fetcher for one path relative to the asset root.
      */
     public interface FetcherFactory<Data> {
-        DataFetcher<Data> buildFetcher(AssetManager assetManager, String str);
+        DataFetcher<Data> buildFetcher(AssetManager assetManager, String path);
     }
 
     public AssetUriLoader(AssetManager assetManager, FetcherFactory<Data> factory) {

@@ -27,23 +27,23 @@ public final class ColorStateUtils {
 
     public static int resolveColor(final Context context, final int item) {
         singleElementArray[0] = item;
-        final TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, null, singleElementArray);
+        final TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, null, singleElementArray);
         try {
             // Falls back to 0 when the attribute has no color.
-            return obtainStyledAttributes.getColor(0, 0);
+            return attributes.getColor(0, 0);
         } finally {
             // Recycled even when reading throws.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
     public static ColorStateList resolveColorStateList(final Context context, final int item) {
         singleElementArray[0] = item;
-        final TintTypedArray obtainStyledAttributes = TintTypedArray.obtainStyledAttributes(context, null, singleElementArray);
+        final TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, null, singleElementArray);
         try {
-            return obtainStyledAttributes.getColorStateList(0);
+            return attributes.getColorStateList(0);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
@@ -51,8 +51,8 @@ public final class ColorStateUtils {
      * A stateful list yields its disabled-state color. Otherwise the theme's disabledAlpha scales
      * the plain color's alpha. For example, alpha 255 with 0.5 gives round(127.5) = 128.
      */
-    public static int resolveDisabledColor(final Context context, final int n) {
-        final ColorStateList colorStateList = resolveColorStateList(context, n);
+    public static int resolveDisabledColor(final Context context, final int attr) {
+        final ColorStateList colorStateList = resolveColorStateList(context, attr);
         if (colorStateList != null && colorStateList.isStateful()) {
             return colorStateList.getColorForState(ColorStateUtils.stateEnabled, colorStateList.getDefaultColor());
         }
@@ -63,9 +63,9 @@ public final class ColorStateUtils {
             ColorStateUtils.typedValueCache.set(value);
         }
         context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, value, true);
-        final float float1 = value.getFloat();
-        final int color = resolveColor(context, n);
+        final float disabledAlpha = value.getFloat();
+        final int color = resolveColor(context, attr);
         final int alpha = Color.alpha(color);
-        return ColorUtils.withAlpha(color, Math.round(alpha * float1));
+        return ColorUtils.withAlpha(color, Math.round(alpha * disabledAlpha));
     }
 }

@@ -76,9 +76,9 @@ public class CookieSyncCallback implements Callback.TypedCallback<String>, Reque
         }
     }
 
-    public void afterRequest(Response httpResponse2) {
-        if (httpResponse2 != null) {
-            saveCookies(httpResponse2.headers().values("Set-Cookie"));
+    public void afterRequest(Response response) {
+        if (response != null) {
+            saveCookies(response.headers().values("Set-Cookie"));
         }
     }
 
@@ -90,33 +90,33 @@ public class CookieSyncCallback implements Callback.TypedCallback<String>, Reque
             cookieManager.setAcceptCookie(true);
             for (String cookieStr : cookieStrs) {
                 // Each Set-Cookie header is split into its name=value and attribute pieces.
-                String[] array = cookieStr.split(";");
-                save2Sp(cookieShareManager, array);
-                save2Cookie(cookieManager, array, cookieStr);
+                String[] cookieParts = cookieStr.split(";");
+                save2Sp(cookieShareManager, cookieParts);
+                save2Cookie(cookieManager, cookieParts, cookieStr);
             }
         }
     }
 
-    protected void save2Sp(final CookieShareManager cookieShareManager, final String[] array) {
-        if (array != null) {
-            for (final String s : array) {
+    protected void save2Sp(final CookieShareManager cookieShareManager, final String[] cookieParts) {
+        if (cookieParts != null) {
+            for (final String part : cookieParts) {
                 // Only the first piece containing "euid" is used. The value is the part after the
                 // first '=', e.g. "euid=abc" gives "abc".
-                if (s.contains("euid")) {
-                    SharedText.setText(StringSplitUtils.safeSplit(s.split("=", 2), 1));
+                if (part.contains("euid")) {
+                    SharedText.setText(StringSplitUtils.safeSplit(part.split("=", 2), 1));
                     break;
                 }
             }
         }
     }
 
-    protected void save2Cookie(final CookieManager cookieManager, final String[] array, final String s) {
-        if (array != null) {
-            for (final CookieEntry cookieEntry : this.getProperty(array)) {
+    protected void save2Cookie(final CookieManager cookieManager, final String[] cookieParts, final String cookieHeader) {
+        if (cookieParts != null) {
+            for (final CookieEntry cookieEntry : this.getProperty(cookieParts)) {
                 if (cookieEntry.nameValue.contains("euid")) {
                     // The whole raw header is stored under its domain. flush persists it instead
                     // of waiting for the periodic sync.
-                    cookieManager.setCookie(cookieEntry.domain, s);
+                    cookieManager.setCookie(cookieEntry.domain, cookieHeader);
                     cookieManager.flush();
                     break;
                 }
@@ -128,18 +128,18 @@ public class CookieSyncCallback implements Callback.TypedCallback<String>, Reque
      * Returns at most one entry, where the last domain piece and the first other name=value piece
      * win. Without a domain the list is empty and nothing reaches the WebView.
      */
-    protected ArrayList<CookieEntry> getProperty(final String[] array) {
+    protected ArrayList<CookieEntry> getProperty(final String[] cookieParts) {
         final ArrayList<CookieEntry> list = new ArrayList<CookieEntry>();
         String domain = null;
         String nameValue = null;
-        for (final String s2 : array) {
-            final String lowerCase = s2.toLowerCase(Locale.ENGLISH);
-            final int index = lowerCase.indexOf("domain=");
+        for (final String part : cookieParts) {
+            final String lowerPart = part.toLowerCase(Locale.ENGLISH);
+            final int index = lowerPart.indexOf("domain=");
             if (index >= 0) {
                 // The 7 skips "domain=", e.g. " Domain=.a.b" gives ".a.b".
-                domain = s2.substring(index + 7).trim();
-            } else if (nameValue == null && s2.contains("=") && !lowerCase.contains("domain=") && !lowerCase.contains("path=")) {
-                nameValue = s2.trim();
+                domain = part.substring(index + 7).trim();
+            } else if (nameValue == null && part.contains("=") && !lowerPart.contains("domain=") && !lowerPart.contains("path=")) {
+                nameValue = part.trim();
             }
         }
         if (domain != null) {
@@ -160,8 +160,8 @@ public class CookieSyncCallback implements Callback.TypedCallback<String>, Reque
         /**
          * The byte only selects this constructor. Its value is ignored.
          */
-        CookieEntry(final String s, final String s2, final byte b) {
-            this(s, s2);
+        CookieEntry(final String domain, final String nameValue, final byte b) {
+            this(domain, nameValue);
         }
     }
 }
