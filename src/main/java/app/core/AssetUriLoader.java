@@ -78,15 +78,13 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
-        Uri uri2 = uri;
-        return new ModelLoader.LoadData<>(new ObjectKey(uri2), this.fetcherFactory.buildFetcher(this.assetManager, uri2.toString().substring(ASSET_PREFIX_LENGTH)));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), this.fetcherFactory.buildFetcher(this.assetManager, uri.toString().substring(ASSET_PREFIX_LENGTH)));
     }
 
     @Override
     public boolean handles(Uri uri) {
-        Uri uri2 = uri;
         // Accepts only the file scheme with android_asset as the first path segment. An empty
         // segment list is rejected before get(0).
-        return "file".equals(uri2.getScheme()) && !uri2.getPathSegments().isEmpty() && "android_asset".equals(uri2.getPathSegments().get(0));
+        return "file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
     }
 }

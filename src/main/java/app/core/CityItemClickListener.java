@@ -24,8 +24,7 @@ import com.android.hw.address.R;
             // Ids and names come from tags on the row view, not from the adapter's data.
             String id1 = (String) view.getTag(R.id.address_region_city_id);
             String cityName = (String) view.getTag(R.id.address_region_city_name);
-            String strContent = cityName;
-            owner.setStrContent(strContent);
+            owner.setStrContent(cityName);
             owner.setAddressIdContent(id1);
             if (owner.itemManager.selectionListener != null) {
                 owner.itemManager.selectionListener.onFormDismissed();
