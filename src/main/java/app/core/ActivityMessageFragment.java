@@ -211,7 +211,7 @@ public class ActivityMessageFragment extends BaseFragment{
                 updateReceiveStatus(id);
                 if (!TextUtils.isEmpty(msg.getNewsUrl()) || !TextUtils.isEmpty(msg.getNewsProduct())) {
                     String url = msg.getNewsProduct();
-                    String url2 = msg.getNewsUrl();
+                    String newsUrl = msg.getNewsUrl();
                     Intent intent = new Intent();
                     if (!TextUtils.isEmpty(url)) {
                         String skuCode = "";
@@ -239,9 +239,9 @@ public class ActivityMessageFragment extends BaseFragment{
                             intent.putExtra("prdId", prdId);
                             intent.putExtra("skuCode", skuCode);
                         }
-                    } else if (!TextUtils.isEmpty(url2)) {
+                    } else if (!TextUtils.isEmpty(newsUrl)) {
                         Map<String, String> map = new HashMap<>();
-                        map.put("url", url2);
+                        map.put("url", newsUrl);
                         JumpActivityUtils.startWebPageWithUrl(context,
                                 SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false), map);
                     }

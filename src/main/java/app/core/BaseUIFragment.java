@@ -189,16 +189,16 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
         if (this.cacheEnabled) {
             // Keys must match those written in onPageInfoLoaded; page id "12" uses "pageInfo12"
             // and "pageInfo12_dataSource".
-            String string = CountrySiteSharedManager.getCountrySiteInstance().getString("pageInfo" + this.pageId, "");
-            String string2 = CountrySiteSharedManager.getCountrySiteInstance().getString("pageInfo" + this.pageId + "_dataSource", "");
+            String pageJson = CountrySiteSharedManager.getCountrySiteInstance().getString("pageInfo" + this.pageId, "");
+            String dataSourceJson = CountrySiteSharedManager.getCountrySiteInstance().getString("pageInfo" + this.pageId + "_dataSource", "");
             // Returns null when caching is off, nothing is stored, or the page info fails to
             // parse.
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(pageJson)) {
                 try {
-                    PageInfo pageInfo2;
+                    PageInfo parsedPage;
                     try {
                         new SafeGsonUtils();
-                        pageInfo2 = (PageInfo) SafeGsonUtils.fromJson(string, PageInfo.class);
+                        parsedPage = (PageInfo) SafeGsonUtils.fromJson(pageJson, PageInfo.class);
                     } catch (RuntimeException unused) {
                         Logger2.AppLogger companion = Logger2.companion;
                         Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
@@ -208,10 +208,10 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                         // A malformed data source raises JSONException, a checked exception that
                         // reaches the outer catch, so the result is null; only a RuntimeException
                         // here returns the page info without its data source.
-                        pageInfo2.setDataSource(new JSONArray(string2));
-                        return pageInfo2;
+                        parsedPage.setDataSource(new JSONArray(dataSourceJson));
+                        return parsedPage;
                     } catch (RuntimeException unused2) {
-                        pageInfo = pageInfo2;
+                        pageInfo = parsedPage;
                         Logger2.AppLogger companion2 = Logger2.companion;
                         Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
                         return pageInfo;

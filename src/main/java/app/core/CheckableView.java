@@ -56,9 +56,9 @@ public final class CheckableView extends LinearLayout {
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTextColor(context.getResources().getColor(com.jallevio.login.R.color.black));
-        LayoutParams layoutParams3 = new LayoutParams(
+        LayoutParams titleParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleView.setLayoutParams(layoutParams3);
+        titleView.setLayoutParams(titleParams);
 
         //sub title
         subtitleView = new CustomFontTextView(context);
@@ -66,9 +66,9 @@ public final class CheckableView extends LinearLayout {
         subtitleView.setMaxLines(1);
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         subtitleView.setTextColor(context.getResources().getColor(com.jallevio.login.R.color.black));
-        LayoutParams layoutParams1 = new LayoutParams(
+        LayoutParams subtitleParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        subtitleView.setLayoutParams(layoutParams1);
+        subtitleView.setLayoutParams(subtitleParams);
 
         //price
         priceView = new CustomFontTextView(context);
@@ -77,9 +77,9 @@ public final class CheckableView extends LinearLayout {
         priceView.setEllipsize(TextUtils.TruncateAt.END);
         priceView.setTextColor(context.getResources().getColor(com.jallevio.login.R.color.prd_service_product_origin_price_normal_color));
         priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        LayoutParams layoutParams2 = new LayoutParams(
+        LayoutParams priceParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        priceView.setLayoutParams(layoutParams2);
+        priceView.setLayoutParams(priceParams);
 
         titleView.setTypeface(context,"fonts/Font_Regular.ttf");
         subtitleView.setTypeface(context,"fonts/Font_Regular.ttf");

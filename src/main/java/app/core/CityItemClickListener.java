@@ -22,23 +22,23 @@ import com.android.hw.address.R;
         // Clicks do nothing unless config.listVisibility is GONE.
         if (owner.config.listVisibility == View.GONE) {
             // Ids and names come from tags on the row view, not from the adapter's data.
-            String id1 = (String) view.getTag(R.id.address_region_city_id);
+            String cityId = (String) view.getTag(R.id.address_region_city_id);
             String cityName = (String) view.getTag(R.id.address_region_city_name);
             owner.setStrContent(cityName);
-            owner.setAddressIdContent(id1);
+            owner.setAddressIdContent(cityId);
             if (owner.itemManager.selectionListener != null) {
                 owner.itemManager.selectionListener.onFormDismissed();
             }
             // The state update stays after setStrContent. CityFilterWatcher clears the state field
             // on city text changes, and this order lets the picked state survive that.
             int fieldId = owner.config.stateId;
-            String id2 = (String) view.getTag(R.id.address_region_state_id);
+            String stateId = (String) view.getTag(R.id.address_region_state_id);
             String regionName =  (String) view.getTag(R.id.address_region_state_name);
             BaseAddressItemView item = owner.itemManager.getItemById(fieldId);
             // A missing state field is skipped. Its name is only written when fillStateName is
             // set.
             if (item != null) {
-                item.setAddressIdContent(id2);
+                item.setAddressIdContent(stateId);
                 if (owner.config.fillStateName) {
                     item.setStrContent(regionName);
                 }

@@ -10,8 +10,8 @@ public final class CloseClickListener
         implements SearchBar.OnCloseClickListener {
     private final BaseWebViewActivity activity;
 
-    public CloseClickListener(BaseWebViewActivity activity2) {
-        this.activity = activity2;
+    public CloseClickListener(BaseWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

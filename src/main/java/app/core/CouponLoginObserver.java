@@ -9,8 +9,8 @@ import com.huawei.jallevio.network.core.ThreadModeCallback;
 final class CouponLoginObserver extends LoginObserver {
     final CouponsFragment fragment;
 
-    CouponLoginObserver(CouponsFragment couponsFragment2) {
-        this.fragment = couponsFragment2;
+    CouponLoginObserver(CouponsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
     private String pageSize = "50";
     private RecyclerView couponRecyclerView;
     private RelativeLayout emptyLayout;
-    private LoginObserver loginObserver2;
+    private LoginObserver couponLoginObserver;
 
     @Override
     public final void onSuccess(Object data) {
@@ -85,12 +85,12 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         HttpClient2.runTask(task);
         // The observer is created once and added on every view creation. onStop removes it, and
         // onDestroy removes and clears it.
-        if (this.loginObserver2 == null) {
-            this.loginObserver2 = new CouponLoginObserver(this);
+        if (this.couponLoginObserver == null) {
+            this.couponLoginObserver = new CouponLoginObserver(this);
         }
         LoginManager manager = LoginManager.INSTANCE;
         if (manager.observable != null) {
-            manager.observable.addObserver(this.loginObserver2);
+            manager.observable.addObserver(this.couponLoginObserver);
         }
         this.engine.bindView(this.couponRecyclerView);
         // A fresh PageInfo leaves the renderer with no page data until a response arrives.
@@ -172,21 +172,21 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
                                 // cell registered in configureBuilder. Fields not copied here are
                                 // dropped.
                                 CouponInfo theInfo = new CouponInfo();
-                                CouponInfo oldInfo2 = otherList.get(i);
-                                theInfo.setAmount(oldInfo2.getAmount());
-                                theInfo.setApplySbomCode(oldInfo2.getApplySbomCode());
-                                theInfo.setBatchCode(oldInfo2.getBatchCode());
-                                theInfo.setBatchId(oldInfo2.getBatchId());
-                                theInfo.setBeginDate(oldInfo2.getBeginDate());
-                                theInfo.setCouponCode(oldInfo2.getCouponCode());
-                                theInfo.setCouponDes(oldInfo2.getCouponDes());
-                                theInfo.setCouponName(oldInfo2.getCouponName());
-                                theInfo.setDeliveryFree(oldInfo2.getDeliveryFree());
-                                theInfo.setDiscount(oldInfo2.getDiscount());
-                                theInfo.setEndDate(oldInfo2.getEndDate());
-                                theInfo.setKind(oldInfo2.getKind());
-                                theInfo.setRuleType(oldInfo2.getRuleType());
-                                theInfo.setState(oldInfo2.getState());
+                                CouponInfo oldInfo = otherList.get(i);
+                                theInfo.setAmount(oldInfo.getAmount());
+                                theInfo.setApplySbomCode(oldInfo.getApplySbomCode());
+                                theInfo.setBatchCode(oldInfo.getBatchCode());
+                                theInfo.setBatchId(oldInfo.getBatchId());
+                                theInfo.setBeginDate(oldInfo.getBeginDate());
+                                theInfo.setCouponCode(oldInfo.getCouponCode());
+                                theInfo.setCouponDes(oldInfo.getCouponDes());
+                                theInfo.setCouponName(oldInfo.getCouponName());
+                                theInfo.setDeliveryFree(oldInfo.getDeliveryFree());
+                                theInfo.setDiscount(oldInfo.getDiscount());
+                                theInfo.setEndDate(oldInfo.getEndDate());
+                                theInfo.setKind(oldInfo.getKind());
+                                theInfo.setRuleType(oldInfo.getRuleType());
+                                theInfo.setState(oldInfo.getState());
                                 theInfo.setType("coupon_item_view");
                                 theInfo.setCouponType(this.couponType);
                                 arrList.add(theInfo);
@@ -295,12 +295,12 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         super.onDestroy();
         // Unregisters on every destroy, matching the guarded register in onViewCreated.
         EventBus.getDefault().unregister(this);
-        if(this.loginObserver2 != null) {
+        if(this.couponLoginObserver != null) {
             LoginManager manager = LoginManager.INSTANCE;
             if (manager.observable != null) {
-                manager.observable.deleteObserver(this.loginObserver2);
+                manager.observable.deleteObserver(this.couponLoginObserver);
             }
-            this.loginObserver2 = null;
+            this.couponLoginObserver = null;
         }
     }
 
@@ -309,7 +309,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         super.onStop();
         LoginManager manager = LoginManager.INSTANCE;
         if (manager.observable != null) {
-            manager.observable.deleteObserver(loginObserver2);
+            manager.observable.deleteObserver(couponLoginObserver);
         }
     }
 
