@@ -383,14 +383,14 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.base_ui_fragment, viewGroup, false);
-        this.titleView = (CommonTitleView) inflate.findViewById(R.id.uikit_fragment_title);
-        this.titleContainer = (ImmersionHeightView) inflate.findViewById(R.id.uikit_fragment_title_container);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.uikit_fragment_recycler_view);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.base_ui_fragment, container, false);
+        this.titleView = (CommonTitleView) rootView.findViewById(R.id.uikit_fragment_title);
+        this.titleContainer = (ImmersionHeightView) rootView.findViewById(R.id.uikit_fragment_title_container);
+        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.uikit_fragment_recycler_view);
         // Keeps up to 50 off-screen item views before they are recycled.
         this.recyclerView.setItemViewCacheSize(50);
-        this.progressBar = inflate.findViewById(R.id.uikit_progress_bar);
+        this.progressBar = rootView.findViewById(R.id.uikit_progress_bar);
         // Bound here and unbound in onDestroyView, since the engine outlives each view.
         this.engine.bindView(this.recyclerView);
         this.scrollListener = new RecyclerView.OnScrollListener() {
@@ -411,7 +411,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
             }
         };
         this.recyclerView.addOnScrollListener(this.scrollListener);
-        this.refreshLayout = (DullSwipeRefreshLayout) inflate.findViewById(R.id.uikit_fragment_refresh_layout);
+        this.refreshLayout = (DullSwipeRefreshLayout) rootView.findViewById(R.id.uikit_fragment_refresh_layout);
         this.refreshLayout.setColorSchemeResources(R.color.q_and_a_btn);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -421,7 +421,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                 BaseUIFragment.this.loadPage();
             }
         });
-        this.exceptionLayout = inflate.findViewById(R.id.uikit_fragment_exception_layout);
+        this.exceptionLayout = rootView.findViewById(R.id.uikit_fragment_exception_layout);
         this.errorHandler = new ErrorHandler(getContext(), this.exceptionLayout, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -433,7 +433,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
         // refresh is pending.
         this.firstLoad = true;
         this.refreshRequested = false;
-        return inflate;
+        return rootView;
     }
 
     @Override
