@@ -19,9 +19,9 @@ public final class DialogFactory2 {
         commonDialog.message = message;
         // updateType 62 hides the close icon, leaving only the button. Every other value shows it.
         if (updateType == 62) {
-            commonDialog.closeImage.setVisibility(8);
+            commonDialog.closeImage.setVisibility(View.GONE);
         } else {
-            commonDialog.closeImage.setVisibility(0);
+            commonDialog.closeImage.setVisibility(View.VISIBLE);
         }
         commonDialog.closeListener = closeListener;
         // With empty btnText, the button keeps its layout text and gets no click listener.
@@ -86,7 +86,7 @@ public final class DialogFactory2 {
         // With no picture URL, the image view is removed from the layout instead of being left
         // empty.
         if (TextUtils.isEmpty(picAppWapUrl)) {
-            builder.messageImage.setVisibility(8);
+            builder.messageImage.setVisibility(View.GONE);
         } else {
             Glide.with(builder.context).load(picAppWapUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(builder.messageImage);
         }
@@ -96,12 +96,12 @@ public final class DialogFactory2 {
         if (pageMarketingMessageInfo.getInteractButtonInfoList() != null && pageMarketingMessageInfo.getInteractButtonInfoList().size() > 1) {
             // A buttonDisplay of "0" hides the button and the spacer between the buttons.
             if (!TextUtils.isEmpty(((InteractButtonInfoList) pageMarketingMessageInfo.getInteractButtonInfoList().get(0)).getButtonDisplay()) && ((InteractButtonInfoList) pageMarketingMessageInfo.getInteractButtonInfoList().get(0)).getButtonDisplay().equals("0")) {
-                builder.btnOne.setVisibility(8);
-                builder.spaceView.setVisibility(8);
+                builder.btnOne.setVisibility(View.GONE);
+                builder.spaceView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(((InteractButtonInfoList) pageMarketingMessageInfo.getInteractButtonInfoList().get(1)).getButtonDisplay()) && ((InteractButtonInfoList) pageMarketingMessageInfo.getInteractButtonInfoList().get(1)).getButtonDisplay().equals("0")) {
-                builder.btnTwo.setVisibility(8);
-                builder.spaceView.setVisibility(8);
+                builder.btnTwo.setVisibility(View.GONE);
+                builder.spaceView.setVisibility(View.GONE);
             }
             builder.btnOneText = ((InteractButtonInfoList) pageMarketingMessageInfo.getInteractButtonInfoList().get(0)).getButtonTitle();
             builder.btnOneListener = btnOneListener;

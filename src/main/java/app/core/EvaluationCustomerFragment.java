@@ -172,7 +172,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       this.commentFlowLayout = (AutoFlowLayout)headerView.findViewById(R.id.prd_comment_layout);
       this.commentFlowLayout.setClickTag(false);
       // The progress bar stays visible until a response or an error state hides it.
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
       this.commentsHeadLayout = (ViewGroup)headerView.findViewById(R.id.ll_comments_head);
       this.ratingText = (TextView)headerView.findViewById(R.id.evaluation_rating_tv);
       this.commentsCountText = (TextView)headerView.findViewById(R.id.comments_count_tv);
@@ -245,7 +245,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     // Only responses for this fragment's activity are handled, matched by its hashCode. With no
     // activity, the value compared is 0.
     if (!paramCommentDataEntity.isUsedInProduct() && paramCommentDataEntity.getActivityHashcode() == activityHashcode) {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
       // Being offline only adds a toast; the response is still handled.
       if (!BaseUtils.isConnectionAvailable(getContext()))
         ToastUtils.getInstance().showImageToastSingle(getContext(), getResources().getString(R.string.net_error_toast), null, 0); 
@@ -338,7 +338,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
             int bottomTop = location[1];
             getActivity().findViewById(R.id.wb_reviews_menu).getLocationInWindow(location);
             int height = bottomTop - location[1] - getActivity().findViewById(R.id.wb_reviews_menu).getHeight() - UIUtils.dpToPx(getContext(), 20.0F);
-            errorView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+            errorView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
           } else {
             this.listView.setNoData();
           } 
@@ -644,50 +644,50 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   @Override
   public final void showErrorView(int paramInt) {
     super.showErrorView(paramInt);
-    this.progressBar.setVisibility(8);
+    this.progressBar.setVisibility(View.GONE);
     if (paramInt != 0) {
       if (paramInt != 1) {
         if (paramInt != 2) {
           if (paramInt != 3) {
             if (paramInt != 4) {
               if (paramInt == 101) {
-                this.errorLayoutContainer.setVisibility(8);
-                this.serverErrorView.setVisibility(8);
-                this.networkErrorView.setVisibility(8);
-                this.commentsHeadLayout.setVisibility(8);
-                this.noLoginLayout.setVisibility(8);
-                this.noCommentLayout.setVisibility(0);
+                this.errorLayoutContainer.setVisibility(View.GONE);
+                this.serverErrorView.setVisibility(View.GONE);
+                this.networkErrorView.setVisibility(View.GONE);
+                this.commentsHeadLayout.setVisibility(View.GONE);
+                this.noLoginLayout.setVisibility(View.GONE);
+                this.noCommentLayout.setVisibility(View.VISIBLE);
               } 
               return;
             } 
-            this.errorLayoutContainer.setVisibility(8);
-            this.serverErrorView.setVisibility(8);
-            this.networkErrorView.setVisibility(8);
-            this.commentsHeadLayout.setVisibility(8);
-            this.noCommentLayout.setVisibility(8);
-            this.noLoginLayout.setVisibility(0);
+            this.errorLayoutContainer.setVisibility(View.GONE);
+            this.serverErrorView.setVisibility(View.GONE);
+            this.networkErrorView.setVisibility(View.GONE);
+            this.commentsHeadLayout.setVisibility(View.GONE);
+            this.noCommentLayout.setVisibility(View.GONE);
+            this.noLoginLayout.setVisibility(View.VISIBLE);
             return;
           } 
-          this.commentsHeadLayout.setVisibility(0);
+          this.commentsHeadLayout.setVisibility(View.VISIBLE);
           return;
         } 
-        this.commentsHeadLayout.setVisibility(8);
-        this.errorLayoutContainer.setVisibility(8);
-        this.serverErrorView.setVisibility(0);
-        this.networkErrorView.setVisibility(8);
-        this.noCommentLayout.setVisibility(8);
-        this.noLoginLayout.setVisibility(8);
+        this.commentsHeadLayout.setVisibility(View.GONE);
+        this.errorLayoutContainer.setVisibility(View.GONE);
+        this.serverErrorView.setVisibility(View.VISIBLE);
+        this.networkErrorView.setVisibility(View.GONE);
+        this.noCommentLayout.setVisibility(View.GONE);
+        this.noLoginLayout.setVisibility(View.GONE);
         return;
       } 
-      this.commentsHeadLayout.setVisibility(8);
+      this.commentsHeadLayout.setVisibility(View.GONE);
       return;
     } 
-    this.commentsHeadLayout.setVisibility(0);
-    this.noLoginLayout.setVisibility(8);
-    this.noCommentLayout.setVisibility(8);
-    this.errorLayoutContainer.setVisibility(8);
-    this.serverErrorView.setVisibility(8);
-    this.networkErrorView.setVisibility(8);
+    this.commentsHeadLayout.setVisibility(View.VISIBLE);
+    this.noLoginLayout.setVisibility(View.GONE);
+    this.noCommentLayout.setVisibility(View.GONE);
+    this.errorLayoutContainer.setVisibility(View.GONE);
+    this.serverErrorView.setVisibility(View.GONE);
+    this.networkErrorView.setVisibility(View.GONE);
   }
   
   /**

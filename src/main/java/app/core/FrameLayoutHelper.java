@@ -26,12 +26,12 @@ public class FrameLayoutHelper extends LayoutBase {
             switch(this.autoDimDirection) {
                 case 1:
                     if(1073741824 == View.MeasureSpec.getMode(widthMeasureSpec)) {
-                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((float)View.MeasureSpec.getSize(widthMeasureSpec) * this.autoDimY / this.autoDimX), 1073741824);
+                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((float)View.MeasureSpec.getSize(widthMeasureSpec) * this.autoDimY / this.autoDimX), View.MeasureSpec.EXACTLY);
                     }
                     break;
                 case 2:
                     if(1073741824 == View.MeasureSpec.getMode(heightMeasureSpec)) {
-                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((float)View.MeasureSpec.getSize(heightMeasureSpec) * this.autoDimX / this.autoDimY), 1073741824);
+                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((float)View.MeasureSpec.getSize(heightMeasureSpec) * this.autoDimX / this.autoDimY), View.MeasureSpec.EXACTLY);
                     }
             }
         }
@@ -119,7 +119,7 @@ public class FrameLayoutHelper extends LayoutBase {
             for(int index = 0; index < count; ++index) {
                 LayoutChild child = (LayoutChild)this.matchParentChildren.get(index);
                 // The full measured size, padding and border included, is passed as EXACTLY.
-                this.measureChild(child, View.MeasureSpec.makeMeasureSpec(this.measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(this.measuredHeight, 1073741824));
+                this.measureChild(child, View.MeasureSpec.makeMeasureSpec(this.measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.measuredHeight, View.MeasureSpec.EXACTLY));
             }
         }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import java.util.Locale;
 
@@ -12,8 +13,8 @@ public final class GravityUtils {
      * False below API 17 or when rtlEnabled is off, whatever the locale.
      */
     public static boolean isRtl() {
-        return (rtlEnabled && Build.VERSION.SDK_INT >= 17 &&
-                1 == TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
+        return (rtlEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 &&
+                View.LAYOUT_DIRECTION_RTL == TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()));
     }
 
     // Swaps bit 0x2 and bit 0x1 of the gravity value.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 public class ImageViewTintHelper {
 
 	public static ColorStateList getImageTintList(ImageView view) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return view.getImageTintList();
 		}
 		if (view instanceof TintableImage) {
@@ -23,9 +23,9 @@ public class ImageViewTintHelper {
 	}
 
 	public static void setImageTintList(ImageView view, ColorStateList tint) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			view.setImageTintList(tint);
-			if (Build.VERSION.SDK_INT == 21) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
 				// On API 21 the drawable state is refreshed manually after changing the tint
 				Drawable imageDrawable = view.getDrawable();
 				boolean hasTint = view.getImageTintList() != null;
@@ -44,7 +44,7 @@ public class ImageViewTintHelper {
 	}
 
 	public static PorterDuff.Mode getImageTintMode(ImageView view) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return view.getImageTintMode();
 		}
 		if (view instanceof TintableImage) {
@@ -54,9 +54,9 @@ public class ImageViewTintHelper {
 	}
 
 	public static void setImageTintMode(ImageView view, PorterDuff.Mode tintMode) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			view.setImageTintMode(tintMode);
-			if (Build.VERSION.SDK_INT == 21) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
 				// On API 21 the drawable state is refreshed manually after changing the tint
 				Drawable imageDrawable = view.getDrawable();
 				boolean hasTint = view.getImageTintList() != null;

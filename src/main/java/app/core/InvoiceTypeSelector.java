@@ -256,9 +256,7 @@ public final class InvoiceTypeSelector {
      */
     public final void setInvoiceType(String type) {
         invoiceType = type;
-        // 8 is View.GONE.
-        int i = 8;
-        businessShowLayout.setVisibility(i);
+        businessShowLayout.setVisibility(View.GONE);
         if (type.equals("1")) {
             if (TextUtils.equals("MX", Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()))) {
                 invoiceTypeText.setText(context.getResources().getString(R.string.word_general));
