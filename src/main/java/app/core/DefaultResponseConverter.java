@@ -22,8 +22,8 @@ public final class DefaultResponseConverter<T>
     private SafeGsonUtils gson = null;
     private Type responseType;
 
-    public DefaultResponseConverter(Type paramType) {
-        responseType = paramType;
+    public DefaultResponseConverter(Type responseType) {
+        this.responseType = responseType;
         gson = new SafeGsonUtils();
 
     }
@@ -35,25 +35,25 @@ public final class DefaultResponseConverter<T>
 
     private T convertBody(ResponseBody body) throws IOException {
         // The body is read in full and closed before any parsing.
-        String str = body.string();
+        String json = body.string();
         String responeTypeTemp = responseType.toString();
         // Matches on the type's name, so any type whose name contains JSONArray takes this branch.
         if (responeTypeTemp.contains(JSONArray.class.getName())) {
             try {
                 // If org.json fails to parse, control falls through to the Gson attempt below.
-                return (T) new JSONArray(str);
+                return (T) new JSONArray(json);
             } catch (JSONException e) {
                 Logger2.companion.getInstance().logError("DefaultResponseConverter", "convert get JSONException");
             }
         } else if (responeTypeTemp.contains(JSONObject.class.getName())) {
             try {
-                return (T) new JSONObject(str);
+                return (T) new JSONObject(json);
             } catch (JSONException e) {
                 Logger2.companion.getInstance().logError("DefaultResponseConverter", "convert get JSONException");
             }
         }
         try {
-            return gson.fromJson(str, responseType);
+            return gson.fromJson(json, responseType);
         } catch (JsonSyntaxException e) {
             Logger2.companion.getInstance().logDebug("DefaultResponseConverter", "JsonSyntaxException");
         }

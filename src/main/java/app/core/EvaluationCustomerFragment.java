@@ -105,7 +105,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   private String withImageText;
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     DisplayMetrics displayMetrics;
     displayMetrics = new DisplayMetrics();
     getActivity().getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -158,12 +158,12 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   private int totalPage = 1;
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Paired with the unregister in onDestroy. The event handlers rely on the views found below.
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
     }
-    View view = paramLayoutInflater.inflate(R.layout.remark_list, paramViewGroup, false);
+    View view = inflater.inflate(R.layout.remark_list, container, false);
     this.commentList = new ArrayList<CommentsEntity>();
     this.listView = (LoadMoreListView)view.findViewById(R.id.remark_listView);
     if (this.listView != null) {
@@ -229,8 +229,8 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   }
   
   @Override
-  public void setUserVisibleHint(boolean paramBoolean) {
-    super.setUserVisibleHint(paramBoolean);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     // Loads once, the first time the fragment is visible with its view created.
     if (getUserVisibleHint() && this.viewCreated && !this.loadOnVisible) {
       this.loadOnVisible = true;
@@ -239,21 +239,21 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   }
   
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(CommentDataEntity paramCommentDataEntity) {
+  public void onEvent(CommentDataEntity commentDataEntity) {
     FragmentActivity fragmentActivity = getActivity();
     int activityHashcode = fragmentActivity != null ? getActivity().hashCode() : 0;
     // Only responses for this fragment's activity are handled, matched by its hashCode. With no
     // activity, the value compared is 0.
-    if (!paramCommentDataEntity.isUsedInProduct() && paramCommentDataEntity.getActivityHashcode() == activityHashcode) {
+    if (!commentDataEntity.isUsedInProduct() && commentDataEntity.getActivityHashcode() == activityHashcode) {
       this.progressBar.setVisibility(View.GONE);
       // Being offline only adds a toast; the response is still handled.
       if (!BaseUtils.isConnectionAvailable(getContext()))
         ToastUtils.getInstance().showImageToastSingle(getContext(), getResources().getString(R.string.net_error_toast), null, 0); 
-      if (!paramCommentDataEntity.isSuccess()) {
+      if (!commentDataEntity.isSuccess()) {
         ToastUtils.getInstance().showImageToast(getContext(), getContext().getResources().getString(R.string.load_failed), null, 0);
         // Only a failed buyer-filter request is rolled back here. Other failures show the toast
         // and carry on below.
-        if (paramCommentDataEntity.isVerifyBuyer()) {
+        if (commentDataEntity.isVerifyBuyer()) {
           // the buyer filter switch failed to load, so flip the check box back
           if (TextUtils.equals(this.commentType, "COMMENT_TYPE_ONLY_ORDER")) {
             this.commentType = "COMMENT_TYPE_LOGIN_AND_ORDER";
@@ -265,19 +265,19 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
           return;
         } 
       } 
-      this.commentData = paramCommentDataEntity;
+      this.commentData = commentDataEntity;
       // A type change since the last request means the held comments belong to another sort or
       // filter. They and the adapter's item states are dropped before the new ones are added.
-      if (this.requestedDataType != paramCommentDataEntity.getCurrentCommentDataType()) {
+      if (this.requestedDataType != commentDataEntity.getCurrentCommentDataType()) {
         this.commentList.clear();
         ReviewListAdapter3 reviewListAdapter3 = this.adapter;
         if (reviewListAdapter3.expandedStates != null)
           reviewListAdapter3.expandedStates.clear(); 
       } 
-      if (paramCommentDataEntity.getData() != null && !BaseUtils.isListEmpty(paramCommentDataEntity.getData().getComments())) {
+      if (commentDataEntity.getData() != null && !BaseUtils.isListEmpty(commentDataEntity.getData().getComments())) {
         showErrorView(0);
-        this.totalPage = paramCommentDataEntity.getData().getPage().getTotalPage();
-        this.pageNum = paramCommentDataEntity.getData().getPage().getPageNum();
+        this.totalPage = commentDataEntity.getData().getPage().getTotalPage();
+        this.pageNum = commentDataEntity.getData().getPage().getPageNum();
         int currentPage = this.pageNum;
         int pageCount = this.totalPage;
         // A pageNum below totalPage leaves loading open, and an equal one marks the list complete.
@@ -288,15 +288,15 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
         } else if (currentPage == pageCount) {
           this.listView.setAllLoaded();
         } 
-        updateLoadedType(paramCommentDataEntity.getCurrentCommentDataType(), true);
-        this.ratingText.setText(String.format(Locale.getDefault(), getActivity().getResources().getString(R.string.product_detail_reviews_average_score), String.valueOf(paramCommentDataEntity.getData().getAverageScore())));
+        updateLoadedType(commentDataEntity.getCurrentCommentDataType(), true);
+        this.ratingText.setText(String.format(Locale.getDefault(), getActivity().getResources().getString(R.string.product_detail_reviews_average_score), String.valueOf(commentDataEntity.getData().getAverageScore())));
         // The star count truncates the average, so 4.7 shows 4 stars while the text shows 4.7.
-        this.ratingBar.setStar((int)paramCommentDataEntity.getData().getAverageScore());
+        this.ratingBar.setStar((int)commentDataEntity.getData().getAverageScore());
         // The count both picks the plural form and fills the format argument.
-        this.commentsCountText.setText(getActivity().getResources().getQuantityString(R.plurals.product_detail_reviews_count, paramCommentDataEntity.getData().getCount(), paramCommentDataEntity.getData().getCount()));
-        this.commentList.addAll(paramCommentDataEntity.getData().getComments());
+        this.commentsCountText.setText(getActivity().getResources().getQuantityString(R.plurals.product_detail_reviews_count, commentDataEntity.getData().getCount(), commentDataEntity.getData().getCount()));
+        this.commentList.addAll(commentDataEntity.getData().getComments());
       } else {
-        updateLoadedType(paramCommentDataEntity.getCurrentCommentDataType(), false);
+        updateLoadedType(commentDataEntity.getCurrentCommentDataType(), false);
         // Runs at most once per fragment. When sorted by hottest and type 0 has never returned
         // comments, it switches to most recent and reloads; switchedToRecent blocks a second
         // switch.
@@ -378,11 +378,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   }
   
   @Override
-  public final void onLike(String paramString1, String paramString2, String paramString3) {
-    this.likeCommentId = paramString1;
-    this.likeType = paramString3;
-    this.likeExtraInfo = paramString2;
-    likeComment(paramString1, paramString3);
+  public final void onLike(String commentId, String auditResult, String type) {
+    this.likeCommentId = commentId;
+    this.likeType = type;
+    this.likeExtraInfo = auditResult;
+    likeComment(commentId, type);
   }
   
   @Override
@@ -419,14 +419,14 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
    * pageNum with 4 per page; commentType "0" is added only for buyers only and is omitted
    * otherwise.
    */
-  private void loadData(String paramString, boolean paramBoolean) {
+  private void loadData(String productId, boolean verifyBuyer) {
     if (!BaseUtils.isConnectionAvailable(getContext())) {
       showErrorView(1);
       return;
     } 
     Logger2.getInstance().logInfo("EvaluationCustomerFragment", "[loadData] queryRemarkEvaluate");
     ArrayMap<String, String> arrayMap = URLUtils.initRequestParams();
-    arrayMap.put("pid", paramString);
+    arrayMap.put("pid", productId);
     arrayMap.put("type", "0");
     arrayMap.put("currentFlag", "1");
     arrayMap.put("pageNum", String.valueOf(this.pageNum));
@@ -440,7 +440,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     this.requestedDataType = this.commentDataType;
     updateCommentDataType();
     if (getActivity() != null)
-      RemarkRequest.queryRemarkEvaluate(getActivity(), getActivity().hashCode(), arrayMap, this.commentDataType, paramBoolean, false); 
+      RemarkRequest.queryRemarkEvaluate(getActivity(), getActivity().hashCode(), arrayMap, this.commentDataType, verifyBuyer, false); 
   }
   
   /**
@@ -463,29 +463,29 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   /**
    * The result arrives as a LikeEntity event, handled by onEvent below.
    */
-  private void likeComment(String paramString1, String paramString2) {
+  private void likeComment(String commentId, String type) {
     if (getActivity() == null) {
       Logger2.getInstance().logError("EvaluationCustomerFragment", "likeComment getActivity is null");
       return;
     } 
     ArrayMap<String, String> arrayMap = URLUtils.initRequestParams();
     arrayMap.put("pid", ((ProductDetailActivity)getActivity()).requestParams.get("productId"));
-    arrayMap.put("commentId", paramString1);
-    arrayMap.put("type", paramString2);
+    arrayMap.put("commentId", commentId);
+    arrayMap.put("type", type);
     FragmentActivity fragmentActivity = getActivity();
     HttpClient2.runTask(new LikeTask(fragmentActivity, arrayMap));
   }
   
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(LikeEntity paramLikeEntity) {
-    if (getActivity() != null && paramLikeEntity.getActivityHashcod() == getActivity().hashCode()) {
-      if (!paramLikeEntity.isSuccess()) {
+  public void onEvent(LikeEntity likeEntity) {
+    if (getActivity() != null && likeEntity.getActivityHashcod() == getActivity().hashCode()) {
+      if (!likeEntity.isSuccess()) {
         ToastUtils.getInstance().showImageToast(getContext(), getContext().getResources().getString(R.string.load_failed), null, 0);
         return;
       } 
       // Code 42003 defers the like: pendingLike makes the login event replay likeComment with the
       // stored id and type.
-      if (TextUtils.equals(paramLikeEntity.getResultCode(), "42003")) {
+      if (TextUtils.equals(likeEntity.getResultCode(), "42003")) {
         this.pendingLike = true;
         LoginManager loginManager = LoginManager.getInstance();
         FragmentActivity fragmentActivity = getActivity();
@@ -495,11 +495,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       } 
       // Code 60008 shows the already-liked toast; any code other than "0" shows the like-failed
       // toast.
-      if (TextUtils.equals(paramLikeEntity.getResultCode(), "60008")) {
+      if (TextUtils.equals(likeEntity.getResultCode(), "60008")) {
         ToastUtils.getInstance().showImageToast(getContext(), getResources().getString(R.string.product_detail_evaluation_like_twice), null, 0);
         return;
       } 
-      if (!TextUtils.equals(paramLikeEntity.getResultCode(), "0")) {
+      if (!TextUtils.equals(likeEntity.getResultCode(), "0")) {
         ToastUtils.getInstance().showImageToastSingle(getContext(), getResources().getString(R.string.product_detail_evaluation_like_failed), null, 0);
         return;
       } 
@@ -516,11 +516,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   }
   
   @Override
-  public void onClick(View paramView) {
-    int i = paramView.getId();
+  public void onClick(View view) {
+    int viewId = view.getId();
     // Writing a review starts a login tagged with this class name. The resulting login event
     // reloads and opens pager page 2.
-    if (i == R.id.write_reviews_btn) {
+    if (viewId == R.id.write_reviews_btn) {
       if (!BaseUtils.isConnectionAvailable(getContext())) {
         ToastUtils.getInstance().showImageToastSingle(getContext(), getResources().getString(R.string.net_error_toast), null, 0);
         return;
@@ -531,32 +531,32 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       loginManager.startLogin(fragmentActivity, EvaluationCustomerFragment.class.getName());
       return;
     } 
-    if (i == R.id.goto_my_reviews_layout) {
+    if (viewId == R.id.goto_my_reviews_layout) {
       // The parent fragment must be EvaluationPagerFragment; a null viewPager is skipped.
       ViewPager viewPager = ((EvaluationPagerFragment)getParentFragment()).viewPager;
       if (viewPager != null)
         viewPager.setCurrentItem(2); 
       return;
     } 
-    if (i == R.id.customer_tv) {
+    if (viewId == R.id.customer_tv) {
       ViewPager viewPager = ((EvaluationPagerFragment)getParentFragment()).viewPager;
       if (viewPager != null)
         viewPager.setCurrentItem(0); 
       return;
     } 
-    if (i == R.id.media_expert_tv) {
+    if (viewId == R.id.media_expert_tv) {
       ViewPager viewPager = ((EvaluationPagerFragment)getParentFragment()).viewPager;
       if (viewPager != null)
         viewPager.setCurrentItem(1); 
       return;
     } 
-    if (i == R.id.my_reviews_tv) {
+    if (viewId == R.id.my_reviews_tv) {
       ViewPager viewPager = ((EvaluationPagerFragment)getParentFragment()).viewPager;
       if (viewPager != null)
         viewPager.setCurrentItem(2); 
       return;
     } 
-    if (i == R.id.pdp_review_customer_hottest) {
+    if (viewId == R.id.pdp_review_customer_hottest) {
       // Switching sort resets the list view's loading flags and the paging, and clears the
       // comments, before the first page of the new sort is requested.
       this.extraType = "1";
@@ -577,7 +577,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       onInitListeners();
       return;
     } 
-    if (i == R.id.pdp_review_customer_moset_recent) {
+    if (viewId == R.id.pdp_review_customer_moset_recent) {
       this.extraType = "0";
       this.mostRecentButton.setTextColor(getResources().getColor(R.color.white));
       this.mostRecentButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bg));
@@ -596,7 +596,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       onInitListeners();
       return;
     } 
-    if (i == R.id.pdp_review_customer_with_images) {
+    if (viewId == R.id.pdp_review_customer_with_images) {
       this.extraType = "2";
       this.withImagesButton.setTextColor(getResources().getColor(R.color.white));
       this.withImagesButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bg));
@@ -623,11 +623,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   }
   
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(LoginEvent paramLoginEvent) {
+  public void onEvent(LoginEvent loginEvent) {
     // Only logins started from this fragment or from ProductReviewsFragment are handled.
-    if (!paramLoginEvent.getFrom().equals(EvaluationCustomerFragment.class.getName()) && !paramLoginEvent.getFrom().equals(ProductReviewsFragment.class.getName()))
+    if (!loginEvent.getFrom().equals(EvaluationCustomerFragment.class.getName()) && !loginEvent.getFrom().equals(ProductReviewsFragment.class.getName()))
       return; 
-    if (paramLoginEvent.getEventCode() == 4116) {
+    if (loginEvent.getEventCode() == 4116) {
       // A deferred like is replayed instead of doing the reload and page switch.
       if (this.pendingLike) {
         this.pendingLike = false;
@@ -642,15 +642,15 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   }
   
   @Override
-  public final void showErrorView(int paramInt) {
-    super.showErrorView(paramInt);
+  public final void showErrorView(int errorCode) {
+    super.showErrorView(errorCode);
     this.progressBar.setVisibility(View.GONE);
-    if (paramInt != 0) {
-      if (paramInt != 1) {
-        if (paramInt != 2) {
-          if (paramInt != 3) {
-            if (paramInt != 4) {
-              if (paramInt == 101) {
+    if (errorCode != 0) {
+      if (errorCode != 1) {
+        if (errorCode != 2) {
+          if (errorCode != 3) {
+            if (errorCode != 4) {
+              if (errorCode == 101) {
                 this.errorLayoutContainer.setVisibility(View.GONE);
                 this.serverErrorView.setVisibility(View.GONE);
                 this.networkErrorView.setVisibility(View.GONE);
@@ -693,29 +693,29 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   /**
    * Records whether a type returned comments. Only types 0 to 5 are kept; others are ignored.
    */
-  private void updateLoadedType(int paramInt, boolean paramBoolean) {
-    if (paramInt != 0) {
-      if (paramInt != 1) {
-        if (paramInt != 2) {
-          if (paramInt != 3) {
-            if (paramInt != 4) {
-              if (paramInt == 5)
-                this.loadedTypes.put(5, paramBoolean); 
+  private void updateLoadedType(int dataType, boolean loaded) {
+    if (dataType != 0) {
+      if (dataType != 1) {
+        if (dataType != 2) {
+          if (dataType != 3) {
+            if (dataType != 4) {
+              if (dataType == 5)
+                this.loadedTypes.put(5, loaded); 
               return;
             } 
-            this.loadedTypes.put(4, paramBoolean);
+            this.loadedTypes.put(4, loaded);
             return;
           } 
-          this.loadedTypes.put(3, paramBoolean);
+          this.loadedTypes.put(3, loaded);
           return;
         } 
-        this.loadedTypes.put(2, paramBoolean);
+        this.loadedTypes.put(2, loaded);
         return;
       } 
-      this.loadedTypes.put(1, paramBoolean);
+      this.loadedTypes.put(1, loaded);
       return;
     } 
-    this.loadedTypes.put(0, paramBoolean);
+    this.loadedTypes.put(0, loaded);
   }
   
   /**

@@ -18,10 +18,10 @@ public final class HeadersTypeAdapter extends TypeAdapter implements JsonBinding
     private JsonTypeSelector readStrategy;
     private JsonWriteStrategy writeStrategy;
 
-    public HeadersTypeAdapter(Gson gson2, JsonTypeSelector readStrategy2, JsonWriteStrategy writeStrategy2) {
-        this.gson = gson2;
-        this.readStrategy = readStrategy2;
-        this.writeStrategy = writeStrategy2;
+    public HeadersTypeAdapter(Gson gson, JsonTypeSelector readStrategy, JsonWriteStrategy writeStrategy) {
+        this.gson = gson;
+        this.readStrategy = readStrategy;
+        this.writeStrategy = writeStrategy;
     }
 
     @Override

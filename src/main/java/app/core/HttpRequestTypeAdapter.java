@@ -20,37 +20,37 @@ public final class HttpRequestTypeAdapter
   private JsonTypeSelector typeInfo;
   private Gson gson;
   
-  public HttpRequestTypeAdapter(Gson paramGson, JsonTypeSelector paramJsonTypeSelector, JsonWriteStrategy paramAdapterOptions) {
-    gson = paramGson;
-    typeInfo = paramJsonTypeSelector;
-    adapterOptions = paramAdapterOptions;
+  public HttpRequestTypeAdapter(Gson gson, JsonTypeSelector typeInfo, JsonWriteStrategy adapterOptions) {
+    this.gson = gson;
+    this.typeInfo = typeInfo;
+    this.adapterOptions = adapterOptions;
   }
   
   @Override
-  public final void write(JsonWriter paramJsonWriter, Object paramObj)
+  public final void write(JsonWriter out, Object value)
     throws IOException
   {
     // A null request is written as a JSON null, not an empty object.
-    if (paramObj == null) {
-      paramJsonWriter.nullValue();
+    if (value == null) {
+      out.nullValue();
     } else {
-      ((HttpRequest)paramObj).writeFields(gson, paramJsonWriter, adapterOptions);
+      ((HttpRequest)value).writeFields(gson, out, adapterOptions);
     }
   }
   
   @Override
-  public final Object read(JsonReader paramJsonReader)
+  public final Object read(JsonReader in)
     throws IOException
   {
     // The null token is consumed so the reader moves past it, and null is returned instead of an
     // empty HttpRequest.
-    if (paramJsonReader.peek() == JsonToken.NULL)
+    if (in.peek() == JsonToken.NULL)
     {
-      paramJsonReader.skipValue();
+      in.skipValue();
       return null;
     }
-    HttpRequest paramJsonObj = new HttpRequest();
-    paramJsonObj.readFields(gson, paramJsonReader, typeInfo);
-    return paramJsonObj;
+    HttpRequest request = new HttpRequest();
+    request.readFields(gson, in, typeInfo);
+    return request;
   }
 }

@@ -26,11 +26,11 @@ public final class KeyNodeTypeAdapter extends TypeAdapter<Object> implements Jso
 	}
 
 	@Override
-	public final void write(JsonWriter writer, Object obj) throws IOException {
-		if (obj == null) {
+	public final void write(JsonWriter writer, Object value) throws IOException {
+		if (value == null) {
 			writer.nullValue();
 		} else {
-			((HttpRequest.KeyNode) obj).writeFields(gson, writer, fieldNaming);
+			((HttpRequest.KeyNode) value).writeFields(gson, writer, fieldNaming);
 		}
 	}
 
@@ -41,9 +41,9 @@ public final class KeyNodeTypeAdapter extends TypeAdapter<Object> implements Jso
 			reader.skipValue();
 			return null;
 		}
-		HttpRequest.KeyNode obj = new HttpRequest.KeyNode();
-		obj.readFields(gson, reader, constructors);
-		return obj;
+		HttpRequest.KeyNode node = new HttpRequest.KeyNode();
+		node.readFields(gson, reader, constructors);
+		return node;
 	}
 
 }
