@@ -26,35 +26,35 @@ public final class EcommerceTracker {
 		items = new ArrayList<>();
 		// 16 is the HashMap default capacity.
 		eventHandlers = new HashMap<>(16 /* default */);
-		AddToCartEvent eventHandler = new AddToCartEvent();
-		eventHandlers.put("Add to cart from buy now", new FirebaseEventHandler("add_to_cart_from_buy_now", eventHandler));
-		eventHandlers.put("Add to cart", new FirebaseEventHandler("add_to_cart", eventHandler));
-		eventHandlers.put("Add to cart by increasing quantity", new FirebaseEventHandler("add_to_cart_by_increasing_quantity", eventHandler));
+		AddToCartEvent addToCartHandler = new AddToCartEvent();
+		eventHandlers.put("Add to cart from buy now", new FirebaseEventHandler("add_to_cart_from_buy_now", addToCartHandler));
+		eventHandlers.put("Add to cart", new FirebaseEventHandler("add_to_cart", addToCartHandler));
+		eventHandlers.put("Add to cart by increasing quantity", new FirebaseEventHandler("add_to_cart_by_increasing_quantity", addToCartHandler));
 
-		RemoveEvent eventHandler2 = new RemoveEvent();
-		eventHandlers.put("Remove from cart", new FirebaseEventHandler("remove_from_cart", eventHandler2));
-		eventHandlers.put("Remove from cart by decreasing quantity", new FirebaseEventHandler("remove_from_cart_by_decreasing_quantity", eventHandler2));
-		eventHandlers.put("Remove product from mini cart", new FirebaseEventHandler("remove_product_from_mini_cart", eventHandler2));
+		RemoveEvent removeHandler = new RemoveEvent();
+		eventHandlers.put("Remove from cart", new FirebaseEventHandler("remove_from_cart", removeHandler));
+		eventHandlers.put("Remove from cart by decreasing quantity", new FirebaseEventHandler("remove_from_cart_by_decreasing_quantity", removeHandler));
+		eventHandlers.put("Remove product from mini cart", new FirebaseEventHandler("remove_product_from_mini_cart", removeHandler));
 
-		HeaderReporter eventHandler3 = new HeaderReporter();
+		HeaderReporter loginHandler = new HeaderReporter();
 		// Both login events report under the same Firebase name "login".
-		eventHandlers.put("Login or register start", new FirebaseEventHandler("login", eventHandler3));
-		eventHandlers.put("Login success", new FirebaseEventHandler("login", eventHandler3));
+		eventHandlers.put("Login or register start", new FirebaseEventHandler("login", loginHandler));
+		eventHandlers.put("Login success", new FirebaseEventHandler("login", loginHandler));
 
-		HeaderReporter eventHandler4 = new HeaderReporter();
-		eventHandlers.put("Checkout as a guest", new FirebaseEventHandler("checkout_as_a_guest", eventHandler4));
+		HeaderReporter guestCheckoutHandler = new HeaderReporter();
+		eventHandlers.put("Checkout as a guest", new FirebaseEventHandler("checkout_as_a_guest", guestCheckoutHandler));
 
-		CheckoutStepEvent eventHandler5 = new CheckoutStepEvent();
+		CheckoutStepEvent checkoutStepHandler = new CheckoutStepEvent();
 		// Step 1 reports begin_checkout; steps 2 and 3 share checkout_progress.
-		eventHandlers.put("Checkout step1", new FirebaseEventHandler("begin_checkout", eventHandler5));
-		eventHandlers.put("Checkout step2", new FirebaseEventHandler("checkout_progress", eventHandler5));
-		eventHandlers.put("Checkout step3", new FirebaseEventHandler("checkout_progress", eventHandler5));
+		eventHandlers.put("Checkout step1", new FirebaseEventHandler("begin_checkout", checkoutStepHandler));
+		eventHandlers.put("Checkout step2", new FirebaseEventHandler("checkout_progress", checkoutStepHandler));
+		eventHandlers.put("Checkout step3", new FirebaseEventHandler("checkout_progress", checkoutStepHandler));
 
-		PurchaseEvent eventHandler6 = new PurchaseEvent();
-		eventHandlers.put("Payment Success", new FirebaseEventHandler("ecommerce_purchase", eventHandler6));
+		PurchaseEvent purchaseHandler = new PurchaseEvent();
+		eventHandlers.put("Payment Success", new FirebaseEventHandler("ecommerce_purchase", purchaseHandler));
 
-		HeaderReporter eventHandler7 = new HeaderReporter();
-		eventHandlers.put("Edit address", new FirebaseEventHandler("edit_address", eventHandler7));
+		HeaderReporter editAddressHandler = new HeaderReporter();
+		eventHandlers.put("Edit address", new FirebaseEventHandler("edit_address", editAddressHandler));
 	}
 
 	public static final Holder Companion = new Holder(), companion = Companion;

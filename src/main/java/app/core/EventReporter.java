@@ -93,14 +93,14 @@ public final class EventReporter {
             NetworkConfig pi = ProductSpecUtils.getProductInfo(tag, type);
             // Retention in days comes from the product config, or 7 when no config exists for this
             // tag and type.
-            int intValue = pi != null ? pi.retryCount : 7;
+            int retentionDays = pi != null ? pi.retryCount : 7;
 
             List<ReportEvent> list = new ArrayList<>();
             for (ReportEvent event : dataShard) {
                 long timestamp = event.timestamp;
                 // The window is days × 86400000 ms; the default of 7 gives 604,800,000 ms. Expired
                 // events are neither sent nor backed up.
-                if (CommonUtils2.isExpired(timestamp, nowTime, 86400000L * intValue)) {
+                if (CommonUtils2.isExpired(timestamp, nowTime, 86400000L * retentionDays)) {
                     continue;
                 }
                 list.add(event);
@@ -191,11 +191,11 @@ public final class EventReporter {
                         String pubKey = cryptoKeyHolder.keyData.pubKey;
                         String aesKey = bc.ι().ɩ(bc.ab.AES);
                         String cipherKey = bc.ι().ǃ(bc.ab.RSA).ǃ(pubKey, aesKey);
-                        CryptoKeyHolder.KeyData keyData2 = cryptoKeyHolder.keyData;
-                        keyData2.outer.keyData.timestamp = currentTimeMillis;
-                        KeyHolder keyInfo = keyData2.outer;
+                        CryptoKeyHolder.KeyData keyData = cryptoKeyHolder.keyData;
+                        keyData.outer.keyData.timestamp = currentTimeMillis;
+                        KeyHolder keyInfo = keyData.outer;
                         keyInfo.keyData.aesKey = aesKey;
-                        keyData2.outer.keyData.cipherKey = cipherKey;
+                        keyData.outer.keyData.cipherKey = cipherKey;
                     }
                 }
                 ReportRequest data = null;
@@ -236,9 +236,9 @@ public final class EventReporter {
                     // joined with no separator. The same `current` is sent as the timestamp, so
                     // both must come from one reading.
                     StringBuilder sb = new StringBuilder();
-                    NetConfig netConfig2 = ProductCache.getInstance().netConfig;
-                    String path2 = TextUtils.isEmpty(netConfig2.channel) ? netConfig2.path : netConfig2.channel;
-                    sb.append(path2);
+                    NetConfig signConfig = ProductCache.getInstance().netConfig;
+                    String signPath = TextUtils.isEmpty(signConfig.channel) ? signConfig.path : signConfig.channel;
+                    sb.append(signPath);
                     sb.append(signUdid);
                     sb.append(current);
 
@@ -253,7 +253,7 @@ public final class EventReporter {
 
                     // DeviceInfo
                     DeviceInfo deviceInfo = new DeviceInfo();
-                    Context context3 = DeviceInfoProvider.getInstance().context;
+                    Context settingsContext = DeviceInfoProvider.getInstance().context;
                     // AndroidId
                     String androidId = "";
                     // A non-empty value from SettingsLookup wins. android_id is read only when the
@@ -263,10 +263,10 @@ public final class EventReporter {
                         androidId = SettingsLookup.getConfigValue(reportPackage.tag, reportPackage.type);
                     } else {
                         DebugLog.info("hmsSdk", "getAndroidId(): to getConfigByType()");
-                        ProductConfigSet c = ProductCache.getInstance().getCategory(reportPackage.tag);
+                        ProductConfigSet configSet = ProductCache.getInstance().getCategory(reportPackage.tag);
                         ConfigValue cv = null;
-                        if (c != null) {
-                            NetworkConfig configByType = c.getConfig(reportPackage.type);
+                        if (configSet != null) {
+                            NetworkConfig configByType = configSet.getConfig(reportPackage.type);
                             if (configByType != null) {
                                 cv = configByType.options;
                             }
@@ -276,8 +276,8 @@ public final class EventReporter {
                             // android_id is cached in netConfig.sessionId. With a null context the
                             // cache holds "", so the read is tried again on the next call.
                             if (TextUtils.isEmpty(ProductCache.getInstance().netConfig.sessionId)) {
-                                String aid = context3 == null ? ""
-                                        : Settings.Secure.getString(context3.getContentResolver(), "android_id");
+                                String aid = settingsContext == null ? ""
+                                        : Settings.Secure.getString(settingsContext.getContentResolver(), "android_id");
                                 ProductCache.getInstance().netConfig.sessionId = aid;
                             }
                             androidId = ProductCache.getInstance().netConfig.sessionId;
@@ -287,7 +287,7 @@ public final class EventReporter {
 
                     DeviceInfoProvider deviceInfoProvider2 = DeviceInfoProvider.getInstance();
                     DeviceIdProvider deviceIdProvider = new DeviceInfoProvider.DeviceInfoArgs(reportPackage.tag, reportPackage.type);
-                    Context context4 = deviceInfoProvider2.context;
+                    Context deviceIdContext = deviceInfoProvider2.context;
                     // Device id
                     DeviceId deviceId = null;
                     // Udid
@@ -300,15 +300,15 @@ public final class EventReporter {
                         if (!TextUtils.isEmpty(imei)) {
                             deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.IMEI, imei);
                         } else {
-                            NetConfig netConfig4 = ProductCache.getInstance().netConfig;
-                            if (TextUtils.isEmpty(netConfig4.token)) {
+                            NetConfig emuiConfig = ProductCache.getInstance().netConfig;
+                            if (TextUtils.isEmpty(emuiConfig.token)) {
                                 // The property is cached in netConfig.token. An empty result is
                                 // read again on the next call, and isEmui is true whenever the
                                 // cache is non-empty.
-                                netConfig4.token = DeviceUtils.getSystemProperty("ro.build.version.emui", "");
+                                emuiConfig.token = DeviceUtils.getSystemProperty("ro.build.version.emui", "");
                             }
                             // Is emui
-                            boolean isEmui = !TextUtils.isEmpty(netConfig4.token);
+                            boolean isEmui = !TextUtils.isEmpty(emuiConfig.token);
                             String serialProtect = deviceIdProvider.getSerial();
                             if (!TextUtils.isEmpty(serialProtect)) {
                                 // When isEmui is set, the serial is sent as SN unchanged.
@@ -325,30 +325,30 @@ public final class EventReporter {
                                 int idUsageConfig = deviceIdProvider.getFlags();
                                 String emuiId = "";
                                 if (idUsageConfig != 0) {
-                                    NetConfig netConfig5 = ProductCache.getInstance().netConfig;
-                                    if (TextUtils.isEmpty(netConfig5.appName)) {
-                                        netConfig5.appName = DeviceUtils.getUdid();
+                                    NetConfig udidConfig = ProductCache.getInstance().netConfig;
+                                    if (TextUtils.isEmpty(udidConfig.appName)) {
+                                        udidConfig.appName = DeviceUtils.getUdid();
                                     }
-                                    emuiId = netConfig5.appName;
+                                    emuiId = udidConfig.appName;
 
                                     if (!TextUtils.isEmpty(emuiId)) {
                                         deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.UDID, emuiId);
                                     }
                                 }
                                 if (deviceId == null && (idUsageConfig & 2) != 0) {
-                                    NetConfig netConfig3 = ProductCache.getInstance().netConfig;
-                                    if (TextUtils.isEmpty(netConfig3.versionName)) {
-                                        String imei2 = DeviceUtils.getImei(context4);
-                                        netConfig3.versionName = imei2;
+                                    NetConfig imeiConfig = ProductCache.getInstance().netConfig;
+                                    if (TextUtils.isEmpty(imeiConfig.versionName)) {
+                                        String imei2 = DeviceUtils.getImei(deviceIdContext);
+                                        imeiConfig.versionName = imei2;
                                     }
-                                    emuiId = netConfig3.versionName;
+                                    emuiId = imeiConfig.versionName;
                                     if (!TextUtils.isEmpty(emuiId)) {
                                         deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.IMEI, emuiId);
                                     }
                                 }
                                 if (deviceId == null) {
                                     if ((idUsageConfig & 1) != 0) {
-                                        String emuiSerial = DeviceIdProvider.readSerial(context4);
+                                        String emuiSerial = DeviceIdProvider.readSerial(deviceIdContext);
                                         deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.SN, emuiSerial);
                                     } else {
                                         // With no permitted source, the EMPTY type carries
@@ -361,30 +361,30 @@ public final class EventReporter {
                                 // With both bit 4 and bit 1 set, the serial is hashed and sent as
                                 // UDID instead of SN.
                                 if ((idUsageConfig2 & 4) != 0 && (idUsageConfig2 & 1) != 0) {
-                                    String emptySerial = DeviceIdProvider.readSerial(context4);
-                                    String hash2 = deviceIdProvider.hash(emptySerial);
+                                    String serial = DeviceIdProvider.readSerial(deviceIdContext);
+                                    String hash2 = deviceIdProvider.hash(serial);
                                     deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.UDID, hash2);
                                 } else {
 
-                                    String sn3 = "";
+                                    String serial = "";
                                     if ((idUsageConfig2 & 1) != 0) {
-                                        String realSerial = DeviceIdProvider.readSerial(context4);
-                                        sn3 = realSerial;
+                                        String realSerial = DeviceIdProvider.readSerial(deviceIdContext);
+                                        serial = realSerial;
                                         if (!TextUtils.isEmpty(realSerial)) {
                                             deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.SN, realSerial);
                                         }
                                     }
                                     if (deviceId == null && (idUsageConfig2 & 2) != 0) {
-                                        NetConfig netConfig6 = ProductCache.getInstance().netConfig;
-                                        if (TextUtils.isEmpty(netConfig6.versionName)) {
-                                            String imei3 = DeviceUtils.getImei(context4);
-                                            netConfig6.versionName = imei3;
+                                        NetConfig imeiConfig = ProductCache.getInstance().netConfig;
+                                        if (TextUtils.isEmpty(imeiConfig.versionName)) {
+                                            String imei3 = DeviceUtils.getImei(deviceIdContext);
+                                            imeiConfig.versionName = imei3;
                                         }
-                                        String versionName2 = netConfig6.versionName;
+                                        String versionName2 = imeiConfig.versionName;
                                         deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.IMEI, versionName2);
                                     }
                                     if (deviceId == null) {
-                                        deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.EMPTY, sn3);
+                                        deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.EMPTY, serial);
                                     }
                                 }
                             }
@@ -392,8 +392,8 @@ public final class EventReporter {
                     }
 
                     DeviceInfoProvider deviceInfoProvider3 = DeviceInfoProvider.getInstance();
-                    NetworkConfig productI = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
-                    boolean useCache = productI != null ? productI.useCache : true;
+                    NetworkConfig secretCfg = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
+                    boolean useCache = secretCfg != null ? secretCfg.useCache : true;
                     deviceInfo.setSecret(deviceInfoProvider3.getDeviceInfo(useCache));
 
                     NetworkConfig contentCfg = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
@@ -423,14 +423,14 @@ public final class EventReporter {
                     appInfo.setPath(ProductCache.getInstance().netConfig.path);
                     appInfo.setRequestId(reportPackage.requestId);
 
-                    Context context5 = DeviceInfoProvider.getInstance().context;
+                    Context channelContext = DeviceInfoProvider.getInstance().context;
                     // Channel
                     String channel;
                     // A channel is looked up only for the four known types. Any other type gets ""
                     // and a warning.
                     if (reportPackage.type.equals("oper") || reportPackage.type.equals("maint")
                             || reportPackage.type.equals("diffprivacy") || reportPackage.type.equals("preins")) {
-                        channel = ChannelUtils.getChannel(context5, reportPackage.tag, reportPackage.type);
+                        channel = ChannelUtils.getChannel(channelContext, reportPackage.tag, reportPackage.type);
                     } else {
                         channel = "";
                         DebugLog.warn("hmsSdk", "getChannel(): Invalid type: " + reportPackage.type);
@@ -439,12 +439,12 @@ public final class EventReporter {
 
                     DeviceInfoProvider deviceInfoProvider4 = DeviceInfoProvider.getInstance();
                     Pair<String, String> mccMncPair = new Pair("", "");
-                    ProductConfigSet c2 = ProductCache.getInstance().getCategory(reportPackage.tag);
+                    ProductConfigSet configSet = ProductCache.getInstance().getCategory(reportPackage.tag);
                     boolean isMccMncEnable = false;
-                    if (c2 != null) {
-                        NetworkConfig pi22 = c2.getConfig(reportPackage.type);
-                        if (pi22 != null) {
-                            isMccMncEnable = pi22.mccMncEnabled;
+                    if (configSet != null) {
+                        NetworkConfig mccMncConfig = configSet.getConfig(reportPackage.type);
+                        if (mccMncConfig != null) {
+                            isMccMncEnable = mccMncConfig.mccMncEnabled;
                         }
                     }
                     if (isMccMncEnable) {
@@ -454,11 +454,11 @@ public final class EventReporter {
                         // even if empty, so the lookup repeats next time.
                         String mnc = ProductCache.getInstance().netConfig.deviceId;
                         if (TextUtils.isEmpty(mcc) || TextUtils.isEmpty(mnc)) {
-                            Context context7 = deviceInfoProvider4.context;
-                            if (!CommonUtils2.hasPermission(context7, "android.permission.READ_PHONE_STATE")) {
+                            Context phoneContext = deviceInfoProvider4.context;
+                            if (!CommonUtils2.hasPermission(phoneContext, "android.permission.READ_PHONE_STATE")) {
                                 DebugLog.warn("hmsSdk", "getMccAndMnc() Pair value is empty");
                             } else {
-                                TelephonyManager tm = (TelephonyManager) context7.getSystemService(Context.TELEPHONY_SERVICE);
+                                TelephonyManager tm = (TelephonyManager) phoneContext.getSystemService(Context.TELEPHONY_SERVICE);
                                 if (tm != null) {
                                     if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
                                         String networkOperator = tm.getNetworkOperator();
@@ -467,9 +467,9 @@ public final class EventReporter {
                                             // "310260" gives mcc "310" and mnc "260". Three
                                             // characters or fewer leave ("", "").
                                             if (networkOperator.length() > 3) {
-                                                String substring = networkOperator.substring(0, 3);
-                                                String substring2 = networkOperator.substring(3);
-                                                mccMncPair = new Pair<>(substring, substring2);
+                                                String operatorMcc = networkOperator.substring(0, 3);
+                                                String operatorMnc = networkOperator.substring(3);
+                                                mccMncPair = new Pair<>(operatorMcc, operatorMnc);
                                             }
                                         }
                                     }
@@ -503,10 +503,10 @@ public final class EventReporter {
 
                     data.appInfo = appInfo;
 
-                    NetworkConfig productItem2s = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
+                    NetworkConfig bodyCfg = ProductSpecUtils.getProductInfo(reportPackage.tag, reportPackage.type);
                     String body = "";
-                    if (productItem2s != null) {
-                        body = productItem2s.body;
+                    if (bodyCfg != null) {
+                        body = bodyCfg.body;
                     }
                     // A missing config gives "". A null body from the config leaves data.body
                     // untouched.
@@ -537,9 +537,9 @@ public final class EventReporter {
                 } else {
                     // Retry task
                     ReportRetryTask dataReportRetryTask = new ReportRetryTask(reportPackage.events, reportPackage.tag, reportPackage.appId, reportPackage.type);
-                    TaskThreadPool taskThreadPool1 = TaskThreadPool.getRetryInstance();
+                    TaskThreadPool taskThreadPool = TaskThreadPool.getRetryInstance();
                     try {
-                        taskThreadPool1.executor.execute(new TaskThreadPool.TaskWrapper(dataReportRetryTask));
+                        taskThreadPool.executor.execute(new TaskThreadPool.TaskWrapper(dataReportRetryTask));
                     } catch (RejectedExecutionException e) {
                         DebugLog.warn("TaskThread", "addToQueue() Exception has happened!Form rejected execution");
                     }
