@@ -36,15 +36,15 @@ public final class DeleteAddressRequest extends BaseMessageTask {
     public final void execute() {
         // A network failure or unparsable JSON still posts an empty DeleteAddressResponse, so
         // every execute posts exactly one event.
-        BaseDeleteAndDefaultAddressResp temp = requestDelete();
-        if (temp == null)
-            temp = new DeleteAddressResponse();
+        BaseDeleteAndDefaultAddressResp response = requestDelete();
+        if (response == null)
+            response = new DeleteAddressResponse();
         // The tag and the context's hash code let subscribers pick out the response to their own
         // request.
-        temp.setTag(this.tag);
+        response.setTag(this.tag);
         if (this.context != null)
-            temp.setFrom(this.context.hashCode());
-        EventBus.getDefault().post(temp);
+            response.setFrom(this.context.hashCode());
+        EventBus.getDefault().post(response);
     }
 
     private DeleteAddressResponse requestDelete() {

@@ -39,28 +39,28 @@ public final class GetSubscriberStatusRequest extends ApiTask {
 
     private GetSubscriberStatusResp requestStatus() {
         CSRFConextHolder.setNeedCsrfToken(Boolean.valueOf(true));
-        String str = "GetSubscriberStatusRunnable";
-        String str2 = null;
+        String tag = "GetSubscriberStatusRunnable";
+        String responseBody = null;
         try {
-            BaseUtils.getCallerClazzName(str);
+            BaseUtils.getCallerClazzName(tag);
             RequestParams requestParams = new RequestParams(this.url);
             URLUtils.initCookies(requestParams);
             // The whole map is sent as a single JSON body under an empty parameter name.
             requestParams.addParameter("", SafeGsonUtils.toJson(this.params));
             requestParams.setAsJsonContent(true);
-            str2 = HttpClient2.postWithOptions(requestParams, false, true, String.class);
+            responseBody = HttpClient2.postWithOptions(requestParams, false, true, String.class);
         } catch (Throwable th) {
             Logger2.AppLogger companion = Logger2.companion;
-            Logger2.getInstance().logError(str, "throwable.getMessage()");
+            Logger2.getInstance().logError(tag, "throwable.getMessage()");
         }
         GetSubscriberStatusResp getSubscriberStatusResp = null;
         // A null or empty body skips parsing entirely.
-        if (!TextUtils.isEmpty(str2)) {
+        if (!TextUtils.isEmpty(responseBody)) {
             try {
-                getSubscriberStatusResp = SafeGsonUtils.fromJson(str2, GetSubscriberStatusResp.class);
+                getSubscriberStatusResp = SafeGsonUtils.fromJson(responseBody, GetSubscriberStatusResp.class);
             } catch (JsonSyntaxException unused) {
                 Logger2.AppLogger companion2 = Logger2.companion;
-                Logger2.getInstance().logError(str, "exception");
+                Logger2.getInstance().logError(tag, "exception");
             }
         }
         return getSubscriberStatusResp;

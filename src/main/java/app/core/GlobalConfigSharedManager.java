@@ -7,8 +7,8 @@ import com.ixlavik.framework.CommonApplication;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 public final class GlobalConfigSharedManager extends SharedPerformanceManager {
-    private GlobalConfigSharedManager(String str, Context context) {
-        super(str, context);
+    private GlobalConfigSharedManager(String name, Context context) {
+        super(name, context);
     }
 
     /**
@@ -30,14 +30,14 @@ public final class GlobalConfigSharedManager extends SharedPerformanceManager {
     public static GlobalConfigSharedManager getInstanceForNewCountry() {
         String newCountry = URLUtils.getNewCountry();
         String buildSuffix = buildSuffix(newCountry, URLUtils.getNewLang());
-        String str = "global_be_config_shared_message" + buildSuffix;
+        String name = "global_be_config_shared_message" + buildSuffix;
         // 名称不合法时使用 "error"
-        if (!(str == null || str.length() > 255)) {
+        if (!(name == null || name.length() > 255)) {
             // The name may not contain \ / : * ? " < > |. Inside the name the only whitespace
             // allowed is a space, the name may not start or end with one, and it may not end with
             // a dot. It must be at least two characters.
-            if (str.matches("[^\\s\\\\/:\\*\\?\\\"<>\\|](\\x20|[^\\s\\\\/:\\*\\?\\\"<>\\|])*[^\\s\\\\/:\\*\\?\\\"<>\\|\\.]$")) {
-                return new GlobalConfigSharedManager(str, CommonApplication.getApplication());
+            if (name.matches("[^\\s\\\\/:\\*\\?\\\"<>\\|](\\x20|[^\\s\\\\/:\\*\\?\\\"<>\\|])*[^\\s\\\\/:\\*\\?\\\"<>\\|\\.]$")) {
+                return new GlobalConfigSharedManager(name, CommonApplication.getApplication());
             }
         }
         return new GlobalConfigSharedManager("error", CommonApplication.getApplication());

@@ -98,11 +98,11 @@ public class HttpClient2 {
      * The caller's headers go in first and the Referer is applied after them. A null or empty map
      * adds nothing.
      */
-    private static <T> T getWithHeaders(String str, Map<String, String> map, Class<T> clazz) {
-        RequestParams requestParams = new RequestParams(str, null, null, null);
+    private static <T> T getWithHeaders(String url, Map<String, String> headers, Class<T> clazz) {
+        RequestParams requestParams = new RequestParams(url, null, null, null);
         requestParams.setUseCookie(false);
-        if (map != null && !map.isEmpty()) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+        if (headers != null && !headers.isEmpty()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 requestParams.addHeader(entry.getKey(), entry.getValue());
             }
         }
@@ -136,12 +136,12 @@ public class HttpClient2 {
     }
 
     /**
-     * z forces a new fetch. The null check runs again inside the lock, so callers queued behind a
+     * forceRefresh forces a new fetch. The null check runs again inside the lock, so callers queued behind a
      * fetch reuse its token.
      */
-    private static void requestCsrfToken(boolean z) {
+    private static void requestCsrfToken(boolean forceRefresh) {
         synchronized (tokenLock) {
-            if (csrfToken == null || z) {
+            if (csrfToken == null || forceRefresh) {
                 Context applicationContext = CommonApplication.getApplication().getApplicationContext();
                 try {
                     // Five digits from nextInt(9), each 0 to 8, are parsed and added to the
@@ -153,8 +153,8 @@ public class HttpClient2 {
                         stringBuffer.append(instance.nextInt(9));
                     }
                     long currentTimeMillis = System.currentTimeMillis() + Long.parseLong(stringBuffer.toString());
-                    String str = CommonUtils.getCsrfTokenUrl(applicationContext) + currentTimeMillis;
-                    RequestParams requestParams = new RequestParams(str);
+                    String tokenUrl = CommonUtils.getCsrfTokenUrl(applicationContext) + currentTimeMillis;
+                    RequestParams requestParams = new RequestParams(tokenUrl);
                     requestParams.setUseCookie(false);
                     try {
                         String csrfTokenHost = CommonUtils.getCsrfTokenHost(CommonApplication.getApplication().getApplicationContext());
@@ -174,14 +174,14 @@ public class HttpClient2 {
         }
     }
 
-    public static <T> T getByUrl(String str, Class<T> clazz) {
+    public static <T> T getByUrl(String url, Class<T> clazz) {
         HttpMethod httpMethod = HttpMethod.GET;
-        return getWithHeaders(str, null, clazz);
+        return getWithHeaders(url, null, clazz);
     }
 
-    public static <T> T getByUrlWithHeaders(String str, Map<String, String> map, Class<T> clazz) {
+    public static <T> T getByUrlWithHeaders(String url, Map<String, String> headers, Class<T> clazz) {
         HttpMethod httpMethod = HttpMethod.GET;
-        return getWithHeaders(str, map, clazz);
+        return getWithHeaders(url, headers, clazz);
     }
 
     /**

@@ -11,9 +11,9 @@ import com.jallevio.login.LoginManager;
 public final class LoginRouter
         implements ResourceLoader {
     @Override
-    public final void loadResource(Context context, String str, LoginCallback2 loginCallback2) {
+    public final void loadResource(Context context, String elementId, LoginCallback2 callback) {
         // The context must be an Activity, otherwise the cast throws.
-        LoginManager.getInstance().startLoginWithCallback((Activity) context, str, loginCallback2);
+        LoginManager.getInstance().startLoginWithCallback((Activity) context, elementId, callback);
     }
 
     /**

@@ -76,9 +76,9 @@ public final class LoginSiteHelper {
                 }
                 allOk = false;
                 for (String part : ruleParts) {
-                    int siteInt1 = BaseUtils.parseInt(part);
-                    String siteRuleName1 = resolveSiteName(siteInt1);
-                    if (siteCode.equals(siteRuleName1)) {
+                    int partSiteId = BaseUtils.parseInt(part);
+                    String partSiteName = resolveSiteName(partSiteId);
+                    if (siteCode.equals(partSiteName)) {
                         allOk = true;
                         break;
                     }
