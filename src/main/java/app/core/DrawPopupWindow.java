@@ -39,9 +39,9 @@ public final class DrawPopupWindow {
      * null and showDrawInfo does nothing. The window is created here but not shown; anchorView is
      * kept for later.
      */
-    public DrawPopupWindow(Activity a, View view, String o) {
-        orderId = o;
-        activity = a;
+    public DrawPopupWindow(Activity hostActivity, View view, String orderCode) {
+        orderId = orderCode;
+        activity = hostActivity;
         if(activity!=null&&!activity.isFinishing()){
             View contentView = LayoutInflater.from(activity).inflate(R.layout.popwindow_draw, null);
             holder= new DrawViewHolder(contentView);

@@ -24,9 +24,9 @@ public final class ElementAtOperator<T> extends Maybe<T> implements Provider<T> 
         final long index;
         Disposable upstream;
 
-        ElementAtSubscriber(MaybeObserver<? super T> maybeObserver, long j) {
+        ElementAtSubscriber(MaybeObserver<? super T> maybeObserver, long index) {
             this.downstream = maybeObserver;
-            this.index = j;
+            this.index = index;
         }
 
         @Override
@@ -51,16 +51,16 @@ public final class ElementAtOperator<T> extends Maybe<T> implements Provider<T> 
         public final void onNext(T t) {
             // Items arriving after success are ignored.
             if (!this.done) {
-                long j = this.count;
+                long count = this.count;
                 // The count is zero-based, so index 2 is the third item. Upstream is disposed
                 // before onSuccess so nothing follows it.
-                if (j == this.index) {
+                if (count == this.index) {
                     this.done = true;
                     this.upstream.dispose();
                     this.downstream.onSuccess(t);
                     return;
                 }
-                this.count = j + 1;
+                this.count = count + 1;
             }
         }
 
@@ -83,9 +83,9 @@ public final class ElementAtOperator<T> extends Maybe<T> implements Provider<T> 
         }
     }
 
-    public ElementAtOperator(ObservableSource<T> observableSource, long j) {
+    public ElementAtOperator(ObservableSource<T> observableSource, long index) {
         this.source = observableSource;
-        this.index = j;
+        this.index = index;
     }
 
     @Override

@@ -92,28 +92,28 @@ public final class ExtendWarrantyPanel implements View.OnClickListener {
             list.clear();
 
             for (int i = 0; i < warrantyGroup.getChildCount(); i++) {
-                 ServiceProductItemView o = (ServiceProductItemView) warrantyGroup.getChildAt(i);
-                 if (o.checked) {
+                 ServiceProductItemView item = (ServiceProductItemView) warrantyGroup.getChildAt(i);
+                 if (item.checked) {
                      warrantyLabel.setVisibility(View.VISIBLE);
-                     ExtendInfo tag = (ExtendInfo) o.getTag(R.id.prd_extend_info);
+                     ExtendInfo tag = (ExtendInfo) item.getTag(R.id.prd_extend_info);
                      list.add(tag);
                  }
              }
 
             for (int i = 0; i < screenGroup.getChildCount(); i++) {
-                 ServiceProductItemView o = (ServiceProductItemView) screenGroup.getChildAt(i);
-                 if (o.checked) {
+                 ServiceProductItemView item = (ServiceProductItemView) screenGroup.getChildAt(i);
+                 if (item.checked) {
                      screenLabel.setVisibility(View.VISIBLE);
-                     ExtendInfo tag = (ExtendInfo) o.getTag(R.id.prd_extend_info);
+                     ExtendInfo tag = (ExtendInfo) item.getTag(R.id.prd_extend_info);
                      list.add(tag);
                  }
              }
 
             for (int i = 0; i < proGroup.getChildCount(); i++) {
-                 ServiceProductItemView o = (ServiceProductItemView) proGroup.getChildAt(i);
-                 if (o.checked) {
+                 ServiceProductItemView item = (ServiceProductItemView) proGroup.getChildAt(i);
+                 if (item.checked) {
                      proLabel.setVisibility(View.VISIBLE);
-                     ExtendInfo tag = (ExtendInfo) o.getTag(R.id.prd_extend_info);
+                     ExtendInfo tag = (ExtendInfo) item.getTag(R.id.prd_extend_info);
                      list.add(tag);
                  }
              }
@@ -250,8 +250,8 @@ public final class ExtendWarrantyPanel implements View.OnClickListener {
              ExtendInfo checkedPro = findCheckedInfo(proGroup);
              openProductPage(checkedPro);
          } else if (id == R.id.care_screen_detail) {
-             ExtendInfo checkedC5 = findCheckedInfo(screenGroup);
-             openProductPage(checkedC5);
+             ExtendInfo checkedScreen = findCheckedInfo(screenGroup);
+             openProductPage(checkedScreen);
              ExtendInfo checkedPro = findCheckedInfo(proGroup);
              openProductPage(checkedPro);
          } else if (id == R.id.care_pro_detail) {

@@ -23,8 +23,8 @@ public final class FragmentListAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int i) {
-        // i must lie in 0..size-1, or get throws IndexOutOfBoundsException.
-        return fragments.get(i);
+    public final Fragment createFragment(int position) {
+        // position must lie in 0..size-1, or get throws IndexOutOfBoundsException.
+        return fragments.get(position);
     }
 }

@@ -50,13 +50,13 @@ public final class GiftAdapter extends BaseAdapter {
     /**
      * 构造函数.
      *
-     * @param context1  上下文
-     * @param giftList1 礼物列表
+     * @param context  上下文
+     * @param giftList 礼物列表
      */
-    GiftAdapter(final Context context1, final List<GiftInfo> giftList1) {
+    GiftAdapter(final Context context, final List<GiftInfo> giftList) {
         // The list is kept by reference and must not be null, as getCount reads its size.
-        this.gifts = giftList1;
-        this.context = context1;
+        this.gifts = giftList;
+        this.context = context;
     }
 
     @Override

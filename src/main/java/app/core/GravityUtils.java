@@ -19,14 +19,14 @@ public final class GravityUtils {
 
     // Swaps bit 0x2 and bit 0x1 of the gravity value.
     public static int flipHorizontalGravity(int gravity) {
-        int i = gravity;
+        int flipped = gravity;
         // If both bits are set, only 0x1 remains afterwards.
         if ((gravity & 0x2) != 0) {
-            i = gravity & 0xFFFFFFFD | 0x1;
+            flipped = gravity & 0xFFFFFFFD | 0x1;
         } else if ((gravity & 0x1) != 0) {
-            i = gravity & 0xFFFFFFFE | 0x2;
+            flipped = gravity & 0xFFFFFFFE | 0x2;
         }
-        return i;
+        return flipped;
     }
 
     // Mirrors the position inside [parentStart, parentEnd] when rtl is set.

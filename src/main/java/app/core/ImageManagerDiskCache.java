@@ -12,7 +12,7 @@ public final class ImageManagerDiskCache extends DiskCache3 {
         this(context, "image_manager_disk_cache");
     }
 
-    private ImageManagerDiskCache(final Context context, final String s) {
+    private ImageManagerDiskCache(final Context context, final String dirName) {
         super(new DiskCacheFactory() {
             @Override
             public final File getCacheDirectory() {
@@ -22,8 +22,8 @@ public final class ImageManagerDiskCache extends DiskCache3 {
                 if (cacheDir == null) {
                     return null;
                 }
-                if (s != null) {
-                    return new File(cacheDir, s);
+                if (dirName != null) {
+                    return new File(cacheDir, dirName);
                 }
                 return cacheDir;
             }

@@ -6,7 +6,7 @@ package app.core;
 public interface ItemStateProvider {
 
 
-    public  String getTitle(int i);
+    public  String getTitle(int position);
 
     public  boolean isChecked (int position);
 

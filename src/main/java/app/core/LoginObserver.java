@@ -33,5 +33,5 @@ public abstract class LoginObserver implements Observer {
 
     public abstract void onSessionExpired();
 
-    public abstract void onTokenReceived(String str);
+    public abstract void onTokenReceived(String loginTag);
 }
