@@ -475,8 +475,8 @@ public final class EventReporter {
                                     }
                                 }
                             }
-                            ProductCache.getInstance().netConfig.mcc = (String) mccMncPair.first;
-                            ProductCache.getInstance().netConfig.deviceId = (String) mccMncPair.second;
+                            ProductCache.getInstance().netConfig.mcc = mccMncPair.first;
+                            ProductCache.getInstance().netConfig.deviceId = mccMncPair.second;
                         } else {
                             mccMncPair = new Pair<>(mcc, mnc);
                         }

@@ -269,20 +269,20 @@ public final class Logger2 {
                     // clearHandler to clearThread, so applyFormatters runs there and not on the
                     // main thread.
                     Looper looper = thread != null ? thread.getLooper() : null;
-                    clearHandler = new Handler(looper, (Handler.Callback) (new Handler.Callback() {
+                    clearHandler = new Handler(looper, new Handler.Callback() {
                         @Override
                         public final boolean handleMessage(Message it) {
                             Logger2.applyFormatters(Logger2.this);
                             return false;
                         }
-                    }));
+                    });
                 }
 
                 Handler handler = clearHandler;
                 if (handler != null) {
                     // Drops any cleanup pass still queued, so repeated init calls leave exactly
                     // one pending.
-                    handler.removeCallbacksAndMessages((Object) null);
+                    handler.removeCallbacksAndMessages(null);
                 }
 
                 handler = clearHandler;
@@ -344,9 +344,9 @@ public final class Logger2 {
                 // This is off given the flags set above. When it is on, this writer is first in
                 // the list and so gets first refusal on every event.
                 if (fileSinkEnabled) {
-                    EventFormatter eventFormatter = (EventFormatter) sensitiveFormatter;
-                    Limiter<String> limiter = (Limiter) (new CountLimiter(EventFormat.defaultLimit()));
-                    ReportFileWriter fileWriter = (ReportFileWriter) baseFileWriter;
+                    EventFormatter eventFormatter = sensitiveFormatter;
+                    Limiter<String> limiter = new CountLimiter(EventFormat.defaultLimit());
+                    ReportFileWriter fileWriter = baseFileWriter;
 
                     LevelFilteredLogWriter levelFilteredWriter = new LevelFilteredLogWriter(
                             eventFormatter,
@@ -386,9 +386,9 @@ public final class Logger2 {
                 if (listSinksBuffer == null) Intrinsics.throwNpe();
 
                 listSinksBuffer.add(new BufferedSink(
-                        (EventFormatter) timestampFormatter,
-                        (Limiter) (new CountLimiter(EventFormat.defaultLimit())),
-                        (ReportFileWriter) bufferedFileWriter
+                        timestampFormatter,
+                        new CountLimiter(EventFormat.defaultLimit()),
+                        bufferedFileWriter
                 ));
                 TimestampEventFormatter compressionTimestampFormatter = new TimestampEventFormatter();
 
@@ -412,9 +412,9 @@ public final class Logger2 {
                 CopyOnWriteArrayList listSinks3 = sinks;
                 if (listSinks3 == null) Intrinsics.throwNpe();
                 listSinks3.add(new EncryptedSink(
-                        (EventFormatter) compressionTimestampFormatter,
-                        (Limiter) (new CountLimiter(EventFormat.defaultLimit())),
-                        (ReportFileWriter) compressedSink,
+                        compressionTimestampFormatter,
+                        new CountLimiter(EventFormat.defaultLimit()),
+                        compressedSink,
                         this.settings
                 ));
             } else {
@@ -436,7 +436,7 @@ public final class Logger2 {
                         // init creates a fresh thread.
                         Handler handler = clearHandler;
                         if (handler != null) {
-                            handler.removeCallbacksAndMessages((Object) null);
+                            handler.removeCallbacksAndMessages(null);
                         }
 
                         HandlerThread thread = clearThread;
