@@ -119,14 +119,11 @@ public final class EventReporter {
                     // Each type has its own path under the base URL. preins has none, so its
                     // collectUrl is always empty.
                     if ("oper".equals(reportPackage.type)) {
-                        String s = "{url}/common/hmshioperqrt";
-                        collectUrl = s.replace("{url}", baseUrl);
+                        collectUrl = "{url}/common/hmshioperqrt".replace("{url}", baseUrl);
                     } else if ("maint".equals(reportPackage.type)) {
-                        String s = "{url}/common/hmshimaintqrt";
-                        collectUrl = s.replace("{url}", baseUrl);
+                        collectUrl = "{url}/common/hmshimaintqrt".replace("{url}", baseUrl);
                     } else if ("diffprivacy".equals(reportPackage.type)) {
-                        String s = "{url}/common/common2";
-                        collectUrl = s.replace("{url}", baseUrl);
+                        collectUrl = "{url}/common/common2".replace("{url}", baseUrl);
                     } else {
                         collectUrl = "";
                     }
@@ -153,8 +150,7 @@ public final class EventReporter {
                         // The backup entry is keyed by tag, type and appId together.
                         String spKey = CacheKeyBuilder.build(reportPackage.tag, reportPackage.type, reportPackage.appId);
                         DebugLog.info("DataReportHandler", "Update data cached into backup,spKey: " + spKey);
-                        Context context2 = ProductCache.getInstance().netConfig.context;
-                        SpStore.put(context2, "backup_event", spKey, array.toString());
+                        SpStore.put(ProductCache.getInstance().netConfig.context, "backup_event", spKey, array.toString());
                     }
                 }
 
@@ -338,8 +334,7 @@ public final class EventReporter {
                                 if (deviceId == null && (idUsageConfig & 2) != 0) {
                                     NetConfig imeiConfig = ProductCache.getInstance().netConfig;
                                     if (TextUtils.isEmpty(imeiConfig.versionName)) {
-                                        String imei2 = DeviceUtils.getImei(deviceIdContext);
-                                        imeiConfig.versionName = imei2;
+                                        imeiConfig.versionName = DeviceUtils.getImei(deviceIdContext);
                                     }
                                     emuiId = imeiConfig.versionName;
                                     if (!TextUtils.isEmpty(emuiId)) {
@@ -362,8 +357,7 @@ public final class EventReporter {
                                 // UDID instead of SN.
                                 if ((idUsageConfig2 & 4) != 0 && (idUsageConfig2 & 1) != 0) {
                                     String serial = DeviceIdProvider.readSerial(deviceIdContext);
-                                    String hash2 = deviceIdProvider.hash(serial);
-                                    deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.UDID, hash2);
+                                    deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.UDID, deviceIdProvider.hash(serial));
                                 } else {
 
                                     String serial = "";
@@ -377,11 +371,9 @@ public final class EventReporter {
                                     if (deviceId == null && (idUsageConfig2 & 2) != 0) {
                                         NetConfig imeiConfig = ProductCache.getInstance().netConfig;
                                         if (TextUtils.isEmpty(imeiConfig.versionName)) {
-                                            String imei3 = DeviceUtils.getImei(deviceIdContext);
-                                            imeiConfig.versionName = imei3;
+                                            imeiConfig.versionName = DeviceUtils.getImei(deviceIdContext);
                                         }
-                                        String versionName2 = imeiConfig.versionName;
-                                        deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.IMEI, versionName2);
+                                        deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.IMEI, imeiConfig.versionName);
                                     }
                                     if (deviceId == null) {
                                         deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.EMPTY, serial);

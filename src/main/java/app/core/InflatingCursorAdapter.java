@@ -22,8 +22,7 @@ public abstract class InflatingCursorAdapter extends CursorAdapterBase {
     this.layoutRes = layoutRes;
     dropDownLayoutRes = layoutRes;
 
-    String service = Context.LAYOUT_INFLATER_SERVICE;
-    inflater = (LayoutInflater) context.getSystemService(service);
+    inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override

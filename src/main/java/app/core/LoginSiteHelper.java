@@ -105,9 +105,8 @@ public final class LoginSiteHelper {
         String siteName;
 
         QuerySiteEntity querySite = CommonUtils.getQuerySiteEntity();
-        int siteId1 = siteId;
         if (querySite != null) {
-            siteName = lookupUpMap(querySite.getUpMap(), siteId1);
+            siteName = lookupUpMap(querySite.getUpMap(), siteId);
         } else {
             siteName = "";
         }
