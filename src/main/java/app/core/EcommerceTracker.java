@@ -105,9 +105,9 @@ public final class EcommerceTracker {
 		firebaseAnalytics.logEvent(event, params);
 	}
 
-	public final void logPurchase(boolean anonymizeId, String transactionId, double orderRevenue, double deliveryValue, double taxValue, String discount, ArrayList<Bundle> items2) {
+	public final void logPurchase(boolean anonymizeId, String transactionId, double orderRevenue, double deliveryValue, double taxValue, String discount, ArrayList<Bundle> purchasedItems) {
 		Bundle bundle = new Bundle();
-		bundle.putParcelableArrayList("items", items2);
+		bundle.putParcelableArrayList("items", purchasedItems);
 		// With anonymizeId the transaction id goes through anonymize4Code before sending.
 		bundle.putString("transaction_id", anonymizeId ? CommonUtils.anonymize4Code(transactionId) : transactionId);
 		bundle.putString("affiliation", AppFlavor.isPrimaryBrand ? "Acme Shop" : "Globex Shop");

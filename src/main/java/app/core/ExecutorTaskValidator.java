@@ -17,39 +17,39 @@ public final class ExecutorTaskValidator extends ExpressionExecutor {
         ValidationContext validationContext = resolveOperand(codeReader.readOperand());
         int type = validationContext.type;
         if (type == 1) {
-            int value1 = 0;
+            int operand = 0;
             if (validationContext.type == 1) {
-                value1 = ((IntMessage) validationContext.value).value;
+                operand = ((IntMessage) validationContext.value).value;
             }
             // jump when the operand is not positive
-            if (value1 <= 0) {
+            if (operand <= 0) {
                 codeReader.position = codeReader.startPosition + snapshot;
             }
         } else if (type == 2) {
-            float value2 = 0.0f;
+            float operand = 0.0f;
             if (validationContext.type == 2) {
-                value2 = ((FloatMessage) validationContext.value).value;
+                operand = ((FloatMessage) validationContext.value).value;
             }
-            if (value2 <= 0.0f) {
+            if (operand <= 0.0f) {
                 codeReader.position = codeReader.startPosition + snapshot;
             }
         } else if (type == 3) {
-            String value3 = null;
+            String operand = null;
             if (validationContext.type == 3) {
-                value3 = ((StringMessage) validationContext.value).value;
+                operand = ((StringMessage) validationContext.value).value;
             }
-            if (TextUtils.isEmpty(value3)) {
+            if (TextUtils.isEmpty(operand)) {
                 codeReader.position = codeReader.startPosition + snapshot;
             }
         } else if (type != 4) {
             Log.e("JmpcExecutor_TMTEST", "type invalidate:" + validationContext);
             return 2;
         } else {
-            Object value4 = null;
+            Object operand = null;
             if (validationContext.type == 4) {
-                value4 = ((ObjectMessage) validationContext.value).value;
+                operand = ((ObjectMessage) validationContext.value).value;
             }
-            if (value4 == null) {
+            if (operand == null) {
                 codeReader.position = codeReader.startPosition + snapshot;
             }
         }

@@ -83,9 +83,9 @@ public final class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
                     }
                     return fragment;
                 } else { // 添加到视窗里面
-                    FragmentTransaction ft2 = fragmentManager.beginTransaction();
-                    ft2.add(fragment, fragment.getClass().getSimpleName());
-                    ft2.commit();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.add(fragment, fragment.getClass().getSimpleName());
+                    ft.commit();
                     fragmentManager.executePendingTransactions();
                     return fragment;
                 }

@@ -166,22 +166,22 @@ public class GridLayoutView extends LayoutBase {
     }
 
     @Override
-    public final boolean setFloatProperty(int param1, float param2) {
-        boolean float_prop = super.setFloatProperty(param1, param2);
+    public final boolean setFloatProperty(int key, float value) {
+        boolean float_prop = super.setFloatProperty(key, value);
         // Only keys the base class rejects are tried here; unknown keys return false. Key values
         // are shared by the int, float and alt setters.
         if (!float_prop) {
             float_prop = true;
-            switch (param1) {
+            switch (key) {
                 case 2129234981:
-                    horizontalSpacing = DimenUtils.toPx(param2);
+                    horizontalSpacing = DimenUtils.toPx(value);
                     break;
                 case 196203191:
-                    verticalSpacing = DimenUtils.toPx(param2);
+                    verticalSpacing = DimenUtils.toPx(value);
                     break;
                 case 1671241242:
                     // rowHeight rounds the float before converting; the spacings do not.
-                    rowHeight = DimenUtils.toPx(Math.round(param2));
+                    rowHeight = DimenUtils.toPx(Math.round(value));
                     break;
                 default:
                     float_prop = false;
@@ -192,23 +192,23 @@ public class GridLayoutView extends LayoutBase {
     }
 
     @Override
-    public final boolean setIntProperty(int param1, int param2) {
-        boolean int_prop = super.setIntProperty(param1, param2);
+    public final boolean setIntProperty(int key, int value) {
+        boolean int_prop = super.setIntProperty(key, value);
         if (!int_prop) {
             int_prop = true;
-            switch (param1) {
+            switch (key) {
                 case -669528209:
                     // columnCount is settable only here, taken as given without pixel conversion.
-                    this.columnCount = param2;
+                    this.columnCount = value;
                     break;
                 case 2129234981:
-                    horizontalSpacing = DimenUtils.toPx(param2);
+                    horizontalSpacing = DimenUtils.toPx(value);
                     break;
                 case 196203191:
-                    verticalSpacing = DimenUtils.toPx(param2);
+                    verticalSpacing = DimenUtils.toPx(value);
                     break;
                 case 1671241242:
-                    rowHeight = DimenUtils.toPx(param2);
+                    rowHeight = DimenUtils.toPx(value);
                     break;
                 default:
                     int_prop = false;
@@ -219,38 +219,38 @@ public class GridLayoutView extends LayoutBase {
     }
 
     @Override
-    public final boolean setStringProperty(int param1, String param2) {
+    public final boolean setStringProperty(int key, String value) {
         // String spacing values go to propertyStore instead of being converted here, and skip the
         // base class; other keys go to the base class.
-        switch (param1) {
+        switch (key) {
             case 196203191:
-                propertyStore.put(this, 196203191, param2, 1);
+                propertyStore.put(this, 196203191, value, 1);
                 return true;
 
             case 2129234981:
-                propertyStore.put(this, 2129234981, param2, 1);
+                propertyStore.put(this, 2129234981, value, 1);
                 return true;
 
             default:
-                return super.setStringProperty(param1, param2);
+                return super.setStringProperty(key, value);
         }
     }
 
     @Override
-    public final boolean setFloatPropertyAlt(int param1, float param2) {
+    public final boolean setFloatPropertyAlt(int key, float value) {
         // Alt setters convert with toScaledPx rather than toPx; columnCount has no alt form.
-        boolean float_prop = super.setFloatPropertyAlt(param1, param2);
+        boolean float_prop = super.setFloatPropertyAlt(key, value);
         if (!float_prop) {
             float_prop = true;
-            switch (param1) {
+            switch (key) {
                 case 2129234981:
-                    horizontalSpacing = DimenUtils.toScaledPx(param2);
+                    horizontalSpacing = DimenUtils.toScaledPx(value);
                     break;
                 case 196203191:
-                    verticalSpacing = DimenUtils.toScaledPx(param2);
+                    verticalSpacing = DimenUtils.toScaledPx(value);
                     break;
                 case 1671241242:
-                    rowHeight = DimenUtils.toScaledPx(param2);
+                    rowHeight = DimenUtils.toScaledPx(value);
                     break;
                 default:
                     float_prop = false;
@@ -261,19 +261,19 @@ public class GridLayoutView extends LayoutBase {
     }
 
     @Override
-    public final boolean setIntPropertyAlt(int param1, int param2) {
-        boolean int_prop = super.setIntPropertyAlt(param1, param2);
+    public final boolean setIntPropertyAlt(int key, int value) {
+        boolean int_prop = super.setIntPropertyAlt(key, value);
         if (!int_prop) {
             int_prop = true;
-            switch (param1) {
+            switch (key) {
                 case 2129234981:
-                    horizontalSpacing = DimenUtils.toScaledPx(param2);
+                    horizontalSpacing = DimenUtils.toScaledPx(value);
                     break;
                 case 196203191:
-                    verticalSpacing = DimenUtils.toScaledPx(param2);
+                    verticalSpacing = DimenUtils.toScaledPx(value);
                     break;
                 case 1671241242:
-                    rowHeight = DimenUtils.toScaledPx(param2);
+                    rowHeight = DimenUtils.toScaledPx(value);
                     break;
                 default:
                     int_prop = false;

@@ -15,18 +15,18 @@ import java.util.Map;
 import org.xutils.http.RequestParams;
 
 /**
- * Posts a login request built from url2's parameters and always reports a response to the
+ * Posts a login request built from the query's parameters and always reports a response to the
  * listener.
  */
 public final class LoginMcpRunnable extends BaseMessageTask<LoginServerResponse> {
 
-	private String url2 = null;
+	private String query = null;
     private LoginResultListener callback;
 	private int sequence;
 
-	public LoginMcpRunnable(Context context, String url, String url2, int sequence, LoginResultListener listener) {
+	public LoginMcpRunnable(Context context, String url, String query, int sequence, LoginResultListener listener) {
 		super(context, url);
-        this.url2 = url2;
+        this.query = query;
 		this.sequence = sequence;
 		callback = listener;
 	}
@@ -54,8 +54,8 @@ public final class LoginMcpRunnable extends BaseMessageTask<LoginServerResponse>
 			// The CSRF token flag is set before the request is built.
 			CSRFConextHolder.setNeedCsrfToken(true);
 			RequestParams requestParams = new RequestParams(url);
-			Map<String, String> urlParams = URLUtils.getUrlParams(url2);
-			// All of url2's query parameters are sent as one JSON value under an empty name.
+			Map<String, String> urlParams = URLUtils.getUrlParams(query);
+			// All of the query's parameters are sent as one JSON value under an empty name.
 			requestParams.addParameter("", new SafeGsonUtils().toJson(urlParams));
 			requestParams.setAsJsonContent(true);
 			URLUtils.initCookiesForMcpLogin(requestParams);
