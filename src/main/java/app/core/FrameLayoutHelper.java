@@ -25,12 +25,12 @@ public class FrameLayoutHelper extends LayoutBase {
         if(this.autoDimDirection > 0) {
             switch(this.autoDimDirection) {
                 case 1:
-                    if(1073741824 == View.MeasureSpec.getMode(widthMeasureSpec)) {
+                    if(View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(widthMeasureSpec)) {
                         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((float)View.MeasureSpec.getSize(widthMeasureSpec) * this.autoDimY / this.autoDimX), View.MeasureSpec.EXACTLY);
                     }
                     break;
                 case 2:
-                    if(1073741824 == View.MeasureSpec.getMode(heightMeasureSpec)) {
+                    if(View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(heightMeasureSpec)) {
                         widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)((float)View.MeasureSpec.getSize(heightMeasureSpec) * this.autoDimX / this.autoDimY), View.MeasureSpec.EXACTLY);
                     }
             }
@@ -50,7 +50,7 @@ public class FrameLayoutHelper extends LayoutBase {
                 LayoutBase.Params params = (LayoutBase.Params)child.getLayoutParams();
                 // A match-parent (-1) child on a non-EXACTLY axis needs a second measure once this
                 // layout's size is known.
-                if(1073741824 != heightMode && -1 == params.layoutHeight || 1073741824 != widthMode && -1 == params.layoutWidth) {
+                if(View.MeasureSpec.EXACTLY != heightMode && -1 == params.layoutHeight || View.MeasureSpec.EXACTLY != widthMode && -1 == params.layoutWidth) {
                     this.matchParentChildren.add(child);
                 }
 
@@ -60,7 +60,7 @@ public class FrameLayoutHelper extends LayoutBase {
 
         // AT_MOST wraps to the widest child plus padding and a border on each side, capped by the
         // spec. Example: 100 + 8 + 8 + 2*2 = 120, and min(200, 120) = 120.
-        if(Integer.MIN_VALUE == widthMode) {
+        if(View.MeasureSpec.AT_MOST == widthMode) {
             count = this.children.size();
             int maxWidth = 0;
 
@@ -75,11 +75,11 @@ public class FrameLayoutHelper extends LayoutBase {
             }
 
             width = Math.min(width, this.paddingLeft + maxWidth + this.paddingRight + (this.borderWidth << 1));
-        } else if(1073741824 != widthMode) {
+        } else if(View.MeasureSpec.EXACTLY != widthMode) {
             Log.e("FrameLayout_TMTEST", "getRealWidth error mode:" + String.valueOf(widthMode));
         }
 
-        if(Integer.MIN_VALUE == heightMode) {
+        if(View.MeasureSpec.AT_MOST == heightMode) {
             count = this.children.size();
             int maxHeight = 0;
 
@@ -94,7 +94,7 @@ public class FrameLayoutHelper extends LayoutBase {
             }
 
             height = Math.min(height, this.paddingTop + maxHeight + this.paddingBottom + (this.borderWidth << 1));
-        } else if(1073741824 != heightMode) {
+        } else if(View.MeasureSpec.EXACTLY != heightMode) {
             count = this.children.size();
             int maxHeight = 0;
 

@@ -42,19 +42,18 @@ public class GridLayoutView extends LayoutBase {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Direction 1 derives an exact height from an exact width, 2 the reverse, in the ratio
         // autoDimY to autoDimX; width 300 with autoDimX 3 and autoDimY 2 gives height 200.
-        // 1073741824 is MeasureSpec.EXACTLY.
         if (this.autoDimDirection > 0) {
             switch (this.autoDimDirection) {
                 case 1:
-                    if (1073741824 == View.MeasureSpec.getMode(widthMeasureSpec)) {
+                    if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(widthMeasureSpec)) {
                         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec
-                                .getSize(widthMeasureSpec) * autoDimY / autoDimX), 1073741824);
+                                .getSize(widthMeasureSpec) * autoDimY / autoDimX), View.MeasureSpec.EXACTLY);
                     }
                     break;
                 case 2:
-                    if (1073741824 == View.MeasureSpec.getMode(heightMeasureSpec)) {
+                    if (View.MeasureSpec.EXACTLY == View.MeasureSpec.getMode(heightMeasureSpec)) {
                         widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec
-                                .getSize(heightMeasureSpec) * autoDimX / autoDimY), 1073741824);
+                                .getSize(heightMeasureSpec) * autoDimX / autoDimY), View.MeasureSpec.EXACTLY);
                     }
                     break;
             }
