@@ -352,23 +352,23 @@ public final class EventReporter {
                                     }
                                 }
                             } else {
-                                int idUsageConfig2 = deviceIdProvider.getFlags();
+                                int idUsageConfig = deviceIdProvider.getFlags();
                                 // With both bit 4 and bit 1 set, the serial is hashed and sent as
                                 // UDID instead of SN.
-                                if ((idUsageConfig2 & 4) != 0 && (idUsageConfig2 & 1) != 0) {
+                                if ((idUsageConfig & 4) != 0 && (idUsageConfig & 1) != 0) {
                                     String serial = DeviceIdProvider.readSerial(deviceIdContext);
                                     deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.UDID, deviceIdProvider.hash(serial));
                                 } else {
 
                                     String serial = "";
-                                    if ((idUsageConfig2 & 1) != 0) {
+                                    if ((idUsageConfig & 1) != 0) {
                                         String realSerial = DeviceIdProvider.readSerial(deviceIdContext);
                                         serial = realSerial;
                                         if (!TextUtils.isEmpty(realSerial)) {
                                             deviceId = new DeviceId(com.huawei.hianalytics.ab.cd.ab.bc.SN, realSerial);
                                         }
                                     }
-                                    if (deviceId == null && (idUsageConfig2 & 2) != 0) {
+                                    if (deviceId == null && (idUsageConfig & 2) != 0) {
                                         NetConfig imeiConfig = ProductCache.getInstance().netConfig;
                                         if (TextUtils.isEmpty(imeiConfig.versionName)) {
                                             imeiConfig.versionName = DeviceUtils.getImei(deviceIdContext);

@@ -54,79 +54,79 @@ public final class FlipSliderPage extends ViewWrapper implements SliderView.Page
     }
 
     @Override
-    public final boolean onFloatAttr(final int i, final float n) {
-        boolean onFloatAttr = super.onFloatAttr(i, n);
+    public final boolean onFloatAttr(final int key, final float value) {
+        boolean onFloatAttr = super.onFloatAttr(key, value);
         if (!onFloatAttr) {
             onFloatAttr = true;
             // The same two keys set span and item width after pixel conversion. The int variant
             // also sets orientation.
-            if (i != 3536714) {
-                if (i != 2146088563) {
+            if (key != 3536714) {
+                if (key != 2146088563) {
                     onFloatAttr = false;
                 } else {
-                    this.flipView.setItemWidth(DimenUtils.toPixels(n));
+                    this.flipView.setItemWidth(DimenUtils.toPixels(value));
                 }
             } else {
-                this.flipView.setSpan(DimenUtils.toPixels(n));
+                this.flipView.setSpan(DimenUtils.toPixels(value));
             }
         }
         return onFloatAttr;
     }
 
     @Override
-    public final boolean onIntAttr(final int i, final int n) {
-        boolean intAttr = super.onIntAttr(i, n);
+    public final boolean onIntAttr(final int key, final int value) {
+        boolean intAttr = super.onIntAttr(key, value);
         if (!intAttr) {
             intAttr = true;
-            if (i != -1439500848) {
-                if (i != 3536714) {
-                    if (i != 2146088563) {
+            if (key != -1439500848) {
+                if (key != 3536714) {
+                    if (key != 2146088563) {
                         intAttr = false;
                     } else {
-                        this.flipView.setItemWidth(DimenUtils.toPixels(n));
+                        this.flipView.setItemWidth(DimenUtils.toPixels(value));
                     }
                 } else {
-                    this.flipView.setSpan(DimenUtils.toPixels(n));
+                    this.flipView.setSpan(DimenUtils.toPixels(value));
                 }
             } else {
-                this.flipView.setOrientation(n);
+                this.flipView.setOrientation(value);
             }
         }
         return intAttr;
     }
 
     @Override
-    public final boolean onFloatAttrAlt(final int i, final float n) {
-        boolean floatAttrAlt = super.onFloatAttrAlt(i, n);
+    public final boolean onFloatAttrAlt(final int key, final float value) {
+        boolean floatAttrAlt = super.onFloatAttrAlt(key, value);
         if (!floatAttrAlt) {
             floatAttrAlt = true;
-            if (i != 3536714) {
-                if (i != 2146088563) {
+            if (key != 3536714) {
+                if (key != 2146088563) {
                     floatAttrAlt = false;
                 } else {
                     // The Alt variants convert with toPixelsAlt instead of toPixels.
-                    this.flipView.setItemWidth(DimenUtils.toPixelsAlt(n));
+                    this.flipView.setItemWidth(DimenUtils.toPixelsAlt(value));
                 }
             } else {
-                this.flipView.setSpan(DimenUtils.toPixelsAlt(n));
+                this.flipView.setSpan(DimenUtils.toPixelsAlt(value));
             }
         }
         return floatAttrAlt;
     }
 
     @Override
-    public final boolean onIntAttrAlt(final int i, final int n) {
-        boolean intAttrAlt = super.onIntAttrAlt(i, n);
+    public final boolean onIntAttrAlt(final int key, final int value) {
+        boolean intAttrAlt = super.onIntAttrAlt(key, value);
         if (!intAttrAlt) {
             intAttrAlt = true;
-            if (i != 3536714) {
-                if (i != 2146088563) {
+            if (key != 3536714) {
+                if (key != 2146088563) {
                     intAttrAlt = false;
                 } else {
-                    this.flipView.setItemWidth(DimenUtils.toPixelsAlt(n));
+                    this.flipView.setItemWidth(DimenUtils.toPixelsAlt(value));
                 }
             } else {
-                this.flipView.setSpan(DimenUtils.toPixelsAlt(n));
+                this.flipView.setSpan(DimenUtils.toPixelsAlt(value));
             }
         }
         return intAttrAlt;

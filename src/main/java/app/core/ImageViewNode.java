@@ -105,8 +105,8 @@ public final class ImageViewNode extends ScaledImageBase {
     }
 
     @Override
-    public final void layout(boolean ch, int l, int t, int r, int b) {
-        imageView.layout(ch, l, t, r, b);
+    public final void layout(boolean changed, int l, int t, int r, int b) {
+        imageView.layout(changed, l, t, r, b);
     }
 
     @Override
