@@ -56,11 +56,11 @@ public final class SafeWebViewClientWrapper extends WebViewClient {
         // On a SafeWebView with the check on, the delegate's onPageStarted is never called,
         // whichever branch below runs.
         if (view instanceof SafeWebView && safeEnabled) {
-            SafeWebView e = (SafeWebView)view;
+            SafeWebView safeWebView = (SafeWebView)view;
             // Only a true result lets the page start through to the base class. A false result
             // hands the view and url to Ι instead.
-            if (!e.ι(url)) {
-                e.Ι(e, url);
+            if (!safeWebView.ι(url)) {
+                safeWebView.Ι(safeWebView, url);
             } else {
                 super.onPageStarted(view, url, favicon);
             }

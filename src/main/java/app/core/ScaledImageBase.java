@@ -14,9 +14,9 @@ public abstract class ScaledImageBase
   public String imageUrl;
   public static SparseArray<ImageView.ScaleType> scaleTypes;
   
-  public ScaledImageBase(ViewContext paramViewContext, LayoutConfig paramLayoutConfig)
+  public ScaledImageBase(ViewContext viewContext, LayoutConfig layoutConfig)
   {
-    super(paramViewContext, paramLayoutConfig);
+    super(viewContext, layoutConfig);
     imageKey = "imgUrl";
     // The default code 1 maps to FIT_XY in scaleTypes.
     scaleType = 1;
@@ -30,18 +30,18 @@ public abstract class ScaledImageBase
   }
   
   @Override
-  public final boolean setStringAttr(int paramInt, String paramString)
+  public final boolean setStringAttr(int key, String value)
   {
     // Only attributes the parent did not claim are handled here.
-    boolean flag = super.setStringAttr(paramInt, paramString);
+    boolean flag = super.setStringAttr(key, value);
     if (!flag) {
-      if (paramInt == 114148)
+      if (key == 114148)
       {
         // Dimension-style values go to the resolver and are not kept as the image URL.
-        if (DimenUtils.isDimen(paramString)) {
-          resolver.resolve(this, 114148, paramString, 2);
+        if (DimenUtils.isDimen(value)) {
+          resolver.resolve(this, 114148, value, 2);
         } else {
-          imageUrl = paramString;
+          imageUrl = value;
         }
         flag = true;
       }
@@ -54,13 +54,13 @@ public abstract class ScaledImageBase
   }
   
   @Override
-  public final boolean setIntAttr(int paramInt1, int paramInt2)
+  public final boolean setIntAttr(int key, int value)
   {
-    boolean flag = super.setIntAttr(paramInt1, paramInt2);
+    boolean flag = super.setIntAttr(key, value);
     if (!flag) {
-      if (paramInt1 == -1877911644)
+      if (key == -1877911644)
       {
-        scaleType = paramInt2;
+        scaleType = value;
         flag = true;
       }
       else
@@ -71,9 +71,9 @@ public abstract class ScaledImageBase
     return flag;
   }
   
-  public void setDrawable(Drawable paramDrawable) {}
+  public void setDrawable(Drawable drawable) {}
   
-  public void loadImage(String paramString) {}
+  public void loadImage(String url) {}
   
   /**
    * Maps scale-type codes 0 to 7 onto ImageView.ScaleType values.

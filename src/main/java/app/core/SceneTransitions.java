@@ -56,7 +56,7 @@ public final class SceneTransitions {
         }
         // Cloned so captured values and listeners never land on the shared default or on the
         // caller's instance.
-        final Transition mTransition = transition.clone();
+        final Transition transitionClone = transition.clone();
         final SimpleMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
         final ArrayList<Transition> list = runningTransitions.get(viewGroup);
         // Running transitions are paused while start values are captured; onPreDraw or detach
@@ -66,10 +66,10 @@ public final class SceneTransitions {
                 runningTransition.pause(viewGroup);
             }
         }
-        if (mTransition != null) {
+        if (transitionClone != null) {
             // Start values are taken now, before the caller changes the views. End values are
             // taken in onPreDraw.
-            mTransition.captureValues(viewGroup, true);
+            transitionClone.captureValues(viewGroup, true);
         }
         Scene scene;
         if ((scene = (Scene) viewGroup.getTag(R.id.transition_current_scene)) != null) {
@@ -82,8 +82,8 @@ public final class SceneTransitions {
         }
         viewGroup.setTag(R.id.transition_current_scene, null);
 
-        if (mTransition != null) {
-            final SceneTransitionListener sceneTransitionListener = new SceneTransitionListener(mTransition, viewGroup);
+        if (transitionClone != null) {
+            final SceneTransitionListener sceneTransitionListener = new SceneTransitionListener(transitionClone, viewGroup);
             // Whichever fires first, pre-draw or detach, unregisters both listeners.
             viewGroup.addOnAttachStateChangeListener(sceneTransitionListener);
             viewGroup.getViewTreeObserver().addOnPreDrawListener(sceneTransitionListener);

@@ -20,25 +20,25 @@ public final class SearchManager {
         HttpClient2.runTask(new ProductSearchRequest(context, arrayMap));
     }
 
-    public final void queryProduct(String str, int i, String str2, int i2) {
+    public final void queryProduct(String keyword, int sortField, String sortType, int pageNum) {
         // An empty or null keyword only logs and sends no request.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(keyword)) {
             Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logInfo("SearchManager", "queryProduct got key is null");
             return;
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("keyword", str);
+        arrayMap.put("keyword", keyword);
         // A sort field of 0 means no sort field is sent.
-        if (i != 0) {
-            arrayMap.put("searchSortField", String.valueOf(i));
+        if (sortField != 0) {
+            arrayMap.put("searchSortField", String.valueOf(sortField));
         }
-        if (!TextUtils.isEmpty(str2)) {
-            arrayMap.put("searchSortType", str2);
+        if (!TextUtils.isEmpty(sortType)) {
+            arrayMap.put("searchSortType", sortType);
         }
-        // Page size and limit are fixed at 10. Page number i2 is sent as given.
+        // Page size and limit are fixed at 10. Page number pageNum is sent as given.
         arrayMap.put("pageSize", "10");
-        arrayMap.put("pageNum", String.valueOf(i2));
+        arrayMap.put("pageNum", String.valueOf(pageNum));
         arrayMap.put("limit", "10");
         arrayMap.put("isHighLight", "false");
         arrayMap.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));

@@ -46,29 +46,29 @@ public final class SearchProductRequest extends ApiTask<QueryPrdResp> {
         BaseUtils.getCallerClazzName("SearchResultRunnable");
         CSRFConextHolder.setNeedCsrfToken(Boolean.valueOf(true));
         QueryPrdResp queryPrdResp = null;
-        String str3;
+        String response;
         try {
             RequestParams mcpPostRequest = URLUtils.getMcpPostRequest(this.url);
-            // A null map sends no filters. Line 540 then throws and is caught, so the parsed reply
+            // A null map sends no filters. The sort-field lookup below then throws and is caught, so the parsed reply
             // is returned without sort fields.
             if (this.params != null) {
-                for (String str5 : this.params.keySet()) {
+                for (String key : this.params.keySet()) {
                     // Entries with empty values are left out of the request.
-                    if (!BaseUtils.isEmpty(this.params.get(str5))) {
-                        mcpPostRequest.addParameter(str5, this.params.get(str5));
+                    if (!BaseUtils.isEmpty(this.params.get(key))) {
+                        mcpPostRequest.addParameter(key, this.params.get(key));
                     }
                 }
             }
             mcpPostRequest.setAsJsonContent(true);
-            str3 = HttpClient2.postWithOptions(mcpPostRequest, true, false, String.class);
+            response = HttpClient2.postWithOptions(mcpPostRequest, true, false, String.class);
         } catch (Throwable th) {
             Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logInfo("SearchResultRunnable", "Throwable");
-            str3 = null;
+            response = null;
         }
-        if (!TextUtils.isEmpty(str3)) {
+        if (!TextUtils.isEmpty(response)) {
             try {
-                queryPrdResp = SafeGsonUtils.fromJson(str3, QueryPrdResp.class);
+                queryPrdResp = SafeGsonUtils.fromJson(response, QueryPrdResp.class);
                 // A missing or non-numeric searchSortField throws NumberFormatException. The
                 // caught result keeps the parsed reply but leaves sortType unset.
                 queryPrdResp.setSortField(Integer.parseInt(this.params.get("searchSortField")));

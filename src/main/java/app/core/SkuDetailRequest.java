@@ -30,17 +30,17 @@ public final class SkuDetailRequest extends BaseMessageTask {
      *
      * @param context   参数
      * @param skuCodes  参数
-     * @param paramInt  参数
+     * @param pageNo  参数
      */
-    public SkuDetailRequest(Context context, List<String> skuCodes, int paramInt) {
-        // The URL is fixed at construction. paramInt is the page number returned with the
+    public SkuDetailRequest(Context context, List<String> skuCodes, int pageNo) {
+        // The URL is fixed at construction. pageNo is the page number returned with the
         // response.
         super(context, GlobalDomainManager.getInstance().getOpenApiUrl()
                 + "/mcp/querySkuDetailDispInfo");
 
         this.skuCodes = skuCodes;
         soldOutOnly = false;
-        this.pageNo = paramInt;
+        this.pageNo = pageNo;
     }
 
     @Override

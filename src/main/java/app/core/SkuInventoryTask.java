@@ -70,9 +70,9 @@ public final class SkuInventoryTask extends BaseMessageTask {
                                 List<SbomPackageInfo> childList = packageGroup.get(disPrdId);
                                 List<SbomPackageInfo> childQueue = new ArrayList<SbomPackageInfo>();
                                 for (SbomPackageInfo pckItem : childList) {
-                                    final int v = findInventoryQty(inventoryReqVOs, pckItem.getSbomCode());
-                                    pckItem.setInventory(v);
-                                    if (v <= 0) {
+                                    final int childQty = findInventoryQty(inventoryReqVOs, pckItem.getSbomCode());
+                                    pckItem.setInventory(childQty);
+                                    if (childQty <= 0) {
                                         childQueue.add(pckItem);
                                     }
                                 }

@@ -5,5 +5,5 @@ package app.core;
  * cannot.
  */
 public interface ThrowingBiPredicate<T1, T2> {
-    boolean test(T1 obj, T2 obj2) throws Exception;
+    boolean test(T1 t1, T2 t2) throws Exception;
 }

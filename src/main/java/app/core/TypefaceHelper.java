@@ -33,31 +33,31 @@ public class TypefaceHelper {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public static Typeface getFromCache(Resources resources, int i, int i2) {
-        return typefaceCache.get(createCacheKey(resources, i, i2));
+    public static Typeface getFromCache(Resources resources, int resId, int style) {
+        return typefaceCache.get(createCacheKey(resources, resId, style));
     }
 
     /**
      * Example: package "app", id 2131230720, style 1 gives "app-2131230720-1".
      */
-    private static String createCacheKey(Resources resources, int i, int i2) {
-        return resources.getResourcePackageName(i) + "-" + i + "-" + i2;
+    private static String createCacheKey(Resources resources, int resId, int style) {
+        return resources.getResourcePackageName(resId) + "-" + resId + "-" + style;
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public static Typeface loadTypeface(Context context, FontResults.FontInfo fontInfo, Resources resources, int i, int i2, ResourceFontCallbacks.ResultReceiver resultReceiver, Handler handler, boolean z) {
-        Typeface createFromResource;
-        // With z set, the load blocks only when the family's status code is 0, and the family's
-        // timeout applies. Without z, it blocks when there is no receiver, with timeout -1. Any
-        // other fontInfo is cast to FontFile.
+    public static Typeface loadTypeface(Context context, FontResults.FontInfo fontInfo, Resources resources, int resId, int style, ResourceFontCallbacks.ResultReceiver resultReceiver, Handler handler, boolean fromLayoutInflater) {
+        Typeface typeface;
+        // With fromLayoutInflater set, the load blocks only when the family's status code is 0,
+        // and the family's timeout applies. Without it, the load blocks when there is no receiver,
+        // with timeout -1. Any other fontInfo is cast to FontFile.
         if (fontInfo instanceof FontResults.FontFamily) {
             FontResults.FontFamily fontFamily = (FontResults.FontFamily) fontInfo;
-            createFromResource = TypefaceLoader.load(context, fontFamily.getFonts(), resultReceiver, handler, z ? fontFamily.getStatusCode() == 0 : resultReceiver == null, z ? fontFamily.getTimeout() : -1, i2);
+            typeface = TypefaceLoader.load(context, fontFamily.getFonts(), resultReceiver, handler, fromLayoutInflater ? fontFamily.getStatusCode() == 0 : resultReceiver == null, fromLayoutInflater ? fontFamily.getTimeout() : -1, style);
         } else {
-            createFromResource = typefaceImpl.createFromResource(context, (FontResults.FontFile) fontInfo, resources, i2);
+            typeface = typefaceImpl.createFromResource(context, (FontResults.FontFile) fontInfo, resources, style);
             if (resultReceiver != null) {
-                if (createFromResource != null) {
-                    resultReceiver.callbackSuccessAsync(createFromResource, handler);
+                if (typeface != null) {
+                    resultReceiver.callbackSuccessAsync(typeface, handler);
                 } else {
                     // -3 is the failure code sent to the receiver when the file gives no typeface.
                     resultReceiver.callbackFailAsync(-3, handler);
@@ -65,23 +65,23 @@ public class TypefaceHelper {
             }
         }
         // Only successful loads are cached, so a failed load is tried again on the next request.
-        if (createFromResource != null) {
-            typefaceCache.put(createCacheKey(resources, i, i2), createFromResource);
+        if (typeface != null) {
+            typefaceCache.put(createCacheKey(resources, resId, style), typeface);
         }
-        return createFromResource;
+        return typeface;
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public static Typeface createFromFontFile(Context context, Resources resources, int i, String str, int i2) {
-        Typeface createFromFontFile = typefaceImpl.createFromFontFile(context, resources, i, str, i2);
-        if (createFromFontFile != null) {
-            typefaceCache.put(createCacheKey(resources, i, i2), createFromFontFile);
+    public static Typeface createFromFontFile(Context context, Resources resources, int resId, String path, int style) {
+        Typeface typeface = typefaceImpl.createFromFontFile(context, resources, resId, path, style);
+        if (typeface != null) {
+            typefaceCache.put(createCacheKey(resources, resId, style), typeface);
         }
-        return createFromFontFile;
+        return typeface;
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public static Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, TypefaceLoader.FontRequestItem[] fontRequestItemArr, int i) {
-        return typefaceImpl.createFromFontInfo(context, cancellationSignal, fontRequestItemArr, i);
+    public static Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, TypefaceLoader.FontRequestItem[] fontRequestItemArr, int style) {
+        return typefaceImpl.createFromFontInfo(context, cancellationSignal, fontRequestItemArr, style);
     }
 }

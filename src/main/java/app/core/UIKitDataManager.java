@@ -165,13 +165,13 @@ public final class UIKitDataManager implements StringCallback2
 
             @Override
             public final void handleSuccess(Object result, ResultCallback2 resultCallback2) {
-                TemplateInfo t = (TemplateInfo) result;
-                if (t != null) {
-                    CountrySiteSharedManager.getCountrySiteInstance().saveString("systemTemplate", new SafeGsonUtils().toJson(t, TemplateInfo.class));
+                TemplateInfo templateInfo = (TemplateInfo) result;
+                if (templateInfo != null) {
+                    CountrySiteSharedManager.getCountrySiteInstance().saveString("systemTemplate", new SafeGsonUtils().toJson(templateInfo, TemplateInfo.class));
                 } else {
-                    t = loadTemplateInfoFromCache();
+                    templateInfo = loadTemplateInfoFromCache();
                 }
-                applyTemplateInfo(t, resultCallback2);
+                applyTemplateInfo(templateInfo, resultCallback2);
             }
         });
     }
@@ -223,8 +223,8 @@ public final class UIKitDataManager implements StringCallback2
                     return fetchSources((PageInfoData) obj);
                 }
 
-                private Observable<JSONObject> fetchSources(PageInfoData t) throws Exception {
-                    List<PageInfo> pageInfoList = t.getPageInfos();
+                private Observable<JSONObject> fetchSources(PageInfoData pageInfoData) throws Exception {
+                    List<PageInfo> pageInfoList = pageInfoData.getPageInfos();
                     // Only one page id is requested, so only the first page info is used. It is
                     // registered under the id's string form.
                     PageInfo pageInfo = pageInfoList.get(0);
@@ -380,62 +380,62 @@ public final class UIKitDataManager implements StringCallback2
                         // subclass fields appear in the output.
                         if (floors != null) {
                             for (int i = 0; i < floors.size(); ++i) {
-                                FloorInfo f = floors.get(i);
-                                if (f != null) {
-                                    List<BaseUIData> baseUIDataList = f.getItems();
+                                FloorInfo floor = floors.get(i);
+                                if (floor != null) {
+                                    List<BaseUIData> baseUIDataList = floor.getItems();
                                     if (baseUIDataList != null) {
                                         for (int j = 0; j < baseUIDataList.size(); ++j) {
-                                            BaseUIData b = baseUIDataList.get(j);
-                                            if (b != null) {
+                                            BaseUIData uiData = baseUIDataList.get(j);
+                                            if (uiData != null) {
                                                 String message;
 
-                                                if (b instanceof PicViewData) {
+                                                if (uiData instanceof PicViewData) {
                                                     message = (new StringBuilder()).append("onComplete PicViewData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, PicViewData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, PicViewData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof CommonTitleViewData) {
+                                                } else if (uiData instanceof CommonTitleViewData) {
                                                     message = (new StringBuilder()).append("onComplete CommonTitleViewData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, CommonTitleViewData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, CommonTitleViewData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof ProductData) {
+                                                } else if (uiData instanceof ProductData) {
                                                     message = (new StringBuilder()).append("onComplete ProductData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, ProductData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, ProductData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof PicAndTextData) {
+                                                } else if (uiData instanceof PicAndTextData) {
                                                     message = (new StringBuilder()).append("onComplete PicAndTextData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, PicAndTextData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, PicAndTextData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof ContentViewData) {
+                                                } else if (uiData instanceof ContentViewData) {
                                                     message = (new StringBuilder()).append("onComplete ContentViewData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, ContentViewData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, ContentViewData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof SubscribeViewData) {
+                                                } else if (uiData instanceof SubscribeViewData) {
                                                     message = (new StringBuilder()).append("onComplete SubscribeViewData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, SubscribeViewData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, SubscribeViewData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof CategoryHeaderData) {
+                                                } else if (uiData instanceof CategoryHeaderData) {
                                                     message = (new StringBuilder()).append("onComplete CategoryHeaderData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, CategoryHeaderData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, CategoryHeaderData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof CategoryFooterData) {
+                                                } else if (uiData instanceof CategoryFooterData) {
                                                     message = (new StringBuilder()).append("onComplete CategoryFooterData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, CategoryFooterData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, CategoryFooterData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof GridIconViewData) {
+                                                } else if (uiData instanceof GridIconViewData) {
                                                     message = (new StringBuilder()).append("onComplete GridIconViewData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, GridIconViewData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, GridIconViewData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof PicAndDoubleTextData) {
+                                                } else if (uiData instanceof PicAndDoubleTextData) {
                                                     message = (new StringBuilder()).append("onComplete PicAndDoubleTextData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, PicAndDoubleTextData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, PicAndDoubleTextData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof CouponInfoData) {
+                                                } else if (uiData instanceof CouponInfoData) {
                                                     message = (new StringBuilder()).append("onComplete CouponInfoData = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, CouponInfoData.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, CouponInfoData.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
-                                                } else if (b instanceof MsgModelWithStyle) {
+                                                } else if (uiData instanceof MsgModelWithStyle) {
                                                     message = (new StringBuilder()).append("onComplete MsgModelWithStyle = ")
-                                                            .append((new SafeGsonUtils()).toJson(b, MsgModelWithStyle.class)).toString();
+                                                            .append((new SafeGsonUtils()).toJson(uiData, MsgModelWithStyle.class)).toString();
                                                     Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 }
                                             }
@@ -452,11 +452,11 @@ public final class UIKitDataManager implements StringCallback2
                         if (callback != null) {
                             callback.onSuccess(pageState.pageInfo);
                         }
-                        String str = "onComplete data = " + pageState.pageInfo.getDataSource();
-                        if (str == null) {
-                            str = "";
+                        String message = "onComplete data = " + pageState.pageInfo.getDataSource();
+                        if (message == null) {
+                            message = "";
                         }
-                        Logger2.getInstance().logDebug("BaseUIFragment", str);
+                        Logger2.getInstance().logDebug("BaseUIFragment", message);
                     } catch (JSONException e) {
                     }
 
@@ -623,14 +623,14 @@ public final class UIKitDataManager implements StringCallback2
      * 8 (SixColumnLayout) and 18 on grid 12 (NineColumnLayout). Cards with no match keep their own
      * layout.
      */
-    private static void assignCategoryLayout(CardInfo card2, List<CategoryInfo> categoryList) {
+    private static void assignCategoryLayout(CardInfo card, List<CategoryInfo> categoryList) {
         for (int j = 0; j < categoryList.size(); ++j) {
-            CategoryInfo c = categoryList.get(j);
-            if (!c.getCategoryId().equals(card2.getCategoryId())) continue;
+            CategoryInfo categoryInfo = categoryList.get(j);
+            if (!categoryInfo.getCategoryId().equals(card.getCategoryId())) continue;
             LayoutInfo layout = new LayoutInfo();
             layout.setLayoutType("ThreeColumnLayout");
             layout.setRowsPerScreen(2);
-            card2.setLayoutInfo(layout);
+            card.setLayoutInfo(layout);
             break;
         }
     }
@@ -819,8 +819,8 @@ public final class UIKitDataManager implements StringCallback2
                     String title = layoutInfo.getTitle();
                     List<CategoryInfo> categoryList = pageInfo.getCategoryList();
                     if (categoryList != null) {
-                        for (int i2 = 0; i2 < categoryList.size(); i2++) {
-                            CategoryInfo categoryInfo = (CategoryInfo) categoryList.get(i2);
+                        for (int i = 0; i < categoryList.size(); i++) {
+                            CategoryInfo categoryInfo = (CategoryInfo) categoryList.get(i);
                             if (categoryInfo.getCategoryId() != null && categoryInfo.getCategoryId().equalsIgnoreCase(cardInfo.getCategoryId())) {
                                 title = categoryInfo.getCategoryName();
                                 layoutInfo.setShowTitle(true);
@@ -1471,19 +1471,19 @@ public final class UIKitDataManager implements StringCallback2
     private List<BaseUIData> parseTypedItems(String type, JSONArray jsonArray) {
         List<BaseUIData> dataList = null;
         if (jsonArray != null && typeMap.get(type) != null) {
-            List<BaseUIData> dataList2 = null;
+            List<BaseUIData> parsedList = null;
             try {
-                dataList2 = (List) gson.fromJson(jsonArray.toString(), typeMap.get(type));
+                parsedList = (List) gson.fromJson(jsonArray.toString(), typeMap.get(type));
             } catch (JsonSyntaxException e) {
                 Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
             }
-            dataList = dataList2;
-            if (dataList2 != null) {
-                for (int i = 0; i < dataList2.size(); i++) {
-                    BaseUIData baseUIData = (BaseUIData) dataList2.get(i);
+            dataList = parsedList;
+            if (parsedList != null) {
+                for (int i = 0; i < parsedList.size(); i++) {
+                    BaseUIData baseUIData = (BaseUIData) parsedList.get(i);
                     baseUIData.setType(type);
                 }
-                dataList = dataList2;
+                dataList = parsedList;
             }
         }
         return dataList;
@@ -1567,9 +1567,9 @@ public final class UIKitDataManager implements StringCallback2
                         layoutType = "OneColumnLayout";
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item2 = jsonArray.optJSONObject(i);
-                        if (item2.opt("type").equals("productView")) {
-                            item2.put("type", "productHView");
+                        JSONObject item = jsonArray.optJSONObject(i);
+                        if (item.opt("type").equals("productView")) {
+                            item.put("type", "productHView");
                         }
                     }
                 }

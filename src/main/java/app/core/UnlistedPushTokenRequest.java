@@ -53,21 +53,21 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
 
     private ResponseBean postUnlistedToken() {
         ResponseBean responseBean = null;
-        String str = null;
+        String response = null;
         try {
             CSRFConextHolder.setNeedCsrfToken(Boolean.TRUE);
             String systemModel = Utils.getSystemModel();
             String phoneBrand = Utils.getPhoneBrand();
 
             // This is "1" when the store holds at least one entry and "2" when it is empty.
-            String str2 = MarketingConfig.SettingsStore.instance.count() > 0 ? "1" : "2";
+            String receiveMarketInfo = MarketingConfig.SettingsStore.instance.count() > 0 ? "1" : "2";
             ArrayMap<String, String> initRequestParams = URLUtils.initRequestParams();
             initRequestParams.put("token", this.token);
             initRequestParams.put("deviceType", systemModel);
             initRequestParams.put("deviceId", this.deviceId);
             initRequestParams.put("deviceBrand", phoneBrand);
             initRequestParams.put("appVersion", Build.VERSION.RELEASE);
-            initRequestParams.put("receiveMarketInfo", str2);
+            initRequestParams.put("receiveMarketInfo", receiveMarketInfo);
             initRequestParams.put("AndroidID", Utils.getIMEI(this.context));
             initRequestParams.put("jallevioAppVersions", Utils.getVersionCode());
             initRequestParams.put("beCode", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
@@ -83,7 +83,7 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
             BaseUtils.getCallerClazzName("UnlistedPushTokenRunnable");
 
 
-            str = HttpClient2.postRequest(requestParams, String.class);
+            response = HttpClient2.postRequest(requestParams, String.class);
         } catch (Throwable th) {
             Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
@@ -97,8 +97,8 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
         // A response carrying the expired-CSRF code is treated as empty so the request is retried
         String removeCsrfExpiredMsg = "";
         // A null reply also falls through here as empty and takes the retry path.
-        if (TextUtils.isEmpty(str) || !str.contains("200917")) {
-            removeCsrfExpiredMsg = str;
+        if (TextUtils.isEmpty(response) || !response.contains("200917")) {
+            removeCsrfExpiredMsg = response;
         }
         if (!TextUtils.isEmpty(removeCsrfExpiredMsg)) {
             try {

@@ -11,8 +11,8 @@ public final class UpdateClickListener
         implements SearchBar.OnUpdateClickListener {
     private final BaseWebViewActivity activity;
 
-    public UpdateClickListener(BaseWebViewActivity activity2) {
-        this.activity = activity2;
+    public UpdateClickListener(BaseWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -73,15 +73,15 @@ public final class UploadAgreementRunnable extends BaseMessageTask {
         signatureInfo.setIsAgree(true);
         signatureInfo.setLanguage(CommonUtils.getLanguageAndCountry());
 
-        SignatureInfo signatureInfo2 = new SignatureInfo();
-        signatureInfo2.setAgrType(agrTypeAlt);
-        signatureInfo2.setCountry(Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()));
-        signatureInfo2.setIsAgree(true);
-        signatureInfo2.setLanguage(CommonUtils.getLanguageAndCountry());
+        SignatureInfo altSignatureInfo = new SignatureInfo();
+        altSignatureInfo.setAgrType(agrTypeAlt);
+        altSignatureInfo.setCountry(Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()));
+        altSignatureInfo.setIsAgree(true);
+        altSignatureInfo.setLanguage(CommonUtils.getLanguageAndCountry());
 
         List<SignatureInfo> providerList = new ArrayList<>();
         providerList.add(signatureInfo);
-        providerList.add(signatureInfo2);
+        providerList.add(altSignatureInfo);
         SignatureRequest baseRequest = new SignatureRequest();
         baseRequest.setSignInfo(providerList);
         // The whole list is serialized into a single "request" form parameter.

@@ -50,9 +50,9 @@ public final class ViewRectUtils {
         // ones. viewParent's own scroll is never subtracted. If viewParent is not an ancestor, the
         // walk runs up to the root.
         if ((parent instanceof View) && parent != viewParent) {
-            View view2 = (View) parent;
-            applyAncestorTransforms(viewParent, view2, matrix);
-            matrix.preTranslate(-view2.getScrollX(), -view2.getScrollY());
+            View parentView = (View) parent;
+            applyAncestorTransforms(viewParent, parentView, matrix);
+            matrix.preTranslate(-parentView.getScrollX(), -parentView.getScrollY());
         }
         matrix.preTranslate(view.getLeft(), view.getTop());
         if (!view.getMatrix().isIdentity()) {

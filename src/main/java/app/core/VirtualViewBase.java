@@ -36,20 +36,20 @@ public class VirtualViewBase extends LayoutBase {
         public int gravity;
         public float weight = 0;
         @Override
-        public final boolean setIntAttribute(int paramInt1, int paramInt2) {
-            boolean bool = super.setIntAttribute(paramInt1, paramInt2);
+        public final boolean setIntAttribute(int key, int value) {
+            boolean bool = super.setIntAttribute(key, value);
             while (!bool)
             {
                 bool = true;
-                if (paramInt1 == 516361156)
+                if (key == 516361156)
                 {
-                    gravity = paramInt2;
+                    gravity = value;
                     continue;
                 }
-                if (paramInt1 == 1999032065)
+                if (key == 1999032065)
                 {
                     // Weight also accepts an int value, which is stored as a float.
-                    weight = paramInt2;
+                    weight = value;
                     continue;
                 }
                 return false;
@@ -58,15 +58,15 @@ public class VirtualViewBase extends LayoutBase {
         }
 
         @Override
-        public final boolean setFloatAttribute(int paramInt, float paramFloat)
+        public final boolean setFloatAttribute(int key, float value)
         {
-            boolean bool = super.setFloatAttribute(paramInt, paramFloat);
+            boolean bool = super.setFloatAttribute(key, value);
             while (!bool)
             {
                 bool = true;
-                if (paramInt == 1999032065)
+                if (key == 1999032065)
                 {
-                    weight = paramFloat;
+                    weight = value;
                     continue;
                 }
                 return false;
@@ -75,15 +75,15 @@ public class VirtualViewBase extends LayoutBase {
         }
     }
     @Override
-    public final boolean setAttribute(int paramInt1, int paramInt2)
+    public final boolean setAttribute(int key, int value)
     {
-        boolean bool = super.setAttribute(paramInt1, paramInt2);
+        boolean bool = super.setAttribute(key, value);
         while (!bool)
         {
             bool = true;
-            if (paramInt1 == -1439500848)
+            if (key == -1439500848)
             {
-                orientation = paramInt2;
+                orientation = value;
                 continue;
             }
             return false;
@@ -97,7 +97,7 @@ public class VirtualViewBase extends LayoutBase {
     }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Ratio 1 sets the height from an exact width, and ratio 2 sets the width from an exact
         // height. E.g. an exact width of 300 with ratioWidth 4 and ratioHeight 3 gives an exact
         // height of 225. Specs in other modes are left as they came.
@@ -105,15 +105,15 @@ public class VirtualViewBase extends LayoutBase {
             switch (ratioDirection) {
                 case 1: {
                     // height follows the exact width
-                    if (View.MeasureSpec.getMode(paramInt1) == View.MeasureSpec.EXACTLY) {
-                        paramInt2 = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(paramInt1) * ratioHeight / ratioWidth), View.MeasureSpec.EXACTLY);
+                    if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY) {
+                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * ratioHeight / ratioWidth), View.MeasureSpec.EXACTLY);
                     }
                     break;
                 }
                 case 2: {
                     // width follows the exact height
-                    if (View.MeasureSpec.getMode(paramInt2) == View.MeasureSpec.EXACTLY) {
-                        paramInt1 = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(paramInt2) * ratioWidth / ratioHeight), View.MeasureSpec.EXACTLY);
+                    if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY) {
+                        widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(heightMeasureSpec) * ratioWidth / ratioHeight), View.MeasureSpec.EXACTLY);
                     }
                     break;
                 }
@@ -121,10 +121,10 @@ public class VirtualViewBase extends LayoutBase {
         }
 
         if (orientation == 1) {
-            int widthSpec = View.MeasureSpec.getSize(paramInt1);
-            int heightSpec = View.MeasureSpec.getSize(paramInt2);
-            int widthMode = View.MeasureSpec.getMode(paramInt1);
-            int heightMode = View.MeasureSpec.getMode(paramInt2);
+            int widthSpec = View.MeasureSpec.getSize(widthMeasureSpec);
+            int heightSpec = View.MeasureSpec.getSize(heightMeasureSpec);
+            int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+            int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
             boolean needRemeasure = false;
             // The used space and the weight sum are rebuilt on each pass, since child visibility
             // and weights can change between passes.
@@ -145,7 +145,7 @@ public class VirtualViewBase extends LayoutBase {
                 if ((View.MeasureSpec.EXACTLY != heightMode) && (-1 == lp.layoutHeight) || (lp.weight > 0)) {
                     needRemeasure = true;
                 }
-                measureChildHorizontal(child, paramInt1, paramInt2);
+                measureChildHorizontal(child, widthMeasureSpec, heightMeasureSpec);
                 // Weighted children add only their margins. The rest of the width is left for the
                 // weight shares.
                 if (lp.weight <= 0) {
@@ -162,8 +162,8 @@ public class VirtualViewBase extends LayoutBase {
             // The second pass uses this layout's final size as exact specs and remeasures only the
             // children flagged above.
             if (needRemeasure) {
-                paramInt1 = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY);
-                paramInt2 = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.EXACTLY);
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.EXACTLY);
                 count = children.size();
                 for (int i = 0; i < count; i++)
                 {
@@ -173,16 +173,16 @@ public class VirtualViewBase extends LayoutBase {
                     }
                     RatioLayoutParams lp = (RatioLayoutParams)child.getLayoutParams();
                     if ((-1 == lp.layoutHeight) || (lp.weight > 0)) {
-                        measureChildHorizontal(child, paramInt1, paramInt2);
+                        measureChildHorizontal(child, widthMeasureSpec, heightMeasureSpec);
                     }
                 }
             }
         } else if (orientation == 0) {
 
-            int widthSpec = View.MeasureSpec.getSize(paramInt1);
-            int heightSpec = View.MeasureSpec.getSize(paramInt2);
-            int widthMode = View.MeasureSpec.getMode(paramInt1);
-            int heightMode = View.MeasureSpec.getMode(paramInt2);
+            int widthSpec = View.MeasureSpec.getSize(widthMeasureSpec);
+            int heightSpec = View.MeasureSpec.getSize(heightMeasureSpec);
+            int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+            int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
             boolean needRemeasure = false;
             usedSize = 0;
             computeTotalWeight();
@@ -199,7 +199,7 @@ public class VirtualViewBase extends LayoutBase {
                 if ((View.MeasureSpec.EXACTLY != widthMode) && (-1 == lp.layoutWidth) || (lp.weight > 0)) {
                     needRemeasure = true;
                 }
-                measureChildVertical(child, paramInt1, paramInt2);
+                measureChildVertical(child, widthMeasureSpec, heightMeasureSpec);
                 if (lp.weight <= 0) {
                     usedSize += child.getHeightWithMargin();
                 } else {
@@ -212,8 +212,8 @@ public class VirtualViewBase extends LayoutBase {
             int realHeight = resolveRealHeight(heightMode, heightSpec);
             setMeasuredDimension(realWidth, realHeight);
             if (needRemeasure) {
-                paramInt1 = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY);
-                paramInt2 = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.EXACTLY);
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.EXACTLY);
                 count = children.size();
                 for (int i = 0; i < count; i++)
                 {
@@ -223,7 +223,7 @@ public class VirtualViewBase extends LayoutBase {
                     }
                     RatioLayoutParams lp = (RatioLayoutParams)child.getLayoutParams();
                     if ((-1 == lp.layoutWidth) || (lp.weight > 0)) {
-                        measureChildVertical(child, paramInt1, paramInt2);
+                        measureChildVertical(child, widthMeasureSpec, heightMeasureSpec);
                     }
                 }
             }
@@ -426,9 +426,9 @@ public class VirtualViewBase extends LayoutBase {
         return result;
     }
 
-    public VirtualViewBase(ViewContext paramViewContext, LayoutConfig paramLayoutConfig)
+    public VirtualViewBase(ViewContext viewContext, LayoutConfig layoutConfig)
     {
-        super(paramViewContext, paramLayoutConfig);
+        super(viewContext, layoutConfig);
     }
 
     /**

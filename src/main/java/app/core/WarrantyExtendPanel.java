@@ -71,17 +71,17 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
                     // any other type clears the pro group.
                     if (view.type == 15) {
                         for (int j = 0; j < WarrantyExtendPanel.this.warrantyContainer.getChildCount(); j++) {
-                            final ServiceProductItemView view2 = (ServiceProductItemView) WarrantyExtendPanel.this.warrantyContainer.getChildAt(j);
-                            view2.setChecked(false);
+                            final ServiceProductItemView itemView = (ServiceProductItemView) WarrantyExtendPanel.this.warrantyContainer.getChildAt(j);
+                            itemView.setChecked(false);
                         }
                         for (int j = 0; j < WarrantyExtendPanel.this.screenContainer.getChildCount(); j++) {
-                            final ServiceProductItemView view2 = (ServiceProductItemView) WarrantyExtendPanel.this.screenContainer.getChildAt(j);
-                            view2.setChecked(false);
+                            final ServiceProductItemView itemView = (ServiceProductItemView) WarrantyExtendPanel.this.screenContainer.getChildAt(j);
+                            itemView.setChecked(false);
                         }
                     } else {
                         for (int j = 0; j < WarrantyExtendPanel.this.proContainer.getChildCount(); j++) {
-                            final ServiceProductItemView view2 = (ServiceProductItemView) WarrantyExtendPanel.this.proContainer.getChildAt(j);
-                            view2.setChecked(false);
+                            final ServiceProductItemView itemView = (ServiceProductItemView) WarrantyExtendPanel.this.proContainer.getChildAt(j);
+                            itemView.setChecked(false);
                         }
                     }
                 } else {
@@ -106,28 +106,28 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
 
             // The list is rebuilt in group order: warranty, then screen, then pro.
             for (int i = 0; i < self.warrantyContainer.getChildCount(); i++) {
-                final ServiceProductItemView view2 = (ServiceProductItemView) self.warrantyContainer.getChildAt(i);
-                if (view2.checked) {
+                final ServiceProductItemView itemView = (ServiceProductItemView) self.warrantyContainer.getChildAt(i);
+                if (itemView.checked) {
                     self.warrantyLabel.setVisibility(0);
-                    final CartSbomExtendInfo info = (CartSbomExtendInfo) view2.getTag(R.id.prd_extend_info);
+                    final CartSbomExtendInfo info = (CartSbomExtendInfo) itemView.getTag(R.id.prd_extend_info);
                     self.selectedExtendInfos.add(info);
                 }
             }
 
             for (int i = 0; i < self.screenContainer.getChildCount(); i++) {
-                final ServiceProductItemView view2 = (ServiceProductItemView) self.screenContainer.getChildAt(i);
-                if (view2.checked) {
+                final ServiceProductItemView itemView = (ServiceProductItemView) self.screenContainer.getChildAt(i);
+                if (itemView.checked) {
                     self.screenLabel.setVisibility(0);
-                    final CartSbomExtendInfo info = (CartSbomExtendInfo) view2.getTag(R.id.prd_extend_info);
+                    final CartSbomExtendInfo info = (CartSbomExtendInfo) itemView.getTag(R.id.prd_extend_info);
                     self.selectedExtendInfos.add(info);
                 }
             }
 
             for (int i = 0; i < self.proContainer.getChildCount(); i++) {
-                final ServiceProductItemView view2 = (ServiceProductItemView) self.proContainer.getChildAt(i);
-                if (view2.checked) {
+                final ServiceProductItemView itemView = (ServiceProductItemView) self.proContainer.getChildAt(i);
+                if (itemView.checked) {
                     self.proLabel.setVisibility(0);
-                    final CartSbomExtendInfo info = (CartSbomExtendInfo) view2.getTag(R.id.prd_extend_info);
+                    final CartSbomExtendInfo info = (CartSbomExtendInfo) itemView.getTag(R.id.prd_extend_info);
                     self.selectedExtendInfos.add(info);
                 }
             }

@@ -145,19 +145,19 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
             RxObserver rxObserver = this.downstream;
             List<UnicastSubject<T>> list = this.windows;
             // Missed-work counter. It is subtracted from wip once the queue is empty.
-            int i = 1;
+            int missed = 1;
             while (true) {
-                boolean z;
-                boolean z2 = this.done;
+                boolean empty;
+                boolean isDone = this.done;
                 Object poll = mpscLinkedQueue.poll();
                 if (poll == null) {
-                    z = true;
+                    empty = true;
                 } else {
-                    z = false;
+                    empty = false;
                 }
                 // Terminal state once done is set and the queue is drained. Every open window gets
                 // the same terminal signal, then the list is emptied.
-                if (z2 && z) {
+                if (isDone && empty) {
                     this.disposables.dispose();
                     DisposableHelper.dispose(this.openSubscriber);
                     Throwable th = this.error;
@@ -172,10 +172,10 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
                     }
                     list.clear();
                     return;
-                } else if (z) {
+                } else if (empty) {
                     // A nonzero result means more work arrived meanwhile, so loop again.
-                    i = this.wip.addAndGet(-i);
-                    if (i == 0) {
+                    missed = this.wip.addAndGet(-missed);
+                    if (missed == 0) {
                         return;
                     }
                 } else if (poll instanceof WindowBoundaryOperator.WindowEvent) {
