@@ -96,12 +96,12 @@ public final class SubmitQuestionPopup extends PopupWindow {
                 }
                 Logger2.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
                 // Swallow touches that land outside the popup bounds
-                if (event.getAction() == 0 && (x < 0 || x >= SubmitQuestionPopup.this.getWidth() || y < 0 || y >= SubmitQuestionPopup.this.getHeight())) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && (x < 0 || x >= SubmitQuestionPopup.this.getWidth() || y < 0 || y >= SubmitQuestionPopup.this.getHeight())) {
                     return true;
                 }
-                // Action 4 is ACTION_OUTSIDE and is also consumed. Every other touch goes on to
+                // ACTION_OUTSIDE is also consumed. Every other touch goes on to
                 // the popup.
-                return event.getAction() == 4;
+                return event.getAction() == MotionEvent.ACTION_OUTSIDE;
             }
         });
 
@@ -149,7 +149,7 @@ public final class SubmitQuestionPopup extends PopupWindow {
                     // 8 is View.GONE. The warning is hidden and the divider returns to its normal
                     // colour only once there is real text. Clearing the text does not bring the
                     // warning back.
-                    SubmitQuestionPopup.this.warningView.setVisibility(8);
+                    SubmitQuestionPopup.this.warningView.setVisibility(View.GONE);
                     SubmitQuestionPopup.this.dividerLine.setBackgroundColor(SubmitQuestionPopup.this.context.getResources().getColor(R.color.font_color_9));
                 }
 
@@ -208,7 +208,7 @@ public final class SubmitQuestionPopup extends PopupWindow {
     private void showWarning(String msg) {
         this.warningView.setText(msg);
         // 0 is View.VISIBLE. The divider stays in the fail colour until non-blank text is typed.
-        this.warningView.setVisibility(0);
+        this.warningView.setVisibility(View.VISIBLE);
         this.dividerLine.setBackgroundColor(this.context.getResources().getColor(R.color.fail_text_color));
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.order.R;
@@ -19,8 +20,8 @@ public final class TaxViewUtils {
      * type matches. When a type repeats, the last entry wins.
      */
     public static void showTaxes(List<CopyTax> taxes, TextView copyTaxView, TextView ecoTaxView) {
-        copyTaxView.setVisibility(8);
-        ecoTaxView.setVisibility(8);
+        copyTaxView.setVisibility(View.GONE);
+        ecoTaxView.setVisibility(View.GONE);
         String displayMiscTax = SharedPerformanceManager.newInstance().getString("DISPLAY_MISC_TAX", "");
         // A missing setting defaults to "" and so still shows taxes.
         if(!TextUtils.equals(displayMiscTax, "0")) {
@@ -33,13 +34,13 @@ public final class TaxViewUtils {
                     if(TextUtils.equals(tax.getTaxType(), "copy_tax")) {
                         builder = new StringBuilder();
                         copyTaxView.setText((CharSequence)builder.append(tax.getTaxTypeName()).append(" ").append(CoinUtils.getCoin(tax.getTotalTaxAmount(), "######.##")).toString());
-                        copyTaxView.setVisibility(0);
+                        copyTaxView.setVisibility(View.VISIBLE);
                     }
 
                     if(TextUtils.equals(tax.getTaxType(), "eco_tax")) {
                         builder = new StringBuilder();
                         ecoTaxView.setText((CharSequence)builder.append(tax.getTaxTypeName()).append(" ").append(CoinUtils.getCoin(tax.getTotalTaxAmount(), "######.##")).toString());
-                        ecoTaxView.setVisibility(0);
+                        ecoTaxView.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -56,17 +57,17 @@ public final class TaxViewUtils {
             default:
                 break;
             case 0:
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 1:
             case 9:
             case 10:
                 view.setText(context.getResources().getString(R.string.order_confirm_prd_disable_not_in_sale));
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 view.setText(context.getResources().getString(R.string.order_confirm_prd_disable_invalid_gift));
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 break;
             case 3:
             case 4:
@@ -76,7 +77,7 @@ public final class TaxViewUtils {
                 break;
             case 6:
                 view.setText(context.getResources().getString(R.string.out_of_stock));
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
         }
 
     }

@@ -92,9 +92,9 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
             // Labels are hidden first and shown again below only for groups that still hold a
             // checked option.
             final WarrantyExtendPanel self = WarrantyExtendPanel.this;
-            self.warrantyLabel.setVisibility(8);
-            self.screenLabel.setVisibility(8);
-            self.proLabel.setVisibility(8);
+            self.warrantyLabel.setVisibility(View.GONE);
+            self.screenLabel.setVisibility(View.GONE);
+            self.proLabel.setVisibility(View.GONE);
 
             // The same list is cleared and refilled, so anything holding a reference to it sees
             // the new selection.
@@ -108,7 +108,7 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
             for (int i = 0; i < self.warrantyContainer.getChildCount(); i++) {
                 final ServiceProductItemView itemView = (ServiceProductItemView) self.warrantyContainer.getChildAt(i);
                 if (itemView.checked) {
-                    self.warrantyLabel.setVisibility(0);
+                    self.warrantyLabel.setVisibility(View.VISIBLE);
                     final CartSbomExtendInfo info = (CartSbomExtendInfo) itemView.getTag(R.id.prd_extend_info);
                     self.selectedExtendInfos.add(info);
                 }
@@ -117,7 +117,7 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
             for (int i = 0; i < self.screenContainer.getChildCount(); i++) {
                 final ServiceProductItemView itemView = (ServiceProductItemView) self.screenContainer.getChildAt(i);
                 if (itemView.checked) {
-                    self.screenLabel.setVisibility(0);
+                    self.screenLabel.setVisibility(View.VISIBLE);
                     final CartSbomExtendInfo info = (CartSbomExtendInfo) itemView.getTag(R.id.prd_extend_info);
                     self.selectedExtendInfos.add(info);
                 }
@@ -126,7 +126,7 @@ public final class WarrantyExtendPanel implements View.OnClickListener {
             for (int i = 0; i < self.proContainer.getChildCount(); i++) {
                 final ServiceProductItemView itemView = (ServiceProductItemView) self.proContainer.getChildAt(i);
                 if (itemView.checked) {
-                    self.proLabel.setVisibility(0);
+                    self.proLabel.setVisibility(View.VISIBLE);
                     final CartSbomExtendInfo info = (CartSbomExtendInfo) itemView.getTag(R.id.prd_extend_info);
                     self.selectedExtendInfos.add(info);
                 }
