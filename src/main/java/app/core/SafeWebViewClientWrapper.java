@@ -271,7 +271,7 @@ public final class SafeWebViewClientWrapper extends WebViewClient {
             parent = view.getParent();
             // The view is detached from its parent only on API 21 and later. A non-ViewGroup
             // parent fails the cast and ends in the catch below.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if(parent != null) {
                     group = (ViewGroup)parent;
                     group.removeView(view);

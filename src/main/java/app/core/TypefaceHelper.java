@@ -18,13 +18,13 @@ public class TypefaceHelper {
     private static final TypefaceCache<String, Typeface> typefaceCache;
 
     static {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             typefaceImpl = new TypefaceCompatApi();
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             typefaceImpl = new TypefaceCompat2();
-        } else if (Build.VERSION.SDK_INT >= 24 && TypefaceCompatApi24.isAvailable()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && TypefaceCompatApi24.isAvailable()) {
             typefaceImpl = new TypefaceCompatApi24();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             typefaceImpl = new TypefaceCompatApi21();
         } else {
             typefaceImpl = new TypefaceImpl();

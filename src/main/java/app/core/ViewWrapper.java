@@ -19,7 +19,7 @@ public class ViewWrapper extends LayoutChild {
 	public void clearBackground() {
 		super.clearBackground();
 		// setBackground exists only from API 16; older versions use setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.view.setBackground(null);
 		} else {
 			this.view.setBackgroundDrawable(null);
