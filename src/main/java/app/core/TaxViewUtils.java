@@ -33,13 +33,13 @@ public final class TaxViewUtils {
                     StringBuilder builder;
                     if(TextUtils.equals(tax.getTaxType(), "copy_tax")) {
                         builder = new StringBuilder();
-                        copyTaxView.setText((CharSequence)builder.append(tax.getTaxTypeName()).append(" ").append(CoinUtils.getCoin(tax.getTotalTaxAmount(), "######.##")).toString());
+                        copyTaxView.setText(builder.append(tax.getTaxTypeName()).append(" ").append(CoinUtils.getCoin(tax.getTotalTaxAmount(), "######.##")).toString());
                         copyTaxView.setVisibility(View.VISIBLE);
                     }
 
                     if(TextUtils.equals(tax.getTaxType(), "eco_tax")) {
                         builder = new StringBuilder();
-                        ecoTaxView.setText((CharSequence)builder.append(tax.getTaxTypeName()).append(" ").append(CoinUtils.getCoin(tax.getTotalTaxAmount(), "######.##")).toString());
+                        ecoTaxView.setText(builder.append(tax.getTaxTypeName()).append(" ").append(CoinUtils.getCoin(tax.getTotalTaxAmount(), "######.##")).toString());
                         ecoTaxView.setVisibility(View.VISIBLE);
                     }
                 }

@@ -311,7 +311,7 @@ public final class UIKitDataManager implements StringCallback2
                                 // equals cardSize. With 5 cards the floors sit at 0..4 and
                                 // the placeholder at 5.
                                 for (i = 0; i <= cardSize; i++) {
-                                    FloorInfo info = (FloorInfo) floorArray.get(i);
+                                    FloorInfo info = floorArray.get(i);
 
                                     if (info != null && "1".equals(info.getGroupId())) {
                                         // The child is detached after being emitted so it is not
@@ -341,7 +341,7 @@ public final class UIKitDataManager implements StringCallback2
                                 }
 
                                 for (i = 0; i <= cardSize; i++) {
-                                    FloorInfo info = (FloorInfo) floorArray.get(i);
+                                    FloorInfo info = floorArray.get(i);
 
                                     if (info != null && "2".equals(info.getGroupId())) {
                                         if (info.getTopChild() != null) {
@@ -358,7 +358,7 @@ public final class UIKitDataManager implements StringCallback2
                                 }
                             } else {
                                 for (i = 0; i <= cardSize; i++) {
-                                    FloorInfo card = (FloorInfo) floorArray.get(i);
+                                    FloorInfo card = floorArray.get(i);
                                     if (card != null) {
                                         if (card.getTopChild() != null) {
                                             floors.add(card.getTopChild());
@@ -595,7 +595,7 @@ public final class UIKitDataManager implements StringCallback2
                         }
                     } else {
                         // cards without a page size are fetched together per data source type
-                        ArrayList<String> ids = (ArrayList<String>) batch.get(sourcesRaw);
+                        ArrayList<String> ids = batch.get(sourcesRaw);
                         if (ids == null) {
                             ids = new ArrayList<String>();
                             batch.put(card.getDataSourceType(), ids);
@@ -820,7 +820,7 @@ public final class UIKitDataManager implements StringCallback2
                     List<CategoryInfo> categoryList = pageInfo.getCategoryList();
                     if (categoryList != null) {
                         for (int i = 0; i < categoryList.size(); i++) {
-                            CategoryInfo categoryInfo = (CategoryInfo) categoryList.get(i);
+                            CategoryInfo categoryInfo = categoryList.get(i);
                             if (categoryInfo.getCategoryId() != null && categoryInfo.getCategoryId().equalsIgnoreCase(cardInfo.getCategoryId())) {
                                 title = categoryInfo.getCategoryName();
                                 layoutInfo.setShowTitle(true);
@@ -1076,7 +1076,7 @@ public final class UIKitDataManager implements StringCallback2
         }
         CardAttr cardAttr = cardInfo.getAttribute();
         String layoutType = cardInfo.getLayoutInfo() != null ? cardInfo.getLayoutInfo().getLayoutType() : null;
-        Type componentTypeType = (Type) typeMap.get(componentType);
+        Type componentTypeType = typeMap.get(componentType);
         String[] ratio = null;
         if ("picView".equalsIgnoreCase(componentType) && cardAttr != null && cardAttr.getImgProportion() != null) {
             // The proportion is split on ':', so "16:9" gives x "16" and y "9".
@@ -1100,7 +1100,7 @@ public final class UIKitDataManager implements StringCallback2
         int i;
         BaseUIData data;
         try {
-            list = (List) this.gson.fromJson(dataInfos.toString(), (Type) typeMap.get(componentType));
+            list = (List) this.gson.fromJson(dataInfos.toString(), typeMap.get(componentType));
         } catch (JsonSyntaxException e) {
             Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
             list = null;
@@ -1228,7 +1228,7 @@ public final class UIKitDataManager implements StringCallback2
                 }
             }
         }
-        return (List) list;
+        return list;
     }
 
     /**
@@ -1330,13 +1330,13 @@ public final class UIKitDataManager implements StringCallback2
      */
     @Override
     public final void onResult(final String dataId) {
-        PageEntry entry = (PageEntry) pendingLoadMore.get(dataId);
+        PageEntry entry = pendingLoadMore.get(dataId);
         final PageInfo page = entry.pageInfo;
         if (page != null) {
             HashMap<String, String> params = new HashMap<>();
             CardInfo found = null;
             for (int j = 0; j < page.getCards().size(); j++) {
-                found = (CardInfo) page.getCards().get(j);
+                found = page.getCards().get(j);
                 if (found.getDataId().equals(dataId)) {
                     params.put("pageSize", String.valueOf(found.getLayoutInfo().getPageSize()));
                     break;
@@ -1480,7 +1480,7 @@ public final class UIKitDataManager implements StringCallback2
             dataList = parsedList;
             if (parsedList != null) {
                 for (int i = 0; i < parsedList.size(); i++) {
-                    BaseUIData baseUIData = (BaseUIData) parsedList.get(i);
+                    BaseUIData baseUIData = parsedList.get(i);
                     baseUIData.setType(type);
                 }
                 dataList = parsedList;

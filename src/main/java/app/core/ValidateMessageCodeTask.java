@@ -73,7 +73,7 @@ public final class ValidateMessageCodeTask extends BaseMessageTask<ValidateMessa
     public ValidateMessageCodeTask(Context context, ArrayMap<String, String> parameterMap) {
         super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/v1/message/validateMessageCode");
         // loginName is read once here, and the whole map is also sent as the JSON body.
-        this.loginName = (String) parameterMap.get("loginName");
+        this.loginName = parameterMap.get("loginName");
         this.parameters = parameterMap;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import com.android.vmalldata.bean.Page;
 import com.android.vmalldata.bean.review.CommentProduct;
-import com.dorbebex.global.reviews.entities.ProductAttr;
 import com.android.vmalldata.bean.review.ProductBaseInfo;
 import com.android.vmalldata.bean.review.QueryTagPhotoResq;
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -251,9 +250,9 @@ public class WriteReviewListFragment extends BaseFragment implements View.OnClic
                     review.setPhotoName(queriedPrd.getPhotoName());
                     review.setPhotoPath(queriedPrd.getPhotoPath());
                     if (!BaseUtils.isListEmpty(queriedPrd.getGbomAttrList())) {
-                        review.setColor(((ProductAttr)queriedPrd.getGbomAttrList().get(0)).getAttrValue());
+                        review.setColor(queriedPrd.getGbomAttrList().get(0).getAttrValue());
                         if (queriedPrd.getGbomAttrList().size() > 1 && queriedPrd.getGbomAttrList().get(1) != null)
-                            review.setMemory(((ProductAttr)queriedPrd.getGbomAttrList().get(1)).getAttrValue());
+                            review.setMemory(queriedPrd.getGbomAttrList().get(1).getAttrValue());
                     }
                 }
             }
