@@ -29,7 +29,6 @@ public final class SensitiveLogFormatter extends TimestampEventFormatter {
 			}
 		}
 		sb.append(event.tag).append(LogFormat.getSeparator()).append(builder.toString());
-		String sb2 = sb.toString();
-		return sb2;
+		return sb.toString();
 	}
 }

@@ -53,8 +53,7 @@ public final class ServiceProductItemView extends LinearLayout {
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTextColor(context.getResources().getColor(R.color.black));
-        LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleView.setLayoutParams(params1);
+        titleView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 
         subtitleView = new CustomFontTextView(context);
@@ -62,8 +61,7 @@ public final class ServiceProductItemView extends LinearLayout {
         subtitleView.setMaxLines(1);
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         subtitleView.setTextColor(context.getResources().getColor(R.color.black));
-        LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        subtitleView.setLayoutParams(params2);
+        subtitleView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 
         originalPriceView = new CustomFontTextView(context);
@@ -74,8 +72,7 @@ public final class ServiceProductItemView extends LinearLayout {
         // setFlags replaces all paint flags, so anti-aliasing must be passed again along with the
         // strike-through.
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        LayoutParams params3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        originalPriceView.setLayoutParams(params3);
+        originalPriceView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         titleView.setTypeface(context, "fonts/Font_Regular.ttf");
         subtitleView.setTypeface(context, "fonts/Font_Regular.ttf");

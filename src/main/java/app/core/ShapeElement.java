@@ -99,8 +99,7 @@ public final class ShapeElement extends BaseElement {
 
     @Override
     public final boolean setIntAttribute(int key, int value) {
-        boolean intAttribute = super.setIntAttribute(key, value);
-        if (intAttribute) {
+        if (super.setIntAttribute(key, value)) {
             return true;
         }
         // Keys not handled by super are matched here. An unmatched key returns false, and shape
@@ -143,8 +142,7 @@ public final class ShapeElement extends BaseElement {
 
     @Override
     public final boolean setFloatAttribute(int key, float value) {
-        boolean floatAttribute = super.setFloatAttribute(key, value);
-        if (floatAttribute) {
+        if (super.setFloatAttribute(key, value)) {
             return true;
         }
         // The float form accepts only stroke width, width and height.

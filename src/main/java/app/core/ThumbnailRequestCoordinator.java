@@ -62,8 +62,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     @Override
     public boolean і() {
         synchronized (requestLock) {
-            boolean rv = (parent != null && parent.і()) || hasSuccessfulResult();
-            return rv;
+            return (parent != null && parent.і()) || hasSuccessfulResult();
         }
     }
 
@@ -150,24 +149,21 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     @Override
     public boolean isRunning() {
         synchronized (requestLock) {
-            boolean rv = fullState == RequestState.RUNNING;
-            return rv;
+            return fullState == RequestState.RUNNING;
         }
     }
 
     @Override
     public boolean isComplete() {
         synchronized (requestLock) {
-            boolean rv = fullState == RequestState.SUCCESS;
-            return rv;
+            return fullState == RequestState.SUCCESS;
         }
     }
 
     @Override
     public boolean isCleared() {
         synchronized (requestLock) {
-            boolean rv = fullState == RequestState.CLEARED;
-            return rv;
+            return fullState == RequestState.CLEARED;
         }
     }
 
@@ -192,8 +188,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
      */
     private boolean hasSuccessfulResult() {
         synchronized (requestLock) {
-            boolean rv = fullState == RequestState.SUCCESS || thumbState == RequestState.SUCCESS;
-            return rv;
+            return fullState == RequestState.SUCCESS || thumbState == RequestState.SUCCESS;
         }
     }
 }

@@ -117,8 +117,7 @@ public final class UIKitDataManager implements StringCallback2
         String systemTemplateJson = CountrySiteSharedManager.getCountrySiteInstance().getString("systemTemplate", "");
         TemplateInfo templateInfo = null;
         try {
-            TemplateInfo templateInfo2 = SafeGsonUtils.fromJson(systemTemplateJson, TemplateInfo.class);
-            templateInfo = templateInfo2;
+            templateInfo = SafeGsonUtils.fromJson(systemTemplateJson, TemplateInfo.class);
         } catch (Exception e) {
             Logger2.getInstance().logError("UIKitDataManager", "loadTemplateInfoFromCache ERROR");
         }

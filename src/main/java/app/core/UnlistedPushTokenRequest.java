@@ -89,8 +89,7 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
             Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
             // A throwable containing "200916" yields an empty bean so that execute does not log a
             // failure. A retry below still replaces it.
-            boolean contains = th.toString().contains("200916");
-            if (contains) {
+            if (th.toString().contains("200916")) {
                 responseBean = new ResponseBean();
             }
         }

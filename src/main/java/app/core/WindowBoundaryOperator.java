@@ -93,8 +93,7 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
             this.done = true;
             // Only the wip owner drains. Another active drainer will see done and terminate the
             // windows.
-            boolean z = this.wip.getAndIncrement() == 0;
-            if (z) {
+            if (this.wip.getAndIncrement() == 0) {
                 drainLoop();
             }
             if (this.windowCount.decrementAndGet() == 0) {
@@ -107,8 +106,7 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
         public final void onComplete() {
             if (!this.done) {
                 this.done = true;
-                boolean z = this.wip.getAndIncrement() == 0;
-                if (z) {
+                if (this.wip.getAndIncrement() == 0) {
                     drainLoop();
                 }
                 if (this.windowCount.decrementAndGet() == 0) {
@@ -238,8 +236,7 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
         final void windowClosed(WindowCloseSubscriber<T, V> windowCloseSubscriber) {
             this.disposables.remove(windowCloseSubscriber);
             this.queue.offer(new WindowEvent(windowCloseSubscriber.window, null));
-            boolean z = this.wip.getAndIncrement() == 0;
-            if (z) {
+            if (this.wip.getAndIncrement() == 0) {
                 drainLoop();
             }
         }
@@ -307,8 +304,7 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
         public final void onNext(B b) {
             WindowBoundarySubscriber windowBoundarySubscriber = this.parent;
             windowBoundarySubscriber.queue.offer(new WindowEvent(null, b));
-            boolean z = windowBoundarySubscriber.wip.getAndIncrement() == 0;
-            if (z) {
+            if (windowBoundarySubscriber.wip.getAndIncrement() == 0) {
                 windowBoundarySubscriber.drainLoop();
             }
         }
