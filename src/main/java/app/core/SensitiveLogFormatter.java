@@ -6,7 +6,7 @@ import com.android.logmaker.utils.StringUtils;
 public final class SensitiveLogFormatter extends TimestampEventFormatter {
 
 	@Override
-	public final String format2(LogEvent event) {
+	public final String formatEvent(LogEvent event) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(getDateFormat().format(event.timestamp)).append(LogFormat.getSeparator());
 		StringBuilder builder = new StringBuilder();

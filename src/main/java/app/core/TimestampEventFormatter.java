@@ -15,10 +15,10 @@ public class TimestampEventFormatter implements EventFormatter {
 
     @Override
     public final String format(LogEvent event) {
-        return format2(event);
+        return formatEvent(event);
     }
 
-    public String format2(LogEvent event) {
+    public String formatEvent(LogEvent event) {
         return dateFormat.format(event.timestamp) + LogFormat.getSeparator() + event.tag + LogFormat.getSeparator()
                 + event.message;
     }
