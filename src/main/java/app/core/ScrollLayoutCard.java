@@ -58,11 +58,11 @@ public class ScrollLayoutCard extends Card {
             }
         }
         super.parseWith(data,helper);
-        JSONObject obj = new JSONObject();
+        JSONObject cellData = new JSONObject();
         try {
-            obj.put("type",-3);
-            obj.put("bizId",id);
-            helper.parseCell(scrollCell,obj);
+            cellData.put("type",-3);
+            cellData.put("bizId",id);
+            helper.parseCell(scrollCell,cellData);
             // Non-empty cells move into scrollCell and the card then holds only that one cell.
             // super.setCells is used so the override does not wrap them a second time.
             if (!super.getCells().isEmpty()) {

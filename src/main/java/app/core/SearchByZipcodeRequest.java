@@ -34,10 +34,10 @@ public final class SearchByZipcodeRequest extends ApiTask {
         EventBus.getDefault().post(requestByZipcode);
     }
 
-    public SearchByZipcodeRequest(Context context, String str, boolean z) {
+    public SearchByZipcodeRequest(Context context, String zipCode, boolean immediate) {
         super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/address/getRegionRelInfoByZipCode");
-        this.zipCode = str;
-        this.immediate = z;
+        this.zipCode = zipCode;
+        this.immediate = immediate;
     }
 
     private SearchByZipcodeResp requestByZipcode() {
@@ -46,11 +46,11 @@ public final class SearchByZipcodeRequest extends ApiTask {
         mcpPostRequest.setAsJsonContent(true);
         CSRFConextHolder.setNeedCsrfToken(Boolean.valueOf(true));
         BaseUtils.getCallerClazzName("SearchByZipCodeRunnable");
-        String postWithOptions = HttpClient2.postWithOptions(mcpPostRequest, true, false, String.class);
+        String response = HttpClient2.postWithOptions(mcpPostRequest, true, false, String.class);
         // A null body or an unparseable one both yield null, and so a default event.
-        if (postWithOptions != null) {
+        if (response != null) {
             try {
-                return SafeGsonUtils.fromJson(postWithOptions, SearchByZipcodeResp.class);
+                return SafeGsonUtils.fromJson(response, SearchByZipcodeResp.class);
             } catch (JsonSyntaxException unused) {
                 Logger2.AppLogger companion = Logger2.companion;
                 Logger2.getInstance().logInfo("SearchByZipCodeRunnable", "JsonSyntaxException");

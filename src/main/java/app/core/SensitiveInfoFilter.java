@@ -13,11 +13,11 @@ public final class SensitiveInfoFilter implements DataListener {
         if (event.level == LogFlags.getSensitiveFlag()) {
             this.count++;
             if (SensitiveUtil.INSTANCE.isContainSensitiveInfo(event.message)) {
-                String formatLogWithStar = StringUtils.INSTANCE.formatLogWithStar(event.message);
-                ObjectUtils.checkNotNull(formatLogWithStar, "<set-?>");
+                String maskedMessage = StringUtils.INSTANCE.formatLogWithStar(event.message);
+                ObjectUtils.checkNotNull(maskedMessage, "<set-?>");
                 // The message is replaced on the event itself, so later handlers see the masked
                 // text.
-                event.message = formatLogWithStar;
+                event.message = maskedMessage;
             }
         }
     }

@@ -68,11 +68,11 @@ public final class SkuDetailRequest extends BaseMessageTask {
         }
         // Blocking GET. A null body or unparsable JSON both give null, which execute reports as
         // failure.
-        String str = HttpClient2.getByUrl(URLUtils.makeUrl(super.url, setupMap),
+        String response = HttpClient2.getByUrl(URLUtils.makeUrl(super.url, setupMap),
                 String.class);
-        if (str != null) {
+        if (response != null) {
             try {
-                return SafeGsonUtils.fromJson(str, QuerySkuDetailDispInfoResp.class);
+                return SafeGsonUtils.fromJson(response, QuerySkuDetailDispInfoResp.class);
             } catch (JsonSyntaxException e) {
                 // getMessage may be null, so an empty string is logged instead.
                 Logger2.getInstance().logError("QuerySkuDetailDispInfoRunnable",

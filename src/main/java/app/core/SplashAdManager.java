@@ -38,14 +38,14 @@ public final class SplashAdManager {
         arrayList.add("app_startup_static_ads");
         arrayList.add("app_startup_static_189ads");
         arrayList.add("app_index_desc_ad");
-        String str = "";
+        String placeholder = "";
         try {
             new SafeGsonUtils();
-            str = SafeGsonUtils.toJson(arrayList);
+            placeholder = SafeGsonUtils.toJson(arrayList);
         } catch (JsonSyntaxException e) {
             Logger2.getInstance().logError("SplashManager", "initOpenScreenAdReqParam JsonSyntaxException error:");
         }
-        initRequestParams.put("placeholder", str);
+        initRequestParams.put("placeholder", placeholder);
         return initRequestParams;
     }
 }

@@ -6,5 +6,5 @@ public interface Subscribable<T> {
     /**
      * Registers an observer that accepts T or any supertype of T.
      */
-    void subscribe(Observer<? super T> observer3);
+    void subscribe(Observer<? super T> observer);
 }

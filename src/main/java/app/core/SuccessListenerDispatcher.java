@@ -7,9 +7,9 @@ public final class SuccessListenerDispatcher<TResult> implements TaskCompletionC
     SuccessCallback<TResult> successListener;
     private Executor executor;
 
-    SuccessListenerDispatcher(Executor executor2, SuccessCallback<TResult> listener) {
+    SuccessListenerDispatcher(Executor executor, SuccessCallback<TResult> listener) {
         this.successListener = listener;
-        this.executor = executor2;
+        this.executor = executor;
     }
 
     @Override

@@ -838,7 +838,7 @@ public final class UIKitDataManager implements StringCallback2
                         // The lookup cannot be null here because buildCardItems found the entry. A
                         // missing "totalRows" reads as 0, which disables both load-more paths
                         // below.
-                        int optInt = dataMap.optJSONObject(cardInfo.getDataId()).optInt("totalRows");
+                        int totalRows = dataMap.optJSONObject(cardInfo.getDataId()).optInt("totalRows");
                         // The check uses the page-level size, which buildPageRequests set from the
                         // last paged card. Once the page is marked complete here, the more == 4
                         // paging below is skipped for every later card.
@@ -973,9 +973,9 @@ public final class UIKitDataManager implements StringCallback2
                                     floorFooter.setLoadMoreRoute("jallevio://com.global.honor/page/shopdc?&url=" + layoutInfo.getMoreActionUrl());
                                 }
                                 floorInfo.setFooter(floorFooter);
-                            } else if (optInt > 0 && size < optInt) {
+                            } else if (totalRows > 0 && size < totalRows) {
                                 // in-card load more: only shown while more rows remain
-                                cardInfo.setTotalDataSize(optInt);
+                                cardInfo.setTotalDataSize(totalRows);
                                 cardInfo.setCurrentDataSize(size);
                                 floorFooter.setLoadMoreMethodFlag(cardInfo.getDataId());
                                 floorFooter.setLoadMorePageNo(0);
@@ -990,8 +990,8 @@ public final class UIKitDataManager implements StringCallback2
                         // The placeholder floor goes in the slot after the last card.
                         // loadMorePage drops the last floor of the data source when loading ends,
                         // so this placeholder has to end up as the final floor.
-                        if (layoutInfo.getMore() == 4 && !pageInfo.isLoadComplete() && optInt > 0 && size < optInt) {
-                            cardInfo.setTotalDataSize(optInt);
+                        if (layoutInfo.getMore() == 4 && !pageInfo.isLoadComplete() && totalRows > 0 && size < totalRows) {
+                            cardInfo.setTotalDataSize(totalRows);
                             cardInfo.setCurrentDataSize(size);
                             pageInfo.setLoadMoreDtaId(cardInfo.getDataId());
                             pageInfo.setLoadMoreDataType(cardInfo.getDataSourceType());

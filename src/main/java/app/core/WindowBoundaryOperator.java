@@ -321,11 +321,11 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
         }
     }
 
-    public WindowBoundaryOperator(ObservableSource<T> observableSource, ObservableSource<B> observableSource2, ThrowingFunction<? super B, ? extends ObservableSource<V>> throwingFunction, int i) {
-        super(observableSource);
-        this.boundary = observableSource2;
-        this.closingSelector = throwingFunction;
-        this.bufferSize = i;
+    public WindowBoundaryOperator(ObservableSource<T> source, ObservableSource<B> boundary, ThrowingFunction<? super B, ? extends ObservableSource<V>> closingSelector, int bufferSize) {
+        super(source);
+        this.boundary = boundary;
+        this.closingSelector = closingSelector;
+        this.bufferSize = bufferSize;
     }
 
     @Override
