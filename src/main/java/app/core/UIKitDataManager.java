@@ -277,11 +277,10 @@ public final class UIKitDataManager implements StringCallback2
                 @Override
                 public void onNext(Object obj) {
                     JSONObject res = (JSONObject) obj;
-                    UIKitDataManager uIKitDataManager = UIKitDataManager.this;
                     // Each response carries a dataMap for only some dataIds. applyPageData walks
                     // every card each time, and cards whose dataId is missing from this dataMap
                     // produce no floor in this pass.
-                    uIKitDataManager.applyPageData(floorArray, pageState.pageInfo, res.optJSONObject("dataMap"), callback);
+                    UIKitDataManager.this.applyPageData(floorArray, pageState.pageInfo, res.optJSONObject("dataMap"), callback);
                     StringBuilder sb = new StringBuilder();
                     sb.append("onNext res = ");
                     sb.append(res);
