@@ -94,23 +94,23 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
                 }
 
                 if (this.tempFile.createNewFile()) {
-                    FileOutputStream responseFiled = null;
-                    FileChannel prev = null;
-                    FileChannel next = null;
+                    FileOutputStream tempOutput = null;
+                    FileChannel sourceChannel = null;
+                    FileChannel targetChannel = null;
                     try {
-                        FileInputStream response = new FileInputStream(imageFile);
-                        prev = response.getChannel();
-                        responseFiled = new FileOutputStream(this.tempFile);
-                        next = responseFiled.getChannel();
+                        FileInputStream imageInput = new FileInputStream(imageFile);
+                        sourceChannel = imageInput.getChannel();
+                        tempOutput = new FileOutputStream(this.tempFile);
+                        targetChannel = tempOutput.getChannel();
                         // Copies the whole source from position 0; both channels are closed even
                         // if the copy throws.
-                        next.transferFrom(prev, 0L, prev.size());
+                        targetChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
                     } finally {
-                        if (prev != null) {
-                            prev.close();
+                        if (sourceChannel != null) {
+                            sourceChannel.close();
                         }
-                        if (next != null) {
-                            next.close();
+                        if (targetChannel != null) {
+                            targetChannel.close();
                         }
                     }
                     // The copy is sent, not the original file.

@@ -63,8 +63,8 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
         public final void onNext(T t) {
             // Fast path: when nobody is draining, emit straight to the windows. Otherwise queue
             // the item for the current drainer.
-            boolean z = this.wip.get() == 0 && this.wip.compareAndSet(0, 1);
-            if (z) {
+            boolean entered = this.wip.get() == 0 && this.wip.compareAndSet(0, 1);
+            if (entered) {
                 for (UnicastSubject<T> window : this.windows) {
                     window.onNext(t);
                 }
@@ -75,8 +75,8 @@ public final class WindowBoundaryOperator<T, B, V> extends SourceAdapter<T, Obse
                 }
             } else {
                 this.queue.offer(NotificationLite.next(t));
-                z = this.wip.getAndIncrement() == 0;
-                if (!z) {
+                entered = this.wip.getAndIncrement() == 0;
+                if (!entered) {
                     return;
                 }
             }
