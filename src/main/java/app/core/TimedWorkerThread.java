@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 import androidx.annotation.RestrictTo;
 
@@ -68,7 +69,7 @@ public final class TimedWorkerThread {
 
     public TimedWorkerThread(String threadName) {
         this.threadName = threadName;
-        this.threadPriority = 10;
+        this.threadPriority = Process.THREAD_PRIORITY_BACKGROUND;
         this.idleTimeoutMillis = 10000;
         this.startCount = 0;
     }
