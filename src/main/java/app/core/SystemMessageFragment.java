@@ -502,18 +502,18 @@ public class SystemMessageFragment extends BaseFragment
         if (null == ext) {
             switch (serviceType) {
                 case "11":
-                    Intent intent = new Intent();
-                    intent.setClass(context, CouponsActivity.class);
-                    startActivity(intent);
+                    Intent intentCoupons = new Intent();
+                    intentCoupons.setClass(context, CouponsActivity.class);
+                    startActivity(intentCoupons);
                     break;
                 case "12":
 
                     if (TextUtils.equals(
                             SharedPerformanceManager.newInstance().getString(
                                     "OVERSEA_POINT_ENABLED", ""), "true")) {
-                        Intent intent2 = new Intent();
-                        intent2.setClass(context, PointsDetailActivity.class);
-                        startActivity(intent2);
+                        Intent intentPoints = new Intent();
+                        intentPoints.setClass(context, PointsDetailActivity.class);
+                        startActivity(intentPoints);
                     }
                     break;
             }
