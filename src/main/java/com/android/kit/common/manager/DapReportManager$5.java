@@ -22,18 +22,18 @@ public final class DapReportManager$5 implements StringActionCallback {
     }
 
     @Override
-    public final void onAction(Context context, String str) {
+    public final void onAction(Context context, String url) {
         DapReportManager.getInstance();
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(url)) {
             // drop the query part of the page URL
-            int lastIndexOf = str.indexOf("?");
+            int queryStart = url.indexOf("?");
             // Everything from the first '?' is cut, so "page?id=3?x=1" is reported as "page".
-            if (lastIndexOf != -1) {
-                str = str.substring(0, lastIndexOf);
+            if (queryStart != -1) {
+                url = url.substring(0, queryStart);
             }
-            Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonH5PageLoad " + str);
+            Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonH5PageLoad " + url);
             LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-            linkedHashMap.put("URL", str);
+            linkedHashMap.put("URL", url);
             linkedHashMap.put("idsite", CommonUtils.getCountry());
             linkedHashMap.put("pageLoad", "1");
             DapReportManager.reportEvent(context, "100000005", linkedHashMap);

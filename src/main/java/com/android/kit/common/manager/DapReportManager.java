@@ -49,11 +49,11 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
 
     /**
      * Sends one event. Identity fields are filled only when the "cookieanalyticalSwitch" config
-     * flag is true; otherwise they are blank strings. If str is null the action code is never set.
-     * With a null context the event is built but never sent.
+     * flag is true; otherwise they are blank strings. If eventId is null the action code is never
+     * set. With a null context the event is built but never sent.
      */
-    public static void reportEvent(Context context, String str, LinkedHashMap<String, Object> linkedHashMap) {
-        String str2 = "";
+    public static void reportEvent(Context context, String eventId, LinkedHashMap<String, Object> linkedHashMap) {
+        String udid = "";
         ReportInfo reportInfo = new ReportInfo();
         if (GlobalConfigSharedManager.getInstance().getBoolean("cookieanalyticalSwitch", false)) {
             if (context != null) {
@@ -61,27 +61,27 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
                 reportInfo.setUid(LoginManager.getUserId());
                 // TID is created once and persisted, so every later event from this install reuses
                 // the same value.
-                String string = SharedPerformanceManager.newInstance().getString("TID", "");
-                if (TextUtils.isEmpty(string)) {
+                String tid = SharedPerformanceManager.newInstance().getString("TID", "");
+                if (TextUtils.isEmpty(tid)) {
                     // A random UUID with dashes removed gives 32 hex characters.
-                    string = UUID.randomUUID().toString().replaceAll("-", "");
-                    SharedPerformanceManager.newInstance().saveString("TID", string);
+                    tid = UUID.randomUUID().toString().replaceAll("-", "");
+                    SharedPerformanceManager.newInstance().saveString("TID", tid);
                 }
-                reportInfo.setTid(string);
+                reportInfo.setTid(tid);
             }
             // Runs even when context is null, unlike the uid and tid lookups above.
             reportInfo.setDeviceId(Utils.getIMEI(context));
             // Non-EMUI devices always get an empty udid. On EMUI, the udid is used when present,
             // otherwise the session key.
             if (!Utils.isEmui()) {
-                str2 = "";
+                udid = "";
             } else if (!BaseUtils.isEmpty(Utils.obtainUdid())) {
-                str2 = Utils.obtainUdid();
+                udid = Utils.obtainUdid();
             } else {
                 LoginManager.getInstance();
-                str2 = LoginManager.getSessionKey(context);
+                udid = LoginManager.getSessionKey(context);
             }
-            reportInfo.setUdid(str2);
+            reportInfo.setUdid(udid);
             reportInfo.setCpsId(StateHolder.getPrimaryValue());
             reportInfo.setWi(StateHolder.getSecondaryValue());
         } else {
@@ -92,9 +92,9 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
             reportInfo.setCpsId("");
             reportInfo.setWi("");
         }
-        if (str != null) {
-            reportInfo.setActionCode(str);
-            Logger2.getInstance().logInfo("DapReportManager", "saveReportInfo eventID=" + str);
+        if (eventId != null) {
+            reportInfo.setActionCode(eventId);
+            Logger2.getInstance().logInfo("DapReportManager", "saveReportInfo eventID=" + eventId);
         }
         reportInfo.setTime(DateUtils.millisToTimeStrByFormat(System.currentTimeMillis()));
         reportInfo.setAppVersionName(CommonUtils.getAppVersionName(context));
@@ -133,7 +133,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    public static void reportComponentClick(Context context, String str, ReportMoudleBean reportMoudleBean) {
+    public static void reportComponentClick(Context context, String eventId, ReportMoudleBean reportMoudleBean) {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("pageId", reportMoudleBean.getPageId());
         linkedHashMap.put("pageURL", reportMoudleBean.getPageURL());
@@ -159,33 +159,33 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         // Click is the integer 1 here, while reportSkuInfo and reportSearch put the string "1".
         linkedHashMap.put("click", 1);
         linkedHashMap.put("pageType", reportMoudleBean.getPageType());
-        reportEvent(context, str, linkedHashMap);
+        reportEvent(context, eventId, linkedHashMap);
     }
 
-    public static void reportPageLoad(Context context, String str, ReportMoudleBean reportMoudleBean) {
+    public static void reportPageLoad(Context context, String eventId, ReportMoudleBean reportMoudleBean) {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("pageId", reportMoudleBean.getPageId());
         linkedHashMap.put("pageURL", reportMoudleBean.getPageURL());
         linkedHashMap.put("load", 1);
         linkedHashMap.put("pageType", reportMoudleBean.getPageType());
-        reportEvent(context, str, linkedHashMap);
+        reportEvent(context, eventId, linkedHashMap);
     }
 
     public static void reportPullUp(Context context, SafeIntent safeIntent) {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("start", "1");
         // -1 means no pid has been stored yet, which maps to type 0 below.
-        int i = SharedPerformanceManager.newInstance().getInt("APPPid", -1);
+        int lastPid = SharedPerformanceManager.newInstance().getInt("APPPid", -1);
         int myPid = android.os.Process.myPid();
-        Logger2.getInstance().logInfo("PullUpUtils", "lastPid:" + i + " currentProcessId:" + myPid);
+        Logger2.getInstance().logInfo("PullUpUtils", "lastPid:" + lastPid + " currentProcessId:" + myPid);
         // 0: no previous pid stored, 2: same process as last time, 1: new process
-        int i2 = i < 0 ? 0 : i == myPid ? 2 : 1;
+        int processType = lastPid < 0 ? 0 : lastPid == myPid ? 2 : 1;
         // The store is written only when the pid changes. Repeated reports in the same process
         // keep reporting type 2.
-        if (i != myPid) {
+        if (lastPid != myPid) {
             SharedPerformanceManager.newInstance().saveInt("APPPid", myPid);
         }
-        linkedHashMap.put("type", i2);
+        linkedHashMap.put("type", processType);
         linkedHashMap.put("pullUpType", AppLaunchState.getPullUpType());
         linkedHashMap.put("pullUpAPP", context.getPackageName());
         // A fixed title is sent only when the pull-up type is 2. Any other type stores a null
@@ -197,42 +197,43 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * The lists are stored before i is checked, so they are kept even when no event is sent. i ==
-     * 1 reports a load, i == 2 a click, and any other value sends nothing.
+     * The lists are stored before reportType is checked, so they are kept even when no event is
+     * sent. reportType == 1 reports a load, reportType == 2 a click, and any other value sends
+     * nothing.
      */
-    public final void reportSkuInfo(Context context, List<String> list, List<SKUGroupBean> list2, int i) {
-        String str;
-        this.skuCodes = list;
-        this.skuGroups = list2;
+    public final void reportSkuInfo(Context context, List<String> skuCodes, List<SKUGroupBean> skuGroups, int reportType) {
+        String skuCodesJson;
+        this.skuCodes = skuCodes;
+        this.skuGroups = skuGroups;
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        String str2 = null;
+        String skuGroupsJson = null;
         // A null list is reported as a null value under its key, not as "[]".
-        if (list != null) {
+        if (skuCodes != null) {
             new SafeGsonUtils();
-            str = SafeGsonUtils.toJson(list);
+            skuCodesJson = SafeGsonUtils.toJson(skuCodes);
         } else {
-            str = null;
+            skuCodesJson = null;
         }
-        linkedHashMap.put("SKUCode", str);
-        if (list2 != null) {
+        linkedHashMap.put("SKUCode", skuCodesJson);
+        if (skuGroups != null) {
             new SafeGsonUtils();
-            str2 = SafeGsonUtils.toJson(list2);
+            skuGroupsJson = SafeGsonUtils.toJson(skuGroups);
         }
-        linkedHashMap.put("SKUGroup", str2);
-        if (i == 1) {
+        linkedHashMap.put("SKUGroup", skuGroupsJson);
+        if (reportType == 1) {
             linkedHashMap.put("load", "1");
             reportEvent(context, "100030001", linkedHashMap);
-        } else if (i == 2) {
+        } else if (reportType == 2) {
             linkedHashMap.put("click", "1");
             reportEvent(context, "100030401", linkedHashMap);
         }
     }
 
-    public static void reportSearch(Context context, String str, String str2) {
+    public static void reportSearch(Context context, String searchWord, String searchType) {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("searchWord", str);
+        linkedHashMap.put("searchWord", searchWord);
         linkedHashMap.put("click", "1");
-        linkedHashMap.put("type", str2);
+        linkedHashMap.put("type", searchType);
         linkedHashMap.put("urlType", "1");
         reportEvent(context, "100090101", linkedHashMap);
     }
@@ -272,19 +273,19 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         reportNativePageExit(activity.getApplicationContext(), activity.getClass().getSimpleName());
     }
 
-    public static void reportNativePageLoad(Context context, String str) {
-        Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageLoading " + str);
+    public static void reportNativePageLoad(Context context, String pageName) {
+        Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageLoading " + pageName);
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("URL", str);
+        linkedHashMap.put("URL", pageName);
         linkedHashMap.put("idsite", com.android.vmalldata.utils.CommonUtils.getCountry());
         linkedHashMap.put("pageLoad", "1");
         reportEvent(context, "100000003", linkedHashMap);
     }
 
-    public static void reportNativePageExit(Context context, String str) {
-        Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageExit " + str);
+    public static void reportNativePageExit(Context context, String pageName) {
+        Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageExit " + pageName);
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("URL", str);
+        linkedHashMap.put("URL", pageName);
         linkedHashMap.put("idsite", com.android.vmalldata.utils.CommonUtils.getCountry());
         linkedHashMap.put("pageLeave", "1");
         reportEvent(context, "100000004", linkedHashMap);
