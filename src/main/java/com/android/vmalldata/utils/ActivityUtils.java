@@ -107,13 +107,13 @@ public class ActivityUtils {
             field.setAccessible(true);
             // Static field, so the argument is ignored. A null instance makes the next get throw,
             // and the catch absorbs that.
-            Object obj = field.get(TempClass);
+            Object gestureBoostManager = field.get(TempClass);
             field = TempClass.getDeclaredField("mContext");
             field.setAccessible(true);
-            Object ojbContext = field.get(obj);
+            Object ojbContext = field.get(gestureBoostManager);
             // Identity comparison: only a reference to this exact activity is dropped.
             if (ojbContext == context) {
-                field.set(obj, null);
+                field.set(gestureBoostManager, null);
             }
         } catch (SecurityException e) {
             Logger2.getInstance().logInfo(TAG != null ? TAG : "", "SecurityException");
@@ -134,11 +134,11 @@ public class ActivityUtils {
             Class TempClass = Class.forName("android.view.HwNsdImpl");
             Field field = TempClass.getDeclaredField("mInstance");
             field.setAccessible(true);
-            Object obj = field.get(TempClass);
+            Object hwNsdImpl = field.get(TempClass);
 
             field = TempClass.getDeclaredField("mEventAnalyzed");
             field.setAccessible(true);
-            Object ojbEventAnalyzed = field.get(obj);
+            Object ojbEventAnalyzed = field.get(hwNsdImpl);
             if (ojbEventAnalyzed == null) {
                 return;
             }
@@ -177,11 +177,11 @@ public class ActivityUtils {
             Class TempClass = Class.forName("com.huawei.android.hwaps.ApsUserFeedback");
             Field field = TempClass.getDeclaredField("sInstance");
             field.setAccessible(true);
-            Object obj = field.get(TempClass);
+            Object apsUserFeedback = field.get(TempClass);
 
             field = TempClass.getDeclaredField("mOperateExLib");
             field.setAccessible(true);
-            Object ojbOperateExLib = field.get(obj);
+            Object ojbOperateExLib = field.get(apsUserFeedback);
             if (ojbOperateExLib == null) {
                 return;
             }
@@ -215,11 +215,11 @@ public class ActivityUtils {
             Class TempClass = Class.forName("android.gestureboost.GestureBoostManager");
             Field field = TempClass.getDeclaredField("sGestureBoostManager");
             field.setAccessible(true);
-            Object obj = field.get(TempClass);
+            Object gestureBoostManager = field.get(TempClass);
 
             field = TempClass.getDeclaredField("mContext");
             field.setAccessible(true);
-            Object mContext = field.get(obj);
+            Object mContext = field.get(gestureBoostManager);
             if (mContext == null) {
                 return;
             }

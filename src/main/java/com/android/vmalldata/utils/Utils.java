@@ -176,8 +176,8 @@ public class Utils {
             try {
                 ApplicationInfo appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                MetaDataReader metaDataReader2 = new MetaDataReader(appInfo.metaData);
-                channelMsg = metaDataReader2.getString("CHANNEL");
+                MetaDataReader metaDataReader = new MetaDataReader(appInfo.metaData);
+                channelMsg = metaDataReader.getString("CHANNEL");
                 SharedPerformanceManager.newInstance().saveString(PACKAGE_CHANNEL, channelMsg);
             } catch (RuntimeException e) {
                 Logger2.getInstance().logError(TAG, "getChannelMsg RuntimeException");

@@ -86,16 +86,16 @@ public class SkuInfo extends BaseSkuInfo implements Parcelable {
             return false;
         }
 
-        GiftInfo gift1 = selectedGiftMap.get(String.valueOf(gift.getDisPrdId()));
-        if (gift1 == null) {
+        GiftInfo selectedGift = selectedGiftMap.get(String.valueOf(gift.getDisPrdId()));
+        if (selectedGift == null) {
             return false;
         }
 
-        if (gift1.getSbomCode() == null) {
+        if (selectedGift.getSbomCode() == null) {
             return false;
         }
 
-        return gift1.getSbomCode().equals(gift.getSbomCode());
+        return selectedGift.getSbomCode().equals(gift.getSbomCode());
     }
 
     public void setSelectedGiftMap(GiftInfo gift) {
@@ -138,38 +138,38 @@ public class SkuInfo extends BaseSkuInfo implements Parcelable {
         }
     }
 
-    public boolean isPackageSelected(SbomPackageInfo gift) {
+    public boolean isPackageSelected(SbomPackageInfo packageInfo) {
         if (selectedPackageMap == null) {
             return false;
         }
 
-        SbomPackageInfo gift1 = selectedPackageMap.get(String.valueOf(gift.getDisPrdId()));
-        if (gift1 == null) {
+        SbomPackageInfo selectedPackage = selectedPackageMap.get(String.valueOf(packageInfo.getDisPrdId()));
+        if (selectedPackage == null) {
             return false;
         }
 
-        if (gift1.getSbomCode() == null) {
+        if (selectedPackage.getSbomCode() == null) {
             return false;
         }
 
-        return gift1.getSbomCode().equals(gift.getSbomCode());
+        return selectedPackage.getSbomCode().equals(packageInfo.getSbomCode());
     }
 
-    public void setSelectedPackageMap(SbomPackageInfo gift) {
+    public void setSelectedPackageMap(SbomPackageInfo packageInfo) {
         // disPrdId is a boxed primitive here, so the key is always a number string, "0" when
         // unset. An entry with the same id is replaced.
         if (selectedPackageMap == null) {
             selectedPackageMap = new LinkedHashMap<String, SbomPackageInfo>();
         }
 
-        if (gift == null) {
+        if (packageInfo == null) {
             return;
         }
 
-        if (gift.getDisPrdId() == null) {
+        if (packageInfo.getDisPrdId() == null) {
             return;
         }
-        selectedPackageMap.put(String.valueOf(gift.getDisPrdId()), gift);
+        selectedPackageMap.put(String.valueOf(packageInfo.getDisPrdId()), packageInfo);
     }
 
     public boolean isGiftListValid() {
