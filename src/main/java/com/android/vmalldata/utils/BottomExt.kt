@@ -33,7 +33,7 @@ fun Activity.checkNavigationBarShow(): Boolean {
         // A setting value of 1 is treated as the bar being hidden. Before API 21 the key is read
         // from the System table instead of Global.
         val sv = when {
-            Build.VERSION.SDK_INT < 21 -> Settings.System.getInt(contentResolver, key, 0)
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP -> Settings.System.getInt(contentResolver, key, 0)
             else -> Settings.Global.getInt(contentResolver, key, 0)
         }
         if ("1" == navBarOverride || sv == 1) {

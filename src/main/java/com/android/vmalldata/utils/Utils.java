@@ -522,7 +522,7 @@ public class Utils {
         try {
             // From API 24 the first entry of the configuration's locale list is taken. Any failure
             // is swallowed and null is returned, which isNowRtl handles.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = context.getResources().getConfiguration().getLocales().get(0);
             } else {
                 locale = context.getResources().getConfiguration().locale;

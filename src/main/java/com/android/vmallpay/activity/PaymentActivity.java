@@ -168,7 +168,7 @@ public class PaymentActivity extends BaseWebViewActivity {
         public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             Uri uri = request.getUrl();
             PaymentUtils.PAY_STATUS payStatus = PaymentUtils.parseStatus(uri.toString());
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String url = uri.toString();
                 if (url != null && url.contains("/member/order")) {
                     return super.shouldInterceptRequest(view, request);
@@ -186,7 +186,7 @@ public class PaymentActivity extends BaseWebViewActivity {
          */
         @Override
         public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 if (url != null && url.contains("/member/order")) {
                 }
             }

@@ -236,7 +236,7 @@ public class AddressListActivity extends MvpBaseActivity<AddressSelectView, Addr
         addressAdapter.notifyDataSetChanged();
         // smoothScrollToPosition needs API 8 or later; older devices jump straight to the top
         // instead.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             // 滚动到列表顶部
             addressListView.smoothScrollToPosition(0);
         } else {

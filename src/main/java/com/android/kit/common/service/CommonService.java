@@ -242,7 +242,7 @@ public class CommonService {
      */
     public static void downLoadAPK(Context context, String url) {
         if ((DownLoadApkService.notifyManager == null)) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 DownLoadApkService.downLoadApk(context, url, new DownloadMessageHandler(context));
             } else {
                 boolean canRead = PermissionUtils.checkPermission(
@@ -309,7 +309,7 @@ public class CommonService {
                         if (2000L < timeGap) {
                             lastClickTime = System.currentTimeMillis();
                             if (DownLoadApkService.notifyManager == null) {
-                                if (Build.VERSION.SDK_INT < 23) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                     DownLoadApkService.downLoadApk(mContext, downloadUrlJallevioPackage,
                                             new DownloadMessageHandler(mContext));
                                     // The dialog closes only once the download has started.
