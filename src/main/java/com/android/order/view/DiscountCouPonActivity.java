@@ -288,9 +288,10 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(LoginEvent event) {
-        // Only a login started from this page with event code 4116 reposts the order build. It
-        // uses the same coupon code and marker as the apply button.
-        if ("DiscountCouPonActivity".equals(event.from) && event.getEventCode() == 4116) {
+        // Only a login started from this page with event code LOGIN_SERVER_SUCCESS reposts the
+        // order build. It uses the same coupon code and marker as the apply button.
+        if ("DiscountCouPonActivity".equals(event.from)
+                && event.getEventCode() == com.android.vmalldata.constant.LoginConstants.LOGIN_SERVER_SUCCESS) {
             Logger2.getInstance().logDebug("DiscountCouPonActivity", "onEvent:MCP 登录成功");
             NeedBuildOrderEvent buildOrderEvent = new NeedBuildOrderEvent();
             buildOrderEvent.orderId = selectedCouponCode;

@@ -29,6 +29,7 @@ import com.android.vmalldata.base.activity.BaseActivity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.order.OrderBundle;
 import com.android.vmalldata.bean.order.OrderProduct;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -492,8 +493,8 @@ public class OrderAllListActivity extends BaseActivity implements View.OnClickLi
 		if (!TextUtils.equals(event.from, loginFrom)) {
 			return;
 		}
-		// Code 4116 requests the current page again, and code 4098 closes the screen.
-		if (event.getEventCode() == 4116) {
+		// LOGIN_SERVER_SUCCESS requests the current page again, and LOGIN_FAIL closes the screen.
+		if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
 			if(orderType == RMA_ORDER){
 				OrderPayHelper.loadRmaList(pageIndex,orderPresenter);
 			}else{
@@ -505,7 +506,7 @@ public class OrderAllListActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 
-		} else if (event.getEventCode() == 4098) {
+		} else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
 			finish();
 		}
 	}

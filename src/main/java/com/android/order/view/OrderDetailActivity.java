@@ -47,6 +47,7 @@ import com.dorbebex.global.reviews.entities.Product;
 import com.android.vmalldata.bean.order.PromoDepositSku;
 import com.android.vmalldata.bean.review.AddCommentResponse;
 import com.android.vmalldata.bean.review.WriteReviewSuccessEntity;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.CoinUtils;
 import com.android.vmallpay.activity.PaymentActivity;
 import com.android.vmalldata.utils.CommonUtils;
@@ -580,7 +581,7 @@ public class OrderDetailActivity extends BaseActivity implements
             return;
         }
         switch (event.getEventCode()) {
-            case 4116:
+            case LoginConstants.LOGIN_SERVER_SUCCESS:
                 // needRelogin is cleared before retrying, so each failed cancel causes at most one
                 // automatic retry.
                 if (needRelogin) {
@@ -590,7 +591,7 @@ public class OrderDetailActivity extends BaseActivity implements
                     loadOrderDetail();
                 }
                 break;
-            case 4098:
+            case LoginConstants.LOGIN_FAIL:
                 ProgressDialogUtil.dismissProgress();
                 break;
         }
@@ -1114,7 +1115,7 @@ public class OrderDetailActivity extends BaseActivity implements
             ToastUtils.getInstance().showShortToast(OrderDetailActivity.this,
                     getString(R.string.order_detail_cancel_success));
         } else {
-            // Any failed cancel marks a retry as pending. The next code-4116 login event from this
+            // Any failed cancel marks a retry as pending. The next LOGIN_SERVER_SUCCESS login event from this
             // page then repeats the cancel instead of reloading.
             needRelogin = true;
             if (TextUtils.equals("200916", event.getResultCode())) {

@@ -21,6 +21,7 @@ import com.android.order.request.RmaListReq;
 import com.android.order.response.CancelRmaOrderResp;
 import com.android.vmalldata.base.activity.BaseActivity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.Utils;
@@ -252,9 +253,9 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         {
             return;
         }
-        // Code 4116 re-requests the current page behind a progress dialog, which the next list
-        // response dismisses. Code 4098 closes the screen.
-        if (4116 == event.getEventCode())
+        // LOGIN_SERVER_SUCCESS re-requests the current page behind a progress dialog, which the
+        // next list response dismisses. LOGIN_FAIL closes the screen.
+        if (LoginConstants.LOGIN_SERVER_SUCCESS == event.getEventCode())
         {
             loadRmaList();
             ProgressDialogUtil.showProgress(this,
@@ -262,7 +263,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
                                             true,
                                             false);
         }
-        else if (4098 == event.getEventCode())
+        else if (LoginConstants.LOGIN_FAIL == event.getEventCode())
         {
             ProgressDialogUtil.dismissProgress();
             finish();
@@ -293,7 +294,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         this.isLoading = false;
         Logger2.getInstance().logInfo(TAG,
                                       "onEvent(UserReturnsListEntity data)");
-        // Result code 200916 starts login tagged with TAG. pageIndex is unchanged, so code 4116
+        // Result code 200916 starts login tagged with TAG. pageIndex is unchanged, so LOGIN_SERVER_SUCCESS
         // later requests the same page again.
         if (TextUtils.equals(data.getResultCode(),
                              "200916"))

@@ -16,6 +16,7 @@ import com.android.vmalldata.base.activity.BaseActivity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.order.OrderLogisticsLog;
 import com.android.vmalldata.bean.order.OrderOperateLog;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.ixlavik.framework.base.SafeIntentEx;
@@ -163,7 +164,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnBack
         }
         // After login, any progress dialog still open is closed and the order is queried again,
         // but only if an order code was supplied.
-        if (4116 == event.getEventCode())
+        if (LoginConstants.LOGIN_SERVER_SUCCESS == event.getEventCode())
         {
             if (ProgressDialogUtil.isProgressShow())
             {
@@ -175,7 +176,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnBack
                               TAG);
             }
         }
-        else if (4098 == event.getEventCode())
+        else if (LoginConstants.LOGIN_FAIL == event.getEventCode())
         {
             // If this screen is the task's root, finishing would leave nothing behind it, so the
             // home screen is opened instead.

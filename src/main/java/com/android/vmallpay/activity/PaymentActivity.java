@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.view.BaseWebViewActivity;
 import com.android.kit.common.view.SearchBar;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.URLUtils;
 import com.android.vmallpay.entities.PaymentRespInfo;
 import com.android.vmallpay.entities.PaymentUtils;
@@ -380,12 +381,12 @@ public class PaymentActivity extends BaseWebViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        // Code 4116 reloads the payment page and 4098 shows the server error view; other codes are
-        // ignored.
-        if (event.getEventCode() == 4116) {
+        // LOGIN_SERVER_SUCCESS reloads the payment page and LOGIN_FAIL shows the server error
+        // view; other codes are ignored.
+        if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             Logger2.getInstance().logInfo(TAG, "login success");
             showLoadingState();
-        } else if (event.getEventCode() == 4098) {
+        } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
             showServerError();
         }
     }
