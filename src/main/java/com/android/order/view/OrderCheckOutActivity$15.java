@@ -1,5 +1,7 @@
 package com.android.order.view;
 
+import android.view.View;
+
 import com.ixlavik.framework.constants.AddressConstants;
 
 import app.core.AddressPicker;
@@ -34,9 +36,8 @@ final class OrderCheckOutActivity$15 implements app.core.AddressPicker {
 
     @Override // app.core.AddressPicker
     public final void reset() {
-        // 8 is View.GONE. The empty-address prompt is hidden before delivery modes are requested
-        // again.
-        this.activity.noAddressLayout.setVisibility(8);
+        // The empty-address prompt is hidden before delivery modes are requested again.
+        this.activity.noAddressLayout.setVisibility(View.GONE);
         this.activity.requestDeliveryModes();
     }
 

@@ -15,9 +15,8 @@ final class OrderCheckOutActivity$4 implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Returning false lets the touch reach the view as
-        // usual.
-        if (action == 0 || action == 2) {
+        // Returning false lets the touch reach the view as usual.
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             CommonUtils.hiddenSoft(this.activity);
             return false;
         }

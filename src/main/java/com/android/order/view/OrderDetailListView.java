@@ -20,8 +20,8 @@ public class OrderDetailListView extends ListView {
 
     @Override // android.widget.ListView, android.widget.AbsListView, android.view.View
     protected void onMeasure(int i, int i2) {
-        // Integer.MIN_VALUE is AT_MOST mode and 536870911 is the largest size a measure spec
-        // holds. The list measures every row at full height, so it can sit inside a ScrollView.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        // 536870911 is the largest size a measure spec holds. The list measures every row at full
+        // height, so it can sit inside a ScrollView.
+        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -37,19 +38,19 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
     public OrderExpandableLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.expanded = true;
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public OrderExpandableLayout(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.expanded = true;
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override // android.view.View
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.order_terms_expandable_textview, this);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.order_terms_expandable_textview, this);
         this.descText = (TextView) findViewById(R.id.order_des_tv);
         this.showMoreLayout = (RelativeLayout) findViewById(R.id.show_more_layout);
         this.showMoreIcon = (ImageView) findViewById(R.id.show_more_icon);
@@ -60,7 +61,7 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The arrow is hidden when the text fits in two lines, and then taps do nothing.
-        if (this.showMoreIcon.getVisibility() != 0) {
+        if (this.showMoreIcon.getVisibility() != View.VISIBLE) {
             return;
         }
         this.expanded = !this.expanded;
@@ -68,12 +69,12 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
         if (!this.expanded) {
             ScrollView scrollView = this.parentScrollView;
             if (scrollView != null) {
-                // The scroll is posted so it runs after the longer text has been laid out. 130 is
-                // View.FOCUS_DOWN. Without a parent scroll view, no scrolling happens.
+                // The scroll is posted so it runs after the longer text has been laid out. Without a
+                // parent scroll view, no scrolling happens.
                 scrollView.post(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
-                        OrderExpandableLayout.this.parentScrollView.fullScroll(130);
+                        OrderExpandableLayout.this.parentScrollView.fullScroll(View.FOCUS_DOWN);
                     }
                 });
             }
@@ -91,11 +92,11 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
     protected void onMeasure(int i, int i2) {
         // Runs once per setText, and only while visible. A GONE layout keeps the flag until it is
         // shown.
-        if (this.measurePending && getVisibility() != 8) {
+        if (this.measurePending && getVisibility() != View.GONE) {
             this.measurePending = false;
             // The first pass uses unlimited lines with the arrow hidden, only to count the real
             // lines.
-            this.showMoreIcon.setVisibility(8);
+            this.showMoreIcon.setVisibility(View.GONE);
             this.descText.setMaxLines(Integer.MAX_VALUE);
             super.onMeasure(i, i2);
             // Text of two lines or fewer keeps this measurement and leaves the arrow hidden.
@@ -111,7 +112,7 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
             }
             // A second pass is needed because the line limit and arrow visibility changed the
             // content size.
-            this.showMoreIcon.setVisibility(0);
+            this.showMoreIcon.setVisibility(View.VISIBLE);
             super.onMeasure(i, i2);
             return;
         }
@@ -123,16 +124,15 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
         // layout.
         this.measurePending = true;
         this.descText.setText(charSequence);
-        setVisibility(TextUtils.isEmpty(charSequence) ? 8 : 0);
+        setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
     }
 
     public void setDecText(CharSequence charSequence) {
         clearAnimation();
         this.showMoreIcon.setImageResource(this.expanded ? R.drawable.order_desc_arrow_down : R.drawable.order_desc_arrow_up);
         setText(charSequence);
-        // -2 is WRAP_CONTENT, so the height follows the new text. Layout params must already be
-        // set.
-        getLayoutParams().height = -2;
+        // WRAP_CONTENT makes the height follow the new text. Layout params must already be set.
+        getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         requestLayout();
     }
 

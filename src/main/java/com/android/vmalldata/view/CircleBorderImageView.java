@@ -76,7 +76,7 @@ public class CircleBorderImageView extends AppCompatImageView {
         // finger is down.
         this.pressPaint.setAlpha(0);
         // This replaces all flags with ANTI_ALIAS_FLAG alone.
-        this.pressPaint.setFlags(1);
+        this.pressPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // Clickable makes super.onTouchEvent consume ACTION_DOWN, so the release arrives here and
         // clears the overlay.
         setClickable(true);
@@ -101,9 +101,8 @@ public class CircleBorderImageView extends AppCompatImageView {
             paint.setAntiAlias(true);
             PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
             // The mask and the bitmap are composited in their own layer, so SRC_IN keeps only the
-            // bitmap pixels under the mask. The layer size comes from onSizeChanged. 31 is
-            // ALL_SAVE_FLAG.
-            canvas.saveLayer(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight, (Paint) null, 31);
+            // bitmap pixels under the mask. The layer size comes from onSizeChanged.
+            canvas.saveLayer(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight, (Paint) null, Canvas.ALL_SAVE_FLAG);
             int maskShape = this.shapeType;
             if (maskShape == 1) {
                 int width = this.viewWidth;
@@ -203,11 +202,11 @@ public class CircleBorderImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN and shows the overlay. 2 is ACTION_MOVE and keeps the current state.
-        // Every other action, such as up or cancel, hides it.
+        // ACTION_DOWN shows the overlay and ACTION_MOVE keeps the current state. Every other
+        // action, such as up or cancel, hides it.
         int action = event.getAction();
-        if (action != 0) {
-            if (action != 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_MOVE) {
                 this.pressPaint.setAlpha(0);
                 invalidate();
             }

@@ -40,7 +40,7 @@ public class EdgeFadeLayout extends LinearLayout {
 
     public EdgeFadeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.fadePaint = new Paint(1);
+        this.fadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fadePaint.setStyle(Paint.Style.FILL);
         this.fadePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EdgeFadeLayout);
@@ -76,8 +76,8 @@ public class EdgeFadeLayout extends LinearLayout {
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         // Each child gets its own layer, so DST_OUT erases only that child's pixels and not the
-        // background or siblings. 31 is ALL_SAVE_FLAG.
-        int saveCount = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), (Paint) null, 31);
+        // background or siblings.
+        int saveCount = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), (Paint) null, Canvas.ALL_SAVE_FLAG);
         boolean moreChildren = super.drawChild(canvas, child, drawingTime);
         int i = this.fadeDirection;
         if (i == 0 || (i & 1) != 0) {
@@ -100,7 +100,7 @@ public class EdgeFadeLayout extends LinearLayout {
             int restoreCount2 = canvas.save();
             // In left-to-right layout (direction 0), bit 4 is the left edge. In right-to-left it
             // is the right edge, so bit 4 is always the start edge and bit 8 the end edge.
-            canvas.rotate(getLayoutDirection() == 0 ? 270.0f : 90.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
+            canvas.rotate(getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 270.0f : 90.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
             canvas.translate(0.0f, (float) (tmp - 1));
             // Widening by tmp on each side makes the strip as long as the view is tall. For
             // example, a 100x300 view gives tmp 100 and a strip from -100 to 200, which is 300
@@ -111,7 +111,7 @@ public class EdgeFadeLayout extends LinearLayout {
         int i4 = this.fadeDirection;
         if (i4 == 0 || (i4 & 8) != 0) {
             int restoreCount3 = canvas.save();
-            canvas.rotate(getLayoutDirection() == 0 ? 90.0f : 270.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
+            canvas.rotate(getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 90.0f : 270.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
             canvas.translate(0.0f, (float) (tmp - 1));
             canvas.drawRect((float) (0 - tmp), 0.0f, (float) (this.viewWidth + tmp), this.fadeLength, this.fadePaint);
             canvas.restoreToCount(restoreCount3);
