@@ -102,7 +102,7 @@ public class CircleBorderImageView extends AppCompatImageView {
             PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
             // The mask and the bitmap are composited in their own layer, so SRC_IN keeps only the
             // bitmap pixels under the mask. The layer size comes from onSizeChanged.
-            canvas.saveLayer(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight, (Paint) null, Canvas.ALL_SAVE_FLAG);
+            canvas.saveLayer(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight, null, Canvas.ALL_SAVE_FLAG);
             int maskShape = this.shapeType;
             if (maskShape == 1) {
                 int width = this.viewWidth;

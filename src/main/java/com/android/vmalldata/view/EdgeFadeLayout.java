@@ -31,7 +31,7 @@ public class EdgeFadeLayout extends LinearLayout {
     private int viewWidth;
 
     public EdgeFadeLayout(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public EdgeFadeLayout(Context context, AttributeSet attrs) {
@@ -60,7 +60,7 @@ public class EdgeFadeLayout extends LinearLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         // The gradient runs down the y axis from 0 to fadeLength, and CLAMP keeps everything past
         // that transparent. All four edges reuse this shader by rotating the canvas.
-        this.fadePaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.fadeLength, gradientColors, (float[]) null, Shader.TileMode.CLAMP));
+        this.fadePaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.fadeLength, gradientColors, null, Shader.TileMode.CLAMP));
         this.viewWidth = w;
         this.viewHeight = h;
     }
@@ -77,7 +77,7 @@ public class EdgeFadeLayout extends LinearLayout {
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
         // Each child gets its own layer, so DST_OUT erases only that child's pixels and not the
         // background or siblings.
-        int saveCount = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), (Paint) null, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, Canvas.ALL_SAVE_FLAG);
         boolean moreChildren = super.drawChild(canvas, child, drawingTime);
         int i = this.fadeDirection;
         if (i == 0 || (i & 1) != 0) {
