@@ -79,13 +79,11 @@ public class EdgeFadeLayout extends LinearLayout {
         // background or siblings.
         int saveCount = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, Canvas.ALL_SAVE_FLAG);
         boolean moreChildren = super.drawChild(canvas, child, drawingTime);
-        int i = this.fadeDirection;
-        if (i == 0 || (i & 1) != 0) {
+        if (this.fadeDirection == 0 || (this.fadeDirection & 1) != 0) {
             // Bit 1 selects the top edge.
             canvas.drawRect(0.0f, 0.0f, (float) this.viewWidth, this.fadeLength, this.fadePaint);
         }
-        int i2 = this.fadeDirection;
-        if (i2 == 0 || (i2 & 2) != 0) {
+        if (this.fadeDirection == 0 || (this.fadeDirection & 2) != 0) {
             int restoreCount = canvas.save();
             // Rotating 180 degrees about the center moves the top strip onto the bottom edge (bit
             // 2).
@@ -95,8 +93,7 @@ public class EdgeFadeLayout extends LinearLayout {
         }
         // Offset that moves the rotated side strips back onto the view's edges.
         int tmp = (this.viewHeight - this.viewWidth) >> 1;
-        int i3 = this.fadeDirection;
-        if (i3 == 0 || (i3 & 4) != 0) {
+        if (this.fadeDirection == 0 || (this.fadeDirection & 4) != 0) {
             int restoreCount2 = canvas.save();
             // In left-to-right layout (direction 0), bit 4 is the left edge. In right-to-left it
             // is the right edge, so bit 4 is always the start edge and bit 8 the end edge.
@@ -108,8 +105,7 @@ public class EdgeFadeLayout extends LinearLayout {
             canvas.drawRect((float) (0 - tmp), 0.0f, (float) (this.viewWidth + tmp), this.fadeLength, this.fadePaint);
             canvas.restoreToCount(restoreCount2);
         }
-        int i4 = this.fadeDirection;
-        if (i4 == 0 || (i4 & 8) != 0) {
+        if (this.fadeDirection == 0 || (this.fadeDirection & 8) != 0) {
             int restoreCount3 = canvas.save();
             canvas.rotate(getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 90.0f : 270.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
             canvas.translate(0.0f, (float) (tmp - 1));
