@@ -5,8 +5,6 @@ import android.widget.ImageView;
 
 import com.android.order.R;
 
-import app.core.DeliveryMode;
-
 final class OrderCheckOutActivity$2 implements View.OnClickListener {
     final OrderCheckOutActivity activity;
 
@@ -18,19 +16,17 @@ final class OrderCheckOutActivity$2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Each radio view's tag holds its index into both shippingMethodList and deliveryModes, so
         // both must stay in the same order.
-        int intValue = ((Integer) view.getTag()).intValue();
-        // retryCount holds the currently selected index, so tapping the selected row does nothing.
-        if (intValue == this.activity.retryCount) {
+        int index = ((Integer) view.getTag()).intValue();
+        // Tapping the selected row does nothing.
+        if (index == this.activity.selectedDeliveryIndex) {
             return;
         }
         ((ImageView) view).setImageResource(R.drawable.order_redio_filled);
-        ((ImageView) this.activity.shippingMethodList.getChildAt(this.activity.retryCount).findViewById(R.id.shipping_method_radio_button_IV)).setImageResource(R.drawable.order_radio);
-        // The old row's radio is looked up by retryCount before it is overwritten here.
-        this.activity.retryCount = intValue;
-        OrderCheckOutActivity orderCheckOutActivity = this.activity;
-        orderCheckOutActivity.deliveryId = String.valueOf(((DeliveryMode) orderCheckOutActivity.deliveryModes.get(intValue)).id);
-        OrderCheckOutActivity orderCheckOutActivity2 = this.activity;
-        orderCheckOutActivity2.deliveryType = ((DeliveryMode) orderCheckOutActivity2.deliveryModes.get(intValue)).type;
+        ((ImageView) this.activity.shippingMethodList.getChildAt(this.activity.selectedDeliveryIndex).findViewById(R.id.shipping_method_radio_button_IV)).setImageResource(R.drawable.order_radio);
+        // The old row's radio is looked up by selectedDeliveryIndex before it is overwritten here.
+        this.activity.selectedDeliveryIndex = index;
+        this.activity.deliveryId = String.valueOf(this.activity.deliveryModes.get(index).id);
+        this.activity.deliveryType = this.activity.deliveryModes.get(index).type;
         this.activity.loadCheckout();
     }
 }

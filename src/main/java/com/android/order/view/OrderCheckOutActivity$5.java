@@ -20,30 +20,30 @@ final class OrderCheckOutActivity$5 implements ViewTreeObserver.OnGlobalLayoutLi
         this.view.getGlobalVisibleRect(rect);
         // Integer.MIN_VALUE means no baseline yet, so the first layout only records the visible
         // bottom edge.
-        if (this.activity.selectedIndex == Integer.MIN_VALUE) {
-            this.activity.selectedIndex = rect.bottom;
+        if (this.activity.visibleBottomBaseline == Integer.MIN_VALUE) {
+            this.activity.visibleBottomBaseline = rect.bottom;
             return;
         }
         // A bottom above the baseline triggers onKeyboardShown once. After that, only a changed,
         // non-zero bottom is recorded.
-        if (rect.bottom < this.activity.selectedIndex) {
-            if (this.activity.needsRefresh) {
-                if (rect.bottom == 0 || this.activity.pendingCount == rect.bottom) {
+        if (rect.bottom < this.activity.visibleBottomBaseline) {
+            if (this.activity.keyboardShown) {
+                if (rect.bottom == 0 || this.activity.keyboardVisibleBottom == rect.bottom) {
                     return;
                 }
-                this.activity.pendingCount = rect.bottom;
+                this.activity.keyboardVisibleBottom = rect.bottom;
                 return;
             }
-            this.activity.needsRefresh = true;
-            this.activity.pendingCount = rect.bottom;
+            this.activity.keyboardShown = true;
+            this.activity.keyboardVisibleBottom = rect.bottom;
             this.activity.onKeyboardShown();
             this.activity.adjustBottomLayout();
             return;
         }
         // Back at or below the baseline, the flag clears. onKeyboardHidden runs only when
         // addressEdited is set.
-        if (this.activity.needsRefresh) {
-            this.activity.needsRefresh = false;
+        if (this.activity.keyboardShown) {
+            this.activity.keyboardShown = false;
             if (this.activity.addressEdited) {
                 this.activity.onKeyboardHidden();
             }

@@ -87,7 +87,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
 
     final List<DeliveryMode> deliveryModes = new ArrayList<>();
     /** Index of the selected delivery mode in deliveryModes and shippingMethodList. */
-    int retryCount;
+    int selectedDeliveryIndex;
     String deliveryId;
     String deliveryType;
 
@@ -97,11 +97,11 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
     private boolean submitting;
 
     /** Bottom edge of the visible content when no keyboard is shown; MIN_VALUE until measured. */
-    int selectedIndex = Integer.MIN_VALUE;
+    int visibleBottomBaseline = Integer.MIN_VALUE;
     /** Bottom edge while the keyboard is shown. */
-    int pendingCount;
+    int keyboardVisibleBottom;
     /** True while the keyboard is shown. */
-    boolean needsRefresh;
+    boolean keyboardShown;
 
     private OrderApi orderApi;
     private ScrollView scrollView;
@@ -329,7 +329,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
             shippingMethodList.addView(row);
         }
         boolean changed = !TextUtils.equals(String.valueOf(deliveryModes.get(selected).id), deliveryId);
-        retryCount = selected;
+        selectedDeliveryIndex = selected;
         deliveryId = String.valueOf(deliveryModes.get(selected).id);
         deliveryType = deliveryModes.get(selected).type;
         if (changed) {
@@ -535,7 +535,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
      * Runs on every layout pass of the content.
      */
     void onLayoutChanged() {
-        bottomLayout.setVisibility(needsRefresh ? View.GONE : View.VISIBLE);
+        bottomLayout.setVisibility(keyboardShown ? View.GONE : View.VISIBLE);
     }
 
     /**
