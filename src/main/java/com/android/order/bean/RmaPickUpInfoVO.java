@@ -46,10 +46,10 @@ public class RmaPickUpInfoVO implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(pickUpName);
         parcel.writeString(pickUpPhone);
-        parcel.writeParcelable(pickUpAddress, i);
+        parcel.writeParcelable(pickUpAddress, flags);
         parcel.writeString(pickUpTime);
         // Untyped list: each element goes through Parcel.writeValue, so every item must be of a
         // type writeValue supports.

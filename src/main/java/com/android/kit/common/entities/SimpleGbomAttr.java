@@ -29,7 +29,7 @@ public class SimpleGbomAttr implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.sbomCode);
         parcel.writeString(this.attrValue);
         parcel.writeString(this.attrName);

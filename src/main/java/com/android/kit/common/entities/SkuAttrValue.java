@@ -37,7 +37,7 @@ public class SkuAttrValue implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Boxed fields use writeValue so that null survives the round trip instead of becoming 0.
         parcel.writeValue(this.id);
         parcel.writeString(this.attrCode);

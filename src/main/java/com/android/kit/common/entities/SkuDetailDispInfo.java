@@ -31,10 +31,10 @@ public class SkuDetailDispInfo extends BaseUIData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // A null price info is kept as null. Reading it back needs SkuOrderPriceInfo's class
         // loader.
-        parcel.writeParcelable(this.skuPriceInfo, i);
+        parcel.writeParcelable(this.skuPriceInfo, flags);
         // Paired with createTypedArrayList(SkuPromotionRuleInfo.CREATOR). A null list reads back
         // as null, not as an empty list.
         parcel.writeTypedList(this.promoRuleList);

@@ -104,7 +104,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeSerializable(this.orderPrice);
         parcel.writeSerializable(this.unitPrice);
         parcel.writeString(this.sbomPromoWord);
@@ -115,7 +115,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
         parcel.writeString(this.sbomCode);
         parcel.writeString(this.priceMode);
         parcel.writeStringList(this.salePortals);
-        parcel.writeParcelable(this.timingRushBuyRule, i);
+        parcel.writeParcelable(this.timingRushBuyRule, flags);
         parcel.writeValue(this.disPrdId);
         parcel.writeString(this.photoPath);
         parcel.writeString(this.photoName);

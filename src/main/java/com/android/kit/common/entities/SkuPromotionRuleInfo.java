@@ -23,7 +23,7 @@ public class SkuPromotionRuleInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.ruleDescription);
         parcel.writeString(this.promoLabel);
     }

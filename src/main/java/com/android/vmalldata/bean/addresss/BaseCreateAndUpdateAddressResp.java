@@ -78,9 +78,9 @@ public class BaseCreateAndUpdateAddressResp extends BaseHttpResp implements Parc
      * tag, so the two layouts are not interchangeable.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
-        parcel.writeParcelable(addressInfo, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        parcel.writeParcelable(addressInfo, flags);
         parcel.writeString(tag);
         parcel.writeInt(from);
     }

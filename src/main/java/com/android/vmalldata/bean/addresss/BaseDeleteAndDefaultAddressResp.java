@@ -66,8 +66,8 @@ public class BaseDeleteAndDefaultAddressResp extends BaseHttpResp implements Par
      * the Parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(from);
         parcel.writeString(tag);
     }

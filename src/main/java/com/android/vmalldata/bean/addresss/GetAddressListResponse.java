@@ -78,8 +78,8 @@ public class GetAddressListResponse extends BaseHttpResp implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(from);
         parcel.writeString(tag);
         parcel.writeTypedList(addressInfoList);

@@ -216,7 +216,7 @@ public class CartInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte(this.isLoginFail ? (byte) 1 : (byte) 0);
         parcel.writeSerializable(this.originalPrice);
         parcel.writeSerializable(this.discount);

@@ -381,7 +381,7 @@ public class CartItemInfo implements Parcelable {
      * subItems before the prices, unlike the field order.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte(this.selected ? (byte) 1 : (byte) 0);
         parcel.writeString(this.itemCode);
         parcel.writeString(this.itemId);
@@ -390,7 +390,7 @@ public class CartItemInfo implements Parcelable {
         parcel.writeValue(this.skuId);
         parcel.writeString(this.itemName);
         parcel.writeString(this.mainItemCode);
-        parcel.writeParcelable(this.sbom, i);
+        parcel.writeParcelable(this.sbom, flags);
         parcel.writeTypedList(this.subItems);
         parcel.writeSerializable(this.originalPrice);
         parcel.writeSerializable(this.salePrice);
@@ -406,7 +406,7 @@ public class CartItemInfo implements Parcelable {
         // setter, not a fresh sum.
         parcel.writeSerializable(this.totalOriginalPrice);
         parcel.writeSerializable(this.totalSalePrice);
-        parcel.writeParcelable(this.attrsMap, i);
+        parcel.writeParcelable(this.attrsMap, flags);
         parcel.writeTypedList(this.copyTaxes);
     }
 
