@@ -15,10 +15,10 @@ import app.core.SiteNameTable;
 
 public class CenterTextView extends CustomFontTextView {
     private StaticLayout layout;
-    private Context context2;
+    private Context context;
     public CenterTextView(Context context, AttributeSet attrs) {
         super(context,attrs);
-        this.context2 = context;
+        this.context = context;
     }
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -32,7 +32,7 @@ public class CenterTextView extends CustomFontTextView {
         if(!SiteNameTable.useSystemFont) {
             // The font asset is loaded again every time the layout is built unless the site uses the
             // system font.
-            Typeface typeface = Typeface.createFromAsset(context2.getAssets(), "fonts/Font_Regular.ttf");
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Font_Regular.ttf");
             textPaint.setTypeface(typeface);
         }
         // Built on size change and rebuilt before drawing when the text or colour has changed.

@@ -14,9 +14,9 @@ final class OrderCheckOutActivity$15 implements app.core.AddressPicker {
     }
 
     @Override // app.core.AddressPicker
-    public final void setAddressType(AddressConstants.ADDRESS_TYPE address_type) {
+    public final void setAddressType(AddressConstants.ADDRESS_TYPE addressType) {
         // Any type other than SHIPPING is handled as billing.
-        if (AddressConstants.ADDRESS_TYPE.SHIPPING.equals(address_type)) {
+        if (AddressConstants.ADDRESS_TYPE.SHIPPING.equals(addressType)) {
             // Guests edit the stored address directly. Signed-in users pick from saved addresses,
             // using request code 2 for shipping and 3 for billing.
             if (this.activity.isGuest) {

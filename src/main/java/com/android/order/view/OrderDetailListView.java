@@ -14,14 +14,14 @@ public class OrderDetailListView extends ListView {
         super(context, attributeSet);
     }
 
-    public OrderDetailListView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OrderDetailListView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override // android.widget.ListView, android.widget.AbsListView, android.view.View
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 536870911 is the largest size a measure spec holds. The list measures every row at full
         // height, so it can sit inside a ScrollView.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
     }
 }

@@ -41,8 +41,8 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
         setVisibility(View.GONE);
     }
 
-    public OrderExpandableLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OrderExpandableLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.expanded = true;
         setVisibility(View.GONE);
     }
@@ -89,7 +89,7 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
     }
 
     @Override // android.widget.LinearLayout, android.view.View
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Runs once per setText, and only while visible. A GONE layout keeps the flag until it is
         // shown.
         if (this.measurePending && getVisibility() != View.GONE) {
@@ -98,7 +98,7 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
             // lines.
             this.showMoreIcon.setVisibility(View.GONE);
             this.descText.setMaxLines(Integer.MAX_VALUE);
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Text of two lines or fewer keeps this measurement and leaves the arrow hidden.
             if (this.descText.getLineCount() <= 2) {
                 return;
@@ -113,10 +113,10 @@ public class OrderExpandableLayout extends LinearLayout implements View.OnClickL
             // A second pass is needed because the line limit and arrow visibility changed the
             // content size.
             this.showMoreIcon.setVisibility(View.VISIBLE);
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setText(CharSequence charSequence) {
