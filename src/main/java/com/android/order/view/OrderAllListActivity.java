@@ -116,7 +116,7 @@ public class OrderAllListActivity extends BaseActivity implements View.OnClickLi
     sourceView.addFooterView(footView);
     sourceView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+      public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Taps within 800 ms of the previous one are ignored.
         if (!UIUtils.isFastClick(800L)) {
           if (!BaseUtils.isConnectionAvailable(OrderAllListActivity.this)) {
@@ -129,12 +129,12 @@ public class OrderAllListActivity extends BaseActivity implements View.OnClickLi
           if (orderType != RMA_ORDER) {
             // The bound check drops clicks on the footer row, whose position equals the item
             // count.
-            if (orderItems != null && orderItems.size() > i) {
+            if (orderItems != null && orderItems.size() > position) {
               // The clicked row view is kept so the detail screen's result can toggle its pay
               // button without a reload.
               clickedItemView = view;
               Intent intent = new Intent(OrderAllListActivity.this, OrderDetailActivity.class);
-              intent.putExtra("order_code", orderItems.get(i).skuId);
+              intent.putExtra("order_code", orderItems.get(position).skuId);
               // Request code 100 is the only one onActivityResult handles, and only together with
               // result code 101.
               startActivityForResult(intent, 100);

@@ -154,13 +154,13 @@ public class JumpActivityUtils {
                 return;
             }
             Map<String, String> map = new HashMap<>();
-            String[] strings = result.split("&");
-            for (String string : strings) {
-                String[] strings1 = string.split("=");
-                if (StringSplitUtils.safeSplit(strings1, 0) != null
-                        && StringSplitUtils.safeSplit(strings1, 1) != null) {
-                    map.put(StringSplitUtils.safeSplit(strings1, 0),
-                            StringSplitUtils.safeSplit(strings1, 1));
+            String[] pairs = result.split("&");
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("=");
+                if (StringSplitUtils.safeSplit(keyValue, 0) != null
+                        && StringSplitUtils.safeSplit(keyValue, 1) != null) {
+                    map.put(StringSplitUtils.safeSplit(keyValue, 0),
+                            StringSplitUtils.safeSplit(keyValue, 1));
                 }
             }
             JumpActivityUtils.startActivityByPrdId(context, map);

@@ -271,10 +271,10 @@ public class Utils {
      * The low byte is the first octet and the top byte is dropped. For example, 0x1701A8C0 gives
      * "192.168.1.*".
      */
-    private static String intToIp(int i) {
-        return (i & 0xFF) + "." +
-                ((i >> 8) & 0xFF) + "." +
-                ((i >> 16) & 0xFF) + ".*";
+    private static String intToIp(int ipAddress) {
+        return (ipAddress & 0xFF) + "." +
+                ((ipAddress >> 8) & 0xFF) + "." +
+                ((ipAddress >> 16) & 0xFF) + ".*";
     }
 
 

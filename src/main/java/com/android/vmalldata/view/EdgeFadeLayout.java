@@ -92,24 +92,24 @@ public class EdgeFadeLayout extends LinearLayout {
             canvas.restoreToCount(restoreCount);
         }
         // Offset that moves the rotated side strips back onto the view's edges.
-        int tmp = (this.viewHeight - this.viewWidth) >> 1;
+        int sideOffset = (this.viewHeight - this.viewWidth) >> 1;
         if (this.fadeDirection == 0 || (this.fadeDirection & 4) != 0) {
             int restoreCount2 = canvas.save();
             // In left-to-right layout (direction 0), bit 4 is the left edge. In right-to-left it
             // is the right edge, so bit 4 is always the start edge and bit 8 the end edge.
             canvas.rotate(getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 270.0f : 90.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
-            canvas.translate(0.0f, (float) (tmp - 1));
-            // Widening by tmp on each side makes the strip as long as the view is tall. For
-            // example, a 100x300 view gives tmp 100 and a strip from -100 to 200, which is 300
-            // long.
-            canvas.drawRect((float) (0 - tmp), 0.0f, (float) (this.viewWidth + tmp), this.fadeLength, this.fadePaint);
+            canvas.translate(0.0f, (float) (sideOffset - 1));
+            // Widening by sideOffset on each side makes the strip as long as the view is tall.
+            // For example, a 100x300 view gives sideOffset 100 and a strip from -100 to 200, which
+            // is 300 long.
+            canvas.drawRect((float) (0 - sideOffset), 0.0f, (float) (this.viewWidth + sideOffset), this.fadeLength, this.fadePaint);
             canvas.restoreToCount(restoreCount2);
         }
         if (this.fadeDirection == 0 || (this.fadeDirection & 8) != 0) {
             int restoreCount3 = canvas.save();
             canvas.rotate(getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 90.0f : 270.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
-            canvas.translate(0.0f, (float) (tmp - 1));
-            canvas.drawRect((float) (0 - tmp), 0.0f, (float) (this.viewWidth + tmp), this.fadeLength, this.fadePaint);
+            canvas.translate(0.0f, (float) (sideOffset - 1));
+            canvas.drawRect((float) (0 - sideOffset), 0.0f, (float) (this.viewWidth + sideOffset), this.fadeLength, this.fadePaint);
             canvas.restoreToCount(restoreCount3);
         }
         // Restoring composites the faded child onto the parent canvas.

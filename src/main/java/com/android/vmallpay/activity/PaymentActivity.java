@@ -203,8 +203,8 @@ public class PaymentActivity extends BaseWebViewActivity {
             PaymentUtils.PAY_STATUS status = PaymentUtils.parseStatus(url);
             if (status.equals(PaymentUtils.PAY_STATUS.SUCCESS)) {
                 try {
-                    URL url2 = new URL(url);
-                    String param = url2.getQuery();
+                    URL parsedUrl = new URL(url);
+                    String param = parsedUrl.getQuery();
                     if (param == null) {
                         param = "";
                     }

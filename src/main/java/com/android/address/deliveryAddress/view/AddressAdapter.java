@@ -55,17 +55,17 @@ public final class AddressAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Returns null for an index that checkListPositionExistence rejects, instead of throwing.
-        if (BaseUtils.checkListPositionExistence(addresses, i)) {
-            return addresses.get(i);
+        if (BaseUtils.checkListPositionExistence(addresses, position)) {
+            return addresses.get(position);
         } else {
             return null;
         }
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 

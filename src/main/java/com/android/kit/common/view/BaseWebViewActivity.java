@@ -651,11 +651,11 @@ public class BaseWebViewActivity extends BaseActivity
     if (url.contains("#/") && web.contains("#/")) {
       String[] url_arr = url.split("#/");
       String[] web_arr = web.split("#/");
-      String url0 = StringSplitUtils.safeSplit(url_arr, 0);
-      String url1 = StringSplitUtils.safeSplit(url_arr, 1);
-      String web0 = StringSplitUtils.safeSplit(web_arr, 0);
-      String web1 = StringSplitUtils.safeSplit(web_arr, 1);
-      return url0.equals(web0) && web1.equals(paymentKey) && url1.equals(statusKey);
+      String urlPage = StringSplitUtils.safeSplit(url_arr, 0);
+      String urlRoute = StringSplitUtils.safeSplit(url_arr, 1);
+      String webPage = StringSplitUtils.safeSplit(web_arr, 0);
+      String webRoute = StringSplitUtils.safeSplit(web_arr, 1);
+      return urlPage.equals(webPage) && webRoute.equals(paymentKey) && urlRoute.equals(statusKey);
     }
     return false;
   }

@@ -122,43 +122,43 @@ public class SearchBar extends BaseSearchBar {
         // Stays false for views with no branch here (setting, message bell, cart, logo), so those
         // always reach the application-wide listener.
         boolean handled = false;
-        int i = v.getId();
+        int id = v.getId();
         // The search, cancel and account listener interfaces declare no methods, so setting one
         // only stops the click from reaching the application-wide listener.
-        if (i == R.id.layout_iv_search) {
+        if (id == R.id.layout_iv_search) {
             if (searchListener != null) {
                 handled = true;
             }
 
-        } else if (i == R.id.back_layout) {
+        } else if (id == R.id.back_layout) {
             if (backListener != null) {
                 backListener.onBackClick();
                 handled = true;
             }
 
-        } else if (i == R.id.layout_iv_close) {
+        } else if (id == R.id.layout_iv_close) {
             if (closeListener != null) {
                 closeListener.onCloseClick();
                 handled = true;
             }
 
-        } else if (i == R.id.layout_iv_update) {
+        } else if (id == R.id.layout_iv_update) {
             if (updateListener != null) {
                 updateListener.onUpdateClick();
                 handled = true;
             }
 
-        } else if (i == R.id.cancel_layout) {
+        } else if (id == R.id.cancel_layout) {
             if (cancelListener != null) {
                 handled = true;
             }
 
-        } else if (i == R.id.account_layout) {
+        } else if (id == R.id.account_layout) {
             if (accountListener != null) {
                 handled = true;
             }
 
-        } else if (i == R.id.layout_iv_more) {
+        } else if (id == R.id.layout_iv_more) {
             if (moreListener != null) {
                 moreListener.onMoreClick();
                 handled = true;
