@@ -125,13 +125,13 @@ public final class UIUtils {
         return (int) (pxValue / context.getResources().getDisplayMetrics().density + OFFSET);
     }
 
-    public static void sendEmptyMsg(Handler handler, Object obj, long longTime) {
+    public static void sendEmptyMsg(Handler handler, Object obj, long delayMillis) {
         if (handler != null) {
             // Message.obtain returns a cleared message, so the handler receives what == 0 with
             // only obj set.
             Message message = Message.obtain();
             message.obj = obj;
-            handler.sendMessageDelayed(message, longTime);
+            handler.sendMessageDelayed(message, delayMillis);
         }
     }
 

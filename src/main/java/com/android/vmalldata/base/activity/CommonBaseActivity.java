@@ -60,7 +60,7 @@ public class CommonBaseActivity extends FragmentActivity {
         // floating activities that fix an orientation.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (isTranslucentOrFloating()) {
-                boolean result = fixOrientation2();
+                boolean result = fixOrientation();
                 Logger2.getInstance().logInfo(LOG_TAG, "AndroidO fixOrientation()：" + result);
             }
         }
@@ -218,13 +218,13 @@ public class CommonBaseActivity extends FragmentActivity {
     /**
      * 安卓O 透明主题的 透明Activity 兼容
      */
-    private boolean fixOrientation2() {
+    private boolean fixOrientation() {
         // Returns false and logs if the field cannot be reached or set.
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Throwable e) {
