@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.manager.DapReportManager;
@@ -122,7 +123,7 @@ public class OrderAllListActivity extends BaseActivity implements View.OnClickLi
           if (!BaseUtils.isConnectionAvailable(OrderAllListActivity.this)) {
             ToastUtils.getInstance()
                 .showImageToast(OrderAllListActivity.this,
-                    getResources().getString(R.string.net_error), null, 0);
+                    getResources().getString(R.string.net_error), null, Toast.LENGTH_SHORT);
             return;
           }
           // RMA rows never open the detail screen.
@@ -205,7 +206,7 @@ public class OrderAllListActivity extends BaseActivity implements View.OnClickLi
           ToastUtils.getInstance()
               .showImageToastSingle(OrderAllListActivity.this,
                   getResources().getString(R.string.net_error_toast),
-                  null, 0);
+                  null, Toast.LENGTH_SHORT);
           return;
         }
         // The position is checked before use so a stale adapter callback cannot index past the
@@ -564,7 +565,7 @@ public class OrderAllListActivity extends BaseActivity implements View.OnClickLi
 			if (!BaseUtils.isConnectionAvailable(this)) {
 				ToastUtils.getInstance()
 						.showImageToastSingle(this, getResources().getString(R.string.net_error_toast),
-								null, 0);
+								null, Toast.LENGTH_SHORT);
 				return;
 			}
 			// Footer clicks are ignored while a load is running or after the last page.

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.utils.Utils;
@@ -437,7 +438,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showMessage(String message) {
-        ToastUtils.getInstance().showImageToast(this, message, null, 0);
+        ToastUtils.getInstance().showImageToast(this, message, null, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.utils.Utils;
@@ -606,7 +607,7 @@ public class OrderDetailActivity extends BaseActivity implements
         // The base info is stored on the adapter before this check. A null detail closes the page.
         if (orderDetailInfo == null) {
             Logger2.getInstance().logError(TAG, "updateUI got null");
-            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.common_load_data_failed), null, 0);
+            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.common_load_data_failed), null, Toast.LENGTH_SHORT);
             ProgressDialogUtil.dismissProgress();
             finish();
             return;

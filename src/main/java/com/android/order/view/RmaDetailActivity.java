@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.kit.common.view.SearchBar;
 import com.android.order.R;
@@ -148,7 +149,7 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
         }
         // A failed response, or one arriving while finishing, closes the page after the toast.
         if (!response.isSuccess() || isFinishing()) {
-            ToastUtils.getInstance().showImageToast(this, this.getString(R.string.common_load_data_failed), null, 0);
+            ToastUtils.getInstance().showImageToast(this, this.getString(R.string.common_load_data_failed), null, Toast.LENGTH_SHORT);
             ProgressDialogUtil.dismissProgress();
             finish();
             return;
@@ -274,9 +275,9 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
             // A successful cancel reloads the detail so the new status and buttons are shown.
             ProgressDialogUtil.showProgress(this, R.string.loading, false, false);
             presenter.loadRmaDetail(rmaCode);
-            ToastUtils.getInstance().showImageToast(this, this.getString(R.string.order_detail_cancel_success), null, 0);
+            ToastUtils.getInstance().showImageToast(this, this.getString(R.string.order_detail_cancel_success), null, Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.getInstance().showImageToast(this, this.getString(R.string.order_detail_cancel_failed), null, 0);
+            ToastUtils.getInstance().showImageToast(this, this.getString(R.string.order_detail_cancel_failed), null, Toast.LENGTH_SHORT);
         }
     }
 

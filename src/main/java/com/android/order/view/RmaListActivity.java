@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.view.SearchBar;
@@ -110,7 +111,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
                                                     RmaListActivity.this.getResources()
                                                                        .getString(R.string.net_error_toast),
                                                     null,
-                                                    0);
+                                                    Toast.LENGTH_SHORT);
                     return;
                 }
                 // Needed because pageIndex changes only on response. Without it, a second tap
@@ -392,7 +393,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
                       .showImageToast(this,
                                       getResources().getString(R.string.order_detail_cancel_success),
                                       null,
-                                      0);
+                                      Toast.LENGTH_SHORT);
             // Position and view come from the last row tap. The position is checked against the
             // adapter's current list before use.
             if (selectedItemView != null)
@@ -420,7 +421,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
                       .showImageToast(this,
                                       getResources().getString(R.string.order_detail_cancel_failed),
                                       null,
-                                      0);
+                                      Toast.LENGTH_SHORT);
         }
     }
 

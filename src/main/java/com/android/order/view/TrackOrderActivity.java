@@ -1,6 +1,7 @@
 package com.android.order.view;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,7 +151,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnBack
                       .showImageToast(TrackOrderActivity.this,
                                       getString(R.string.unable_to_find_logistics),
                                       null,
-                                      0);
+                                      Toast.LENGTH_SHORT);
             finish();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.hw.address.R;
 import com.android.vmalldata.utils.CommonUtils;
@@ -445,7 +446,7 @@ public final class AddressAdapter extends BaseAdapter {
             // shown.
             if (!BaseUtils.isConnectionAvailable(context)) {
                 ToastUtils.getInstance().showImageToast(context,
-                        context.getResources().getString(R.string.net_error_toast), null, 0);
+                        context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                 return;
             }
             // A null address makes the click do nothing.

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.android.hw.address.R;
 import com.android.kit.common.view.SearchBar;
@@ -379,7 +380,7 @@ public class AddressAddActivity extends MvpBaseActivity<AddressActions, AddressA
     public final void showToast(String text) {
         // Empty or null text shows no toast.
         if (!TextUtils.isEmpty(text)) {
-            ToastUtils.getInstance().showImageToast(this, text, null, 0);
+            ToastUtils.getInstance().showImageToast(this, text, null, Toast.LENGTH_SHORT);
         }
     }
 
@@ -518,7 +519,7 @@ public class AddressAddActivity extends MvpBaseActivity<AddressActions, AddressA
         formController.toastListener = new ToastListener() {
             @Override
             public final void onMessage(String msg) {
-                ToastUtils.getInstance().showImageToast(AddressAddActivity.this, msg, null, 0);
+                ToastUtils.getInstance().showImageToast(AddressAddActivity.this, msg, null, Toast.LENGTH_SHORT);
             }
         };
         formController.dataSource = view;
