@@ -251,10 +251,10 @@ public class InvoiceSelectActivity extends BaseActivity {
             // 添加购票用途
             if (InvoiceUtils.isMexicoInvoiceEnabled()) {
                 String serverdata = SharedPerformanceManager.newInstance().getString("invoice.useFields", "");
-                String arrayOfString1[] = serverdata.split("\\|");
+                String usedFields[] = serverdata.split("\\|");
 
-                for (int i = 0; i < arrayOfString1.length; i++) {
-                    list.add(arrayOfString1[i]);
+                for (int i = 0; i < usedFields.length; i++) {
+                    list.add(usedFields[i]);
                 }
             }
             InvoiceChooseView baseFormField = new InvoiceChooseView(this, list, scrollView);

@@ -69,7 +69,7 @@ public class PaymentActivity extends BaseWebViewActivity {
      * start() opens NativePaymentActivity only when the stored OAPP_PAY_SWITCH equals this value.
      */
     private static String nativePaySwitchValue = "1";
-    private SearchBar searchBar2;
+    private SearchBar searchBar;
     private String buildOrderInfo;
 
     private String redirectUrl;
@@ -403,8 +403,8 @@ public class PaymentActivity extends BaseWebViewActivity {
             CartNumberManager.shopCartNumber = newCartNum;
             cartNumberManager.notifyNumChange();
         }
-        if (searchBar2 != null) {
-            searchBar2.setCartNum(entity.obtainCartnum());
+        if (searchBar != null) {
+            searchBar.setCartNum(entity.obtainCartnum());
         }
     }
 
