@@ -263,8 +263,7 @@ public final class Constants {
                         }
                     } catch (NumberFormatException e) {
                         // An unparseable version is logged and treated as unsupported.
-                        Logger2 logger2 = Logger2.getInstance();
-                        logger2.logError(Constants.class.getSimpleName(), "isNativeCountryCode IllegalArgumentException currentVersion =" + currentVersion + "supportVersion =" + supportVersion);
+                        Logger2.getInstance().logError(Constants.class.getSimpleName(), "isNativeCountryCode IllegalArgumentException currentVersion =" + currentVersion + "supportVersion =" + supportVersion);
                     }
                 }
             }

@@ -86,7 +86,6 @@ public class CoinUtils {
         DecimalFormat decimalFormat = new DecimalFormat(format);
         String priceFormat = decimalFormat.format(price);
         Context mContext = CommonApplication.getApplication().getApplicationContext();
-        String formattedString = String.format(Locale.getDefault(), mContext.getString(R.string.pay_icon_no_blank), "", priceFormat);
-        return formattedString;
+        return String.format(Locale.getDefault(), mContext.getString(R.string.pay_icon_no_blank), "", priceFormat);
     }
 }

@@ -112,8 +112,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
             int r = l + width;
             int b = t + height;
             //放置view
-            final View childChild = child;
-            childChild.layout(l, t, r, b);
+            child.layout(l, t, r, b);
             x += width + itemMarginLeft + horizontalSpacing;
         }
         // The final row uses the last child's height.
