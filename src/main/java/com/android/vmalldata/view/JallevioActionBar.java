@@ -49,10 +49,10 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
 
     private void initViews() {
         inflate(getContext(), R.layout.jallevio_actionbar_layout, this);
-        ImageButton btn1 = findViewById(R.id.left_btn);
-        ImageButton btn2 = findViewById(R.id.right_btn1);
-        ImageButton btn3 = findViewById(R.id.right_btn2);
-        ImageButton btn4 = findViewById(R.id.right_btn3);
+        ImageButton leftButton = findViewById(R.id.left_btn);
+        ImageButton rightButton1 = findViewById(R.id.right_btn1);
+        ImageButton rightButton2 = findViewById(R.id.right_btn2);
+        ImageButton rightButton3 = findViewById(R.id.right_btn3);
 
         // This may be null if the layout has no matching id.
         webLoadProgress = findViewById(R.id.web_load_progress);
@@ -63,17 +63,17 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
 
         // List order is left, right1, right2, right3. A button missing from the layout is skipped,
         // so the later buttons shift down one index.
-        if (null != buttons && null != btn1) {
-            buttons.add(btn1);
+        if (null != buttons && null != leftButton) {
+            buttons.add(leftButton);
         }
-        if (null != buttons && null != btn2) {
-            buttons.add(btn2);
+        if (null != buttons && null != rightButton1) {
+            buttons.add(rightButton1);
         }
-        if (null != buttons && null != btn3) {
-            buttons.add(btn3);
+        if (null != buttons && null != rightButton2) {
+            buttons.add(rightButton2);
         }
-        if (null != buttons && null != btn4) {
-            buttons.add(btn4);
+        if (null != buttons && null != rightButton3) {
+            buttons.add(rightButton3);
         }
 
         int size = buttons == null ? 0 : buttons.size();

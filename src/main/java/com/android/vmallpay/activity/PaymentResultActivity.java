@@ -108,9 +108,9 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
 
     private OrderAddressEvent orderAddressEvent;
 
-    private ProductListHelper orderSummaryEvent;
+    private ProductListHelper productListHelper;
 
-    private PaymentSummaryView priceCalcEvent;
+    private PaymentSummaryView priceSummaryView;
 
     /**
      * Defaults to -1 when the intent has no value; 4 marks a deposit product throughout the price
@@ -212,10 +212,10 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                         secondLineImage.setVisibility(View.VISIBLE);
                         // Each section helper is cached as a tag on parentLayout, so its setup
                         // runs once per layout instance even if this code runs again.
-                        orderSummaryEvent = (ProductListHelper) parentLayout.getTag(R.id.order_summary_event);
-                        if (orderSummaryEvent == null) {
-                            orderSummaryEvent = new ProductListHelper(this);
-                            parentLayout.setTag(R.id.order_summary_event, orderSummaryEvent);
+                        productListHelper = (ProductListHelper) parentLayout.getTag(R.id.order_summary_event);
+                        if (productListHelper == null) {
+                            productListHelper = new ProductListHelper(this);
+                            parentLayout.setTag(R.id.order_summary_event, productListHelper);
                             // Inflating removes the stub from the hierarchy, so a second lookup
                             // returns null. The views are then found directly on parentLayout.
                             ViewStub summaryStub = parentLayout.findViewById(R.id.order_summary_view_stub);
@@ -223,54 +223,54 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                 summaryStub.setLayoutResource(R.layout.layout_order_summary);
                                 summaryStub.inflate();
                             }
-                            orderSummaryEvent.listView = parentLayout.findViewById(R.id.order_summary_lv);
-                            orderSummaryEvent.countText = parentLayout.findViewById(R.id.order_item_num_tv);
-                            orderSummaryEvent.titleText = parentLayout.findViewById(R.id.title_tv);
-                            orderSummaryEvent.titleText.setText(orderSummaryEvent.context.getResources()
+                            productListHelper.listView = parentLayout.findViewById(R.id.order_summary_lv);
+                            productListHelper.countText = parentLayout.findViewById(R.id.order_item_num_tv);
+                            productListHelper.titleText = parentLayout.findViewById(R.id.title_tv);
+                            productListHelper.titleText.setText(productListHelper.context.getResources()
                                                                                         .getString(R.string.payment_success_order_details));
-                            orderSummaryEvent.countText.setVisibility(View.GONE);
+                            productListHelper.countText.setVisibility(View.GONE);
                             List<SingleProductVO> itemList = vo.getSinglePrdList();
                             List<SingleProductVO> selectedItemList = vo.getPackagePrdList();
                             // The lists are cleared before refilling so that repeated processing
                             // cannot duplicate products.
-                            if (!BaseUtils.isListEmpty(orderSummaryEvent.items)) {
-                                orderSummaryEvent.items.clear();
+                            if (!BaseUtils.isListEmpty(productListHelper.items)) {
+                                productListHelper.items.clear();
                             }
-                            if (!BaseUtils.isListEmpty(orderSummaryEvent.selectedItems)) {
-                                orderSummaryEvent.selectedItems.clear();
+                            if (!BaseUtils.isListEmpty(productListHelper.selectedItems)) {
+                                productListHelper.selectedItems.clear();
                             }
                             if (!BaseUtils.isListEmpty(itemList)) {
-                                orderSummaryEvent.items.addAll(itemList);
-                                orderSummaryEvent.processItems(orderSummaryEvent.items);
+                                productListHelper.items.addAll(itemList);
+                                productListHelper.processItems(productListHelper.items);
                             }
                             if (!BaseUtils.isListEmpty(selectedItemList)) {
-                                orderSummaryEvent.selectedItems.addAll(selectedItemList);
-                                orderSummaryEvent.processItems(orderSummaryEvent.selectedItems);
+                                productListHelper.selectedItems.addAll(selectedItemList);
+                                productListHelper.processItems(productListHelper.selectedItems);
                             }
-                            orderSummaryEvent.adapter = new OrderSummaryAdapter(orderSummaryEvent.context, vo,
-                                    orderSummaryEvent.items, orderSummaryEvent.selectedItems, productType);
+                            productListHelper.adapter = new OrderSummaryAdapter(productListHelper.context, vo,
+                                    productListHelper.items, productListHelper.selectedItems, productType);
                             // Counts quantities, not list entries. Single products of quantity 1
                             // and 3 plus one package item of quantity 1 give 5, and
                             // getQuantityString picks the plural form for 5.
-                            int totalNumber = ProductListHelper.countTotalQuantity(orderSummaryEvent.items)
-                                + ProductListHelper.countTotalQuantity(orderSummaryEvent.selectedItems);
-                            if (orderSummaryEvent.countText != null) {
-                                String safeSetQuantityString = orderSummaryEvent.context.getResources()
+                            int totalNumber = ProductListHelper.countTotalQuantity(productListHelper.items)
+                                + ProductListHelper.countTotalQuantity(productListHelper.selectedItems);
+                            if (productListHelper.countText != null) {
+                                String safeSetQuantityString = productListHelper.context.getResources()
                                                                                     .getQuantityString(
                                                                                         R.plurals.order_confirm_items,
                                                                                         totalNumber, totalNumber);
-                                orderSummaryEvent.countText.setText("(" + safeSetQuantityString + ")");
+                                productListHelper.countText.setText("(" + safeSetQuantityString + ")");
                             }
-                            orderSummaryEvent.listView.setAdapter(orderSummaryEvent.adapter);
+                            productListHelper.listView.setAdapter(productListHelper.adapter);
                         }
 
                         // The price section builds once per layout, guarded by its own tag like
                         // the summary.
-                        priceCalcEvent = (PaymentSummaryView) parentLayout.getTag(R.id.order_price_calculation_event);
-                        if (priceCalcEvent == null) {
-                            priceCalcEvent = new PaymentSummaryView(this, productType);
-                            parentLayout.setTag(R.id.order_price_calculation_event, priceCalcEvent);
-                            PaymentSummaryView priceView = priceCalcEvent;
+                        priceSummaryView = (PaymentSummaryView) parentLayout.getTag(R.id.order_price_calculation_event);
+                        if (priceSummaryView == null) {
+                            priceSummaryView = new PaymentSummaryView(this, productType);
+                            parentLayout.setTag(R.id.order_price_calculation_event, priceSummaryView);
+                            PaymentSummaryView priceView = priceSummaryView;
                             ViewStub priceStub = parentLayout.findViewById(R.id.order_price_caculation_view_stub);
                             if (priceStub != null) {
                                 priceStub.setLayoutResource(R.layout.layout_order_price_calculation);

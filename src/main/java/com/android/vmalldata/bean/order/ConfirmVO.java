@@ -346,8 +346,8 @@ public class ConfirmVO implements Parcelable {
             if (BaseUtils.isListEmpty(products))
                 continue;
             // the first product is the main item; the rest become its sub items
-            SingleProductVO vo1 = products.get(0);
-            List<SingleProductVO> temp1 = new ArrayList<SingleProductVO>();
+            SingleProductVO mainProduct = products.get(0);
+            List<SingleProductVO> subProducts = new ArrayList<SingleProductVO>();
             // Starts at index 1 because index 0 is the main item. A bundle with one product leaves
             // an empty sub item list.
             for (int i = 1; products.size() >= 2 && i < products.size(); i++) {
@@ -358,15 +358,15 @@ public class ConfirmVO implements Parcelable {
                 // The item quantity becomes BaseUtils.mul of the bundle quantity and the item's
                 // current quantity.
                 v.setQuantity(BaseUtils.mul(vo.getQuantity(), v.getQuantity()));
-                temp1.add(v);
+                subProducts.add(v);
             }
-            vo1.setPackageOrderPrice(vo.getBundlePrice());
-            vo1.setPackageSkuPrice(vo.getBundlePrice());
-            vo1.setQuantity(BaseUtils.mul(vo.getQuantity(), vo1.getQuantity()));
+            mainProduct.setPackageOrderPrice(vo.getBundlePrice());
+            mainProduct.setPackageSkuPrice(vo.getBundlePrice());
+            mainProduct.setQuantity(BaseUtils.mul(vo.getQuantity(), mainProduct.getQuantity()));
             // Only the main item is added to the result. The sub items are reachable only through
             // it.
-            vo1.setSubOrderItemVOs(temp1);
-            bundle.add(vo1);
+            mainProduct.setSubOrderItemVOs(subProducts);
+            bundle.add(mainProduct);
         }
         return bundle;
     }
