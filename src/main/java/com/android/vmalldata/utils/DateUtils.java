@@ -201,10 +201,10 @@ public class DateUtils {
 
     public static String formatMessageSendTimeListAdapterTime(Context context, String sendTimeString, boolean isForFind) {
         String time = sendTimeString;
-        String[] str = timeToFormatStr(sendTimeString);
+        String[] dateParts = timeToFormatStr(sendTimeString);
         // The string must parse as "yyyy-MM-dd HH:mm:ss" into year, month and day parts. Otherwise
         // it is returned unchanged.
-        if (context == null || str == null || str.length != 3) {
+        if (context == null || dateParts == null || dateParts.length != 3) {
             return time;
         }
         String mTime;
@@ -216,10 +216,9 @@ public class DateUtils {
         Calendar strCalendar = Calendar.getInstance();
         try {
             Date dateCurrent = sdf.parse(sendTimeString);
-            Date date = dateCurrent;
-            strCalendar.setTime(date);
-            SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-            mTime = sdf1.format(dateCurrent);
+            strCalendar.setTime(dateCurrent);
+            SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
+            mTime = hourMinuteFormat.format(dateCurrent);
         } catch (RuntimeException e) {
             Logger2.getInstance().logError(TAG,"DateUtil#formatMessageSendTime RuntimeException");
             return time;
@@ -263,12 +262,11 @@ public class DateUtils {
     public static String[] timeToFormatStr(String sendTimeString) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
         String time;
         try {
             Date dateCurrent = sdf.parse(sendTimeString);
-            Date date = dateCurrent;
-            time = sdf1.format(date);
+            time = dayFormat.format(dateCurrent);
         } catch (ParseException e) {
             String errmsg = e.getMessage();
             Logger2.getInstance().logError(TAG,errmsg != null ? errmsg : "");
