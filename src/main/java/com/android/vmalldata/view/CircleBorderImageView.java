@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -97,7 +98,7 @@ public class CircleBorderImageView extends AppCompatImageView {
                 return;
             }
             Paint paint = new Paint();
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
             PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
             // The mask and the bitmap are composited in their own layer, so SRC_IN keeps only the

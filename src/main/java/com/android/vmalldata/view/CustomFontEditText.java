@@ -39,7 +39,7 @@ public class CustomFontEditText extends AppCompatEditText {
         // In system-font mode, only FONT_MEDIUM has an effect, and it becomes bold (style 1).
         if (SiteNameTable.useSystemFont) {
             if (TextUtils.equals(this.fontName, "FONT_MEDIUM")) {
-                setTypeface(Typeface.defaultFromStyle(1));
+                setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         } else if (TextUtils.equals(this.fontName, "FONT_REGULAR")) {
             setTypeface(this.context, "fonts/Font_Regular.ttf");
@@ -70,7 +70,7 @@ public class CustomFontEditText extends AppCompatEditText {
         if (context != null) {
             if (SiteNameTable.useSystemFont) {
                 if (TextUtils.equals(path, "fonts/Font_Medium.ttf")) {
-                    setTypeface(Typeface.defaultFromStyle(1));
+                    setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
             } else {
                 setTypeface(Typeface.createFromAsset(context.getAssets(), path));

@@ -42,14 +42,14 @@ public class CustomFontTextView extends AppCompatTextView {
         }
         if (SiteNameTable.useSystemFont) {
             if (TextUtils.equals(this.fontName, "FONT_MEDIUM")) {
-                setTypeface(Typeface.defaultFromStyle(1));
+                setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         } else if (TextUtils.equals(this.fontName, "FONT_REGULAR")) {
             setTypeface(this.context, "fonts/Font_Regular.ttf");
         } else if (TextUtils.equals(this.fontName, "FONT_MEDIUM")) {
             setTypeface(this.context, "fonts/Font_Medium.ttf");
         } else if (TextUtils.equals(this.fontName, "FONT_MEDIUM_BOLD")) {
-            setTypeface(Typeface.defaultFromStyle(1));
+            setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             // This branch is reached only when useSystemFont is false. Unknown names fall back to
             // the medium asset font.
@@ -76,7 +76,7 @@ public class CustomFontTextView extends AppCompatTextView {
         if (context != null) {
             if (SiteNameTable.useSystemFont) {
                 if (TextUtils.equals(path, "fonts/Font_Medium.ttf")) {
-                    setTypeface(Typeface.defaultFromStyle(1));
+                    setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 }
             } else {
                 setTypeface(Typeface.createFromAsset(context.getAssets(), path));
