@@ -17,12 +17,11 @@ final class OrderCheckOutActivity$1 implements app.core.InvoiceTypeListener {
 
     @Override // app.core.InvoiceTypeListener
     public final void onChooseInvoiceType() {
-        OrderCheckOutActivity orderCheckOutActivity = this.activity;
-        Intent intent = new Intent(orderCheckOutActivity, InvoiceSelectActivity.class);
+        Intent intent = new Intent(this.activity, InvoiceSelectActivity.class);
         intent.putExtra("vat_invoice", this.activity.vatInvoice);
         intent.putExtra("invoice_type", this.activity.invoiceView.invoiceType);
         intent.putExtra("isTcs", this.activity.isTcs);
         // The choice comes back through the activity's onActivityResult under request code 5.
-        orderCheckOutActivity.startActivityForResult(intent, 5);
+        this.activity.startActivityForResult(intent, 5);
     }
 }

@@ -53,9 +53,8 @@ public class CustomFontTextView extends AppCompatTextView {
         } else {
             // This branch is reached only when useSystemFont is false. Unknown names fall back to
             // the medium asset font.
-            Context fontContext = this.context;
             if (!SiteNameTable.useSystemFont) {
-                setTypeface(fontContext, "fonts/Font_Medium.ttf");
+                setTypeface(this.context, "fonts/Font_Medium.ttf");
             }
         }
     }
@@ -63,9 +62,8 @@ public class CustomFontTextView extends AppCompatTextView {
     public CustomFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        Context fontContext = this.context;
         if (!SiteNameTable.useSystemFont) {
-            setTypeface(fontContext, "fonts/Font_Medium.ttf");
+            setTypeface(this.context, "fonts/Font_Medium.ttf");
         }
     }
 
