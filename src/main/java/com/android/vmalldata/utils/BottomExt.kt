@@ -10,19 +10,19 @@ import android.util.DisplayMetrics
  */
 fun Activity.checkNavigationBarShow(): Boolean {
     var showNavigationBar = false
-    val config = this.resources
-    val id: Int = config.getIdentifier("config_showNavigationBar", "bool", "android")
+    val res = this.resources
+    val id: Int = res.getIdentifier("config_showNavigationBar", "bool", "android")
     if (id > 0) {
-        showNavigationBar = config.getBoolean(id)
+        showNavigationBar = res.getBoolean(id)
     }
     // If reflection or the settings lookup fails, the resource value from above is returned
     // unchanged.
     try {
         val systemPropertiesClass = Class.forName("android.os.SystemProperties")
-        val m = systemPropertiesClass.getMethod("get", String::class.java)
+        val getProperty = systemPropertiesClass.getMethod("get", String::class.java)
         // A value of "1" means hardware keys and no bar, and "0" forces a bar. Either overrides
         // the resource value read above.
-        val navBarOverride = m.invoke(systemPropertiesClass, "qemu.hw.mainkeys") as String
+        val navBarOverride = getProperty.invoke(systemPropertiesClass, "qemu.hw.mainkeys") as String
         //不同品牌对应的系统设置项
         val key = when {
             Build.BRAND?.equals("HUAWEI", true) == true -> "navigationbar_is_min"
@@ -32,11 +32,11 @@ fun Activity.checkNavigationBarShow(): Boolean {
         }
         // A setting value of 1 is treated as the bar being hidden. Before API 21 the key is read
         // from the System table instead of Global.
-        val sv = when {
+        val settingValue = when {
             Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP -> Settings.System.getInt(contentResolver, key, 0)
             else -> Settings.Global.getInt(contentResolver, key, 0)
         }
-        if ("1" == navBarOverride || sv == 1) {
+        if ("1" == navBarOverride || settingValue == 1) {
             showNavigationBar = false
         } else if ("0" == navBarOverride) {
             showNavigationBar = true
