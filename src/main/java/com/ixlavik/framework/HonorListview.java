@@ -413,14 +413,14 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
     // 展示松开刷新
     private void showReleaseTip() {
-        this.tipsText.setVisibility(0);
-        this.progressBar.setVisibility(8);
-        this.arrowImage.setVisibility(0);
+        this.tipsText.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        this.arrowImage.setVisibility(View.VISIBLE);
         // Clearing first restarts the flip from the arrow's current angle.
         this.arrowImage.clearAnimation();
         this.arrowImage.startAnimation(this.flipUpAnimation);
         if (this.adImage != null) {
-            this.adImage.setVisibility(0);
+            this.adImage.setVisibility(View.VISIBLE);
         }
         this.tipsText.setTextColor(getResources()
                 .getColor(context.getResources().getIdentifier("product_detail", "color", context.getPackageName())));
@@ -429,12 +429,12 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     }
 
     private void showPullTip() {
-        progressBar.setVisibility(8);
-        tipsText.setVisibility(0);
+        progressBar.setVisibility(View.GONE);
+        tipsText.setVisibility(View.VISIBLE);
         arrowImage.clearAnimation();
-        arrowImage.setVisibility(0);
+        arrowImage.setVisibility(View.VISIBLE);
         if (adImage != null) {
-            adImage.setVisibility(0);
+            adImage.setVisibility(View.VISIBLE);
         }
         // The arrow flips back only when leaving the release state, which sets flipped.
         if (flipped) {
@@ -450,15 +450,15 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     private void showRefreshing() {
         // Zero padding keeps the whole header visible while refreshing.
         this.headerView.setPadding(0, 0, 0, 0);
-        this.progressBar.setVisibility(0);
-        this.tipsText.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.tipsText.setVisibility(View.VISIBLE);
         this.tipsText.setText(getContext()
                 .getString(context.getResources().getIdentifier("is_refresh", "string", context.getPackageName())));
 
         this.arrowImage.clearAnimation();
-        this.arrowImage.setVisibility(8);
+        this.arrowImage.setVisibility(View.GONE);
         if (this.adImage != null) {
-            this.adImage.setVisibility(0);
+            this.adImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -477,7 +477,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 // At the final value, the header is reset for the next pull: the arrow image is
                 // swapped and rotated 180 degrees, and the ad image is hidden.
                 if (animatedValue == -headerOffset) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     arrowImage.clearAnimation();
                     arrowImage.setImageResource(context.getResources()
                             .getIdentifier("up_tip", "drawable", context.getPackageName()));
@@ -485,7 +485,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                     tipsText.setText(getContext().getString(context.getResources()
                             .getIdentifier("down_refresh", "string", context.getPackageName())));
                     if (adImage != null) {
-                        adImage.setVisibility(8);
+                        adImage.setVisibility(View.GONE);
                     }
                 }
             }

@@ -43,7 +43,7 @@ public class GuestTrackOrderActivity extends BaseWebActivity {
             loadUrl(this.baseUrl);
             View findViewById = findViewById(R.id.layout_iv_message_bell);
             if (findViewById != null) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
         }
     }
@@ -57,7 +57,7 @@ public class GuestTrackOrderActivity extends BaseWebActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BasePageEvent basePageEvent) {
         if (basePageEvent != null && basePageEvent.getEventType() == 2) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

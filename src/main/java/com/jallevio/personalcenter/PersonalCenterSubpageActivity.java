@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebChromeClient;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -47,8 +48,8 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
         this.markType = safeIntentEx.getStringExtra("mark");
         this.orderCode = safeIntentEx.getStringExtra("order_code");
         this.countryCode = safeIntentEx.getStringExtra("countryCode");
-        this.searchBar.findViewById(R.id.layout_iv_more).setVisibility(8);
-        this.searchBar.findViewById(R.id.layout_iv_cart).setVisibility(8);
+        this.searchBar.findViewById(R.id.layout_iv_more).setVisibility(View.GONE);
+        this.searchBar.findViewById(R.id.layout_iv_cart).setVisibility(View.GONE);
         Utils.setImmersionWhite(this);
         SoftHideKeyBoardUtil.assistActivity(this);
         this.csrfToken = HttpClient2.getCsrfToken();

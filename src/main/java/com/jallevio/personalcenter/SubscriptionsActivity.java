@@ -145,16 +145,16 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         super.setViewState(i);
         switch (i) {
             case 0:
-                noSubscriptionsLayout.setVisibility(8);
-                subscriptionsLayout.setVisibility(0);
+                noSubscriptionsLayout.setVisibility(View.GONE);
+                subscriptionsLayout.setVisibility(View.VISIBLE);
                 return;
             case 1:
             case 2:
             default:
                 return;
             case 3:
-                noSubscriptionsLayout.setVisibility(0);
-                subscriptionsLayout.setVisibility(8);
+                noSubscriptionsLayout.setVisibility(View.VISIBLE);
+                subscriptionsLayout.setVisibility(View.GONE);
                 return;
         }
     }

@@ -74,9 +74,9 @@ public class JallevioSecureSSLSocketFactory {
                             // API 29 and up enables TLSv1.2 and TLSv1.3; API 16 to 28 enables
                             // TLSv1.2 only. Below 16 the socket keeps its defaults. The protocols
                             // must be set after super.createSocket, once the socket exists.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 getSslSocket().setEnabledProtocols(NEW_PROTOCOL_ARRAY);
-                            } else if (Build.VERSION.SDK_INT >= 16) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 getSslSocket().setEnabledProtocols(PROTOCOL_ARRAY);
                             }
                             return mSSLScoket;
@@ -89,9 +89,9 @@ public class JallevioSecureSSLSocketFactory {
                                                          String host, int port, boolean autoClose)
                                 throws IOException {
                             Socket mSSLScoket = super.createSocket(s, host, port, autoClose);
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 getSslSocket().setEnabledProtocols(NEW_PROTOCOL_ARRAY);
-                            } else if (Build.VERSION.SDK_INT >= 16) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 getSslSocket().setEnabledProtocols(PROTOCOL_ARRAY);
                             }
                             return mSSLScoket;

@@ -148,7 +148,7 @@ public class BelowAndroid6RootKeyUtil extends KeystoreUtils {
         Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
         c.init(Cipher.ENCRYPT_MODE, secretKey);
         AlgorithmParameterSpec spec;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             spec = new IvParameterSpec(encryptedIv);
         } else {
             // A 128-bit tag matches the default GCM tag length used when encrypt initialises its

@@ -471,18 +471,18 @@ public class NativeLoginManager implements LoginProvider {
                         // Below API 24 only this String overload is called. The request overload
                         // handles API 24 and above, so each URL goes through dealWithCaseLoginUrl
                         // only once.
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             return dealWithCaseLoginUrl(url);
                         } else {
                             return super.shouldOverrideUrlLoading(view, url);
                         }
                     }
 
-                    @TargetApi(24)
+                    @TargetApi(Build.VERSION_CODES.N)
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view,
                                                             WebResourceRequest request) {
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             return super.shouldOverrideUrlLoading(view, request);
                         } else {
                             return dealWithCaseLoginUrl(request.getUrl()

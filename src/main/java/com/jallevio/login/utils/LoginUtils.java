@@ -98,9 +98,9 @@ public final class LoginUtils {
             }
             Intent intent = new Intent();
             intent.setAction("com.huawei.hwid.ACTION_MAIN_SETTINGS");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so a running instance of the target is
-            // brought forward and the activities above it are cleared.
-            intent.addFlags(67108864);
+            // A running instance of the target is brought forward and the activities above it are
+            // cleared.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Limits resolution to the account package, so no other app can receive this intent.
             intent.setPackage("com.huawei.hwid");
             intent.putExtra("channel", "26000050");

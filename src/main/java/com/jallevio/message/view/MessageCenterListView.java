@@ -309,18 +309,17 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
      * 更新刷新列表头的状态
      */
     public void updateHeaderState() {
-        // The cases match the literal values of the state constants.
         switch (state) {
-            case 1: //PULL_To_REFRESH
-            case 0: //RELEASE_TO_REFRESH
+            case PULL_To_REFRESH:
+            case RELEASE_TO_REFRESH:
                 headProgressBar.setVisibility(VISIBLE);
                 headTipsText.setVisibility(GONE);
                 Logger2.AppLogger.logTrace("listview","当前状态，下拉刷新");
                 break;
-            case 2: //正在刷新 REFRESHING
+            case REFRESHING: //正在刷新
                 showRefreshing();
                 break;
-            case 3: //DONE
+            case DONE:
                 collapseHeader();
                 break;
         }

@@ -12,15 +12,14 @@ final class ProductDetailActivity$2 implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 0 is ACTION_DOWN: it records whether morePopupWindow was showing when the touch
-        // began.
-        if (motionevent.getAction() == 0) {
+    public final boolean onTouch(View view, MotionEvent event) {
+        // On ACTION_DOWN it records whether morePopupWindow was showing when the touch began.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             jallevioDetailActivity.pendingRefresh = jallevioDetailActivity.morePopupWindow.isShowing();
         }
-        // Action 1 is ACTION_UP: showMorePopupWindow runs only if the popup was not showing at press time.
+        // On ACTION_UP showMorePopupWindow runs only if the popup was not showing at press time.
         // Returning true consumes every event.
-        if (motionevent.getAction() == 1 && !jallevioDetailActivity.pendingRefresh) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !jallevioDetailActivity.pendingRefresh) {
             jallevioDetailActivity.showMorePopupWindow();
         }
         return true;

@@ -1509,8 +1509,8 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * Direction 0 fades the cover in. Any other value, such as the 8 passed on dismiss, fades it
      * out and hides it when the animation ends.
      */
-    private void animateSkuPopup(int direction) {
-        if (0 == direction) {
+    private void animateSkuPopup(int visibility) {
+        if (View.VISIBLE == visibility) {
             coverView.setVisibility(View.VISIBLE);
 
             Animation showAnimation = AnimationUtils.loadAnimation(
@@ -2040,7 +2040,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             String s = "----------------isNeedRefresh---" + (productDataHolder.checkedFlags.length <= 3 || productDataHolder.checkedFlags[3]);
             s = s == null ? "" : s;
             Logger2.getInstance().logInfo("ProductDetailActivity", s);
-            animateSkuPopup(8);
+            animateSkuPopup(View.GONE);
             initContainers();
             if (productDataHolder.checkedFlags.length <= 3 || productDataHolder.checkedFlags[3]) {
 
@@ -2057,7 +2057,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             return;
         }
         if (clickCartEvent.isShowSkuInfoView()) {
-            animateSkuPopup(0);
+            animateSkuPopup(View.VISIBLE);
             if (productContentFragment != null
                     && productContentFragment.galleryHolder != null) {
                 productContentFragment.galleryHolder.pauseAutoScroll();
