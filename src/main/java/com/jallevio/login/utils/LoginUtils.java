@@ -121,7 +121,7 @@ public final class LoginUtils {
         public final void initHMS(Context context, CloudRequestHandler handler) {
             if (handler == null) {
                 // Fallback handler that only logs the result
-                CloudAccountManager.initial(context, new Bundle(), (CloudRequestHandler) new CloudRequestHandler() {
+                CloudAccountManager.initial(context, new Bundle(), new CloudRequestHandler() {
                     @Override
                     public final void onFinish(Bundle b) {
                         ObjectUtils.checkParameterNotNull(b, "b");

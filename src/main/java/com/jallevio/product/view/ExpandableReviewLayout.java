@@ -200,16 +200,16 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
      final void applyReplyVisibility(final LinearLayout list) {
          if(commentEntity.isReplyExpand()){
              for(int i=0;i<list.getChildCount();i++){
-                 View view = (View) list.getChildAt(i);
+                 View view = list.getChildAt(i);
                  view.setVisibility(View.VISIBLE);
              }
          }else{
              for(int i=0;i<list.getChildCount();i++){
                  if(i==0){
-                     View view = (View) list.getChildAt(i);
+                     View view = list.getChildAt(i);
                      view.setVisibility(View.VISIBLE);
                  }else {
-                     View view = (View) list.getChildAt(i);
+                     View view = list.getChildAt(i);
                      view.setVisibility(View.GONE);
                  }
 

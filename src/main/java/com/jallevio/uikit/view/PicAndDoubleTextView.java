@@ -128,7 +128,7 @@ public class PicAndDoubleTextView extends FrameLayout
         titleView = (CustomFontTextView)findViewById(R.id.tv_title);
         subTitleView = (CustomFontTextView)findViewById(R.id.subTitle);
         messageDot = (HwImageView)findViewById(R.id.message_dot);
-        dottedLine = (View)findViewById(R.id.dottedLine);
+        dottedLine = findViewById(R.id.dottedLine);
         arrowLayout = (LinearLayout)findViewById(R.id.linear_arrow);
         iconRelative = (RelativeLayout)findViewById(R.id.iconRelative);
     }
