@@ -1644,15 +1644,13 @@ public class ProductDetailActivity extends BaseFragmentActivity
      */
     @Override
     public void onBackPressed() {
-        boolean b = (skuPopupController.popupWindow != null && skuPopupController.popupWindow.isShowing());
-        if (b) {
+        if (skuPopupController.popupWindow != null && skuPopupController.popupWindow.isShowing()) {
             if (skuPopupController.popupWindow != null) {
                 skuPopupController.popupWindow.dismiss();
             }
             return;
         }
-        boolean b1 = (couponPopup.popupWindow != null && couponPopup.popupWindow.isShowing());
-        if (b1) {
+        if (couponPopup.popupWindow != null && couponPopup.popupWindow.isShowing()) {
             if (couponPopup.popupWindow != null) {
                 couponPopup.popupWindow.dismiss();
             }
