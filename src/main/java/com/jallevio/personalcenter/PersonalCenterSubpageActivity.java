@@ -56,9 +56,9 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
         if (TextUtils.isEmpty(this.markType)) {
             return;
         }
-        String str = this.markType;
+        String type = this.markType;
         Logger2 logMaker = Logger2.getInstance();
-        logMaker.logInfo("PersonalCenterSubpageActivity", "order type = " + str);
+        logMaker.logInfo("PersonalCenterSubpageActivity", "order type = " + type);
         GlobalDomainManager manager = GlobalDomainManager.getInstance();
         this.wapBaseUrl = manager.site != null ? manager.site.getWapUrl() : "";
         if (!TextUtils.isEmpty(this.countryCode)) {
@@ -67,102 +67,102 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
                 this.wapBaseUrl = siteByBeCode.getWapUrl();
             }
         }
-        String str2 = "";
-        if (TextUtils.equals(str, "address")) {
-            String str3 = this.wapBaseUrl;
+        String url = "";
+        if (TextUtils.equals(type, "address")) {
+            String siteUrl = this.wapBaseUrl;
             SiteLinkPathManager.SingletonHolder.getInstance();
             String addressPath = SiteLinkPathManager.getCurSiteLinkPath().getAddressPath();
             if (TextUtils.isEmpty(addressPath)) {
                 addressPath = "/address/manager";
             }
-            str2 = str3 + addressPath;
-        } else if (TextUtils.equals(str, "priority")) {
-            String str4 = this.wapBaseUrl;
+            url = siteUrl + addressPath;
+        } else if (TextUtils.equals(type, "priority")) {
+            String siteUrl = this.wapBaseUrl;
             SiteLinkPathManager.SingletonHolder.getInstance();
             String priorityPath = SiteLinkPathManager.getCurSiteLinkPath().getPriorityPath();
             if (TextUtils.isEmpty(priorityPath)) {
                 priorityPath = "/priority";
             }
-            str2 = str4 + priorityPath;
-        } else if (TextUtils.equals(str, "all_order")) {
-            String str5 = this.wapBaseUrl;
+            url = siteUrl + priorityPath;
+        } else if (TextUtils.equals(type, "all_order")) {
+            String siteUrl = this.wapBaseUrl;
             SiteLinkPathManager.SingletonHolder.getInstance();
             String memberOrderPath = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderPath();
             if (TextUtils.isEmpty(memberOrderPath)) {
                 memberOrderPath = "/member/order";
             }
-            str2 = str5 + memberOrderPath;
-        } else if (TextUtils.equals(str, "unpaid")) {
+            url = siteUrl + memberOrderPath;
+        } else if (TextUtils.equals(type, "unpaid")) {
             StringBuilder sb = new StringBuilder();
             sb.append(this.wapBaseUrl);
             SiteLinkPathManager.SingletonHolder.getInstance();
-            String memberOrderPath2 = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderPath();
-            if (TextUtils.isEmpty(memberOrderPath2)) {
-                memberOrderPath2 = "/member/order";
+            String memberOrderPath = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderPath();
+            if (TextUtils.isEmpty(memberOrderPath)) {
+                memberOrderPath = "/member/order";
             }
-            sb.append(memberOrderPath2);
+            sb.append(memberOrderPath);
             sb.append("?tagId=unpaid");
-            str2 = sb.toString();
-        } else if (TextUtils.equals(str, "shipping")) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(this.wapBaseUrl);
+            url = sb.toString();
+        } else if (TextUtils.equals(type, "shipping")) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.wapBaseUrl);
             SiteLinkPathManager.SingletonHolder.getInstance();
-            String memberOrderPath3 = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderPath();
-            if (TextUtils.isEmpty(memberOrderPath3)) {
-                memberOrderPath3 = "/member/order";
+            String memberOrderPath = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderPath();
+            if (TextUtils.isEmpty(memberOrderPath)) {
+                memberOrderPath = "/member/order";
             }
-            sb2.append(memberOrderPath3);
-            sb2.append("?tagId=shipped");
-            str2 = sb2.toString();
-        } else if (TextUtils.equals(str, "return")) {
-            String str6 = this.wapBaseUrl;
+            sb.append(memberOrderPath);
+            sb.append("?tagId=shipped");
+            url = sb.toString();
+        } else if (TextUtils.equals(type, "return")) {
+            String siteUrl = this.wapBaseUrl;
             SiteLinkPathManager.SingletonHolder.getInstance();
             String rmaListPath = SiteLinkPathManager.getCurSiteLinkPath().getRmaListPath();
             if (TextUtils.isEmpty(rmaListPath)) {
                 rmaListPath = "/member/rma/recordView";
             }
-            str2 = str6 + rmaListPath;
-        } else if (TextUtils.equals(str, "points")) {
-            String str7 = this.wapBaseUrl;
+            url = siteUrl + rmaListPath;
+        } else if (TextUtils.equals(type, "points")) {
+            String siteUrl = this.wapBaseUrl;
             SiteLinkPathManager.SingletonHolder.getInstance();
             String pointPath = SiteLinkPathManager.getCurSiteLinkPath().getPointPath();
             if (TextUtils.isEmpty(pointPath)) {
                 pointPath = "/member/point/detail";
             }
-            str2 = str7 + pointPath;
-        } else if (TextUtils.equals(str, "profile")) {
-            str2 = this.wapBaseUrl + "/member/myInformation";
-        } else if (TextUtils.equals(str, "order_detail")) {
-            String str8 = this.wapBaseUrl;
+            url = siteUrl + pointPath;
+        } else if (TextUtils.equals(type, "profile")) {
+            url = this.wapBaseUrl + "/member/myInformation";
+        } else if (TextUtils.equals(type, "order_detail")) {
+            String siteUrl = this.wapBaseUrl;
             SiteLinkPathManager.SingletonHolder.getInstance();
             String memberOrderDetailPath = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderDetailPath();
             if (TextUtils.isEmpty(memberOrderDetailPath)) {
                 memberOrderDetailPath = "/member/orderDetail";
             }
-            str2 = str8 + memberOrderDetailPath;
-        } else if (TextUtils.equals(str, "honor_care")) {
-            str2 = new SafeIntentEx(getIntent()).getStringExtra("honor_care_url");
-        } else if (TextUtils.equals(str, "collection_list")) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(this.wapBaseUrl);
+            url = siteUrl + memberOrderDetailPath;
+        } else if (TextUtils.equals(type, "honor_care")) {
+            url = new SafeIntentEx(getIntent()).getStringExtra("honor_care_url");
+        } else if (TextUtils.equals(type, "collection_list")) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.wapBaseUrl);
             SiteLinkPathManager.SingletonHolder.getInstance();
             String collectionPath = SiteLinkPathManager.getCurSiteLinkPath().getCollectionPath();
             if (TextUtils.isEmpty(collectionPath)) {
                 collectionPath = "/member/collect/list";
             }
-            sb3.append(collectionPath);
-            str2 = sb3.toString();
+            sb.append(collectionPath);
+            url = sb.toString();
         }
-        this.baseUrl = str2;
+        this.baseUrl = url;
         if (TextUtils.equals("order_detail", this.markType)) {
             SiteLinkPathManager.SingletonHolder.getInstance();
-            String memberOrderDetailPath2 = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderDetailPath();
-            if (TextUtils.isEmpty(memberOrderDetailPath2)) {
-                memberOrderDetailPath2 = "/member/orderDetail";
+            String memberOrderDetailPath = SiteLinkPathManager.getCurSiteLinkPath().getMemberOrderDetailPath();
+            if (TextUtils.isEmpty(memberOrderDetailPath)) {
+                memberOrderDetailPath = "/member/orderDetail";
             }
-            if (memberOrderDetailPath2.equals("/member/orderDetail")) {
-                String str9 = "orderCode=" + this.orderCode + "&CsrfToken=" + this.csrfToken;
-                this.webView.postUrl(this.baseUrl, toBytes(str9, "UTF-8"));
+            if (memberOrderDetailPath.equals("/member/orderDetail")) {
+                String postData = "orderCode=" + this.orderCode + "&CsrfToken=" + this.csrfToken;
+                this.webView.postUrl(this.baseUrl, toBytes(postData, "UTF-8"));
                 return;
             }
             this.baseUrl += this.orderCode;
@@ -170,16 +170,16 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
         loadUrl(this.baseUrl);
     }
 
-    private static byte[] toBytes(String str, String str2) {
-        if (str == null) {
+    private static byte[] toBytes(String data, String charset) {
+        if (data == null) {
             throw new IllegalArgumentException("data may not be null");
-        } else if (str2.length() != 0) {
+        } else if (charset.length() != 0) {
             try {
-                return str.getBytes(str2);
+                return data.getBytes(charset);
             } catch (UnsupportedEncodingException unused) {
                 Logger2 logMaker = Logger2.getInstance();
                 logMaker.logError("PersonalCenterSubpageActivity", "UnsupportedEncodingException");
-                return str.getBytes();
+                return data.getBytes();
             }
         } else {
             throw new IllegalArgumentException("charset may not be null or empty");
@@ -187,9 +187,9 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
     }
 
     @Override
-    public final void onLoginSuccess(String str) {
-        super.onLoginSuccess(str);
-        ThreadModeCallback.runOnUIThread(new SubpageRunnable(this, str));
+    public final void onLoginSuccess(String token) {
+        super.onLoginSuccess(token);
+        ThreadModeCallback.runOnUIThread(new SubpageRunnable(this, token));
     }
 
     @Override
@@ -203,10 +203,10 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
 
     @Override
     public void onBackPressed() {
-        String url2 = this.webView.getUrl();
-        if (!TextUtils.isEmpty(url2)) {
-            Uri parse = SafeUriUtils.parse(url2);
-            String str = parse.getScheme() + "://" + parse.getHost() + parse.getPath();
+        String url = this.webView.getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = SafeUriUtils.parse(url);
+            String pageUrl = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
             StringBuilder sb = new StringBuilder();
             sb.append(this.wapBaseUrl);
             SiteLinkPathManager.SingletonHolder.getInstance();
@@ -215,7 +215,7 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
                 memberOrderPath = "/member/order";
             }
             sb.append(memberOrderPath);
-            if (str.equals(sb.toString())) {
+            if (pageUrl.equals(sb.toString())) {
                 finish();
             }
         }
@@ -223,10 +223,10 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1 && FileChooserCallback.filePathCallback != null) {
-            FileChooserCallback.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(i2, intent));
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && FileChooserCallback.filePathCallback != null) {
+            FileChooserCallback.filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
             FileChooserCallback.filePathCallback = null;
         }
     }

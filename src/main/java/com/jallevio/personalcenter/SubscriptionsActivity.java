@@ -190,21 +190,21 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         if (view.getId() == R.id.btn_unsubscribe) {
             // The dialog is built on the first click and reused afterwards.
             if (unsubscribeDialog == null) {
-                String string = getString(R.string.subscribe_cancle_dialog_title);
-                String string2 = getString(R.string.unsubscribe_dialog_content);
+                String title = getString(R.string.subscribe_cancle_dialog_title);
+                String content = getString(R.string.unsubscribe_dialog_content);
                 CloseDialogListener closeDialogListener = this.closeDialogListener;
-                String string3 = getString(R.string.order_add_address_confirm);
+                String positiveText = getString(R.string.order_add_address_confirm);
                 ConfirmUnsubscribeListener confirmUnsubscribeListener = this.confirmListener;
-                String string4 = getString(R.string.giveup_buy);
+                String negativeText = getString(R.string.giveup_buy);
                 CancelDialogListener cancelDialogListener = this.cancelListener;
                 CartDialogBuilder cartDialogBuilder = new CartDialogBuilder(this, 16);
                 cartDialogBuilder.closeListener = closeDialogListener;
-                cartDialogBuilder.negativeText = string4;
+                cartDialogBuilder.negativeText = negativeText;
                 cartDialogBuilder.negativeListener = cancelDialogListener;
-                cartDialogBuilder.positiveText = string3;
+                cartDialogBuilder.positiveText = positiveText;
                 cartDialogBuilder.positiveListener = confirmUnsubscribeListener;
-                cartDialogBuilder.title = string;
-                cartDialogBuilder.content = string2;
+                cartDialogBuilder.title = title;
+                cartDialogBuilder.content = content;
                 Dialog dialog = cartDialogBuilder.create(false);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 unsubscribeDialog = dialog;
@@ -312,11 +312,11 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Login flows started here return through this callback, so the result is handed on to
         // LoginManager.
-        LoginManager.getInstance().onActivityResult(LoginConstants.LoginFunction.NATIVE_UP, i, i2, new SafeIntentEx(intent));
+        LoginManager.getInstance().onActivityResult(LoginConstants.LoginFunction.NATIVE_UP, requestCode, resultCode, new SafeIntentEx(data));
     }
 
     /**
@@ -325,8 +325,8 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
      */
     final class ButtonToggleListener implements CompoundButton.OnCheckedChangeListener {
         @Override // android.widget.CompoundButton.OnCheckedChangeListener
-        public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-            if (z) {
+        public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
                 unsubscribeButton.setEnabled(true);
             } else {
                 unsubscribeButton.setEnabled(false);

@@ -11,8 +11,8 @@ public class MessageNumberEntity {
         return this.success;
     }
 
-    public void setSuccess(boolean z) {
-        this.success = z;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
     /**

@@ -47,8 +47,8 @@ public class SystemMessageEntity {
         return this.success;
     }
 
-    public void setSuccess(boolean z) {
-        this.success = z;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
     public String obtainHasUnreadMsg() {

@@ -178,7 +178,7 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
 
 
         @Override
-        public void onSuccess(Drawable paramDrawable) {
+        public void onSuccess(Drawable drawable) {
             // The context must be an Activity, or this cast throws.
             Activity activity = (Activity) contextRef.get();
             if (activity != null) {

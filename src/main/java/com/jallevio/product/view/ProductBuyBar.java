@@ -160,12 +160,12 @@ public class ProductBuyBar extends LinearLayout {
                         context.getResources().getString(R.string.net_error_toast), null, 0);
                 return;
             }
-            Object obj = v.getTag();
-            if (obj == null) {
+            Object tag = v.getTag();
+            if (tag == null) {
                 return;
             }
-            if (obj instanceof ClickView) {
-                ClickView action = (ClickView) obj;
+            if (tag instanceof ClickView) {
+                ClickView action = (ClickView) tag;
                 if (v.getContext() != null) {
                     // The tagged object itself is stamped with the hash code of the view's context
                     // and posted; no new event object is built here.

@@ -7,8 +7,8 @@ final class ProductDetailActivity$2 implements View.OnTouchListener {
 
     final ProductDetailActivity jallevioDetailActivity;
 
-    ProductDetailActivity$2(ProductDetailActivity vmallproductdetailactivity) {
-        jallevioDetailActivity = vmallproductdetailactivity;
+    ProductDetailActivity$2(ProductDetailActivity activity) {
+        jallevioDetailActivity = activity;
     }
 
     @Override

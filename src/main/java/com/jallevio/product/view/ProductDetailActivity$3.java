@@ -6,8 +6,8 @@ final class ProductDetailActivity$3 implements View.OnClickListener {
 
     final ProductDetailActivity jallevioDetailActivity;
 
-    ProductDetailActivity$3(ProductDetailActivity vmallproductdetailactivity) {
-        jallevioDetailActivity = vmallproductdetailactivity;
+    ProductDetailActivity$3(ProductDetailActivity activity) {
+        jallevioDetailActivity = activity;
     }
 
     @Override

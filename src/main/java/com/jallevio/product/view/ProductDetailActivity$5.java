@@ -8,8 +8,8 @@ final class ProductDetailActivity$5 implements TabLayout.OnTabSelectedListener {
 
     final ProductDetailActivity jallevioDetailActivity;
 
-    ProductDetailActivity$5(ProductDetailActivity vmallproductdetailactivity) {
-        jallevioDetailActivity = vmallproductdetailactivity;
+    ProductDetailActivity$5(ProductDetailActivity activity) {
+        jallevioDetailActivity = activity;
     }
 
     @Override

@@ -374,7 +374,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         continueShoppingButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 JumpActivityUtils.jump2HomeFragment(ProductDetailActivity.this, true, true);
             }
         });

@@ -308,12 +308,12 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
             if (isShowReviewInfo){
                 reviewLayout.setVisibility(VISIBLE);
                 //评论个数
-                Object object = cell.optParam("reviewCount");
-                if (object != null) {
+                Object reviewCountParam = cell.optParam("reviewCount");
+                if (reviewCountParam != null) {
                     reviewCountView.setVisibility(VISIBLE);
                     // reviewCount must be a boxed Integer; any other type throws
                     // ClassCastException here.
-                    int reviewCount = (int) object;
+                    int reviewCount = (int) reviewCountParam;
                     String reviewCountStr;
                     // A count of zero hides both the count and the rate, even when a rate is
                     // present.
