@@ -168,22 +168,22 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     /**
      * 构造方法
      *
-     * @param paramContext 上下文
-     * @param paramAttributeSet 属性
+     * @param context 上下文
+     * @param attrs 属性
      */
-    public HonorListview(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, android.R.attr.listViewStyle);
-        this.context = paramContext;
+    public HonorListview(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.listViewStyle);
+        this.context = context;
     }
 
     /**
      * 构造方法
      *
-     * @param paramContext 上下文
+     * @param context 上下文
      */
-    public HonorListview(Context paramContext) {
-        this(paramContext, null);
-        this.context = paramContext;
+    public HonorListview(Context context) {
+        this(context, null);
+        this.context = context;
     }
 
     public interface RefreshListener {
@@ -197,7 +197,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     }
 
     public interface OffsetListener {
-        void onOffsetChanged(int paramInt);
+        void onOffsetChanged(int offset);
     }
 
     private OffsetListener offsetListener;
@@ -208,7 +208,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
      * ScrollStateListener
      */
     public interface ScrollStateListener {
-        void onStateChanged(AbsListView paramAbsListView, int paramInt);
+        void onStateChanged(AbsListView view, int scrollState);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         int i;
         // i divides the pull threshold. While the ad image's parent is VISIBLE (0), a drag of half
         // the header height is enough, e.g. 200 px becomes 100 px.
@@ -257,7 +257,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             int y;
 
             // Action 0 is DOWN, 1 is UP and 2 is MOVE.
-            switch (paramMotionEvent.getAction()) {
+            switch (event.getAction()) {
                 default:
                     break;
                 case 0:
@@ -266,7 +266,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                         // 拖动刷新开始
                         this.pulling = true;
                         // 记录按下时候的y轴坐标
-                        this.startY = (int) paramMotionEvent.getY();
+                        this.startY = (int) event.getY();
                     }
                     break;
                 case 1:
@@ -291,7 +291,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                     break;
                 case 2:
                     // 获取当前y轴坐标
-                    y = (int) paramMotionEvent.getY();
+                    y = (int) event.getY();
 
                     // 初始化开始拖动
                     if (!pulling && firstVisiblePosition == 0) {
@@ -385,7 +385,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             }
         }
         // Every event still reaches ListView, so normal scrolling and clicks keep working.
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
     /**

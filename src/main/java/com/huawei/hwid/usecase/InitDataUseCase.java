@@ -17,7 +17,7 @@ import com.huawei.hwid.core.d.b_2;
  * "com.huawei.hwid".
  */
 public class InitDataUseCase extends UseCase {
-    private Context a;
+    private Context context;
 
     /**
      * Carries no data. writeToParcel writes nothing and the Parcel constructor reads nothing, so
@@ -59,19 +59,19 @@ public class InitDataUseCase extends UseCase {
     }
 
     public InitDataUseCase(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     /**
      * Does nothing unless both b_2.h and o_2.b return true for the stored context.
      */
     protected void a(RequestValues requestValues) {
-        if (b_2.h(this.a) && o_2.b(this.a)) {
-            Account[] accountsByType = AccountManager.get(this.a).getAccountsByType("com.huawei.hwid");
+        if (b_2.h(this.context) && o_2.b(this.context)) {
+            Account[] accountsByType = AccountManager.get(this.context).getAccountsByType("com.huawei.hwid");
             // A null array and an empty array both count as no accounts.
             if (accountsByType == null || accountsByType.length == 0) {
                 e.b("initDataUseCase", "apk has no account, clear all sdk accounts", true);
-                a_2.a(this.a).b(this.a, this.a.getPackageName());
+                a_2.a(this.context).b(this.context, this.context.getPackageName());
             }
         }
     }

@@ -372,11 +372,11 @@ public class HttpRequest {
             while (iterator.hasNext()) {
                 try {
                     String key = iterator.next();
-                    Object object = params.get(key);
-                    if (object instanceof JSONArray) {
-                        jsonObject.put(key, object);
+                    Object value = params.get(key);
+                    if (value instanceof JSONArray) {
+                        jsonObject.put(key, value);
                     } else {
-                        jsonObject.put(key, String.valueOf(object));
+                        jsonObject.put(key, String.valueOf(value));
                     }
                 } catch (JSONException e) {
                     Logger.e(TAG, e);

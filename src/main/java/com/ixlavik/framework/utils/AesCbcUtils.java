@@ -28,15 +28,15 @@ public class AesCbcUtils {
 
     /**
      * Encrypt
-     * @param src65 plain string
+     * @param plainText plain string
      * @param key key bytes
      * @return Encrypted string
      */
-    public static String encrypt(String src65, byte[] key) {
+    public static String encrypt(String plainText, byte[] key) {
         // Null or empty input gives "". Null is not returned, unlike AesGcmUtils.encrypt.
-        if (TextUtils.isEmpty(src65)) {
+        if (TextUtils.isEmpty(plainText)) {
             return "";
         }
-        return AesCryptor.encrypt(src65, key);
+        return AesCryptor.encrypt(plainText, key);
     }
 }

@@ -25,31 +25,31 @@ public class AesGcmUtils {
     /**
      * Decrypt data
      * @param context context
-     * @param src65 The encrypted string
+     * @param encrypted The encrypted string
      * @param defValue Default value
      * @return Decrypted string
      */
-    public static String decrypt(Context context, String src65, String defValue) {
+    public static String decrypt(Context context, String encrypted, String defValue) {
         // Empty input, or input equal to defValue, returns defValue without touching the key.
-        if (TextUtils.isEmpty(src65) || src65.equals(defValue)) {
+        if (TextUtils.isEmpty(encrypted) || encrypted.equals(defValue)) {
             return defValue;
         } else {
-            return AesCryptor.decrypt(src65, getKey(context));
+            return AesCryptor.decrypt(encrypted, getKey(context));
         }
     }
 
     /**
      * Encrypts data
      * @param context context
-     * @param src65  The string
+     * @param plainText  The string
      * @return Encrypted string
      */
-    public static String encrypt(Context context, String src65) {
+    public static String encrypt(Context context, String plainText) {
         // Returns the input itself, so null stays null and "" stays "".
-        if (TextUtils.isEmpty(src65)) {
-            return src65;
+        if (TextUtils.isEmpty(plainText)) {
+            return plainText;
         }
-        return AesCryptor.encrypt(src65, getKey(context));
+        return AesCryptor.encrypt(plainText, getKey(context));
     }
 
     /**

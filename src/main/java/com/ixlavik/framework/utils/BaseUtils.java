@@ -399,11 +399,11 @@ public class BaseUtils {
         if (context == null) {
             return false;
         }
-        String name1 = getActivityStackTopName(context);
-        String name2 = context.getClass().getName();
+        String topActivityName = getActivityStackTopName(context);
+        String contextName = context.getClass().getName();
         // Only an Activity context can match, because the name compared is the runtime class of
         // the context.
-        return name2.equals(name1);
+        return contextName.equals(topActivityName);
     }
 
     public static double string2Double(String num) {
@@ -662,12 +662,12 @@ public class BaseUtils {
             String removeRepeatChar = removeRepeatChar(s);
             StringBuilder buffer = new StringBuilder();
             for (int i = 0; i < removeRepeatChar.length(); i++) {
-                String s1 = String.valueOf(removeRepeatChar.charAt(i));
+                String charStr = String.valueOf(removeRepeatChar.charAt(i));
                 // Each distinct char is matched against regexUnicode as a whole string, so the
                 // pattern must describe a single valid character. For example, "a#b$#" with
                 // "[a-z]" gives "#,$".
-                if (!s1.matches(regexUnicode)) {
-                    buffer.append(s1);
+                if (!charStr.matches(regexUnicode)) {
+                    buffer.append(charStr);
                     buffer.append(",");
                 }
             }
@@ -701,10 +701,10 @@ public class BaseUtils {
     /**
      * 系统双App模式下，设置页面显示的屏幕
      *
-     * @param paramActivity activity
+     * @param activity activity
      */
-    public static void setDisplaySideMode(Activity paramActivity) {
-        if (null == paramActivity) {
+    public static void setDisplaySideMode(Activity activity) {
+        if (null == activity) {
             return;
         }
         boolean isUpgradeTo10 = isUpEmui10();
@@ -712,29 +712,29 @@ public class BaseUtils {
         //EMUI 10 及以上才做相关处理
         if (isUpgradeTo10) {
             try {
-                PackageManager pm = paramActivity.getPackageManager();
+                PackageManager pm = activity.getPackageManager();
                 //得到应用信息
-                ApplicationInfo appInfo = pm.getApplicationInfo(paramActivity.getPackageName(), PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = pm.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
                 MetaDataReader reader = new MetaDataReader(appInfo.metaData);
                 //得到Meta Data的值
                 int owns = reader.getInt("android.owns");
                 Class<?> layoutParams = Class.forName("com.huawei.android.view.WindowManagerEx$LayoutParamsEx");
-                Object result = getReflectConstructor(layoutParams, paramActivity.getWindow().getAttributes());
+                Object result = getReflectConstructor(layoutParams, activity.getWindow().getAttributes());
                 if (null == result) {
                     Logger2.getInstance().logError(TAG, "setDisplaySideMode getReflectConstructor is null");
                     return;
                 }
-                Object layoutParamsEx = getReflectConstructor(layoutParams, paramActivity.getWindow().getAttributes());
+                Object layoutParamsEx = getReflectConstructor(layoutParams, activity.getWindow().getAttributes());
                 Method mMethodSet = layoutParams.getMethod("setDisplaySideMode", int.class);
                 // A meta-data value "android.owns" of 0 sets side mode 1; any other value sets 0.
                 if (owns == 0) {
                     mMethodSet.invoke(layoutParamsEx, 1);
-                    String msg = "setDisplaySideMode = " + paramActivity.getClass().getSimpleName() + "  Ring";
+                    String msg = "setDisplaySideMode = " + activity.getClass().getSimpleName() + "  Ring";
                     Logger2.getInstance().logDebug(TAG, null != msg ? msg : "");
                 } else {
                     mMethodSet.invoke(layoutParamsEx, 0);
-                    String msg2 = "setDisplaySideMode = " + paramActivity.getClass().getSimpleName() + "  NO Ring";
-                    Logger2.getInstance().logDebug(TAG, null != msg2 ? msg2 : "");
+                    String msg = "setDisplaySideMode = " + activity.getClass().getSimpleName() + "  NO Ring";
+                    Logger2.getInstance().logDebug(TAG, null != msg ? msg : "");
                 }
             } catch (RuntimeException e) {
                 throw e;
@@ -758,18 +758,18 @@ public class BaseUtils {
             Logger2.getInstance().logError(TAG, "getReflectConstructor is null");
             return null;
         }
-        Object obj = null;
+        Object layoutParamsEx = null;
         // This relies on the first declared constructor taking a single
         // WindowManager.LayoutParams.
         Constructor<?>[] constructors = layoutParams.getDeclaredConstructors();
         constructors[0].setAccessible(true);
         try {
-            obj = constructors[0].newInstance(sourceLayouts);
+            layoutParamsEx = constructors[0].newInstance(sourceLayouts);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
             Logger2.getInstance().logError(TAG, "UIUtils#getReflectConstructor");
         }
-        return obj;
+        return layoutParamsEx;
     }
 }

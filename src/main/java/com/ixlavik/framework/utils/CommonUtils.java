@@ -88,10 +88,10 @@ public class CommonUtils {
             for (JsonElement regionsInfo : array) {
                 regions.add(new Gson().fromJson(regionsInfo, RegionsInfo.class));
             }
-            JsonParser parser2 = new JsonParser();
-            JsonArray array2 = parser2.parse(all_SitesStr).getAsJsonArray();
-            for (JsonElement regionsInfo : array2) {
-                allSites.add(new Gson().fromJson(regionsInfo, Site.class));
+            JsonParser sitesParser = new JsonParser();
+            JsonArray sitesArray = sitesParser.parse(all_SitesStr).getAsJsonArray();
+            for (JsonElement siteInfo : sitesArray) {
+                allSites.add(new Gson().fromJson(siteInfo, Site.class));
             }
             entity = new QuerySiteEntity();
             // cache the restored entity for later calls

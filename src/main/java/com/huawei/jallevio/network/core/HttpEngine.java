@@ -297,13 +297,13 @@ public class HttpEngine<T> {
 
             Request requestHolder = builder.build();
             Call call = buildClient(request).newCall(requestHolder);
-            Response response2 = null;
+            Response okResponse = null;
             // execute blocks the calling thread. Any exception, including one from the formatter,
             // is returned inside the HttpResponse, so a non-null request always gives a non-null
             // result.
             try {
-                response2 = call.execute();
-                response = HttpResponseFormatter.formatter(response2);
+                okResponse = call.execute();
+                response = HttpResponseFormatter.formatter(okResponse);
             } catch (Exception e) {
                 Logger.e(TAG, e);
                 response = new HttpResponse();
@@ -332,10 +332,10 @@ public class HttpEngine<T> {
             Request requestHolder = builder.build();
 
             Call call = buildClient(request).newCall(requestHolder);
-            Response response2 = null;
+            Response okResponse = null;
             try {
-                response2 = call.execute();
-                response = HttpResponseFormatter.formatter(response2);
+                okResponse = call.execute();
+                response = HttpResponseFormatter.formatter(okResponse);
             } catch (Exception e) {
                 Logger.e(TAG, e);
                 response = new HttpResponse();
@@ -399,8 +399,8 @@ public class HttpEngine<T> {
                 Request requestHolder = builder.build();
                 Call call = buildClient(request).newCall(requestHolder);
                 try {
-                    Response response2 = call.execute();
-                    response = HttpResponseFormatter.formatter(response2);
+                    Response okResponse = call.execute();
+                    response = HttpResponseFormatter.formatter(okResponse);
                 } catch (Exception e) {
                     Logger.e(TAG, e);
                     response = new HttpResponse();
@@ -779,11 +779,11 @@ public class HttpEngine<T> {
                 Map<String, String> map = fileEntity.getParams();
                 if (map != null) {
                     for (String key : map.keySet()) {
-                        MultipartBody.Part part2 = MultipartBody.Part.createFormData(key, map.get(key));
-                        if (part2 == null) {
+                        MultipartBody.Part paramPart = MultipartBody.Part.createFormData(key, map.get(key));
+                        if (paramPart == null) {
                             throw new NullPointerException("part == null");
                         }
-                        multiBuilder.addPart(part2);
+                        multiBuilder.addPart(paramPart);
                     }
                 }
             }
@@ -793,11 +793,11 @@ public class HttpEngine<T> {
                     .url(request.getUrl())
                     .method("POST", body);
             Headers headers = request.getHeaders();
-            Headers.Builder builder1 = new Headers.Builder();
+            Headers.Builder headersBuilder = new Headers.Builder();
             // The request's header pairs are copied into a new builder that replaces the request
             // builder's headers. getHeaders() must be non-null.
-            builder1.addAll(headers);
-            builder.headers(builder1.build());
+            headersBuilder.addAll(headers);
+            builder.headers(headersBuilder.build());
             if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
@@ -854,9 +854,9 @@ public class HttpEngine<T> {
                     .method("POST", body);
 
             Headers headers = request.getHeaders();
-            Headers.Builder builder1 = new Headers.Builder();
-            builder1.addAll(headers);
-            builder.headers(builder1.build());
+            Headers.Builder headersBuilder = new Headers.Builder();
+            headersBuilder.addAll(headers);
+            builder.headers(headersBuilder.build());
             if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }
@@ -911,22 +911,22 @@ public class HttpEngine<T> {
                 // null node becomes "null". Part order follows the list.
                 if (knode.getNode() instanceof File) {
                     File file = (File) knode.getNode();
-                    MultipartBody.Part part2 =
+                    MultipartBody.Part filePart =
                             MultipartBody.Part.createFormData(
                                     TextUtils.isEmpty(knode.getKey()) ? "file[" + i + "]" : knode.getKey(),
                                     URLEncoder.encode(getFileName(file)) + getFileExtension(file),
                                     new FileRequestBody(file, callback));
-                    if (part2 == null) {
+                    if (filePart == null) {
                         throw new NullPointerException("part == null");
                     }
-                    multiBuilder.addPart(part2);
+                    multiBuilder.addPart(filePart);
                 } else {
-                    MultipartBody.Part part2 =
+                    MultipartBody.Part paramPart =
                             MultipartBody.Part.createFormData(knode.getKey(), String.valueOf(knode.getNode()));
-                    if (part2 == null) {
+                    if (paramPart == null) {
                         throw new NullPointerException("part == null");
                     }
-                    multiBuilder.addPart(part2);
+                    multiBuilder.addPart(paramPart);
                 }
             }
 
@@ -937,9 +937,9 @@ public class HttpEngine<T> {
                     .method("POST", body);
 
             Headers headers = request.getHeaders();
-            Headers.Builder builder1 = new Headers.Builder();
-            builder1.addAll(headers);
-            builder.headers(builder1.build());
+            Headers.Builder headersBuilder = new Headers.Builder();
+            headersBuilder.addAll(headers);
+            builder.headers(headersBuilder.build());
             if (request.getUrl() == null) {
                 throw new IllegalStateException("url == null");
             }

@@ -28,15 +28,15 @@ public class HttpResponseFormatter
      * Never returns null. A null response or body yields an empty HttpResponse, and any exception
      * is stored with setThrowable, so callers must check for it.
      */
-    public static HttpResponse formatter( Response response2 )
+    public static HttpResponse formatter( Response okResponse )
     {
         HttpResponse response = new HttpResponse();
         try
         {
-            if ( response2 != null && response2.body() != null )
+            if ( okResponse != null && okResponse.body() != null )
             {
-                response.setResponse( response2 );
-                Headers headers = response2.headers();
+                response.setResponse( okResponse );
+                Headers headers = okResponse.headers();
                 Map<String , List<String>> map = new TreeMap<String , List<String>>( String.CASE_INSENSITIVE_ORDER );
                 // namesAndValues is a flat array of pairs: name at 2i, value at 2i+1. Six entries
                 // give three headers.
@@ -55,14 +55,14 @@ public class HttpResponseFormatter
                 }
                 response.setHeaders( map );
 
-                response.setCode( response2.code() );
+                response.setCode( okResponse.code() );
                 // Only 2xx responses have their body read; others carry just the code and headers.
-                boolean responseStream = response2.code() >= 200 && response2.code() < 300;
+                boolean responseStream = okResponse.code() >= 200 && okResponse.code() < 300;
 
                 if ( responseStream )
                 {
-                    Request requestHolder = response2.request();
-                    String contentType = response2.headers().get( "Content-Type" );
+                    Request requestHolder = okResponse.request();
+                    String contentType = okResponse.headers().get( "Content-Type" );
                     if ( contentType == null )
                     {
                         contentType = null;
@@ -78,7 +78,7 @@ public class HttpResponseFormatter
                         if ( MINEType.isTextStream( contentType ) && request.getResDataClass() != null
                                 && request.getResDataClass() != String.class )
                         {
-                            String resStr = response2.body().string();
+                            String resStr = okResponse.body().string();
                             response.setResString( resStr );
                             response.setResObject( gson.fromJson( resStr , request.getResDataClass() ) );
                         }
@@ -94,11 +94,11 @@ public class HttpResponseFormatter
                             {
                                 // The body can be consumed only once, so each branch reads it at
                                 // most one time.
-                                response.setResObject( response2.body().bytes() );
+                                response.setResObject( okResponse.body().bytes() );
                             }
                             else
                             {
-                                String resStr = response2.body().string();
+                                String resStr = okResponse.body().string();
                                 response.setResString( resStr );
                                 response.setResObject( resStr );
                             }
