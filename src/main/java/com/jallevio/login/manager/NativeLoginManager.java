@@ -162,7 +162,7 @@ public class NativeLoginManager implements LoginProvider {
     }
 
     @Override
-    public void onActivityResult(int arg1, int arg2, Intent arg3) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     private void accountLogin(boolean isAidl) {
@@ -661,13 +661,13 @@ public class NativeLoginManager implements LoginProvider {
         account.getUserInfo(context, "1001", new CloudRequestHandler() {
 
             @Override
-            public void onError(ErrorStatus arg0) {
+            public void onError(ErrorStatus errorStatus) {
                 Logger2.getInstance().logError("NativeLoginManager",
-                        "got hw user info error! error code = " + arg0.getErrorCode() + "error reason = "
-                                + arg0.getErrorReason());
+                        "got hw user info error! error code = " + errorStatus.getErrorCode() + "error reason = "
+                                + errorStatus.getErrorReason());
                 // 4099 restarts the account login without AIDL, after the timer and state are
                 // cleared.
-                if (arg0.getErrorCode() == 4099) {
+                if (errorStatus.getErrorCode() == 4099) {
                     cancelTimer();
                     clearAccountInfo2(finalSequence);
                     accountLogin(false);
@@ -677,30 +677,30 @@ public class NativeLoginManager implements LoginProvider {
                     // A retry is made at most once, because the repeated call passes canRetry
                     // false. Every other error fails the login with 4115.
                     if (canRetry && finalSequence == sequence) {
-                        if (arg0.getErrorCode() == 13 ||
-                                arg0.getErrorCode() == 70001401 ||
-                                arg0.getErrorCode() == 70001101) {
+                        if (errorStatus.getErrorCode() == 13 ||
+                                errorStatus.getErrorCode() == 70001401 ||
+                                errorStatus.getErrorCode() == 70001101) {
                             Logger2.AppLogger.logFatal("NativeLoginManager",
                                     "got user info error retry");
                             requestUserInfo(account, finalSequence, false);
                         } else {
                             postLoginEvent(
                                     4115,
-                                    arg0.getErrorCode(), finalSequence);
+                                    errorStatus.getErrorCode(), finalSequence);
                         }
                     } else {
                         postLoginEvent(
                                 4115,
-                                arg0.getErrorCode(), finalSequence);
+                                errorStatus.getErrorCode(), finalSequence);
                     }
                 }
             }
 
             @Override
-            public void onFinish(Bundle arg0) {
+            public void onFinish(Bundle bundle) {
                 Logger2.getInstance().logInfo("NativeLoginManager",
                         "getUserInfo onFinish");
-                MetaDataReader reader = new MetaDataReader(arg0);
+                MetaDataReader reader = new MetaDataReader(bundle);
                 UserInfo userInfo = (UserInfo) reader.getParcelable("userInfo");
                 ArrayList<UserAccountInfo> accountInfos = reader.getParcelableArrayList(
                         "userAccountInfo");
@@ -818,7 +818,7 @@ public class NativeLoginManager implements LoginProvider {
     }
 
     @Override
-    public void autoLogin(Activity argActivity, BaseWebView wv, String s, boolean b, boolean b1, String s1) {
+    public void autoLogin(Activity activity, BaseWebView webView, String url, boolean keepPage, boolean isAutoLogin, String returnSource) {
         Logger2.getInstance().logInfo("NativeLoginManager",
                 "just for wap ignore");
     }
@@ -831,14 +831,14 @@ public class NativeLoginManager implements LoginProvider {
         LoginUtils.Companion.logoutHMS(activity, new CloudRequestHandler() {
 
             @Override
-            public void onFinish(Bundle arg0) {
+            public void onFinish(Bundle bundle) {
                 Logger2.getInstance().logInfo("NativeLoginManager",
                         "退出登录成功");
             }
 
             @Override
-            public void onError(ErrorStatus arg0) {
-                if (null == arg0) {
+            public void onError(ErrorStatus errorStatus) {
+                if (null == errorStatus) {
                     return;
                 }
                 Logger2.getInstance().logInfo("NativeLoginManager",
@@ -851,7 +851,7 @@ public class NativeLoginManager implements LoginProvider {
                             sequence);
                     LogoutManager.INSTANCE.loggingOut = false;
                 } else {
-                    if (3002 != arg0.getErrorCode()) {
+                    if (3002 != errorStatus.getErrorCode()) {
                         logUserOut();
                     }
                 }
@@ -1038,7 +1038,7 @@ public class NativeLoginManager implements LoginProvider {
         }
 
         @Override
-        public void onLogout(CloudAccount[] cloudAccounts, int arg1) {
+        public void onLogout(CloudAccount[] cloudAccounts, int index) {
             CloudAccountManager.clearAccountData(context);
             clearAccountInfo();
             postLoginEvent(4099,
@@ -1049,14 +1049,14 @@ public class NativeLoginManager implements LoginProvider {
     private CloudRequestHandler hmsRequestHandler = new CloudRequestHandler() {
 
         @Override
-        public void onError(ErrorStatus arg0) {
-            int errorCode = arg0.getErrorCode();
+        public void onError(ErrorStatus errorStatus) {
+            int errorCode = errorStatus.getErrorCode();
             postLoginEvent(4115, errorCode,
                     sequence);
         }
 
         @Override
-        public void onFinish(Bundle arg0) {
+        public void onFinish(Bundle bundle) {
             Logger2.getInstance().logInfo("NativeLoginManager",
                     "getAccountsByType 1");
             accountLogin(false);
