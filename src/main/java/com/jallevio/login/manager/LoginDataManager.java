@@ -14,10 +14,10 @@ public enum LoginDataManager {
     public String deviceId = "";
     public String csrfToken;
 
-    String ticket = "";
-    String accessTokenValue;
+    String phone = "";
+    String nickName;
     String serviceToken;
-    String sessionId = "";
+    String email = "";
     public String loginUserName;
 
     CloudAccount cloudAccount;
@@ -54,11 +54,11 @@ public enum LoginDataManager {
         Logger2.getInstance().logInfo("LoginDataManager", "clean account info");
         userId = "";
         accessToken = "";
-        ticket = "";
-        sessionId = "";
+        phone = "";
+        email = "";
         accountName = "";
         csrfToken = "";
-        accessTokenValue = "";
+        nickName = "";
         loginUserName = "";
         serviceToken = "";
     }

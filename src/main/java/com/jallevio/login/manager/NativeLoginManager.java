@@ -707,7 +707,7 @@ public class NativeLoginManager implements LoginProvider {
                 // 头像地址
                 LoginDataManager.INSTANCE.csrfToken = userInfo.getHeadPictureUrl();
                 LoginDataManager.INSTANCE.loginUserName = TextUtils.isEmpty(userInfo.getNickName())?userInfo.getLoginUserName():userInfo.getNickName();
-                LoginDataManager.INSTANCE.accessTokenValue = userInfo.getNickName();
+                LoginDataManager.INSTANCE.nickName = userInfo.getNickName();
                 //解析手机号，邮件或者帐号ID信息
                 if (null != accountInfos && !accountInfos.isEmpty()) {
                     // An active account of type "2" is used as the phone and one of type "1" as
@@ -715,18 +715,18 @@ public class NativeLoginManager implements LoginProvider {
                     // emptied once they have been copied.
                     for (UserAccountInfo info : accountInfos) {
                         if ("2".equals(info.getAccountType()) && "1".equals(info.getAccountState())) {
-                            LoginDataManager.INSTANCE.ticket = info.getUserAccount();
+                            LoginDataManager.INSTANCE.phone = info.getUserAccount();
                         } else if ("1".equals(info.getAccountType()) && "1".equals(info.getAccountState())) {
-                            LoginDataManager.INSTANCE.sessionId = info.getUserAccount();
+                            LoginDataManager.INSTANCE.email = info.getUserAccount();
                         }
                     }
                 }
-                accountInfo = new AccountUserInfo(LoginDataManager.INSTANCE.accessTokenValue);
-                accountInfo.setEMail(LoginDataManager.INSTANCE.sessionId);
-                accountInfo.setPhone(LoginDataManager.INSTANCE.ticket);
+                accountInfo = new AccountUserInfo(LoginDataManager.INSTANCE.nickName);
+                accountInfo.setEMail(LoginDataManager.INSTANCE.email);
+                accountInfo.setPhone(LoginDataManager.INSTANCE.phone);
                 LoginSession.getInstance(context).userInfo = accountInfo;
-                LoginDataManager.INSTANCE.ticket = "";
-                LoginDataManager.INSTANCE.sessionId = "";
+                LoginDataManager.INSTANCE.phone = "";
+                LoginDataManager.INSTANCE.email = "";
                 setStatus(Login_Status.GetInfoEnd, finalSequence);
             }
 
