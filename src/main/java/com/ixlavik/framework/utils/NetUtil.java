@@ -63,8 +63,7 @@ public class NetUtil {
      * @return NetworkInfo
      */
     private static NetworkInfo getNetworkInfo() {
-        final NetworkInfo info = CONNECTIVITY_MANAGER.getActiveNetworkInfo();
-        return info;
+        return CONNECTIVITY_MANAGER.getActiveNetworkInfo();
     }
 
     public static ConnectivityManager getConnectivityManager() {

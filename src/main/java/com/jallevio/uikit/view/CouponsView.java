@@ -242,8 +242,7 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
      * Both dates go through the shared expiry-text formatter and are joined with a literal " to ".
      */
     private String formatDateRange(String beginDate, String endDate) {
-        String dateRange = String.format(CommonUtils.getCustomizedExploreTimeText(context, beginDate)) + " to " + String.format(CommonUtils.getCustomizedExploreTimeText(context, endDate));
-        return dateRange;
+        return String.format(CommonUtils.getCustomizedExploreTimeText(context, beginDate)) + " to " + String.format(CommonUtils.getCustomizedExploreTimeText(context, endDate));
     }
 
     @Override

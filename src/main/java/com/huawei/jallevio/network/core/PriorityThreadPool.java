@@ -127,8 +127,7 @@ public class PriorityThreadPool extends ThreadPoolExecutor
         public Thread newThread( Runnable r )
         {
             // The random UUID keeps thread names distinct across pools.
-            Thread result = new Thread( r , "HttpThread::::" + UUID.randomUUID() );
-            return result;
+            return new Thread( r , "HttpThread::::" + UUID.randomUUID() );
         }
     }
 }

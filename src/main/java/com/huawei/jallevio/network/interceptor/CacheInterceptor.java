@@ -94,8 +94,7 @@ public class CacheInterceptor implements Interceptor {
                                 builder.code(200);
                                 builder.message("来自缓存");
                                 builder.body(responseBody);
-                                Response httpResponse = builder.build();
-                                return httpResponse;
+                                return builder.build();
                             } finally {
                                 // Closing the file here leaves the returned body intact, because
                                 // the body holds its own Buffer filled before the return.
@@ -171,8 +170,7 @@ public class CacheInterceptor implements Interceptor {
                             ResponseBody responseBody = ResponseBody.create(MediaType.parse("text"), size, responseBuffer);
                             Response.Builder builder = httpResponse.newBuilder();
                             builder.body(responseBody);
-                            Response responseTemp = builder.build();
-                            return responseTemp;
+                            return builder.build();
                         } catch (Exception e) {
                            Logger.e(TAG,e);
                            if (size >= 0) {
