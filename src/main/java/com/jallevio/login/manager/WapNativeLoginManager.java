@@ -623,7 +623,7 @@ public class WapNativeLoginManager implements LoginApi {
                 // On API 24 and above the flag is cleared as each page starts; below that it stays
                 // set until onPageFinished consumes it.
                 final int sdkVersion = android.os.Build.VERSION.SDK_INT;
-                if (sdkVersion >= 24) {
+                if (sdkVersion >= android.os.Build.VERSION_CODES.N) {
                     interrupted = false;
                 }
 
