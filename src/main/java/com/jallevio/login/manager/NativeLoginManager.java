@@ -607,9 +607,9 @@ public class NativeLoginManager implements LoginProvider {
                     return;
                 }
                 String title = context.getString(R.string.word_note);
-                String message2 = context.getString(R.string.purchase_privacy_policy_honor);
-                String message0 = SiteNameTable.isHuaweiSite ? context.getString(R.string.purchase_privacy_policy_huawei) : message2;
-                String message = CommonUtils.isDoubleRU() ? context.getString(R.string.purchase_privacy_policy_huawei_honor_ru) : message0;
+                String honorPolicyMessage = context.getString(R.string.purchase_privacy_policy_honor);
+                String sitePolicyMessage = SiteNameTable.isHuaweiSite ? context.getString(R.string.purchase_privacy_policy_huawei) : honorPolicyMessage;
+                String message = CommonUtils.isDoubleRU() ? context.getString(R.string.purchase_privacy_policy_huawei_honor_ru) : sitePolicyMessage;
                 String leftButtonText = context.getString(R.string.word_login);
                 final int sequence_cancel = lsequence;
                 View.OnClickListener leftButtonListener = new View.OnClickListener() {

@@ -1013,19 +1013,19 @@ public class HttpEngine<T> {
      * With no dot "abc" is kept; a null or missing file gives "".
      */
     private String getFileName(File file) {
-        String fileextension = "abc";
+        String baseName = "abc";
         try {
             if (file != null && file.exists()) {
                 String filename = file.getName();
-                fileextension = filename.substring(0, filename.lastIndexOf("."));
-                return fileextension;
+                baseName = filename.substring(0, filename.lastIndexOf("."));
+                return baseName;
             } else {
-                fileextension = "";
+                baseName = "";
             }
         } catch (Exception e) {
             // 没有扩展名时保留默认值
         }
-        return fileextension;
+        return baseName;
     }
 
     public OkHttpClient getClient() {
