@@ -139,8 +139,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
      * The result must be a PageInfo, or the cast throws ClassCastException.
      */
     @Override
-    public final void onSuccess(final PageInfo o) {
-        PageInfo pageInfo = (PageInfo) o;
+    public final void onSuccess(final PageInfo pageInfo) {
         showPageInfo(pageInfo);
     }
 
