@@ -340,9 +340,9 @@ public class BaseUtils {
     public static boolean greaterOrEqual(double greatNum, double smallNum) {
         // new BigDecimal(double) takes the exact binary value of each argument. NaN or an infinity
         // throws NumberFormatException.
-        BigDecimal bigDecimal2 = new BigDecimal(greatNum);
-        BigDecimal bigDecimal3 = new BigDecimal(smallNum);
-        return bigDecimal2.compareTo(bigDecimal3) >= 0;
+        BigDecimal greatDecimal = new BigDecimal(greatNum);
+        BigDecimal smallDecimal = new BigDecimal(smallNum);
+        return greatDecimal.compareTo(smallDecimal) >= 0;
     }
 
 

@@ -109,10 +109,10 @@ public class LoginHelper
                         return false; // 该规则只有一个站点
                         
                     valid = false;
-                    for (String siteId1 : ruleSiteIds)
+                    for (String ruleSiteId : ruleSiteIds)
                     {
                         if (siteId.equals(getUPHostBySiteId(ctx,
-                                BaseUtils.parseInt(siteId1))))
+                                BaseUtils.parseInt(ruleSiteId))))
                         {
                             valid = true;
                             break;

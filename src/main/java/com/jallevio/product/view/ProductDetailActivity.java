@@ -1944,9 +1944,9 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 productContentFragment.updateSkuInfo(getProductData().selectedSku);
                 String pageName = currentSku.getName() + "+FirstPage";
                 EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
-                Bundle screenName2 = new Bundle();
-                screenName2.putString("screenName", pageName);
-                tracker.logEvent("screenView", screenName2);
+                Bundle screenParams = new Bundle();
+                screenParams.putString("screenName", pageName);
+                tracker.logEvent("screenView", screenParams);
             }
         }
 

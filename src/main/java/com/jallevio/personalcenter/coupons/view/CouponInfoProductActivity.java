@@ -65,7 +65,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
 
 
     // Layout
-    private RecyclerView recyclerView2;
+    private RecyclerView productRecyclerView;
     private LinearLayout mainLayout;
     private SearchBar searchBar;
     private ViewGroup noContentLayout;
@@ -103,14 +103,14 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         mainLayout = findViewById(R.id.main_layout);
         searchBar = findViewById(R.id.search_bar);
         pageInfo = new PageInfo();
-        recyclerView2 = findViewById(R.id.coupon_prdinfo_lv);
+        productRecyclerView = findViewById(R.id.coupon_prdinfo_lv);
         noContentLayout = findViewById(R.id.no_content_layout);
-        // The inherited recyclerView field and recyclerView2 point at the same list, so base-class
+        // The inherited recyclerView field and productRecyclerView point at the same list, so base-class
         // handling and this class act on one view.
-        recyclerView = recyclerView2;
-        engine.bindView(recyclerView2);
-        recyclerView2.addOnScrollListener(new BaseUIActivity$3(this));
-        recyclerView2.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView = productRecyclerView;
+        engine.bindView(productRecyclerView);
+        productRecyclerView.addOnScrollListener(new BaseUIActivity$3(this));
+        productRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -209,7 +209,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         if (skuCodes.size() == 0) {
             Logger2.getInstance().logError("CouponInfoProductActivity", "got QueryCouponInfoByCodes is null");
             noContentLayout.setVisibility(View.VISIBLE);
-            recyclerView2.setVisibility(View.GONE);
+            productRecyclerView.setVisibility(View.GONE);
             return;
         }
         // skuCount is set only in the batching branch; with 100 codes or fewer it stays 0 and
@@ -247,7 +247,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
             if (skuDetailResp.getDetailDispInfos() == null || skuDetailResp.getDetailDispInfos().size() <= 0) {
                 Logger2.getInstance().logError("CouponInfoProductActivity", "got QuerySkuDetailDispInfoResp getDetailDispInfos is null");
                 noContentLayout.setVisibility(View.VISIBLE);
-                recyclerView2.setVisibility(View.GONE);
+                productRecyclerView.setVisibility(View.GONE);
                 return;
 
             } else {
@@ -293,7 +293,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         } else {
             Logger2.getInstance().logError("CouponInfoProductActivity", "got QuerySkuDetailDispInfoResp failed");
             noContentLayout.setVisibility(View.VISIBLE);
-            recyclerView2.setVisibility(View.GONE);
+            productRecyclerView.setVisibility(View.GONE);
             return;
         }
     }
