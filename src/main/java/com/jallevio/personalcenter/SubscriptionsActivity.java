@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.kit.common.view.SearchBar;
@@ -223,7 +224,7 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
      */
     private void unsubscribe() {
         if (!BaseUtils.isConnectionAvailable(this)) {
-            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.net_error_toast), null, 0);
+            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
         } else {
             RequestExecutor.execute(new CancelEmailSubscribeRequest(presenter.context, subscriberGroups));
         }
@@ -284,11 +285,11 @@ public class SubscriptionsActivity extends BaseActivity implements View.OnClickL
         } else if (TextUtils.equals(unsubscribeSubscriberResp.getCode(), "200")) {
             setViewState(3);
         } else if (TextUtils.equals(unsubscribeSubscriberResp.getCode(), errorCode102)) {
-            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.unsubscribe_failed), null, 0);
+            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.unsubscribe_failed), null, Toast.LENGTH_SHORT);
         } else if (TextUtils.equals(unsubscribeSubscriberResp.getCode(), errorCode100)) {
-            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.unsubscribe_failed), null, 0);
+            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.unsubscribe_failed), null, Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.add_subscribe_system_error), null, 0);
+            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.add_subscribe_system_error), null, Toast.LENGTH_SHORT);
         }
     }
 

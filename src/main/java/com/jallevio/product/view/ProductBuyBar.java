@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.view.JallevioButton;
@@ -157,7 +158,7 @@ public class ProductBuyBar extends LinearLayout {
             // posted, whichever view was tapped.
             if (!BaseUtils.isConnectionAvailable(context)) {
                 ToastUtils.getInstance().showImageToast(context,
-                        context.getResources().getString(R.string.net_error_toast), null, 0);
+                        context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                 return;
             }
             Object tag = v.getTag();

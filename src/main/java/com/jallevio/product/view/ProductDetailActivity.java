@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -1288,7 +1289,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // non-null here. On failure, code "9206" opens a login prompt. Otherwise the server's tip
         // is shown, or a generic busy message when the tip is empty.
         if (resp.isSuccess()) {
-            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.coupon_receive), null, 0);
+            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT);
             String sbomCode = productDataHolder.selectedSku.getSbomCode();
             needAutoSbomSelect = false;
             selectedSbomCode = sbomCode;
@@ -1300,10 +1301,10 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 return;
             }
             if (!TextUtils.isEmpty(resp.getErrorTip())) {
-                ToastUtils.getInstance().showImageToast(this, resp.getErrorTip(), null, 0);
+                ToastUtils.getInstance().showImageToast(this, resp.getErrorTip(), null, Toast.LENGTH_SHORT);
                 return;
             }
-            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.coupon_system_is_busy), null, 0);
+            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.coupon_system_is_busy), null, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1482,7 +1483,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         break;
                     case NOTIFY_ME:
                         if (!BaseUtils.isConnectionAvailable(getApplicationContext())) {
-                            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.net_error_toast), null, 0);
+                            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                         } else {
                             subscribeHelper.stateHolder.setEnabled(false);
                             skuPopupController.showAt(rootLayout, productDataHolder, false);
@@ -1752,9 +1753,9 @@ public class ProductDetailActivity extends BaseFragmentActivity
     public void onEvent(AddResultToast addResultToast) {
 
         if (addResultToast.isSuccess()) {
-            ToastUtils.getInstance().showImageToast(this, addResultToast.obtainToastTxt(), R.drawable.toast_success, 0);
+            ToastUtils.getInstance().showImageToast(this, addResultToast.obtainToastTxt(), R.drawable.toast_success, Toast.LENGTH_SHORT);
         } else {
-            ToastUtils.getInstance().showImageToast(this, addResultToast.obtainToastTxt(), null, 0);
+            ToastUtils.getInstance().showImageToast(this, addResultToast.obtainToastTxt(), null, Toast.LENGTH_SHORT);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.vmalldata.base.activity.BaseActivity;
 import com.android.vmalldata.utils.ToastUtils;
@@ -328,7 +329,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
 
     final void checkLoginAndAsk() {
         if (!BaseUtils.isConnectionAvailable(this)) {
-            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.net_error_toast), null, 0);
+            ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
             return;
         }
         if ((!LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP))) {
@@ -347,7 +348,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
                 currentPage++;
                 loadConsultations();
             } else {
-                ToastUtils.getInstance().showImageToast(QAndADetailActivity.this, getResources().getString(R.string.net_error_toast), null, 0);
+                ToastUtils.getInstance().showImageToast(QAndADetailActivity.this, getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                 loadMoreListView.setLoadCompleted();
             }
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.kit.common.manager.DapReportManager;
 import com.android.vmalldata.bean.AddCouponResp;
@@ -150,11 +151,11 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
             // A coupon that cannot be claimed skips the network and login checks, but the click is
             // still reported below.
             if (receiveState == -1) { // 领取按钮不可点击状态
-                ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.coupon_error03), null, 0);
+                ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.coupon_error03), null, Toast.LENGTH_SHORT);
             } else {
                 // With no network the method returns here, so this click is not reported.
                 if (!BaseUtils.isConnectionAvailable(context)) {
-                    ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, 0);
+                    ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                     return;
                 }
                 // When logged in, the claim goes through DataLoader with this view as the
@@ -373,13 +374,13 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
         if (respBean.isSuccess()) {
             try {
                 Looper.prepare();
-                ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, 0);
+                ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT);
                 Looper.loop();
             } catch (RuntimeException e) {
                 Logger2.getInstance().logError("CouponCardView", "RuntimeException");
             } catch (Exception e) {
                 Looper.prepare();
-                ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, 0);
+                ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT);
                 Looper.loop();
             }
         } else {
@@ -388,22 +389,22 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
             if (!TextUtils.isEmpty(respBean.getErrorTip())) {
                 try {
                     Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(getContext(), respBean.getErrorTip(), null, 0);
+                    ToastUtils.getInstance().showImageToastSingle(getContext(), respBean.getErrorTip(), null, Toast.LENGTH_SHORT);
                     Looper.loop();
                 } catch (Exception e) {
                     Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(getContext(), respBean.getErrorTip(), null, 0);
+                    ToastUtils.getInstance().showImageToastSingle(getContext(), respBean.getErrorTip(), null, Toast.LENGTH_SHORT);
                     Looper.loop();
                 }
 
             } else {
                 try {
                     Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, 0);
+                    ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, Toast.LENGTH_SHORT);
                     Looper.loop();
                 } catch (Exception e) {
                     Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, 0);
+                    ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, Toast.LENGTH_SHORT);
                     Looper.loop();
                 }
             }

@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -556,7 +557,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             if (!imageUploading) {
                 UploadImageUtil.toChooseImg(WriteReviewActivity.this);
             } else {
-                ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.img_uploading), null, 0);
+                ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.img_uploading), null, Toast.LENGTH_SHORT);
             }
 
         } else if (v.getId() == R.id.close_iv) {
@@ -849,7 +850,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
         imageUploading = false;
         if (entity != null) {
             if (entity.isException()) {
-                ToastUtils.getInstance().showImageToastSingle(this, getString(R.string.system_busy), null, 0);
+                ToastUtils.getInstance().showImageToastSingle(this, getString(R.string.system_busy), null, Toast.LENGTH_SHORT);
             } else {
                 if (entity.getResultCode() == 60063) {
                     ToastUtils.getInstance().showImageToast(this, getResources().getString(R.string.upper_photos_limit));
@@ -960,7 +961,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
         // With no network, the handler returns before onSaveComplete, so the flags stay as they
         // are and the user can submit again.
         if (!networkAvailable) {
-            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.net_error_toast), null, 0);
+            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
             return;
         }
         if (entity != null) {
@@ -977,7 +978,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
     public void onEvent(SaveCommentEntity entity) {
         boolean networkAvailable = BaseUtils.isConnectionAvailable(this);
         if (!networkAvailable) {
-            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.net_error_toast), null, 0);
+            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
             return;
         }
         if (entity != null) {
@@ -1001,7 +1002,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
     public void onEvent(UpdateCommentEntity entity) {
         boolean networkAvailable = BaseUtils.isConnectionAvailable(this);
         if (!networkAvailable) {
-            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.net_error_toast), null, 0);
+            ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
             return;
         }
         if ("42003".equals(entity.getResultCode())) {
