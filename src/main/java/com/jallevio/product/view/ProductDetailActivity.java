@@ -1,5 +1,6 @@
 package com.jallevio.product.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1573,8 +1574,8 @@ public class ProductDetailActivity extends BaseFragmentActivity
             return;
         }
 
-        // -1 is Activity.RESULT_OK. A cart event is sent only when result data came back.
-        if ((1 == requestCode) && (-1 == resultCode)) {
+        // A cart event is sent only when result data came back.
+        if ((1 == requestCode) && (Activity.RESULT_OK == resultCode)) {
             new CartEventEntity(1).sendToTarget();
         }
     }
