@@ -93,8 +93,7 @@ public class WapWebActivity extends BaseActivity {
                 });
         webController = new MapUtils(this, webView);
         webController.errorHandler = new WebErrorHandler(this);
-        ProgressWebChromeClient progressWebChromeClient = new ProgressWebChromeClient(this, progressBar);
-        webController.webChromeClient = progressWebChromeClient;
+        webController.webChromeClient = new ProgressWebChromeClient(this, progressBar);
         webController.init();
         Intent intent = new SafeIntentEx(getIntent());
         String homeUrl = intent.getStringExtra("url");

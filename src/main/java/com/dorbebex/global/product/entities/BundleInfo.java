@@ -155,8 +155,7 @@ public class BundleInfo {
                     } else {
                         // Gson reads the number as text, so 19.90 or "19.90" both become a
                         // BigDecimal with scale 2.
-                        BigDecimal read = gson.getAdapter(BigDecimal.class).read(in);
-                        originalPrice = read;
+                        originalPrice = gson.getAdapter(BigDecimal.class).read(in);
                         break;
                     }
                 case 560:
@@ -164,8 +163,7 @@ public class BundleInfo {
                         discountTotalAmount = null;
                         break;
                     } else {
-                        BigDecimal bigDecimal3 = gson.getAdapter(BigDecimal.class).read(in);
-                        discountTotalAmount = bigDecimal3;
+                        discountTotalAmount = gson.getAdapter(BigDecimal.class).read(in);
                         break;
                     }
                 case 754:
@@ -184,8 +182,7 @@ public class BundleInfo {
                         break;
                     } else {
                         SbomListTypeToken arrayList = new SbomListTypeToken();
-                        List<BundleSbom> list2 = gson.getAdapter(arrayList).read(in);
-                        sbomList = list2;
+                        sbomList = gson.getAdapter(arrayList).read(in);
                         break;
                     }
                 case 954:

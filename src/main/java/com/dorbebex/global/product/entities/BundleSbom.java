@@ -295,8 +295,7 @@ public class BundleSbom implements Parcelable {
                     } else {
                         // Gson's Integer adapter rejects a value outside int range, or a fraction
                         // such as 1.5, with JsonSyntaxException.
-                        Integer num2 = gson.getAdapter(Integer.class).read(in);
-                        productType = num2;
+                        productType = gson.getAdapter(Integer.class).read(in);
                         break;
                     }
                 case 287:
@@ -304,8 +303,7 @@ public class BundleSbom implements Parcelable {
                         discountAmount = null;
                         break;
                     } else {
-                        BigDecimal bigDecimal = gson.getAdapter(BigDecimal.class).read(in);
-                        discountAmount = bigDecimal;
+                        discountAmount = gson.getAdapter(BigDecimal.class).read(in);
                         break;
                     }
                 case 380:
@@ -321,8 +319,7 @@ public class BundleSbom implements Parcelable {
                         price = null;
                         break;
                     } else {
-                        BigDecimal bigDecimal2 = gson.getAdapter(BigDecimal.class).read(in);
-                        price = bigDecimal2;
+                        price = gson.getAdapter(BigDecimal.class).read(in);
                         break;
                     }
                 case 590:
@@ -362,8 +359,7 @@ public class BundleSbom implements Parcelable {
                         quantity = null;
                         break;
                     } else {
-                        Integer num3 = gson.getAdapter(Integer.class).read(in);
-                        quantity = num3;
+                        quantity = gson.getAdapter(Integer.class).read(in);
                         break;
                     }
                 case 1193:
@@ -373,8 +369,7 @@ public class BundleSbom implements Parcelable {
                     } else {
                         // Accepts any value that fits a long. A quoted number such as "42" is
                         // parsed too.
-                        Long l2 = gson.getAdapter(Long.class).read(in);
-                        disPrdId = l2;
+                        disPrdId = gson.getAdapter(Long.class).read(in);
                         break;
                     }
                 default:

@@ -122,10 +122,8 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
                 }
             }
         });
-        RecyclerView mRecyclerView = recyclerView;
-        recyclerView = mRecyclerView;
-        engine.bindView(mRecyclerView);
-        mRecyclerView.addOnScrollListener(new BaseUIActivity$3(this));
+        engine.bindView(recyclerView);
+        recyclerView.addOnScrollListener(new BaseUIActivity$3(this));
         popularityGroup = findViewById(R.id.popularity_sort_group);
         timeGroup = findViewById(R.id.time_sort_group);
         remarkGroup = findViewById(R.id.remark_sort_group);
