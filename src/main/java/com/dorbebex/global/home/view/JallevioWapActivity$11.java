@@ -16,10 +16,10 @@ final class JallevioWapActivity$11
         implements ViewTreeObserver.OnGlobalLayoutListener
 {
 
-    JallevioWapActivity$11(JallevioWapActivity vmallwapactivity, View view1)
+    JallevioWapActivity$11(JallevioWapActivity activity, View view)
     {
-        activity = vmallwapactivity;
-        view = view1;
+        this.activity = activity;
+        this.view = view;
     }
 
     public void onGlobalLayout()
@@ -29,14 +29,14 @@ final class JallevioWapActivity$11
         view.getGlobalVisibleRect(rect);
         // Integer.MIN_VALUE marks the baseline as not yet recorded. The first layout stores its
         // bottom as the keyboard-closed baseline.
-        if (activity.ignoredField == 0x80000000)
+        if (activity.baselineBottom == 0x80000000)
         {
-            activity.ignoredField = rect.bottom;
+            activity.baselineBottom = rect.bottom;
             return;
         }
         // A bottom above the baseline means the keyboard is shown. The first shrink only records
         // that bottom; each later change posts SoftHeightChangeEvent with the new bottom.
-        if (rect.bottom < activity.ignoredField)
+        if (rect.bottom < activity.baselineBottom)
         {
             if (!activity.keyboardShown)
             {

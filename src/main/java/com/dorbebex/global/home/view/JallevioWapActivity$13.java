@@ -14,10 +14,10 @@ final class JallevioWapActivity$13
         implements android.view.View.OnClickListener
 {
 
-    JallevioWapActivity$13(JallevioWapActivity vmallwapactivity, SnackbarUtils snackbarutils)
+    JallevioWapActivity$13(JallevioWapActivity owner, SnackbarUtils snackbar)
     {
-        owner = vmallwapactivity;
-        snackbar = snackbarutils;
+        this.owner = owner;
+        this.snackbar = snackbar;
     }
 
     public void onClick(View view)

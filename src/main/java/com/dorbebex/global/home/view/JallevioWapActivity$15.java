@@ -8,9 +8,9 @@ final class JallevioWapActivity$15
         implements AutoScrollHandler.MessageCallback
 {
 
-    JallevioWapActivity$15(JallevioWapActivity vmallwapactivity)
+    JallevioWapActivity$15(JallevioWapActivity owner)
     {
-        owner = vmallwapactivity;
+        this.owner = owner;
     }
 
     /**

@@ -9,9 +9,9 @@ final class JallevioWapActivity$17
         implements TabParseHelper.Callback
 {
 
-    JallevioWapActivity$17(JallevioWapActivity vmallwapactivity)
+    JallevioWapActivity$17(JallevioWapActivity activity)
     {
-        activity = vmallwapactivity;
+        this.activity = activity;
     }
 
     final JallevioWapActivity activity;

@@ -8,38 +8,38 @@ final class JallevioWapActivity$18
 implements HwBottomNavigationView.BottomNavListener
 {
 
-    JallevioWapActivity$18(JallevioWapActivity vmallwapactivity)
+    JallevioWapActivity$18(JallevioWapActivity owner)
     {
-        owner = vmallwapactivity;
+        this.owner = owner;
     }
 
     /**
      * Reselecting a tab hands its index to the activity without changing the current tab.
      */
-    public void onBottomNavItemReselected(MenuItem menuitem, int i)
+    public void onBottomNavItemReselected(MenuItem menuitem, int tabIndex)
     {
-        owner.onTabReselected(i);
+        owner.onTabReselected(tabIndex);
     }
 
     /**
      * The current tab is updated first. A selection arriving from a new intent takes a separate
      * path instead of the per-tab one.
      */
-    public void onBottomNavItemSelected(MenuItem menuitem, int i)
+    public void onBottomNavItemSelected(MenuItem menuitem, int tabIndex)
     {
-        owner.setCurrentTab(i);
+        owner.setCurrentTab(tabIndex);
         if (owner.isNewIntent)
         {
             owner.onNewIntentTabSelected();
             return;
         } else
         {
-            owner.onTabSelected(i);
+            owner.onTabSelected(tabIndex);
             return;
         }
     }
 
-    public void onBottomNavItemUnselected(MenuItem menuitem, int i)
+    public void onBottomNavItemUnselected(MenuItem menuitem, int tabIndex)
     {
     }
 

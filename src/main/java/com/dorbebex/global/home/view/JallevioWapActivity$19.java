@@ -13,9 +13,9 @@ final class JallevioWapActivity$19
 implements ResultCallback2
 {
 
-    JallevioWapActivity$19(JallevioWapActivity vmallwapactivity)
+    JallevioWapActivity$19(JallevioWapActivity owner)
     {
-        owner = vmallwapactivity;
+        this.owner = owner;
     }
 
     public void onFailure(int i, String s)

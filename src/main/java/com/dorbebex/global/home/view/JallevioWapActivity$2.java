@@ -9,9 +9,9 @@ final class JallevioWapActivity$2
 implements ResultCallback2
 {
 
-    JallevioWapActivity$2(JallevioWapActivity vmallwapactivity)
+    JallevioWapActivity$2(JallevioWapActivity owner)
     {
-        owner = vmallwapactivity;
+        this.owner = owner;
     }
 
     public void onFailure(int i, String s)

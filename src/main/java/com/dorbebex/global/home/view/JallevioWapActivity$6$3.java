@@ -10,19 +10,19 @@ import app.core.MapUtils;
 final class JallevioWapActivity$6$3 extends WebViewClient
 {
 
-    JallevioWapActivity$6$3(JallevioWapActivity$6 _pcls6)
+    JallevioWapActivity$6$3(JallevioWapActivity$6 parent)
     {
-        parent = _pcls6;
+        this.parent = parent;
     }
 
     /**
      * Acts only when the guest login page has finished loading. It then opens order/confirm on the
      * main web view with iframeUrl as the query and releases the helper web view.
      */
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView webview, String loadedUrl)
     {
-        super.onPageFinished(webview, s);
-        if (s.contains("customer/guestLogin.json"))
+        super.onPageFinished(webview, loadedUrl);
+        if (loadedUrl.contains("customer/guestLogin.json"))
         {
             // A leading "&" is dropped so the query follows "?" directly, e.g. "&a=1" gives
             // "order/confirm?a=1".

@@ -14,10 +14,10 @@ final class JallevioWapActivity$6
 implements android.view.View.OnClickListener
 {
 
-    JallevioWapActivity$6(JallevioWapActivity vmallwapactivity, String s)
+    JallevioWapActivity$6(JallevioWapActivity owner, String baseUrl)
     {
-        owner = vmallwapactivity;
-        baseUrl = s;
+        this.owner = owner;
+        this.baseUrl = baseUrl;
     }
 
     public void onClick(View view)

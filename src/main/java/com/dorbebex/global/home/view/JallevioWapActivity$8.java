@@ -6,11 +6,11 @@ final class JallevioWapActivity$8
 implements android.view.View.OnClickListener
 {
 
-    JallevioWapActivity$8(JallevioWapActivity vmallwapactivity, String s, String s1)
+    JallevioWapActivity$8(JallevioWapActivity owner, String baseUrl, String pageUrl)
     {
-        owner = vmallwapactivity;
-        baseUrl = s;
-        pageUrl = s1;
+        this.owner = owner;
+        this.baseUrl = baseUrl;
+        this.pageUrl = pageUrl;
     }
 
     /**

@@ -72,7 +72,7 @@ public class JallevioWapActivity extends BaseActivity {
     Dialog dialog;
 
     /** Bottom of the visible frame with the keyboard closed; Integer.MIN_VALUE until measured. */
-    int ignoredField = Integer.MIN_VALUE;
+    int baselineBottom = Integer.MIN_VALUE;
     boolean keyboardShown;
     int keyboardBottom;
     private int contentHeight;
