@@ -123,10 +123,10 @@ public class CustomerLiveChatActivity extends BaseActivity implements ChatWindow
     @Override
     public final void ɩ(Intent intent) {
         try {
-            Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-            intent2.addCategory("android.intent.category.OPENABLE");
-            intent2.setType("image/*");
-            startActivityForResult(Intent.createChooser(intent2, getResources().getString(R.string.choose_album_title)), 21354);
+            Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+            pickIntent.addCategory("android.intent.category.OPENABLE");
+            pickIntent.setType("image/*");
+            startActivityForResult(Intent.createChooser(pickIntent, getResources().getString(R.string.choose_album_title)), 21354);
         } catch (RuntimeException unused) {
             Logger2.getInstance().logError("CustomerLiveChatActivity", "RuntimeException");
         } catch (Exception unused2) {

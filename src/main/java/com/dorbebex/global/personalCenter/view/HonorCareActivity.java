@@ -278,13 +278,13 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
+                String text = s.toString();
                 // Keeps only the text before the first "(", so a parenthesised suffix is not part
                 // of the SN, e.g. "AB12(x)" gives "AB12". A "(" at index 0 is not cut, and the
                 // whole text is kept.
-                int i = s1.indexOf("(");
-                if (s1.length() > 0) {
-                    serialNumber = i > 0 ? s1.substring(0, i) : s1;
+                int parenIndex = text.indexOf("(");
+                if (text.length() > 0) {
+                    serialNumber = parenIndex > 0 ? text.substring(0, parenIndex) : text;
                 }
 
                 updateConfirmState();

@@ -120,10 +120,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_agreement:
-                Intent intent0 = new Intent();
-                intent0.setClass(this, PolicyWebActivity.class);
-                intent0.putExtra("flag", 2);
-                startActivity(intent0);
+                Intent agreementIntent = new Intent();
+                agreementIntent.setClass(this, PolicyWebActivity.class);
+                agreementIntent.putExtra("flag", 2);
+                startActivity(agreementIntent);
                 break;
             case R.id.rl_policy:
                 Intent intent = new Intent();

@@ -101,9 +101,9 @@ public class PolicyWebActivity extends BaseActivity {
 
     // The screen is logged as "PrivacyPolicyPage" for every policy type.
     EcommerceTracker ecommerceTracker = EcommerceTracker.Holder.getInstance();
-    Bundle bundle11 = new Bundle();
-    bundle11.putString("screenName", "PrivacyPolicyPage");
-    ecommerceTracker.logEvent("screenView", bundle11);
+    Bundle params = new Bundle();
+    params.putString("screenName", "PrivacyPolicyPage");
+    ecommerceTracker.logEvent("screenView", params);
   }
 
   @Override
@@ -123,7 +123,7 @@ public class PolicyWebActivity extends BaseActivity {
    * When offline, this only shows the error view. When online, types 4 and 5 load a CMS page from
    * the stored base URL and return early. Other types load the terms or privacy page.
    */
-  final void loadPolicyPage(int i) {
+  final void loadPolicyPage(int type) {
     if (null != webView) {
       if (!BaseUtils.isConnectionAvailable(this)) {
         networkErrorView.setVisibility(View.VISIBLE);
@@ -135,9 +135,9 @@ public class PolicyWebActivity extends BaseActivity {
         // The base host is read from stored preferences and defaults to empty.
         String url = manager.getString("key_url", "");
         String url_api = "";
-        if (i == 4) {
+        if (type == 4) {
           url_api = BaseUtils.getBaseHomeUrl(url) + "/cmsContent?key=wap_cms_terms&portal=app";
-        } else if (i == 5) {
+        } else if (type == 5) {
           url_api = BaseUtils.getBaseHomeUrl(url) + "/cmsContent?key=wap_cms_privacy_policy&portal=app";
         }
         if (!BaseUtils.isEmpty(url_api)) {
@@ -155,29 +155,29 @@ public class PolicyWebActivity extends BaseActivity {
       // This resets the whitelist to the two policy bases, replacing any CMS entry set on an
       // earlier call.
       webView.setWhitelist(new String[]{ termsUrl, privacyUrl });
-      String str = "";
+      String pageUrl = "";
       // With no country passed in, country and language come from the device settings through
       // CommonUtils. Otherwise the passed-in values are used.
       if (TextUtils.isEmpty(countryCode)) {
-        if (i == 2) {
+        if (type == 2) {
           //用户协议
-          str = termsUrl + "country=" + Constants.Country.getCountryCodeByBeCode(com.android.vmalldata.utils.CommonUtils.getCountry()) + "&branchid=" + branchId + "&language=" + com.android.vmalldata.utils.CommonUtils.getLanguageAndCountry();
-        } else if (i == 0) {
+          pageUrl = termsUrl + "country=" + Constants.Country.getCountryCodeByBeCode(com.android.vmalldata.utils.CommonUtils.getCountry()) + "&branchid=" + branchId + "&language=" + com.android.vmalldata.utils.CommonUtils.getLanguageAndCountry();
+        } else if (type == 0) {
           //隐私政策
-          str = privacyUrl + "country=" + Constants.Country.getCountryCodeByBeCode(com.android.vmalldata.utils.CommonUtils.getCountry()) + "&branchid=" + branchId + "&language=" + com.android.vmalldata.utils.CommonUtils.getLanguageAndCountry();
+          pageUrl = privacyUrl + "country=" + Constants.Country.getCountryCodeByBeCode(com.android.vmalldata.utils.CommonUtils.getCountry()) + "&branchid=" + branchId + "&language=" + com.android.vmalldata.utils.CommonUtils.getLanguageAndCountry();
         }
       } else {
-        if (i == 2) {
+        if (type == 2) {
           //用户协议
-          str = termsUrl + "country=" + countryCode + "&branchid=" + branchId + "&language=" + languageCode;
-        } else if (i == 0) {
+          pageUrl = termsUrl + "country=" + countryCode + "&branchid=" + branchId + "&language=" + languageCode;
+        } else if (type == 0) {
           //隐私政策
-          str = privacyUrl + "country=" + countryCode + "&branchid=" + branchId + "&language=" + languageCode;
+          pageUrl = privacyUrl + "country=" + countryCode + "&branchid=" + branchId + "&language=" + languageCode;
         }
       }
       if (webView != null) {
         webView.resumeTimers();
-        webView.loadUrl(str);
+        webView.loadUrl(pageUrl);
       }
     }
   }

@@ -297,18 +297,18 @@ public class NativeSearchActivity extends BaseActivity
      * links
      */
     @SuppressWarnings({"unchecked"})
-    private void updateLinkList(List<AssociationWordInfo> obj)
+    private void updateLinkList(List<AssociationWordInfo> wordList)
     {
         // A null list or disabled suggestions both hide the list and show the content again.
-        if (obj == null || !linkListEnabled)
+        if (wordList == null || !linkListEnabled)
         {
             Logger2.getInstance().logDebug("NativeSearchActivity", "updateLinkList is null");
             showLinkList(false);
         } else
         {
             // An empty result hides the list but is still handed to the adapter.
-            showLinkList(obj.size() > 0);
-            linkAdapter.wordList = obj;
+            showLinkList(wordList.size() > 0);
+            linkAdapter.wordList = wordList;
             linkAdapter.notifyDataSetChanged();
             scrollView.smoothScrollTo(0, 0);
         }

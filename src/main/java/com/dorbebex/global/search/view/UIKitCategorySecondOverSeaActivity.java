@@ -97,9 +97,9 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
     private List<BaseUIData> items = new ArrayList<>();
 
     @Override
-    public final void onSuccess(PageInfo obj) {
+    public final void onSuccess(PageInfo pageInfo) {
         // A null page is passed on and shown as the error view.
-        showPageInfo((PageInfo) obj);
+        showPageInfo((PageInfo) pageInfo);
     }
 
     @Override
@@ -407,11 +407,11 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
 
                 EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
                 String listName = categoryName;
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 ArrayList<Bundle> bundles = ReportUtils.product2Bundle(items, 1);
-                bundle1.putParcelableArrayList("items", bundles);
-                bundle1.putString("item_list", listName);
-                tracker.logEvent("view_category_list", bundle1);
+                bundle.putParcelableArrayList("items", bundles);
+                bundle.putString("item_list", listName);
+                tracker.logEvent("view_category_list", bundle);
             }
         } catch (RuntimeException e) {
             Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "json RuntimeException");
