@@ -90,46 +90,46 @@ public class BundleInfo {
      * Write JSON
      *
      * @param gson Gson
-     * @param in JsonWriter
-     * @param fieldNameReader FieldNameWriter
+     * @param writer JsonWriter
+     * @param fieldNameWriter FieldNameWriter
      * @throws IOException Exception
      */
-    public final void writeFields(Gson gson, JsonWriter in, FieldNameWriter fieldNameReader) throws IOException {
+    public final void writeFields(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         // Prices go through Gson's BigDecimal adapter, so 19.90 is written as 19.90 and not as a
         // rounded double.
-        in.beginObject();
+        writer.beginObject();
         if ((Object) BundleInfo.this != name) {
-            fieldNameReader.writeFieldName(in, 1133);
-            in.value(name);
+            fieldNameWriter.writeFieldName(writer, 1133);
+            writer.value(name);
         }
         if ((Object) BundleInfo.this != bundleCode) {
-            fieldNameReader.writeFieldName(in, 820);
-            in.value(bundleCode);
+            fieldNameWriter.writeFieldName(writer, 820);
+            writer.value(bundleCode);
         }
         if ((Object) BundleInfo.this != originalPrice) {
-            fieldNameReader.writeFieldName(in, 1004);
+            fieldNameWriter.writeFieldName(writer, 1004);
             Class<BigDecimal> cls = BigDecimal.class;
             BigDecimal bigDecimal = originalPrice;
             TypeAdapter<BigDecimal> typeAdapter = TypeAdapterHelper.adapterFor(gson, cls, bigDecimal);
-            typeAdapter.write(in, bigDecimal);
+            typeAdapter.write(writer, bigDecimal);
         }
         if ((Object) BundleInfo.this != discountTotalAmount) {
-            fieldNameReader.writeFieldName(in, 146);
+            fieldNameWriter.writeFieldName(writer, 146);
             Class<BigDecimal> cls = BigDecimal.class;
             BigDecimal bigDecimal = discountTotalAmount;
             TypeAdapter<BigDecimal> typeAdapter = TypeAdapterHelper.adapterFor(gson, cls, bigDecimal);
-            typeAdapter.write(in, bigDecimal);
+            typeAdapter.write(writer, bigDecimal);
         }
         if (BundleInfo.this != sbomList) {
-            fieldNameReader.writeFieldName(in, 713);
-            SbomListTypeToken arrayList = new SbomListTypeToken();
+            fieldNameWriter.writeFieldName(writer, 713);
+            SbomListTypeToken typeToken = new SbomListTypeToken();
             List<BundleSbom> list = sbomList;
             // The list and its elements use the adapter for SbomListTypeToken, the same token
             // readFields uses, so both directions agree on the element type.
-            TypeAdapter<List<BundleSbom>> typeAdapter2 = TypeAdapterHelper.listAdapterFor(gson, arrayList, list);
-            typeAdapter2.write(in, list);
+            TypeAdapter<List<BundleSbom>> typeAdapter2 = TypeAdapterHelper.listAdapterFor(gson, typeToken, list);
+            typeAdapter2.write(writer, list);
         }
-        in.endObject();
+        writer.endObject();
     }
 
     /**
@@ -181,8 +181,8 @@ public class BundleInfo {
                         sbomList = null;
                         break;
                     } else {
-                        SbomListTypeToken arrayList = new SbomListTypeToken();
-                        sbomList = gson.getAdapter(arrayList).read(in);
+                        SbomListTypeToken typeToken = new SbomListTypeToken();
+                        sbomList = gson.getAdapter(typeToken).read(in);
                         break;
                     }
                 case 954:

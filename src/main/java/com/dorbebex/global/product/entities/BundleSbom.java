@@ -191,76 +191,76 @@ public class BundleSbom implements Parcelable {
      * Write JSON
      *
      * @param gson Gson
-     * @param in JsonWriter
-     * @param fieldNameReader FieldNameWriter
+     * @param writer JsonWriter
+     * @param fieldNameWriter FieldNameWriter
      * @throws IOException Exception
      */
-    public final void writeFields(Gson gson, JsonWriter in, FieldNameWriter fieldNameReader) throws IOException {
-        in.beginObject();
+    public final void writeFields(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
+        writer.beginObject();
         if ((Object) BundleSbom.this != disPrdId) {
-            fieldNameReader.writeFieldName(in, 38);
+            fieldNameWriter.writeFieldName(writer, 38);
             Class<Long> cls = Long.class;
             Long l = disPrdId;
             TypeAdapter<Long> typeAdapter = TypeAdapterHelper.adapterFor(gson, cls, l);
-            typeAdapter.write(in, l);
+            typeAdapter.write(writer, l);
         }
         if ((Object) BundleSbom.this != sbomCode) {
-            fieldNameReader.writeFieldName(in, 581);
-            in.value(sbomCode);
+            fieldNameWriter.writeFieldName(writer, 581);
+            writer.value(sbomCode);
         }
 
         if ((Object) BundleSbom.this != sbomAbbr) {
-            fieldNameReader.writeFieldName(in, 639);
-            in.value(sbomAbbr);
+            fieldNameWriter.writeFieldName(writer, 639);
+            writer.value(sbomAbbr);
         }
         if ((Object) BundleSbom.this != photoName) {
-            fieldNameReader.writeFieldName(in, 564);
-            in.value(photoName);
+            fieldNameWriter.writeFieldName(writer, 564);
+            writer.value(photoName);
         }
         if ((Object) BundleSbom.this != photoPath) {
-            fieldNameReader.writeFieldName(in, 165);
-            in.value(photoPath);
+            fieldNameWriter.writeFieldName(writer, 165);
+            writer.value(photoPath);
         }
         if ((Object) BundleSbom.this != name) {
             // name uses the same write index as BundleInfo.name, and readFields uses the same read
             // index 754.
-            fieldNameReader.writeFieldName(in, 1133);
-            in.value(name);
+            fieldNameWriter.writeFieldName(writer, 1133);
+            writer.value(name);
         }
 
         if ((Object) BundleSbom.this != quantity) {
-            fieldNameReader.writeFieldName(in, 253);
+            fieldNameWriter.writeFieldName(writer, 253);
             Class<Integer> cls = Integer.class;
             Integer num = quantity;
             TypeAdapter<Integer> typeAdapter = TypeAdapterHelper.adapterFor(gson, cls, num);
-            typeAdapter.write(in, num);
+            typeAdapter.write(writer, num);
         }
         if ((Object) BundleSbom.this != discountAmount) {
-            fieldNameReader.writeFieldName(in, 715);
+            fieldNameWriter.writeFieldName(writer, 715);
             Class<BigDecimal> cls = BigDecimal.class;
             BigDecimal bigDecimal = discountAmount;
             TypeAdapter<BigDecimal> typeAdapter = TypeAdapterHelper.adapterFor(gson, cls, bigDecimal);
-            typeAdapter.write(in, bigDecimal);
+            typeAdapter.write(writer, bigDecimal);
         }
         if ((Object) BundleSbom.this != productType) {
-            fieldNameReader.writeFieldName(in, 594);
+            fieldNameWriter.writeFieldName(writer, 594);
             Class<Integer> cls = Integer.class;
             Integer num = productType;
             TypeAdapter<Integer> typeAdapter = TypeAdapterHelper.adapterFor(gson, cls, num);
-            typeAdapter.write(in, num);
+            typeAdapter.write(writer, num);
         }
         if ((Object) BundleSbom.this != price) {
-            fieldNameReader.writeFieldName(in, 719);
+            fieldNameWriter.writeFieldName(writer, 719);
             Class<BigDecimal> cls = BigDecimal.class;
             BigDecimal bigDecimal = price;
             TypeAdapter<BigDecimal> typeAdapter = TypeAdapterHelper.adapterFor(gson, cls, bigDecimal);
-            typeAdapter.write(in, bigDecimal);
+            typeAdapter.write(writer, bigDecimal);
         }
         if ((Object) BundleSbom.this != isCod) {
-            fieldNameReader.writeFieldName(in, 430);
-            in.value(isCod);
+            fieldNameWriter.writeFieldName(writer, 430);
+            writer.value(isCod);
         }
-        in.endObject();
+        writer.endObject();
     }
 
     /**
