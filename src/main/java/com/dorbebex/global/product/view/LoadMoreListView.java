@@ -84,7 +84,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         progressBar = (ProgressBar)footView.findViewById(R.id.foot_pb);
         // The footer's children are looked up through the list, because ListView also searches its
         // footer views.
-        dividerLine = (View)findViewById(R.id.divide_line);
+        dividerLine = findViewById(R.id.divide_line);
         tipLayout = (ViewGroup)findViewById(R.id.tip_layout);
         tipsText = (TextView)findViewById(R.id.foot_tipsTextView);
         iconUp = (ImageView)findViewById(R.id.icon_up);

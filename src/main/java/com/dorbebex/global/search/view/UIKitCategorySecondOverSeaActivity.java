@@ -99,7 +99,7 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
     @Override
     public final void onSuccess(PageInfo pageInfo) {
         // A null page is passed on and shown as the error view.
-        showPageInfo((PageInfo) pageInfo);
+        showPageInfo(pageInfo);
     }
 
     @Override
