@@ -139,7 +139,7 @@ public class JallevioApplication extends CommonApplication
             Logger2.getInstance().logError("JallevioModuleManager", "com.jallevio.client.JallevioApplication.initHttpManager");
         }
         // 非主进程的WebView使用独立的数据目录
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = BaseUtils.getProcessName(this);
             if (!getPackageName().equals(processName)) {
                 try {

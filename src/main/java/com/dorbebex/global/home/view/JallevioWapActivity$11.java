@@ -29,7 +29,7 @@ final class JallevioWapActivity$11
         view.getGlobalVisibleRect(rect);
         // Integer.MIN_VALUE marks the baseline as not yet recorded. The first layout stores its
         // bottom as the keyboard-closed baseline.
-        if (activity.baselineBottom == 0x80000000)
+        if (activity.baselineBottom == Integer.MIN_VALUE)
         {
             activity.baselineBottom = rect.bottom;
             return;

@@ -3,6 +3,7 @@ package com.dorbebex.global.personalCenter.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -45,9 +46,9 @@ public class CountrySelectorActivity extends BaseFragmentActivity {
         controller = new CountrySelector(CountrySelectorActivity.this, rootLayout, null,false);
         SafeIntentEx intentEx = new SafeIntentEx(getIntent());
         String isFrom = intentEx.getStringExtra("isFrom");
-        // 0 is View.VISIBLE. The title is forced visible here, and only its right icons are hidden
+        // The title is forced visible here, and only its right icons are hidden
         // for the JallevioWapActivity entry.
-        controller.searchBar.setVisibility(0);
+        controller.searchBar.setVisibility(View.VISIBLE);
         if (TextUtils.equals(isFrom, "JallevioWapActivity")) {
             controller.searchBar.setRightIconsGone();
         }

@@ -11,15 +11,15 @@ final class ProductDetailActivity$1 implements View.OnTouchListener {
     }
 
     /**
-     * Down (0) records whether the popup was already open. Up (1) shows it only if it was not, so
+     * Down records whether the popup was already open. Up shows it only if it was not, so
      * touching while it is open does not reopen it.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.isLoading = activity.morePopup.isShowing();
         }
 
-        if (motionEvent.getAction() == 1 && !activity.isLoading) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && !activity.isLoading) {
             activity.showMorePopup();
         }
         return true;

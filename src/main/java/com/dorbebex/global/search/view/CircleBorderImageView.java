@@ -62,7 +62,7 @@ public class CircleBorderImageView extends AppCompatImageView {
         // touch-down raises its alpha.
         this.paint.setAlpha(0);
         // setFlags replaces all flags set so far on this paint.
-        this.paint.setFlags(1);
+        this.paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // Being clickable keeps the gesture's later events coming here, so release or cancel can
         // clear the overlay.
         setClickable(true);
