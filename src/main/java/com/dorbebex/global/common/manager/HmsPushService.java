@@ -234,14 +234,14 @@ public class HmsPushService extends HmsMessageService
     /**
      * Returns null for empty input or a JSON syntax error. Callers must null-check.
      */
-    private static SysMessage parseSysMessage(String s) {
-        if (BaseUtils.isEmpty(s)) {
+    private static SysMessage parseSysMessage(String json) {
+        if (BaseUtils.isEmpty(json)) {
             return null;
         }
         SysMessage data;
         try {
             SafeGsonUtils utils = new SafeGsonUtils();
-            data = utils.fromJson(s, SysMessage.class);
+            data = utils.fromJson(json, SysMessage.class);
         } catch (JsonSyntaxException e) {
             data = null;
             Logger2.getInstance().logError(TAG, "JsonSyntaxException");

@@ -367,28 +367,28 @@ public class BaseSkuInfo
    * arrive, so a repeated key ends with its last value. Fields whose keys are absent keep their
    * previous values rather than being reset.
    */
-  public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 reader2) throws IOException {
+  public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
     reader.beginObject();
     while (reader.hasNext()) {
-      int i = reader2.readIndex(reader);
-      readField(gson, reader, i);
+      int fieldIndex = fieldIndexReader.readIndex(reader);
+      readField(gson, reader, fieldIndex);
     }
     reader.endObject();
   }
 
   // Reads the value of the field identified by the given name index.
-  protected final void readField(Gson gson, JsonReader reader, int i) throws IOException
+  protected final void readField(Gson gson, JsonReader reader, int fieldIndex) throws IOException
   {
     // The NULL check is taken once, before the switch. peek only looks ahead and consumes nothing.
     // Every branch must still consume exactly one value, either by reading it or through nextNull.
     // Otherwise the next readIndex call in readJson starts in the middle of a value.
-    boolean b = reader.peek() != JsonToken.NULL;
-    switch (i) {
+    boolean notNull = reader.peek() != JsonToken.NULL;
+    switch (fieldIndex) {
     // String fields take a string or number token as text and turn a boolean token into "true" or
     // "false". An object or array token makes nextString throw, which aborts the whole readJson
     // call.
     case 193:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.sbomCode = reader.nextString();
         } else {
@@ -402,7 +402,7 @@ public class BaseSkuInfo
       }
       break;
     case 754:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.name = reader.nextString();
         } else {
@@ -414,7 +414,7 @@ public class BaseSkuInfo
       }
       break;
     case 1040:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.sbomPromWord = reader.nextString();
         } else {
@@ -426,7 +426,7 @@ public class BaseSkuInfo
       }
       break;
     case 316:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.sbomPromWordLink = reader.nextString();
         } else {
@@ -438,7 +438,7 @@ public class BaseSkuInfo
       }
       break;
     case 985:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.microPromWord = reader.nextString();
         } else {
@@ -450,7 +450,7 @@ public class BaseSkuInfo
       }
       break;
     case 454:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.saleType = reader.nextString();
         } else {
@@ -462,7 +462,7 @@ public class BaseSkuInfo
       }
       break;
     case 67:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.priceMode = reader.nextString();
         } else {
@@ -474,7 +474,7 @@ public class BaseSkuInfo
       }
       break;
     case 947:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.buttonMode = reader.nextString();
         } else {
@@ -486,7 +486,7 @@ public class BaseSkuInfo
       }
       break;
     case 496:
-      if (b) {
+      if (notNull) {
         // Integer fields go through Gson's Integer adapter. A fractional number such as 2.5, or
         // text that is not a whole number, fails with an exception instead of being truncated.
         this.defaultSbom = gson.getAdapter(Integer.class).read(reader);
@@ -496,7 +496,7 @@ public class BaseSkuInfo
       }
       break;
     case 579:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.seoTitle = reader.nextString();
         } else {
@@ -508,7 +508,7 @@ public class BaseSkuInfo
       }
       break;
     case 516:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.seoKeyword = reader.nextString();
         } else {
@@ -520,7 +520,7 @@ public class BaseSkuInfo
       }
       break;
     case 45:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.seoDescription = reader.nextString();
         } else {
@@ -532,7 +532,7 @@ public class BaseSkuInfo
       }
       break;
     case 413:
-      if (b) {
+      if (notNull) {
         this.limitedQuantity = gson.getAdapter(Integer.class).read(reader);
       } else {
         this.limitedQuantity = null;
@@ -540,7 +540,7 @@ public class BaseSkuInfo
       }
       break;
     case 673:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.photoName = reader.nextString();
         } else {
@@ -552,7 +552,7 @@ public class BaseSkuInfo
       }
       break;
     case 380:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.photoPath = reader.nextString();
         } else {
@@ -564,7 +564,7 @@ public class BaseSkuInfo
       }
       break;
     case 132:
-      if (b) {
+      if (notNull) {
         // A new adapter instance is built on every read of this field. The result replaces the
         // whole list rather than merging with an earlier one.
         this.groupPhotoList = ((List)gson.getAdapter(new PhotoListAdapter()).read(reader));
@@ -574,7 +574,7 @@ public class BaseSkuInfo
       }
       break;
     case 503:
-      if (b)
+      if (notNull)
         this.gbomAttrList = ((List)gson.getAdapter(new SkuAttrListAdapter()).read(reader));
       else {
         this.gbomAttrList = null;
@@ -582,7 +582,7 @@ public class BaseSkuInfo
       }
       break;
     case 75:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.startTime = reader.nextString();
         } else {
@@ -594,7 +594,7 @@ public class BaseSkuInfo
       }
       break;
     case 888:
-      if (b) {
+      if (notNull) {
         this.status = gson.getAdapter(Integer.class).read(reader);
       } else {
         this.status = null;
@@ -602,7 +602,7 @@ public class BaseSkuInfo
       }
       break;
     case 1058:
-      if (b)
+      if (notNull)
         this.bundleList = ((List)gson.getAdapter(new BundleListAdapter()).read(reader));
       else {
         this.bundleList = null;
@@ -610,7 +610,7 @@ public class BaseSkuInfo
       }
       break;
     case 248:
-      if (b)
+      if (notNull)
         this.giftList = ((List)gson.getAdapter(new GiftListAdapter()).read(reader));
       else {
         this.giftList = null;
@@ -618,7 +618,7 @@ public class BaseSkuInfo
       }
       break;
     case 1129:
-      if (b)
+      if (notNull)
         this.selectedGiftMap = ((LinkedHashMap)gson.getAdapter(new GiftMapAdapter()).read(reader));
       else {
         this.selectedGiftMap = null;
@@ -626,7 +626,7 @@ public class BaseSkuInfo
       }
       break;
     case 894:
-      if (b)
+      if (notNull)
         this.selectedPackageMap = ((LinkedHashMap)gson.getAdapter(new PackageMapAdapter()).read(reader));
       else {
         this.selectedPackageMap = null;
@@ -634,7 +634,7 @@ public class BaseSkuInfo
       }
       break;
     case 141:
-      if (b)
+      if (notNull)
         this.combList = ((List)gson.getAdapter(new CombListAdapter()).read(reader));
       else {
         this.combList = null;
@@ -642,7 +642,7 @@ public class BaseSkuInfo
       }
       break;
     case 230:
-      if (b)
+      if (notNull)
         this.extendList = ((List)gson.getAdapter(new ExtendListAdapter()).read(reader));
       else {
         this.extendList = null;
@@ -650,7 +650,7 @@ public class BaseSkuInfo
       }
       break;
     case 450:
-      if (b) {
+      if (notNull) {
         // The BigDecimal adapter keeps the exact decimal digits and scale of the JSON number. For
         // example, 19.90 stays 19.90 with scale 2 instead of passing through double.
         this.price = ((BigDecimal)gson.getAdapter(BigDecimal.class).read(reader));
@@ -660,7 +660,7 @@ public class BaseSkuInfo
       }
       break;
     case 487:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.timerPromWord = reader.nextString();
         } else {
@@ -672,7 +672,7 @@ public class BaseSkuInfo
       }
       break;
     case 732:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.timerPromStartTime = reader.nextString();
         } else {
@@ -684,7 +684,7 @@ public class BaseSkuInfo
       }
       break;
     case 237:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.timerPromEndTime = reader.nextString();
         } else {
@@ -696,7 +696,7 @@ public class BaseSkuInfo
       }
       break;
     case 811:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.timerPromLink4PC = reader.nextString();
         } else {
@@ -708,7 +708,7 @@ public class BaseSkuInfo
       }
       break;
     case 361:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.timerPromLink4WAP = reader.nextString();
         } else {
@@ -720,7 +720,7 @@ public class BaseSkuInfo
       }
       break;
     case 722:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.timerPromLink4APP = reader.nextString();
         } else {
@@ -732,7 +732,7 @@ public class BaseSkuInfo
       }
       break;
     case 1140:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.endTime = reader.nextString();
         } else {
@@ -744,7 +744,7 @@ public class BaseSkuInfo
       }
       break;
     case 691:
-      if (b) {
+      if (notNull) {
         this.isShowReminder = gson.getAdapter(Integer.class).read(reader);
       } else {
         this.isShowReminder = null;
@@ -752,7 +752,7 @@ public class BaseSkuInfo
       }
       break;
     case 520:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.buttonText = reader.nextString();
         } else {
@@ -764,7 +764,7 @@ public class BaseSkuInfo
       }
       break;
     case 274:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.appUrl = reader.nextString();
         } else {
@@ -776,7 +776,7 @@ public class BaseSkuInfo
       }
       break;
     case 953:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.wapUrl = reader.nextString();
         } else {
@@ -788,7 +788,7 @@ public class BaseSkuInfo
       }
       break;
     case 929:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.pcUrl = reader.nextString();
         } else {
@@ -800,7 +800,7 @@ public class BaseSkuInfo
       }
       break;
     case 62:
-      if (b)
+      if (notNull)
         this.sbomPackageList = ((List)gson.getAdapter(new PackageListAdapter()).read(reader));
       else {
         this.sbomPackageList = null;
@@ -808,7 +808,7 @@ public class BaseSkuInfo
       }
       break;
     case 1085:
-      if (b) {
+      if (notNull) {
         this.inventory = gson.getAdapter(Integer.class).read(reader);
       } else {
         this.inventory = null;
@@ -816,7 +816,7 @@ public class BaseSkuInfo
       }
       break;
     case 1045:
-      if (b) {
+      if (notNull) {
         this.promPrice = ((BigDecimal)gson.getAdapter(BigDecimal.class).read(reader));
       } else {
         this.promPrice = null;
@@ -824,7 +824,7 @@ public class BaseSkuInfo
       }
       break;
     case 590:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.isCod = reader.nextString();
         } else {
@@ -836,7 +836,7 @@ public class BaseSkuInfo
       }
       break;
     case 967:
-      if (b) {
+      if (notNull) {
         // The rule object is read through whatever adapter Gson has registered for
         // TimingRushBuyRule. A JSON null clears any rule set earlier.
         this.timingRushBuyRule = ((TimingRushBuyRule)gson.getAdapter(TimingRushBuyRule.class).read(reader));
@@ -847,7 +847,7 @@ public class BaseSkuInfo
       }
       break;
     case 337:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.promotionWord = reader.nextString();
         } else {
@@ -859,7 +859,7 @@ public class BaseSkuInfo
       }
       break;
     case 671:
-      if (b) {
+      if (notNull) {
         if (reader.peek() != JsonToken.BOOLEAN) {
           this.promoLabel = reader.nextString();
         } else {

@@ -152,8 +152,8 @@ public class NativeSearchActivity extends BaseActivity
             if(msg.what == MSG_WHAT_TYPE_LINK)
             {
                 // Offline, the message is dropped and the suggestion list keeps its state.
-                boolean b = BaseUtils.isConnectionAvailable(NativeSearchActivity.this);
-                if(b)
+                boolean connected = BaseUtils.isConnectionAvailable(NativeSearchActivity.this);
+                if(connected)
                 {
                     // Reads the text when the message fires, not when it was sent, so edits made
                     // during the delay are included.
