@@ -273,17 +273,17 @@ public final class MessageListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if(CommonUtils.indexNotOutOfBounds(data, position)) {
-                        HashMap<String, Object> hashMap = data.get(position);
-                        if(hashMap != null) {
+                        HashMap<String, Object> row = data.get(position);
+                        if(row != null) {
                             if (boundLayoutRes == R.layout.message_pic_text_item && isExpired
-                                    (hashMap.get(
+                                    (row.get(
                                             "ineffectTimeStr"))) {
                                 return;
                             }
-                            if (handleJump(hashMap, serviceType, messageType)) {
+                            if (handleJump(row, serviceType, messageType)) {
                                 return;
                             }
-                            String jumpurl = (String) hashMap.get("jumpurl");
+                            String jumpurl = (String) row.get("jumpurl");
                             if (!TextUtils.isEmpty(jumpurl)) {
                                 MessageUtils.handleMessageUrl(context, jumpurl);
                             }

@@ -25,13 +25,13 @@ public final class MultipartPartAdapter extends TypeAdapter implements JsonBindi
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
         // A null part is written as JSON null, so reading it back gives null.
-        if (obj == null) {
+        if (value == null) {
             jsonWriter.nullValue();
             return;
         }
-        MultipartBody.Part part = (MultipartBody.Part) obj;
+        MultipartBody.Part part = (MultipartBody.Part) value;
         Gson gson = this.gson;
         JsonWriteStrategy jsonRequestBodyParser = this.partAdapter;
         part.ı(gson, jsonWriter, jsonRequestBodyParser);

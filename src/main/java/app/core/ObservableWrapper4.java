@@ -21,20 +21,20 @@ public final class ObservableWrapper4<T> extends Completable implements Provider
     }
 
     @Override
-    public final void subscribeActual(final CompletableObserver observer2) {
+    public final void subscribeActual(final CompletableObserver observer) {
         // Every subscription gets its own adapter around the observer.
-        this.source.subscribe(new SubscriberAdapter<>(observer2));
+        this.source.subscribe(new SubscriberAdapter<>(observer));
     }
 
     @Override
     public final Observable<T> provide() {
         // Wraps the same source and runs it through the global assembly hook when one is set.
-        final Observable<T> observableWrapper3 = new ObservableWrapper3<>(this.source);
+        final Observable<T> wrapped = new ObservableWrapper3<>(this.source);
         final Function<? super Observable, ? extends Observable> function = RxPlugins.observableHandler;
         if (function != null) {
-            return (Observable<T>) RxPlugins.applyFunction(function, observableWrapper3);
+            return (Observable<T>) RxPlugins.applyFunction(function, wrapped);
         }
-        return observableWrapper3;
+        return wrapped;
     }
 
     static final class SubscriberAdapter<T> implements Observer<T>, Disposable

@@ -182,10 +182,10 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
                 quantity.setText(gift.getQuantity());
 
                 TextView des = (TextView) bundle.findViewById(R.id.order_detail_gift_des);
-                String string = gift.getPrdAttr();
-                if (!TextUtils.isEmpty(string)) {
+                String giftAttr = gift.getPrdAttr();
+                if (!TextUtils.isEmpty(giftAttr)) {
                     des.setVisibility(View.VISIBLE);
-                    des.setText(string);
+                    des.setText(giftAttr);
                 }
                 else {
                     des.setVisibility(View.GONE);
@@ -546,11 +546,11 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
                     gift.getDisableStatus());
 
             TextView des = (TextView) bundle.findViewById(R.id.order_detail_gift_des);
-            String string = gift.getPrdAttr();
+            String giftAttr = gift.getPrdAttr();
 
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(giftAttr)) {
                 des.setVisibility(View.VISIBLE);
-                des.setText(string);
+                des.setText(giftAttr);
             }
             else {
                 des.setVisibility(View.GONE);

@@ -201,10 +201,10 @@ public final class OrderSummaryAdapter2 extends BaseContextAdapter {
                 TextView giftQuantity = (TextView) giftView.findViewById(R.id.order_detail_gift_quantity);
                 giftQuantity.setText(children.getQuantity());
                 TextView giftDesc = (TextView) giftView.findViewById(R.id.order_detail_gift_des);
-                String prdAttr1 = children.getPrdAttr();
-                if (!TextUtils.isEmpty(prdAttr1)) {
+                String giftAttr = children.getPrdAttr();
+                if (!TextUtils.isEmpty(giftAttr)) {
                     giftDesc.setVisibility(View.VISIBLE);
-                    giftDesc.setText(prdAttr1);
+                    giftDesc.setText(giftAttr);
                 } else {
                     giftDesc.setVisibility(View.GONE);
                 }

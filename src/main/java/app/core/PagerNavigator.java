@@ -233,17 +233,17 @@ public final class PagerNavigator extends FrameLayout implements PageListener, S
         if (adapter != null) {
             navigatorHelper.onScrolled(position, positionOffset);
             if (scrollView != null && positionDataList.size() > 0 && position >= 0 && position < positionDataList.size() && enableScrollFollow) {
-                int min = Math.min(positionDataList.size() - 1, position);
+                int index = Math.min(positionDataList.size() - 1, position);
                 // On the last item both indices clamp to the same entry, so the target is that
                 // title's own centre.
-                int min2 = Math.min(positionDataList.size() - 1, position + 1);
-                if (BaseUtils.checkListPositionExistence(positionDataList, min) && BaseUtils.checkListPositionExistence(positionDataList, min2)) {
-                    PositionData positionData = positionDataList.get(min);
-                    PositionData positionData2 = positionDataList.get(min2);
-                    if (positionData != null && positionData2 != null) {
+                int nextIndex = Math.min(positionDataList.size() - 1, position + 1);
+                if (BaseUtils.checkListPositionExistence(positionDataList, index) && BaseUtils.checkListPositionExistence(positionDataList, nextIndex)) {
+                    PositionData positionData = positionDataList.get(index);
+                    PositionData nextPositionData = positionDataList.get(nextIndex);
+                    if (positionData != null && nextPositionData != null) {
                         // Linear interpolation of the pivot-adjusted centres. Width 400, pivot
                         // 0.5, centres 300 and 500, offset 0.25: (300-200) + (300-100)*0.25 = 150.
-                        int horizontalCenter = (int) ((positionData.horizontalCenter() - (scrollView.getWidth() * scrollPivotX)) + (((positionData2.horizontalCenter() - (scrollView.getWidth() * scrollPivotX)) - (positionData.horizontalCenter() - (scrollView.getWidth() * scrollPivotX))) * positionOffset));
+                        int horizontalCenter = (int) ((positionData.horizontalCenter() - (scrollView.getWidth() * scrollPivotX)) + (((nextPositionData.horizontalCenter() - (scrollView.getWidth() * scrollPivotX)) - (positionData.horizontalCenter() - (scrollView.getWidth() * scrollPivotX))) * positionOffset));
                         if (smoothScroll) {
                             scrollView.smoothScrollTo(horizontalCenter, 0);
                         } else {
@@ -340,9 +340,9 @@ public final class PagerNavigator extends FrameLayout implements PageListener, S
         // onScrolled positions the strip.
         if (!noScroll && !enableScrollFollow && scrollView != null && positionDataList.size() > 0) {
             PositionData positionData;
-            int min = Math.min(positionDataList.size() - 1, index);
-            if (BaseUtils.checkListPositionExistence(positionDataList, min)) {
-                positionData = positionDataList.get(min);
+            int clampedIndex = Math.min(positionDataList.size() - 1, index);
+            if (BaseUtils.checkListPositionExistence(positionDataList, clampedIndex)) {
+                positionData = positionDataList.get(clampedIndex);
             } else {
                 positionData = null;
             }

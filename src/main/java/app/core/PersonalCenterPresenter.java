@@ -256,25 +256,25 @@ public final class PersonalCenterPresenter {
         // orderType is 0 for all orders, 1 for unpaid and 2 for shipping, matching the view ids
         // below.
         if (viewId == R.id.tv_all_orders) {
-            Intent order = new Intent(context,
+            Intent intent = new Intent(context,
                     OrderAllListActivity.class);
-            order.putExtra("orderType", 0);
-            context.startActivity(order);
+            intent.putExtra("orderType", 0);
+            context.startActivity(intent);
         } else if (viewId == R.id.rl_unpaid) {
             //Start the order list interface
-            Intent order2 = new Intent(context,
+            Intent intent = new Intent(context,
                     OrderAllListActivity.class);
-            order2.putExtra("orderType", 1);
-            context.startActivity(order2);
+            intent.putExtra("orderType", 1);
+            context.startActivity(intent);
         } else if (viewId == R.id.rl_shipping) {
-            Intent order3 = new Intent(context,
+            Intent intent = new Intent(context,
                     OrderAllListActivity.class);
-            order3.putExtra("orderType", 2);
-            context.startActivity(order3);
+            intent.putExtra("orderType", 2);
+            context.startActivity(intent);
         } else if (viewId == R.id.rl_returns) {
             if (context != null) {
-                Intent order4 = new Intent(context,RmaListActivity.class);
-                context.startActivity(order4);
+                Intent intent = new Intent(context,RmaListActivity.class);
+                context.startActivity(intent);
             }
 
         } else if (viewId == R.id.rl_message || viewId == com.jallevio.login.R.id.layout_iv_message_bell || viewId == R.id.rl_notifications) {

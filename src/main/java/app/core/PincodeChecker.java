@@ -102,20 +102,20 @@ public class PincodeChecker
                 if (currentFocus != null) {
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                String obj = pincodeEdit.getText().toString();
+                String pincode = pincodeEdit.getText().toString();
                 // Checked before isNumeric because the digit pattern accepts an empty string.
-                if (TextUtils.isEmpty(obj)) {
+                if (TextUtils.isEmpty(pincode)) {
                     pincodeBoxView.setBackgroundResource(R.color.fail_text_color);
                     errorView.setVisibility(View.VISIBLE);
                     errorView.setText(context.getResources().getString(R.string.please_enter_a_pincode));
-                } else if (!isNumeric(obj)) {
+                } else if (!isNumeric(pincode)) {
                     pincodeBoxView.setBackgroundResource(R.color.fail_text_color);
                     errorView.setVisibility(View.VISIBLE);
                     errorView.setText(context.getResources().getString(R.string.pin_code_error));
                 } else {
                     pincodeBoxView.setBackgroundResource(R.color.divided_line);
                     errorView.setVisibility(View.GONE);
-                    QueryZipcodeInfoReq queryZipcodeInfoReq = new QueryZipcodeInfoReq(obj.trim());
+                    QueryZipcodeInfoReq queryZipcodeInfoReq = new QueryZipcodeInfoReq(pincode.trim());
                     // The result comes back later through onEvent.
                     HttpClient2.runTask(new QueryZipcodeInfoTask(context, queryZipcodeInfoReq, false));
                 }

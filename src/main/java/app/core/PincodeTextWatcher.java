@@ -18,11 +18,11 @@ import com.jallevio.product.R;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Unit 1 is scaled pixels, so the text is set to 12sp on every change.
         checker.pincodeEdit.setTextSize(1, 12.0F);
     }

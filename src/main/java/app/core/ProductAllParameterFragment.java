@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows product specifications in an expandable list whose groups ignore taps.
  */
 public final class ProductAllParameterFragment extends BaseFragment implements CompositeTask {
-    private ProductDetailActivity activity2;
+    private ProductDetailActivity detailActivity;
     private ParameterListAdapter adapter;
 
     private JallevioProgressBar progressBar;
@@ -42,7 +42,7 @@ public final class ProductAllParameterFragment extends BaseFragment implements C
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Logger2.getInstance().logInfo("ProductAllParameterFragment", "ProductAllParameterFragment onCreateView");
-        activity2 = (ProductDetailActivity) getActivity();
+        detailActivity = (ProductDetailActivity) getActivity();
         rootView = inflater.inflate(R.layout.fragment_product_details, group, false);
         progressBar = rootView.findViewById(R.id.progress_bar);
         // The progress bar stays visible until showErrorView hides it.
@@ -83,7 +83,7 @@ public final class ProductAllParameterFragment extends BaseFragment implements C
             // retry.
             if (productData != null) {
                 if (checkNetwork()) {
-                    activity2.getProductData();
+                    detailActivity.getProductData();
                 } else {
                     showErrorView(1);
                 }
@@ -132,7 +132,7 @@ public final class ProductAllParameterFragment extends BaseFragment implements C
             parameterList.setOnGroupClickListener(null);
         }
         groupClickBlocker = null;
-        activity2 = null;
+        detailActivity = null;
     }
 
     private final class ErrorRetryListener implements View.OnClickListener {
@@ -144,7 +144,7 @@ public final class ProductAllParameterFragment extends BaseFragment implements C
             // Retry does nothing without productData. When offline it shows status 1.
             if (productData != null) {
                 if (checkNetwork()) {
-                    activity2.getProductData();
+                    detailActivity.getProductData();
                 } else {
                     showErrorView(1);
                 }

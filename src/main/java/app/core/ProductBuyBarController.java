@@ -83,39 +83,39 @@ public final class ProductBuyBarController {
         }
         // more than 99 items: wider badge with a fixed "99+" style text
         productBuyBar.cartNumText.setBackgroundResource(R.drawable.shopcart_num_99_bg_purple_blue);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) productBuyBar.cartNumText.getLayoutParams();
-        layoutParams2.width = (int) productBuyBar.context.getResources().getDimension(R.dimen.font22);
-        layoutParams2.height = (int) productBuyBar.context.getResources().getDimension(R.dimen.font16);
-        layoutParams2.rightMargin = -((int) productBuyBar.context.getResources().getDimension(R.dimen.font4));
-        layoutParams2.topMargin = -((int) productBuyBar.context.getResources().getDimension(R.dimen.font2));
-        productBuyBar.cartNumText.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) productBuyBar.cartNumText.getLayoutParams();
+        layoutParams.width = (int) productBuyBar.context.getResources().getDimension(R.dimen.font22);
+        layoutParams.height = (int) productBuyBar.context.getResources().getDimension(R.dimen.font16);
+        layoutParams.rightMargin = -((int) productBuyBar.context.getResources().getDimension(R.dimen.font4));
+        layoutParams.topMargin = -((int) productBuyBar.context.getResources().getDimension(R.dimen.font2));
+        productBuyBar.cartNumText.setLayoutParams(layoutParams);
         productBuyBar.cartNumText.setText(productBuyBar.context.getResources().getString(R.string.search_bar_99));
     }
 
     /**
-     * i selects the sale mode: 1 goes by productType, 10 is a timed rush buy and 7 is a customized
-     * button. Any other i, or i of 1 with a productType other than 0, falls through to the deposit
-     * check for productType 4 and then to the not-for-sale text. i2 at or below zero shows the
+     * buttonMode selects the sale mode: 1 goes by productType, 10 is a timed rush buy and 7 is a customized
+     * button. Any other buttonMode, or buttonMode of 1 with a productType other than 0, falls through to the deposit
+     * check for productType 4 and then to the not-for-sale text. inventory at or below zero shows the
      * notify-me state.
      */
-    public final void refreshLayout(int i, int i2, ProductDetailState productDetailState) {
+    public final void refreshLayout(int buttonMode, int inventory, ProductDetailState productDetailState) {
         boolean enabled;
         if (productDetailState == null) {
             Logger2.AppLogger appLogger = Logger2.companion;
-            String str = this.logTag;
-            String str2 = str != null ? str : "";
-            Logger2.getInstance().logError(str2, "refreshLayout got prdInfo null");
+            String tag = this.logTag;
+            String nonNullTag = tag != null ? tag : "";
+            Logger2.getInstance().logError(nonNullTag, "refreshLayout got prdInfo null");
             return;
         }
         // Both timers are cancelled before the reset, so a stale onFinish cannot overwrite the new
         // state.
-        CountDownTimer countDownTimer = this.startCountDownTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        CountDownTimer startTimer = this.startCountDownTimer;
+        if (startTimer != null) {
+            startTimer.cancel();
         }
-        CountDownTimer countDownTimer2 = this.endCountDownTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        CountDownTimer endTimer = this.endCountDownTimer;
+        if (endTimer != null) {
+            endTimer.cancel();
         }
         this.buyBar.setDefaultState();
         // An empty entity is created so the productType read below has an object to read from.
@@ -126,31 +126,31 @@ public final class ProductBuyBarController {
         BaseSkuInfo baseSkuInfo = productDetailState.selectedSku;
         this.buyBar.setCustomVisible(isCustomerOnline() ? 0 : 8);
         enabled = true;
-        if (i != 1) {
-            if (i == 10) {
+        if (buttonMode != 1) {
+            if (buttonMode == 10) {
                 if (baseSkuInfo == null) {
                     Logger2.AppLogger appLogger2 = Logger2.companion;
-                    String str3 = this.logTag;
-                    String str4 = str3 != null ? str3 : "";
-                    Logger2.getInstance().logError(str4, "dealTimingRushBuy got skuInfo null");
+                    String tag = this.logTag;
+                    String nonNullTag = tag != null ? tag : "";
+                    Logger2.getInstance().logError(nonNullTag, "dealTimingRushBuy got skuInfo null");
                     return;
                 }
-                CountDownTimer countDownTimer3 = this.startCountDownTimer;
-                if (countDownTimer3 != null) {
-                    countDownTimer3.cancel();
+                CountDownTimer rushStartTimer = this.startCountDownTimer;
+                if (rushStartTimer != null) {
+                    rushStartTimer.cancel();
                 }
-                CountDownTimer countDownTimer4 = this.endCountDownTimer;
-                if (countDownTimer4 != null) {
-                    countDownTimer4.cancel();
+                CountDownTimer rushEndTimer = this.endCountDownTimer;
+                if (rushEndTimer != null) {
+                    rushEndTimer.cancel();
                 }
-                int i3;
-                if (i2 <= 0) {
+                int inStock;
+                if (inventory <= 0) {
                     this.buyBar.setNotifyMeState();
-                    i3 = 0;
+                    inStock = 0;
                 } else {
-                    i3 = 1;
+                    inStock = 1;
                 }
-                if (i3 != 0) {
+                if (inStock != 0) {
                     long currentTimeMillis = System.currentTimeMillis() + this.serverTimeOffset;
                     long startMillis = DateUtils.string2Millisecond(baseSkuInfo.getStartTime());
                     long endMillis = DateUtils.string2Millisecond(baseSkuInfo.getEndTime());
@@ -183,12 +183,12 @@ public final class ProductBuyBarController {
                 }
                 return;
             }
-            if (i == 7) {
+            if (buttonMode == 7) {
                 if (baseSkuInfo == null) {
                     Logger2.AppLogger appLogger3 = Logger2.companion;
-                    String str5 = this.logTag;
-                    String str6 = str5 != null ? str5 : "";
-                    Logger2.getInstance().logError(str6, "dealOrderBtn got skuInfo null");
+                    String tag = this.logTag;
+                    String nonNullTag = tag != null ? tag : "";
+                    Logger2.getInstance().logError(nonNullTag, "dealOrderBtn got skuInfo null");
                     return;
                 }
                 ProductBuyBar productBuyBar = this.buyBar;
@@ -206,20 +206,20 @@ public final class ProductBuyBarController {
                 return;
             }
         } else if (productType == 0) {
-            // With i2 at or below zero the notify-me state is shown and the buy buttons stay at
+            // With inventory at or below zero the notify-me state is shown and the buy buttons stay at
             // their defaults.
-            if (i2 <= 0) {
+            if (inventory <= 0) {
                 this.buyBar.setNotifyMeState();
                 enabled = false;
             } else {
                 enabled = true;
             }
             if (enabled) {
-                ProductBuyBar productBuyBar2 = this.buyBar;
-                productBuyBar2.buyContent.setVisibility(0);
-                productBuyBar2.buyButton.setText(productBuyBar2.context.getResources().getString(R.string.buy));
-                productBuyBar2.buyButton.setEnabled(true);
-                productBuyBar2.addCartButton.setEnabled(true);
+                ProductBuyBar productBuyBar = this.buyBar;
+                productBuyBar.buyContent.setVisibility(0);
+                productBuyBar.buyButton.setText(productBuyBar.context.getResources().getString(R.string.buy));
+                productBuyBar.buyButton.setEnabled(true);
+                productBuyBar.addCartButton.setEnabled(true);
                 return;
             }
             return;
@@ -230,11 +230,11 @@ public final class ProductBuyBarController {
             DepositActivityInfo depositActivityInfo = productDetailState.selectedSku != null ? productDetailState.selectedSku.getDepositActivityInfo() : null;
             if (depositActivityInfo == null) {
                 Logger2.AppLogger appLogger4 = Logger2.companion;
-                String str7 = this.logTag;
-                String str8 = str7 != null ? str7 : "";
-                Logger2.getInstance().logDebug(str8, "got deposit product without deposit activity");
+                String tag = this.logTag;
+                String nonNullTag = tag != null ? tag : "";
+                Logger2.getInstance().logDebug(nonNullTag, "got deposit product without deposit activity");
             } else {
-                if (i2 <= 0) {
+                if (inventory <= 0) {
                     this.buyBar.setNotifyMeState();
                     enabled = false;
                 }
@@ -252,22 +252,22 @@ public final class ProductBuyBarController {
                     } else if (!depositActivityInfo.isActivity()) {
                         buttonText = this.context.getResources().getString(R.string.buy);
                     }
-                    ProductBuyBar productBuyBar3 = this.buyBar;
-                    productBuyBar3.buyContent.setVisibility(0);
-                    productBuyBar3.buyButton.setText(buttonText);
-                    productBuyBar3.buyButton.setEnabled(enabled);
+                    ProductBuyBar productBuyBar = this.buyBar;
+                    productBuyBar.buyContent.setVisibility(0);
+                    productBuyBar.buyButton.setText(buttonText);
+                    productBuyBar.buyButton.setEnabled(enabled);
                     return;
                 }
                 return;
             }
         }
         // Reached by unknown modes, by other product types and by deposit products without info.
-        ProductBuyBar productBuyBar4 = this.buyBar;
+        ProductBuyBar productBuyBar = this.buyBar;
         int notSaleText = R.string.prd_not_sale;
-        productBuyBar4.setCountTimerText("");
-        productBuyBar4.purchaseText.setText(notSaleText);
-        productBuyBar4.purchaseText.setVisibility(0);
-        productBuyBar4.purchaseText.setTextColor(productBuyBar4.getResources().getColor(R.color.font_color_9));
+        productBuyBar.setCountTimerText("");
+        productBuyBar.purchaseText.setText(notSaleText);
+        productBuyBar.purchaseText.setVisibility(0);
+        productBuyBar.purchaseText.setTextColor(productBuyBar.getResources().getColor(R.color.font_color_9));
     }
 
     /**
@@ -281,19 +281,19 @@ public final class ProductBuyBarController {
             customOnlineEntity = new SafeGsonUtils().fromJson(templateContent, CustomOnlineEntity.class);
         } catch (Exception e) {
             Logger2.AppLogger appLogger = Logger2.companion;
-            String str = this.logTag;
-            if (str == null) {
-                str = "";
+            String tag = this.logTag;
+            if (tag == null) {
+                tag = "";
             }
-            Logger2.getInstance().logError(str, "got OAPP_APP_CUSTOMER_ONLINE error");
+            Logger2.getInstance().logError(tag, "got OAPP_APP_CUSTOMER_ONLINE error");
         }
         return (customOnlineEntity == null || customOnlineEntity.getLivechatLicence() == null) ? false : true;
     }
 
-    final void startEndCountDown(long j) {
-        // j is an absolute end time in server milliseconds, and the duration is measured from
+    final void startEndCountDown(long endMillis) {
+        // endMillis is an absolute end time in server milliseconds, and the duration is measured from
         // server now.
-        this.endCountDownTimer = new BuyCountDownTimer(j - (System.currentTimeMillis() + this.serverTimeOffset), j, 2);
+        this.endCountDownTimer = new BuyCountDownTimer(endMillis - (System.currentTimeMillis() + this.serverTimeOffset), endMillis, 2);
         this.endCountDownTimer.start();
     }
 
@@ -309,99 +309,99 @@ public final class ProductBuyBarController {
 
         private long endTime;
 
-        BuyCountDownTimer(long j, long j2, int i) {
+        BuyCountDownTimer(long millisInFuture, long endTime, int countDownType) {
             // A zero or negative duration makes start() call onFinish at once.
-            super(j, 1000L);
-            this.endTime = j2;
-            this.countDownType = i;
+            super(millisInFuture, 1000L);
+            this.endTime = endTime;
+            this.countDownType = countDownType;
         }
 
         @Override // android.os.CountDownTimer
         public final void onFinish() {
-            int i = this.countDownType;
-            if (i == 1) {
+            int type = this.countDownType;
+            if (type == 1) {
                 ProductBuyBarController.this.buyBar.setRushState(R.string.buy, true, 8);
                 ProductBuyBarController.this.startEndCountDown(this.endTime);
-            } else if (i == 2) {
+            } else if (type == 2) {
                 ProductBuyBarController.this.buyBar.setRushState(R.string.activity_end, false, 8);
             }
             if (ProductBuyBarController.this.countDownCallback != null) {
-                ProductBuyBarController.this.countDownCallback.onCountDownFinish(i);
+                ProductBuyBarController.this.countDownCallback.onCountDownFinish(type);
             }
         }
 
         @Override // android.os.CountDownTimer
-        public final void onTick(long j) {
-            int i = this.countDownType;
-            if (i == 1) {
+        public final void onTick(long millisUntilFinished) {
+            int type = this.countDownType;
+            if (type == 1) {
                 Logger2.AppLogger appLogger = Logger2.companion;
-                String str = ProductBuyBarController.this.logTag;
+                String tag = ProductBuyBarController.this.logTag;
                 StringBuilder sb = new StringBuilder();
                 sb.append("startTime left==");
-                sb.append(j / 1000);
-                String string = sb.toString();
-                if (str == null) {
-                    str = "";
+                sb.append(millisUntilFinished / 1000);
+                String message = sb.toString();
+                if (tag == null) {
+                    tag = "";
                 }
-                if (string == null) {
-                    string = "";
+                if (message == null) {
+                    message = "";
                 }
-                Logger2.getInstance().logInfo(str, string);
+                Logger2.getInstance().logInfo(tag, message);
                 // The four parts are used here as days, hours and minutes, then seconds. The day
                 // part is shown only when above zero, and the others are padded to two digits. For
                 // example, 1, 2, 3, 4 becomes "1<day> : 02<hour> : 03<min> : 04<sec>", where each
                 // unit picks its plural from the raw count.
-                int[] timeParts = DateUtils.countDownTimeWithDay(j);
+                int[] timeParts = DateUtils.countDownTimeWithDay(millisUntilFinished);
                 ProductBuyBar productBuyBar = ProductBuyBarController.this.buyBar;
-                int i2 = timeParts[0];
-                int i3 = timeParts[1];
-                int i4 = timeParts[2];
-                int i5 = timeParts[3];
-                StringBuilder sb2 = new StringBuilder();
-                if (i2 > 0) {
-                    sb2.append(i2);
-                    sb2.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.day_string, i2, Integer.valueOf(i2)));
-                    sb2.append(" : ");
+                int days = timeParts[0];
+                int hours = timeParts[1];
+                int minutes = timeParts[2];
+                int seconds = timeParts[3];
+                StringBuilder countDownText = new StringBuilder();
+                if (days > 0) {
+                    countDownText.append(days);
+                    countDownText.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.day_string, days, Integer.valueOf(days)));
+                    countDownText.append(" : ");
                 }
-                String hourText = String.valueOf(i3);
-                if (i3 < 10) {
+                String hourText = String.valueOf(hours);
+                if (hours < 10) {
                     hourText = "0".concat(hourText);
                 }
-                String minuteText = String.valueOf(i4);
-                if (i4 < 10) {
+                String minuteText = String.valueOf(minutes);
+                if (minutes < 10) {
                     minuteText = "0".concat(minuteText);
                 }
-                String secondText = String.valueOf(i5);
-                if (i5 < 10) {
+                String secondText = String.valueOf(seconds);
+                if (seconds < 10) {
                     secondText = "0".concat(secondText);
                 }
-                sb2.append("");
-                sb2.append(hourText);
-                sb2.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.hour_string, i3, Integer.valueOf(i3)));
-                sb2.append(" : ");
-                sb2.append(minuteText);
-                sb2.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.minute_string, i4, Integer.valueOf(i4)));
-                sb2.append(" : ");
-                sb2.append(secondText);
-                sb2.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.second_string, i5, Integer.valueOf(i5)));
-                productBuyBar.setCountTimerText(sb2.toString());
+                countDownText.append("");
+                countDownText.append(hourText);
+                countDownText.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.hour_string, hours, Integer.valueOf(hours)));
+                countDownText.append(" : ");
+                countDownText.append(minuteText);
+                countDownText.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.minute_string, minutes, Integer.valueOf(minutes)));
+                countDownText.append(" : ");
+                countDownText.append(secondText);
+                countDownText.append(ProductBuyBarController.this.context.getResources().getQuantityString(R.plurals.second_string, seconds, Integer.valueOf(seconds)));
+                productBuyBar.setCountTimerText(countDownText.toString());
                 return;
             }
             // The end countdown only logs, and the bar is left unchanged until onFinish.
-            if (i == 2) {
+            if (type == 2) {
                 Logger2.AppLogger appLogger2 = Logger2.companion;
-                String str2 = ProductBuyBarController.this.logTag;
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("endTime left==");
-                sb3.append(j / 1000);
-                String string5 = sb3.toString();
-                if (str2 == null) {
-                    str2 = "";
+                String tag = ProductBuyBarController.this.logTag;
+                StringBuilder sb = new StringBuilder();
+                sb.append("endTime left==");
+                sb.append(millisUntilFinished / 1000);
+                String message = sb.toString();
+                if (tag == null) {
+                    tag = "";
                 }
-                if (string5 == null) {
-                    string5 = "";
+                if (message == null) {
+                    message = "";
                 }
-                Logger2.getInstance().logInfo(str2, string5);
+                Logger2.getInstance().logInfo(tag, message);
             }
         }
     }

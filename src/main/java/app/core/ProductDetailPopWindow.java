@@ -1219,9 +1219,9 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
                     continue;
                 }
                 //已选中属性值所对应的skuCode集合和其余属性集合中属性值对应的sku集合求交集
-                String temp = tempSelectedAttrs.get(key);
-                Map<String, ArrayList<String>> temp1 = attr.getAttrList();
-                ArrayList<String> tempSkuList = new ArrayList<>(temp1.get(temp));
+                String selectedValue = tempSelectedAttrs.get(key);
+                Map<String, ArrayList<String>> skusByValue = attr.getAttrList();
+                ArrayList<String> tempSkuList = new ArrayList<>(skusByValue.get(selectedValue));
                 tempSkuList.retainAll(filterList);
                 //没有找到交集
                 if (BaseUtils.isListEmpty(tempSkuList)) {
@@ -1231,12 +1231,12 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
                     // selection. Example: Size=L gives [B,C] and Color=Red gives [A], so there is
                     // no overlap; Color=Blue with [C] matches, Color becomes Blue and filterList
                     // narrows to [C].
-                    for (Map.Entry<String, ArrayList<String>> entry : temp1.entrySet()) {
-                        ArrayList<String> tempSkuList2 = new ArrayList<>(entry.getValue());
-                        tempSkuList2.retainAll(filterList);
-                        if (!BaseUtils.isListEmpty(tempSkuList2)) {
+                    for (Map.Entry<String, ArrayList<String>> entry : skusByValue.entrySet()) {
+                        ArrayList<String> valueSkuList = new ArrayList<>(entry.getValue());
+                        valueSkuList.retainAll(filterList);
+                        if (!BaseUtils.isListEmpty(valueSkuList)) {
                             skuState.selectedAttrs.put(key, entry.getKey());
-                            tempSkuList = tempSkuList2;
+                            tempSkuList = valueSkuList;
                             found = true;
                             break;
                         }

@@ -44,11 +44,11 @@ public final class ProductLabelBinder {
                     copyTaxView.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.equals(item.getTaxType(), "eco_tax")) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(item.getTaxTypeName());
-                    sb2.append(" ");
-                    sb2.append(CoinUtils.getCoin(item.getTotalTaxAmount(), "######.##"));
-                    ecoTaxView.setText(sb2.toString());
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(item.getTaxTypeName());
+                    sb.append(" ");
+                    sb.append(CoinUtils.getCoin(item.getTotalTaxAmount(), "######.##"));
+                    ecoTaxView.setText(sb.toString());
                     ecoTaxView.setVisibility(View.VISIBLE);
                 }
             }

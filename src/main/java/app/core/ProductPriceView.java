@@ -56,9 +56,9 @@ public final class ProductPriceView extends LinearLayout {
         titleView.setMaxLines(2);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTextColor(context.getResources().getColor(R.color.black));
-        LayoutParams layoutParams3 = new LayoutParams(
+        LayoutParams titleViewParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleView.setLayoutParams(layoutParams3);
+        titleView.setLayoutParams(titleViewParams);
 
         //sub title
         subtitleView = new CustomFontTextView(context);
@@ -66,9 +66,9 @@ public final class ProductPriceView extends LinearLayout {
         subtitleView.setMaxLines(1);
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         subtitleView.setTextColor(context.getResources().getColor(R.color.black));
-        LayoutParams layoutParams1 = new LayoutParams(
+        LayoutParams subtitleViewParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        subtitleView.setLayoutParams(layoutParams1);
+        subtitleView.setLayoutParams(subtitleViewParams);
 
         //price
         priceView = new CustomFontTextView(context);
@@ -77,9 +77,9 @@ public final class ProductPriceView extends LinearLayout {
         priceView.setEllipsize(TextUtils.TruncateAt.END);
         priceView.setTextColor(context.getResources().getColor(R.color.prd_service_product_origin_price_normal_color));
         priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        LayoutParams layoutParams2 = new LayoutParams(
+        LayoutParams priceViewParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        priceView.setLayoutParams(layoutParams2);
+        priceView.setLayoutParams(priceViewParams);
 
         titleView.setTypeface(context,"fonts/Font_Regular.ttf");
         subtitleView.setTypeface(context,"fonts/Font_Regular.ttf");

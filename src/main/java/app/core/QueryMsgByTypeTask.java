@@ -55,11 +55,11 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         this.messageList = new ArrayList();
         if (resp != null) {
             Logger2.AppLogger companion = Logger2.companion;
-            String charSequence = "handleList:msgType=" + this.msgType;
-            if (charSequence == null) {
-                charSequence = "";
+            String message = "handleList:msgType=" + this.msgType;
+            if (message == null) {
+                message = "";
             }
-            Logger2.getInstance().logInfo("QueryMsgByTypeRunnable", charSequence);
+            Logger2.getInstance().logInfo("QueryMsgByTypeRunnable", message);
             if ("LogisticsMsg".equals(this.msgType)) {
                 this.messageList = toMsgModels(resp.getLogisticsMsg(), null, null);
             } else if ("NtfMsg".equals(this.msgType)) {
@@ -145,13 +145,13 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         }
         try {
             return (QueryMsgByTypeResp) SafeGsonUtils.fromJson(json, QueryMsgByTypeResp.class);
-        } catch (JsonSyntaxException jsonSyntaxException2) {
+        } catch (JsonSyntaxException e) {
             Logger2.AppLogger companion2 = Logger2.companion;
-            String charSequence = "JsonSyntaxException = " + jsonSyntaxException2.toString();
-            if (charSequence == null) {
-                charSequence = "";
+            String message = "JsonSyntaxException = " + e.toString();
+            if (message == null) {
+                message = "";
             }
-            Logger2.getInstance().logError("QueryMsgByTypeRunnable", charSequence);
+            Logger2.getInstance().logError("QueryMsgByTypeRunnable", message);
             return null;
         }
     }
@@ -216,11 +216,11 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
                     msgModelWithStyle.setStatus(activityMessage.getReceiveStatus());
                     msgModelWithStyle.setUrl(BaseUtils.isEmpty(activityMessage.getAppGotoUrl()) ? "" : activityMessage.getAppGotoUrl());
                     Logger2.AppLogger companion = Logger2.companion;
-                    String charSequence = "obtainMessageList:jumpLink=" + msgModelWithStyle.getUrl() + "--msgType=" + this.msgType;
-                    if (charSequence == null) {
-                        charSequence = "";
+                    String message = "obtainMessageList:jumpLink=" + msgModelWithStyle.getUrl() + "--msgType=" + this.msgType;
+                    if (message == null) {
+                        message = "";
                     }
-                    Logger2.getInstance().logInfo("QueryMsgByTypeRunnable", charSequence);
+                    Logger2.getInstance().logInfo("QueryMsgByTypeRunnable", message);
                     list.add(msgModelWithStyle);
                 }
             }

@@ -50,41 +50,41 @@ public final class QuestionAnswerAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (contentView == null) {
             viewHolder = new ViewHolder();
-            View inflate = View.inflate(this.context, R.layout.q_and_a_list_item, null);
-            viewHolder.questionView = (TextView) inflate.findViewById(R.id.tv_q_content);
-            viewHolder.answerView = (TextView) inflate.findViewById(R.id.tv_a_content);
-            viewHolder.attachInfoView = (TextView) inflate.findViewById(R.id.tv_a_attachinfo);
-            viewHolder.showMoreLayout = (LinearLayout) inflate.findViewById(R.id.item_showmore_layout);
-            viewHolder.showMoreText = (TextView) inflate.findViewById(R.id.item_showmore_text);
-            viewHolder.showMoreImage = (ImageView) inflate.findViewById(R.id.item_showmore_img);
-            viewHolder.dividerLine = inflate.findViewById(R.id.divide_line);
-            inflate.setTag(viewHolder);
-            contentView = inflate;
+            View itemView = View.inflate(this.context, R.layout.q_and_a_list_item, null);
+            viewHolder.questionView = (TextView) itemView.findViewById(R.id.tv_q_content);
+            viewHolder.answerView = (TextView) itemView.findViewById(R.id.tv_a_content);
+            viewHolder.attachInfoView = (TextView) itemView.findViewById(R.id.tv_a_attachinfo);
+            viewHolder.showMoreLayout = (LinearLayout) itemView.findViewById(R.id.item_showmore_layout);
+            viewHolder.showMoreText = (TextView) itemView.findViewById(R.id.item_showmore_text);
+            viewHolder.showMoreImage = (ImageView) itemView.findViewById(R.id.item_showmore_img);
+            viewHolder.dividerLine = itemView.findViewById(R.id.divide_line);
+            itemView.setTag(viewHolder);
+            contentView = itemView;
         } else {
             viewHolder = (ViewHolder) contentView.getTag();
         }
         final ConsultationInfo consultationInfo = this.consultations.get(position);
         viewHolder.questionView.setText(consultationInfo.getQuestion());
         viewHolder.answerView.setText(consultationInfo.getAnswer());
-        TextView textView = viewHolder.attachInfoView;
-        Object[] objArr = new Object[2];
-        objArr[0] = consultationInfo.getUserName();
-        objArr[1] = CommonUtils.getCustomizedTimeText(this.context, consultationInfo.getCreateTime());
-        textView.setText(this.context.getResources().getString(R.string.q_and_a_question_time, objArr));
-        final TextView textView2 = viewHolder.answerView;
-        final ImageView imageView = viewHolder.showMoreImage;
-        final TextView textView3 = viewHolder.showMoreText;
-        final View view = viewHolder.showMoreLayout;
+        TextView attachInfoView = viewHolder.attachInfoView;
+        Object[] formatArgs = new Object[2];
+        formatArgs[0] = consultationInfo.getUserName();
+        formatArgs[1] = CommonUtils.getCustomizedTimeText(this.context, consultationInfo.getCreateTime());
+        attachInfoView.setText(this.context.getResources().getString(R.string.q_and_a_question_time, formatArgs));
+        final TextView answerView = viewHolder.answerView;
+        final ImageView showMoreImage = viewHolder.showMoreImage;
+        final TextView showMoreText = viewHolder.showMoreText;
+        final View showMoreLayout = viewHolder.showMoreLayout;
         // Posting defers the check until after layout, when the line count is real. The posted
         // flag is set only when truncation is found, so an untruncated answer is measured again on
         // every bind.
         if (!consultationInfo.isPosted()) {
-            textView2.post(new Runnable() {
+            answerView.post(new Runnable() {
                 @Override
                 public final void run() {
                     // This must match setMaxLines(8). Eight lines with an ellipsis on line index 7
                     // means maxLines cut the answer.
-                    if (textView2.getLineCount() == 8 && textView2.getLayout().getEllipsisCount(7) > 0) {
+                    if (answerView.getLineCount() == 8 && answerView.getLayout().getEllipsisCount(7) > 0) {
                         consultationInfo.setPosted(true);
                         consultationInfo.setEllipsize(true);
                         // Rebinding makes the newly flagged row show its toggle.
@@ -96,35 +96,35 @@ public final class QuestionAnswerAdapter extends BaseAdapter {
         // The branch is applied on every bind, because a reused view may still carry another
         // item's line limit and toggle.
         if (consultationInfo.isEllipsize()) {
-            view.setVisibility(View.VISIBLE);
+            showMoreLayout.setVisibility(View.VISIBLE);
             if (consultationInfo.isExpand()) {
                 if (SiteNameTable.flagA) {
-                    imageView.setImageResource(R.drawable.pdp_up_arrow);
+                    showMoreImage.setImageResource(R.drawable.pdp_up_arrow);
                 } else {
-                    imageView.setImageResource(R.drawable.pdp_review_minus);
+                    showMoreImage.setImageResource(R.drawable.pdp_review_minus);
                 }
-                textView3.setText(this.context.getResources().getString(R.string.q_and_a_item_showless));
-                textView2.setEllipsize(null);
-                textView2.setMaxLines(Integer.MAX_VALUE);
+                showMoreText.setText(this.context.getResources().getString(R.string.q_and_a_item_showless));
+                answerView.setEllipsize(null);
+                answerView.setMaxLines(Integer.MAX_VALUE);
             } else {
                 if (SiteNameTable.flagA) {
-                    imageView.setImageResource(R.drawable.pdp_down_arrow);
+                    showMoreImage.setImageResource(R.drawable.pdp_down_arrow);
                 } else {
-                    imageView.setImageResource(R.drawable.pdp_review_plus);
+                    showMoreImage.setImageResource(R.drawable.pdp_review_plus);
                 }
-                textView3.setText(this.context.getResources().getString(R.string.q_and_a_item_showmore));
-                textView2.setEllipsize(TextUtils.TruncateAt.END);
-                textView2.setMaxLines(8);
+                showMoreText.setText(this.context.getResources().getString(R.string.q_and_a_item_showmore));
+                answerView.setEllipsize(TextUtils.TruncateAt.END);
+                answerView.setMaxLines(8);
             }
         } else {
-            view.setVisibility(View.GONE);
-            textView2.setEllipsize(TextUtils.TruncateAt.END);
-            textView2.setMaxLines(8);
+            showMoreLayout.setVisibility(View.GONE);
+            answerView.setEllipsize(TextUtils.TruncateAt.END);
+            answerView.setMaxLines(8);
         }
         // The listener is set again on every bind, so the captured views and position always
         // belong to the current row. A click changes those views directly instead of rebinding the
         // list.
-        view.setOnClickListener(new View.OnClickListener() {
+        showMoreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The position was captured at bind time, so the list may have shrunk since.
@@ -134,23 +134,23 @@ public final class QuestionAnswerAdapter extends BaseAdapter {
                         consultationInfo.setExpand(!consultationInfo.isExpand());
                         if (consultationInfo.isExpand()) {
                             if (SiteNameTable.flagA) {
-                                imageView.setImageResource(R.drawable.pdp_up_arrow);
+                                showMoreImage.setImageResource(R.drawable.pdp_up_arrow);
                             } else {
-                                imageView.setImageResource(R.drawable.pdp_review_minus);
+                                showMoreImage.setImageResource(R.drawable.pdp_review_minus);
                             }
-                            textView3.setText(QuestionAnswerAdapter.this.context.getResources().getString(R.string.q_and_a_item_showless));
-                            textView2.setEllipsize(null);
-                            textView2.setMaxLines(Integer.MAX_VALUE);
+                            showMoreText.setText(QuestionAnswerAdapter.this.context.getResources().getString(R.string.q_and_a_item_showless));
+                            answerView.setEllipsize(null);
+                            answerView.setMaxLines(Integer.MAX_VALUE);
                             return;
                         }
                         if (SiteNameTable.flagA) {
-                            imageView.setImageResource(R.drawable.pdp_down_arrow);
+                            showMoreImage.setImageResource(R.drawable.pdp_down_arrow);
                         } else {
-                            imageView.setImageResource(R.drawable.pdp_review_plus);
+                            showMoreImage.setImageResource(R.drawable.pdp_review_plus);
                         }
-                        textView3.setText(QuestionAnswerAdapter.this.context.getResources().getString(R.string.q_and_a_item_showmore));
-                        textView2.setEllipsize(TextUtils.TruncateAt.END);
-                        textView2.setMaxLines(8);
+                        showMoreText.setText(QuestionAnswerAdapter.this.context.getResources().getString(R.string.q_and_a_item_showmore));
+                        answerView.setEllipsize(TextUtils.TruncateAt.END);
+                        answerView.setMaxLines(8);
                     }
                 }
             }

@@ -25,13 +25,13 @@ public final class RequestBodyAdapter2 extends TypeAdapter implements JsonBindin
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
         // A null body is written as JSON null, so reading it back gives null.
-        if (obj == null) {
+        if (value == null) {
             jsonWriter.nullValue();
             return;
         }
-        OkRequestBody okRequestBody = (OkRequestBody) obj;
+        OkRequestBody okRequestBody = (OkRequestBody) value;
         Gson gson = this.gson;
         JsonWriteStrategy jsonRequestBodyParser = this.bodyAdapter;
         okRequestBody.ɩ(gson, jsonWriter, jsonRequestBodyParser);

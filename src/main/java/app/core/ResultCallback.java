@@ -6,5 +6,5 @@ import io.reactivex.CompletableObserver;
  * Callback that receives a CompletableObserver when a result is ready.
  */
 public interface ResultCallback {
-    void onResult(CompletableObserver observer2);
+    void onResult(CompletableObserver observer);
 }

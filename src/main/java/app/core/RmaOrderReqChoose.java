@@ -373,15 +373,15 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
         if (BaseUtils.isListEmpty(jsonObjectList)) {
             return null;
         }
-        ArrayList<T> arrayList = new ArrayList<T>();
+        ArrayList<T> parsedList = new ArrayList<T>();
         for (JsonObject jsonObject : jsonObjectList) {
             try {
                 T t = new Gson().fromJson(jsonObject, productClass);
-                arrayList.add(t);
+                parsedList.add(t);
             }catch (JsonSyntaxException e) {
                 Logger2.getInstance().logDebug("RmaOrderReqChoose", "JsonSyntaxException");
             }
         }
-        return arrayList;
+        return parsedList;
     }
 }

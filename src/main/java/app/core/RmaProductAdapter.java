@@ -55,26 +55,26 @@ public final class RmaProductAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder;
-        View inflate;
+        View itemView;
         String tagText;
         // Rows are inflated only when nothing is recycled; the holder is kept as the tag so
         // recycled rows skip the view lookups.
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            inflate = View.inflate(context, R.layout.rma_detail_products_item, null);
-            viewHolder.itemLayout = inflate.findViewById(R.id.rma_detail_product_item_layout);
-            viewHolder.imageView = inflate.findViewById(R.id.rma_detail_product_img);
-            viewHolder.tagView = inflate.findViewById(R.id.rma_detail_product_tag);
-            viewHolder.nameView = inflate.findViewById(R.id.rma_detail_product_name);
-            viewHolder.quantityView = inflate.findViewById(R.id.rma_detail_product_quantity);
-            viewHolder.desView = inflate.findViewById(R.id.rma_detail_product_des);
-            viewHolder.priceView = inflate.findViewById(R.id.rma_detail_product_price);
-            viewHolder.dividingLine = inflate.findViewById(R.id.rma_detail_dividing_line);
-            viewHolder.childLayout = inflate.findViewById(R.id.child_item_layout);
-            inflate.setTag(viewHolder);
+            itemView = View.inflate(context, R.layout.rma_detail_products_item, null);
+            viewHolder.itemLayout = itemView.findViewById(R.id.rma_detail_product_item_layout);
+            viewHolder.imageView = itemView.findViewById(R.id.rma_detail_product_img);
+            viewHolder.tagView = itemView.findViewById(R.id.rma_detail_product_tag);
+            viewHolder.nameView = itemView.findViewById(R.id.rma_detail_product_name);
+            viewHolder.quantityView = itemView.findViewById(R.id.rma_detail_product_quantity);
+            viewHolder.desView = itemView.findViewById(R.id.rma_detail_product_des);
+            viewHolder.priceView = itemView.findViewById(R.id.rma_detail_product_price);
+            viewHolder.dividingLine = itemView.findViewById(R.id.rma_detail_dividing_line);
+            viewHolder.childLayout = itemView.findViewById(R.id.child_item_layout);
+            itemView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            inflate = convertView;
+            itemView = convertView;
         }
         // Out-of-range positions return the row without binding it.
         if (!BaseUtils.isListEmpty(rmaProducts)
@@ -139,16 +139,16 @@ public final class RmaProductAdapter
             if (!BaseUtils.isListEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
                     final RmaProduct product = list.get(i);
-                    ViewGroup viewGroup2 = viewHolder.childLayout;
-                    viewGroup2.setVisibility(View.VISIBLE);
-                    View inflate2 = View.inflate(context, R.layout.rma_detail_listview_child_item, null);
-                    ImageView image = inflate2.findViewById(R.id.rma_prd_iv);
-                    TextView bundleTv = inflate2.findViewById(R.id.rma_prd_bundle_tv);
-                    TextView nameTv = inflate2.findViewById(R.id.rma_prd_name_tv);
-                    TextView quantityTv = inflate2.findViewById(R.id.rma_prd_qty_tv);
-                    TextView priceTv = inflate2.findViewById(R.id.rma_prd_price_tv);
-                    TextView desTv = inflate2.findViewById(R.id.rma_prd_attr_tv);
-                    LinearLayout honorcareLayout = inflate2.findViewById(R.id.honor_care_layout);
+                    ViewGroup childLayout = viewHolder.childLayout;
+                    childLayout.setVisibility(View.VISIBLE);
+                    View childView = View.inflate(context, R.layout.rma_detail_listview_child_item, null);
+                    ImageView image = childView.findViewById(R.id.rma_prd_iv);
+                    TextView bundleTv = childView.findViewById(R.id.rma_prd_bundle_tv);
+                    TextView nameTv = childView.findViewById(R.id.rma_prd_name_tv);
+                    TextView quantityTv = childView.findViewById(R.id.rma_prd_qty_tv);
+                    TextView priceTv = childView.findViewById(R.id.rma_prd_price_tv);
+                    TextView desTv = childView.findViewById(R.id.rma_prd_attr_tv);
+                    LinearLayout honorcareLayout = childView.findViewById(R.id.honor_care_layout);
                     // Reads photos without a null check, so every sub product must carry photos.
                     ImageUtils.bindRadiusImage(image, PathUtils.getImageRealPath(product.photos.originUrl, "142_142_", product.photos.thumbUrl), true);
                     // Only gift sub products ("G") show the bundle label.
@@ -171,7 +171,7 @@ public final class RmaProductAdapter
                     quantityTv.setText(context.getString(R.string.product_quantity_prefix, product.serialNo));
                     // Each sub product opens its own detail page, separate from the parent row's
                     // click.
-                    inflate2.setOnClickListener(new MyOnClickListener(product));
+                    childView.setOnClickListener(new MyOnClickListener(product));
 
                     if (product.price != null) {
                         priceTv.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public final class RmaProductAdapter
                     } else {
                         priceTv.setVisibility(View.GONE);
                     }
-                    viewGroup2.addView(inflate2);
+                    childLayout.addView(childView);
                 }
             }
 
@@ -213,7 +213,7 @@ public final class RmaProductAdapter
             });
 
         }
-        return inflate;
+        return itemView;
     }
 
     /**
@@ -226,8 +226,8 @@ public final class RmaProductAdapter
         /**
          * Holds the sub product whose id is looked up on click.
          */
-        public MyOnClickListener(RmaProduct rmaProduct2) {
-            this.product = rmaProduct2;
+        public MyOnClickListener(RmaProduct product) {
+            this.product = product;
         }
 
         @Override
