@@ -2,6 +2,7 @@ package app.core;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.jallevio.product.R;
@@ -23,8 +24,8 @@ import com.jallevio.product.R;
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // Unit 1 is scaled pixels, so the text is set to 12sp on every change.
-        checker.pincodeEdit.setTextSize(1, 12.0F);
+        // The text is set to 12dp on every change.
+        checker.pincodeEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class PointerIconWrapper {
      */
     public static PointerIconWrapper getSystemIcon(Context context, int iconType) {
         // PointerIcon exists only from API 24, so older platforms get a wrapper holding null.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new PointerIconWrapper(PointerIcon.getSystemIcon(context, iconType));
         }
         return new PointerIconWrapper(null);

@@ -46,9 +46,8 @@ public final class ProductBuyBarController {
     public ProductBuyBarController(Context context, View view, CountDownCallback countDownCallback) {
         this.context = context;
         this.buyBar = (ProductBuyBar) view.findViewById(R.id.bottom_layout);
-        // 0 is VISIBLE and 8 is GONE. The customer-service entry shows only when the template
-        // carries a livechat licence.
-        this.buyBar.setCustomVisible(isCustomerOnline() ? 0 : 8);
+        // The customer-service entry shows only when the template carries a livechat licence.
+        this.buyBar.setCustomVisible(isCustomerOnline() ? View.VISIBLE : View.GONE);
         this.countDownCallback = countDownCallback;
     }
 
@@ -64,10 +63,10 @@ public final class ProductBuyBarController {
         ProductBuyBar productBuyBar = this.buyBar;
         // Zero or negative counts hide the badge.
         if (cartNum <= 0) {
-            productBuyBar.cartNumText.setVisibility(8);
+            productBuyBar.cartNumText.setVisibility(View.GONE);
             return;
         }
-        productBuyBar.cartNumText.setVisibility(0);
+        productBuyBar.cartNumText.setVisibility(View.VISIBLE);
         // From 1 to 99, a square font16 badge shows the exact count. The negative margins push it
         // up and right, past the edge of its anchor.
         if (cartNum <= 99) {
@@ -124,7 +123,7 @@ public final class ProductBuyBarController {
         }
         int productType = productDetailState.basicInfo.getProductType().intValue();
         BaseSkuInfo baseSkuInfo = productDetailState.selectedSku;
-        this.buyBar.setCustomVisible(isCustomerOnline() ? 0 : 8);
+        this.buyBar.setCustomVisible(isCustomerOnline() ? View.VISIBLE : View.GONE);
         enabled = true;
         if (buttonMode != 1) {
             if (buttonMode == 10) {
@@ -157,23 +156,23 @@ public final class ProductBuyBarController {
                     // A zero for any of the three times is taken as unknown and shown as ended,
                     // rather than counting from the epoch.
                     if (currentTimeMillis == 0 || startMillis == 0 || endMillis == 0) {
-                        this.buyBar.setRushState(R.string.activity_end, false, 8);
+                        this.buyBar.setRushState(R.string.activity_end, false, View.GONE);
                         return;
                     }
                     // Before start: count down to start. From start up to and including end: buy
                     // is enabled and the countdown runs to end. After end: ended.
                     if (currentTimeMillis >= startMillis) {
                         if (currentTimeMillis > endMillis) {
-                            this.buyBar.setRushState(R.string.activity_end, false, 8);
+                            this.buyBar.setRushState(R.string.activity_end, false, View.GONE);
                             return;
                         } else {
-                            this.buyBar.setRushState(R.string.buy, true, 8);
+                            this.buyBar.setRushState(R.string.buy, true, View.GONE);
                             startEndCountDown(endMillis);
                             return;
                         }
                     }
                     // rush buy not started yet: count down to the start time
-                    this.buyBar.setRushState(R.string.buy, false, 0);
+                    this.buyBar.setRushState(R.string.buy, false, View.VISIBLE);
                     // The remaining time is re-read from the clock. For example, a start of
                     // 12:00:00 with server time 11:59:30 gives 30000 ms. endMillis is passed so
                     // onFinish can chain the end countdown.
@@ -194,7 +193,7 @@ public final class ProductBuyBarController {
                 ProductBuyBar productBuyBar = this.buyBar;
                 String buttonText = baseSkuInfo.getButtonText();
                 String appUrl = baseSkuInfo.getAppUrl();
-                productBuyBar.customizedButton.setVisibility(0);
+                productBuyBar.customizedButton.setVisibility(View.VISIBLE);
                 productBuyBar.customizedButton.setEnabled(true);
                 Object tag = productBuyBar.customizedButton.getTag();
                 // The url is updated only when a ClickView is attached as the tag. The text is set
@@ -216,7 +215,7 @@ public final class ProductBuyBarController {
             }
             if (enabled) {
                 ProductBuyBar productBuyBar = this.buyBar;
-                productBuyBar.buyContent.setVisibility(0);
+                productBuyBar.buyContent.setVisibility(View.VISIBLE);
                 productBuyBar.buyButton.setText(productBuyBar.context.getResources().getString(R.string.buy));
                 productBuyBar.buyButton.setEnabled(true);
                 productBuyBar.addCartButton.setEnabled(true);
@@ -253,7 +252,7 @@ public final class ProductBuyBarController {
                         buttonText = this.context.getResources().getString(R.string.buy);
                     }
                     ProductBuyBar productBuyBar = this.buyBar;
-                    productBuyBar.buyContent.setVisibility(0);
+                    productBuyBar.buyContent.setVisibility(View.VISIBLE);
                     productBuyBar.buyButton.setText(buttonText);
                     productBuyBar.buyButton.setEnabled(enabled);
                     return;
@@ -266,7 +265,7 @@ public final class ProductBuyBarController {
         int notSaleText = R.string.prd_not_sale;
         productBuyBar.setCountTimerText("");
         productBuyBar.purchaseText.setText(notSaleText);
-        productBuyBar.purchaseText.setVisibility(0);
+        productBuyBar.purchaseText.setVisibility(View.VISIBLE);
         productBuyBar.purchaseText.setTextColor(productBuyBar.getResources().getColor(R.color.font_color_9));
     }
 
@@ -320,10 +319,10 @@ public final class ProductBuyBarController {
         public final void onFinish() {
             int type = this.countDownType;
             if (type == 1) {
-                ProductBuyBarController.this.buyBar.setRushState(R.string.buy, true, 8);
+                ProductBuyBarController.this.buyBar.setRushState(R.string.buy, true, View.GONE);
                 ProductBuyBarController.this.startEndCountDown(this.endTime);
             } else if (type == 2) {
-                ProductBuyBarController.this.buyBar.setRushState(R.string.activity_end, false, 8);
+                ProductBuyBarController.this.buyBar.setRushState(R.string.activity_end, false, View.GONE);
             }
             if (ProductBuyBarController.this.countDownCallback != null) {
                 ProductBuyBarController.this.countDownCallback.onCountDownFinish(type);

@@ -155,9 +155,9 @@ public final class QuestionAnswerAdapter extends BaseAdapter {
                 }
             }
         });
-        // Only the last row hides its divider. INVISIBLE (4) keeps the divider's space.
+        // Only the last row hides its divider. INVISIBLE keeps the divider's space.
         if (position == this.consultations.size() - 1) {
-            viewHolder.dividerLine.setVisibility(4);
+            viewHolder.dividerLine.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.dividerLine.setVisibility(View.VISIBLE);
         }
