@@ -44,10 +44,8 @@ public class OnePlusNLayoutCard
                 data.putOpt("margin", margins);
             }
         } catch (RuntimeException runtimeException) {
-            Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logError("OnePlusNLayout", "addCustomStyle RuntimeException");
         } catch (Exception e) {
-            Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logError("OnePlusNLayout", "addCustomStyle error");
         }
         return data;
@@ -142,7 +140,6 @@ public class OnePlusNLayoutCard
                     children.remove(children.length() - 1);
                 }
             } catch (JSONException e) {
-                Logger2.AppLogger appLogger = Logger2.companion;
                 Logger2.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
             }
         }
@@ -155,7 +152,6 @@ public class OnePlusNLayoutCard
                     first.putOpt("yRatio", 0);
                 }
             } catch (JSONException e) {
-                Logger2.AppLogger appLogger = Logger2.companion;
                 Logger2.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
             }
         }
@@ -213,7 +209,6 @@ public class OnePlusNLayoutCard
                                 styleJO.putOpt("margin", jsonarray);
                                 style.putOpt("style", styleJO);
                             } catch (JSONException e) {
-                                Logger2.AppLogger appLogger = Logger2.companion;
                                 Logger2.getInstance()
                                         .logDebug("OnePlusNLayout", "addFirstChildMargin ERROR");
                             }
@@ -221,7 +216,6 @@ public class OnePlusNLayoutCard
                     }
                 }
             } catch (JSONException e) {
-                Logger2.AppLogger appLogger = Logger2.companion;
                 Logger2.getInstance().logDebug("OnePlusNLayout", "addChildrenMargin ERROR");
             }
         }

@@ -69,7 +69,6 @@ public final class OrderDetailQueryTask extends BaseMessageTask<PayOrderDetail>
 
         } catch (Throwable throwable) {
 
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logError("OrderDetailRunnable", "exception");
             result = null;
         }
@@ -80,7 +79,6 @@ public final class OrderDetailQueryTask extends BaseMessageTask<PayOrderDetail>
             try {
                 return SafeGsonUtils.fromJson(result, PayOrderDetail.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.getInstance().logError("OrderDetailRunnable", "exception");
             }
         }

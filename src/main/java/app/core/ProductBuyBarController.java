@@ -100,7 +100,6 @@ public final class ProductBuyBarController {
     public final void refreshLayout(int buttonMode, int inventory, ProductDetailState productDetailState) {
         boolean enabled;
         if (productDetailState == null) {
-            Logger2.AppLogger appLogger = Logger2.companion;
             String tag = this.logTag;
             String nonNullTag = tag != null ? tag : "";
             Logger2.getInstance().logError(nonNullTag, "refreshLayout got prdInfo null");
@@ -128,7 +127,6 @@ public final class ProductBuyBarController {
         if (buttonMode != 1) {
             if (buttonMode == 10) {
                 if (baseSkuInfo == null) {
-                    Logger2.AppLogger appLogger2 = Logger2.companion;
                     String tag = this.logTag;
                     String nonNullTag = tag != null ? tag : "";
                     Logger2.getInstance().logError(nonNullTag, "dealTimingRushBuy got skuInfo null");
@@ -184,7 +182,6 @@ public final class ProductBuyBarController {
             }
             if (buttonMode == 7) {
                 if (baseSkuInfo == null) {
-                    Logger2.AppLogger appLogger3 = Logger2.companion;
                     String tag = this.logTag;
                     String nonNullTag = tag != null ? tag : "";
                     Logger2.getInstance().logError(nonNullTag, "dealOrderBtn got skuInfo null");
@@ -228,7 +225,6 @@ public final class ProductBuyBarController {
             // text.
             DepositActivityInfo depositActivityInfo = productDetailState.selectedSku != null ? productDetailState.selectedSku.getDepositActivityInfo() : null;
             if (depositActivityInfo == null) {
-                Logger2.AppLogger appLogger4 = Logger2.companion;
                 String tag = this.logTag;
                 String nonNullTag = tag != null ? tag : "";
                 Logger2.getInstance().logDebug(nonNullTag, "got deposit product without deposit activity");
@@ -279,7 +275,6 @@ public final class ProductBuyBarController {
         try {
             customOnlineEntity = new SafeGsonUtils().fromJson(templateContent, CustomOnlineEntity.class);
         } catch (Exception e) {
-            Logger2.AppLogger appLogger = Logger2.companion;
             String tag = this.logTag;
             if (tag == null) {
                 tag = "";
@@ -333,7 +328,6 @@ public final class ProductBuyBarController {
         public final void onTick(long millisUntilFinished) {
             int type = this.countDownType;
             if (type == 1) {
-                Logger2.AppLogger appLogger = Logger2.companion;
                 String tag = ProductBuyBarController.this.logTag;
                 StringBuilder sb = new StringBuilder();
                 sb.append("startTime left==");
@@ -388,7 +382,6 @@ public final class ProductBuyBarController {
             }
             // The end countdown only logs, and the bar is left unchanged until onFinish.
             if (type == 2) {
-                Logger2.AppLogger appLogger2 = Logger2.companion;
                 String tag = ProductBuyBarController.this.logTag;
                 StringBuilder sb = new StringBuilder();
                 sb.append("endTime left==");

@@ -171,7 +171,6 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
 
     @Override
     public final void onPause() {
-        Logger2.AppLogger appLogger = Logger2.companion;
         Logger2.getInstance().logDebug("PrdOverviewFragment", "[onPause]");
         super.onPause();
         if (webView != null) {
@@ -181,7 +180,6 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
 
     @Override
     public final void onResume() {
-        Logger2.AppLogger appLogger = Logger2.companion;
         Logger2.getInstance().logDebug("PrdOverviewFragment", "[onResume]");
         super.onResume();
         if (webView != null) {

@@ -58,7 +58,6 @@ public final class PushTokenUploader extends BaseMessageTask<Object> {
             // The success path starts with no model; only a non-empty body below can produce one.
             originalPostModel = null;
         } catch (Throwable e) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logError("UploadPushTokenRunnable", "exception");
             // A response carrying this code means the login has expired
             if (e.toString().contains("200916")) {
@@ -78,7 +77,6 @@ public final class PushTokenUploader extends BaseMessageTask<Object> {
                 new SafeGsonUtils();
                 originalPostModel = SafeGsonUtils.fromJson(post, PushTokenResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger companion = Logger2.companion;
                 Logger2.getInstance().logError("UploadPushTokenRunnable", "exception");
             }
         }

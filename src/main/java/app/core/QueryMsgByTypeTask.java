@@ -54,7 +54,6 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         // Starts as an empty list so the emptiness check below never sees null.
         this.messageList = new ArrayList();
         if (resp != null) {
-            Logger2.AppLogger companion = Logger2.companion;
             String message = "handleList:msgType=" + this.msgType;
             if (message == null) {
                 message = "";
@@ -138,7 +137,6 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
             // return.
             Logger2.getInstance().logError("QueryMsgByTypeRunnable", "got SystemMessageEntity error");
         }
-        Logger2.AppLogger companion = Logger2.companion;
         Logger2.AppLogger.logConditional(Boolean.TRUE, "QueryMsgByTypeRunnable", "json = " + json);
         if (TextUtils.isEmpty(json)) {
             return null;
@@ -146,7 +144,6 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         try {
             return (QueryMsgByTypeResp) SafeGsonUtils.fromJson(json, QueryMsgByTypeResp.class);
         } catch (JsonSyntaxException e) {
-            Logger2.AppLogger companion2 = Logger2.companion;
             String message = "JsonSyntaxException = " + e.toString();
             if (message == null) {
                 message = "";
@@ -215,7 +212,6 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
                     msgModelWithStyle.setPicUrl(BaseUtils.isEmpty(activityMessage.getAppPhotoUrl()) ? "" : activityMessage.getAppPhotoUrl());
                     msgModelWithStyle.setStatus(activityMessage.getReceiveStatus());
                     msgModelWithStyle.setUrl(BaseUtils.isEmpty(activityMessage.getAppGotoUrl()) ? "" : activityMessage.getAppGotoUrl());
-                    Logger2.AppLogger companion = Logger2.companion;
                     String message = "obtainMessageList:jumpLink=" + msgModelWithStyle.getUrl() + "--msgType=" + this.msgType;
                     if (message == null) {
                         message = "";

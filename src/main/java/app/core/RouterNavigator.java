@@ -37,7 +37,6 @@ public final class RouterNavigator {
         if (request.group != null) {
             postcard.withAction(request.group);
         }
-        Logger2.AppLogger appLogger = Logger2.companion;
         String message = "navigation url:" + postcard.getPath();
         if (message == null) {
             safeMsg = "";
