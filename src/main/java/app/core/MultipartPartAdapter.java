@@ -32,9 +32,7 @@ public final class MultipartPartAdapter extends TypeAdapter implements JsonBindi
             return;
         }
         MultipartBody.Part part = (MultipartBody.Part) value;
-        Gson gson = this.gson;
-        JsonWriteStrategy jsonRequestBodyParser = this.partAdapter;
-        part.ı(gson, jsonWriter, jsonRequestBodyParser);
+        part.ı(this.gson, jsonWriter, this.partAdapter);
     }
 
     @Override
@@ -46,8 +44,7 @@ public final class MultipartPartAdapter extends TypeAdapter implements JsonBindi
         }
         // Each value read fills a new part.
         MultipartBody.Part part = new MultipartBody.Part();
-        Gson gson = this.gson;
-        part.Ι(gson, jsonReader, this.typeInfo);
+        part.Ι(this.gson, jsonReader, this.typeInfo);
         return part;
     }
 }

@@ -87,13 +87,11 @@ public final class PagerNavigator extends FrameLayout implements PageListener, S
             return;
         }
         if (adapter != null) {
-            NavigatorAdapter navigatorAdapter2 = adapter;
-            navigatorAdapter2.observable.unregisterObserver(observer);
+            adapter.observable.unregisterObserver(observer);
         }
         adapter = navigatorAdapter;
         if (adapter != null) {
-            NavigatorAdapter navigatorAdapter3 = adapter;
-            navigatorAdapter3.observable.registerObserver(observer);
+            adapter.observable.registerObserver(observer);
             // itemCount is read once here; populateViews and onLayout iterate over this copy, not
             // over adapter.getCount().
             navigatorHelper.itemCount = adapter.getCount();

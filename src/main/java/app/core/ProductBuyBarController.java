@@ -101,8 +101,7 @@ public final class ProductBuyBarController {
         boolean enabled;
         if (productDetailState == null) {
             String tag = this.logTag;
-            String nonNullTag = tag != null ? tag : "";
-            Logger2.getInstance().logError(nonNullTag, "refreshLayout got prdInfo null");
+            Logger2.getInstance().logError(tag != null ? tag : "", "refreshLayout got prdInfo null");
             return;
         }
         // Both timers are cancelled before the reset, so a stale onFinish cannot overwrite the new
@@ -128,8 +127,7 @@ public final class ProductBuyBarController {
             if (buttonMode == 10) {
                 if (baseSkuInfo == null) {
                     String tag = this.logTag;
-                    String nonNullTag = tag != null ? tag : "";
-                    Logger2.getInstance().logError(nonNullTag, "dealTimingRushBuy got skuInfo null");
+                    Logger2.getInstance().logError(tag != null ? tag : "", "dealTimingRushBuy got skuInfo null");
                     return;
                 }
                 CountDownTimer rushStartTimer = this.startCountDownTimer;
@@ -183,8 +181,7 @@ public final class ProductBuyBarController {
             if (buttonMode == 7) {
                 if (baseSkuInfo == null) {
                     String tag = this.logTag;
-                    String nonNullTag = tag != null ? tag : "";
-                    Logger2.getInstance().logError(nonNullTag, "dealOrderBtn got skuInfo null");
+                    Logger2.getInstance().logError(tag != null ? tag : "", "dealOrderBtn got skuInfo null");
                     return;
                 }
                 ProductBuyBar productBuyBar = this.buyBar;
@@ -226,8 +223,7 @@ public final class ProductBuyBarController {
             DepositActivityInfo depositActivityInfo = productDetailState.selectedSku != null ? productDetailState.selectedSku.getDepositActivityInfo() : null;
             if (depositActivityInfo == null) {
                 String tag = this.logTag;
-                String nonNullTag = tag != null ? tag : "";
-                Logger2.getInstance().logDebug(nonNullTag, "got deposit product without deposit activity");
+                Logger2.getInstance().logDebug(tag != null ? tag : "", "got deposit product without deposit activity");
             } else {
                 if (inventory <= 0) {
                     this.buyBar.setNotifyMeState();

@@ -45,8 +45,7 @@ public final class QueryCouponInfoTask extends BaseMessageTask<QueryCouponInfoBy
         }
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                QueryCouponInfoByCodesResp resp = SafeGsonUtils.fromJson(jsonStr, QueryCouponInfoByCodesResp.class);
-                return resp;
+                return SafeGsonUtils.fromJson(jsonStr, QueryCouponInfoByCodesResp.class);
             } catch (JsonSyntaxException e) {
                 Logger2.getInstance().logError("QueryUserCouponInfoPrdListRunnable", "exception");
             }

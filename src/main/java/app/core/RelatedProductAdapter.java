@@ -60,8 +60,7 @@ public final class RelatedProductAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.prd_recommend_item, parent, false);
-        RelatedProductViewHolder alsoBuyProductViewHolder = new RelatedProductViewHolder(view);
-        return alsoBuyProductViewHolder;
+        return new RelatedProductViewHolder(view);
     }
 
     @Override

@@ -32,9 +32,7 @@ public final class RequestBodyAdapter2 extends TypeAdapter implements JsonBindin
             return;
         }
         OkRequestBody okRequestBody = (OkRequestBody) value;
-        Gson gson = this.gson;
-        JsonWriteStrategy jsonRequestBodyParser = this.bodyAdapter;
-        okRequestBody.ɩ(gson, jsonWriter, jsonRequestBodyParser);
+        okRequestBody.ɩ(this.gson, jsonWriter, this.bodyAdapter);
     }
 
     @Override
@@ -46,8 +44,7 @@ public final class RequestBodyAdapter2 extends TypeAdapter implements JsonBindin
         }
         // Each value read fills a new body.
         OkRequestBody okRequestBody = new OkRequestBody();
-        Gson gson = this.gson;
-        okRequestBody.ǃ(gson, jsonReader, this.typeInfo);
+        okRequestBody.ǃ(this.gson, jsonReader, this.typeInfo);
         return okRequestBody;
     }
 }

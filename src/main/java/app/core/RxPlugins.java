@@ -195,8 +195,7 @@ public final class RxPlugins {
      */
     public static Scheduler requireScheduler(Callable<Scheduler> supplier) {
         try {
-            Scheduler scheduler = ObjectHelper.requireNonNull(supplier.call(), "Scheduler Callable result can't be null");
-            return scheduler;
+            return ObjectHelper.requireNonNull(supplier.call(), "Scheduler Callable result can't be null");
         } catch (Throwable ex) {
             throw ExceptionHelper.wrapOrThrow(ex);
         }
