@@ -120,14 +120,14 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         // Stays empty if the request throws, which leads to the null return below.
         String json = "";
         try {
-            json = (String) HttpClient2.getRequest(URLUtils.getMcpRequest(this.url), String.class);
+            json = HttpClient2.getRequest(URLUtils.getMcpRequest(this.url), String.class);
         } catch (HttpException e) {
             // An error body is parsed only when non-empty. json is left empty either way, so this
             // method returns null.
             String exceptionMsg = e.getResult();
             if (!TextUtils.isEmpty(exceptionMsg)) {
                 try {
-                    baseResp = (BaseHttpResp) SafeGsonUtils.fromJson(exceptionMsg, BaseHttpResp.class);
+                    baseResp = SafeGsonUtils.fromJson(exceptionMsg, BaseHttpResp.class);
                 } catch (JsonSyntaxException jsonSyntaxException) {
                     jsonSyntaxException.getMessage();
                 }
@@ -142,7 +142,7 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
             return null;
         }
         try {
-            return (QueryMsgByTypeResp) SafeGsonUtils.fromJson(json, QueryMsgByTypeResp.class);
+            return SafeGsonUtils.fromJson(json, QueryMsgByTypeResp.class);
         } catch (JsonSyntaxException e) {
             String message = "JsonSyntaxException = " + e.toString();
             if (message == null) {
