@@ -26,11 +26,11 @@ public final class MediaTypeAdapter extends TypeAdapter implements JsonBinding {
     }
 
     @Override
-    public final void write(JsonWriter writer, Object b) throws IOException {
-        if (b == null)
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        if (value == null)
             writer.nullValue();
         else
-            ((MediaType)b).ɩ(writer, writeStrategy);
+            ((MediaType)value).ɩ(writer, writeStrategy);
     }
 
     @Override

@@ -313,13 +313,13 @@ public final class MessageListAdapter extends BaseAdapter {
     /**
      * 判断是否过期
      *
-     * @param object object
+     * @param ineffectTimeValue the message's end time, a String or null
      * @return boolean
      */
-    static boolean isExpired(Object object) {
+    static boolean isExpired(Object ineffectTimeValue) {
         // Null, empty or unparseable times all count as not expired. A non-String value throws
         // ClassCastException.
-        String ineffectTimeStr = null == object ? "" : (String) object;
+        String ineffectTimeStr = null == ineffectTimeValue ? "" : (String) ineffectTimeValue;
         if (TextUtils.isEmpty(ineffectTimeStr)) {
             return false;
         }

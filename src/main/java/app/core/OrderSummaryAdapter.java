@@ -527,7 +527,7 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
         }
     }
 
-    private void addGiftViews(LinearLayout giftBundle, List<GiftVO> gifts, String q) {
+    private void addGiftViews(LinearLayout giftBundle, List<GiftVO> gifts, String mainQuantity) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         for (GiftVO gift : gifts) {
             View bundle = layoutInflater.inflate(R.layout.place_order_gift_stub, null);
@@ -539,7 +539,7 @@ public final class OrderSummaryAdapter extends BaseContextAdapter {
             bundle.findViewById(R.id.prd_name).setVisibility(View.GONE);
             bundle.findViewById(R.id.prd_des).setVisibility(View.GONE);
             ((TextView) bundle.findViewById(R.id.order_detail_gift_quantity)).setText(BaseUtils
-                    .mul(gift.getQuantity(), q));
+                    .mul(gift.getQuantity(), mainQuantity));
             TaxViewUtils.showStatus(
                     context,
                     (TextView) bundle.findViewById(R.id.order_detail_product_invalid_tv),

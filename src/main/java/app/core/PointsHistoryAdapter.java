@@ -33,23 +33,23 @@ public final class PointsHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         View itemView;
         PointHisDetail pointHisDetail;
         // Inflates and caches the four TextViews only for new rows. Recycled rows reuse the holder
         // stored in the tag.
-        if (view == null) {
+        if (convertView == null) {
             itemView = View.inflate(context, R.layout.item_points_detail, null);
             viewHolder = new ViewHolder();
             viewHolder.useDetailText = (TextView) itemView.findViewById(R.id.use_detail_tv);
@@ -58,12 +58,12 @@ public final class PointsHistoryAdapter extends BaseAdapter {
             viewHolder.orderIdText = (TextView) itemView.findViewById(R.id.order_id_tv);
             itemView.setTag(viewHolder);
         } else {
-            itemView = view;
-            viewHolder = (ViewHolder) view.getTag();
+            itemView = convertView;
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         // Rows whose index is out of range, or whose entry is null, are returned without any new
         // text.
-        if (!BaseUtils.isListEmpty(details) && i < details.size() && (pointHisDetail = details.get(i)) != null) {
+        if (!BaseUtils.isListEmpty(details) && position < details.size() && (pointHisDetail = details.get(position)) != null) {
             viewHolder.useDetailText.setText(pointHisDetail.getActionDesc());
             viewHolder.usedTimeText.setText(pointHisDetail.getCreateTime());
             // Visibility is set in both branches because recycled rows may still show the previous

@@ -7,25 +7,25 @@ public final class ProductCategory {
     public NetworkConfig preInsConfig;
     private String tag;
 
-    public ProductCategory(String str) {
-        tag = str;
+    public ProductCategory(String tag) {
+        this.tag = tag;
     }
 
     /**
      * Matches four exact, case-sensitive type keys; any other value logs a warning and returns
-     * null. A null str throws a NullPointerException.
+     * null. A null type throws a NullPointerException.
      */
-    public final NetworkConfig getConfig(String str) {
-        if (str.equals("oper")) {
+    public final NetworkConfig getConfig(String type) {
+        if (type.equals("oper")) {
             return operConfig;
-        } else if (str.equals("maint")) {
+        } else if (type.equals("maint")) {
             return maintConfig;
-        } else if (str.equals("diffprivacy")) {
+        } else if (type.equals("diffprivacy")) {
             return diffPrivacyConfig;
-        } else if (str.equals("preins")) {
+        } else if (type.equals("preins")) {
             return preInsConfig;
         } else {
-            Logger2.getInstance().logError("hmsSdk", "HiAnalyticsInstData.getConfig(type): wrong type: ".concat(String.valueOf(str)));
+            Logger2.getInstance().logError("hmsSdk", "HiAnalyticsInstData.getConfig(type): wrong type: ".concat(String.valueOf(type)));
             return null;
         }
     }

@@ -61,7 +61,7 @@ public final class ProductGalleryHolder implements Releasable {
 
     AdapterView.OnItemSelectedListener itemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long j) {
+        public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             // Positions can exceed the image count, since selection starts at imageCount * 50.
             // E.g. with 3 images, position 151 maps to index 1, shown as "2".
             position = position % imageCount;

@@ -202,12 +202,12 @@ public final class ProductGiftBinder {
         LinkedHashMap<Long, List<GiftInfo>> chooseMap = new LinkedHashMap<>();
         for (GiftInfo gift : gifts) {
             if (gift.getInventory() > 0) {
-                List<GiftInfo> temp = chooseMap.get(gift.getDisPrdId());
-                if (temp == null) {
-                    temp = new ArrayList<>();
+                List<GiftInfo> sameProductGifts = chooseMap.get(gift.getDisPrdId());
+                if (sameProductGifts == null) {
+                    sameProductGifts = new ArrayList<>();
                 }
-                temp.add(gift);
-                chooseMap.put(gift.getDisPrdId(), temp);
+                sameProductGifts.add(gift);
+                chooseMap.put(gift.getDisPrdId(), sameProductGifts);
             }
         }
         return chooseMap;

@@ -46,12 +46,12 @@ public final class QueryCouponBySbomTask extends ApiTask {
     }
 
     private QueryCouponBySbomResp requestCoupons() {
-        String str = null;
+        String json = null;
         try {
-            List<String> arrayList = new ArrayList<>();
-            arrayList.add(this.sbom);
+            List<String> sbomList = new ArrayList<>();
+            sbomList.add(this.sbom);
             QueryCouponBySbomReq queryCouponBySbomReq = new QueryCouponBySbomReq();
-            queryCouponBySbomReq.setSbom(arrayList);
+            queryCouponBySbomReq.setSbom(sbomList);
             queryCouponBySbomReq.setIsFilterRepeat(1);
             queryCouponBySbomReq.setIsReturnDiscount(1);
             ArrayMap<String, String> urlParamsMap = URLUtils.initRequestParams();
@@ -64,15 +64,15 @@ public final class QueryCouponBySbomTask extends ApiTask {
             urlParamsMap.put("modelType", Build.MODEL);
             RequestParams requestParams = new RequestParams(URLUtils.makeUrl(url, urlParamsMap));
             URLUtils.initCookies(requestParams);
-            str = BaseHttpManager.getRequest(requestParams, String.class);
+            json = BaseHttpManager.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            // Any request failure is only logged and leaves str null. This method then returns
+            // Any request failure is only logged and leaves json null. This method then returns
             // null, and execute posts an empty response.
             Logger2.getInstance().logError("QueryCouponRunnable", "QueryCouponRunnable");
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return SafeGsonUtils.fromJson(str, QueryCouponBySbomResp.class);
+                return SafeGsonUtils.fromJson(json, QueryCouponBySbomResp.class);
             } catch (JsonSyntaxException e) {
                 Logger2.getInstance().logError("QueryCouponRunnable", "JsonSyntaxException");
             }

@@ -33,11 +33,11 @@ public final class QueryInvRecoveryNoticeTask extends ApiTask<QueryInvRecoveryNo
 
     private QueryInvRecoveryNoticeResp requestNotice() {
         QueryInvRecoveryNoticeResp queryInvRecoveryNoticeResp = null;
-        String str = null;
+        String json = null;
         try {
             RequestParams requestParams = new RequestParams(url);
             URLUtils.initCookies(requestParams);
-            str = BaseHttpManager.getRequest(requestParams, String.class);
+            json = BaseHttpManager.getRequest(requestParams, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("QueryInvRecoveryNoticeRunnable", "QueryInvRecoveryNoticeResp error");
             // Only a failure whose text contains "200916" yields a response flagged notLogin.
@@ -47,11 +47,11 @@ public final class QueryInvRecoveryNoticeTask extends ApiTask<QueryInvRecoveryNo
                 queryInvRecoveryNoticeResp.setNotLogin(true);
             }
         }
-        // str is set only when the request returned without throwing. A notLogin response and a
+        // json is set only when the request returned without throwing. A notLogin response and a
         // parsed body therefore never both arise.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return SafeGsonUtils.fromJson(str, QueryInvRecoveryNoticeResp.class);
+                return SafeGsonUtils.fromJson(json, QueryInvRecoveryNoticeResp.class);
             } catch (Exception e) {
                 Logger2.getInstance().logError("QueryInvRecoveryNoticeRunnable", "exception");
             }

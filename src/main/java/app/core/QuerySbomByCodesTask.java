@@ -39,18 +39,18 @@ public final class QuerySbomByCodesTask extends BaseMessageTask<QueryTagPhotoRes
 
     private QueryTagPhotoResq querySbom() {
         QueryTagPhotoResq queryTagPhotoResq = null;
-        String str = null;
+        String json = null;
         try {
             RequestParams mcpRequest = URLUtils.getMcpRequest(url);
-            // getRequest throws on failure. The exception is caught here and str stays null.
-            str = HttpClient2.getRequest(mcpRequest, String.class);
+            // getRequest throws on failure. The exception is caught here and json stays null.
+            json = HttpClient2.getRequest(mcpRequest, String.class);
         } catch (Throwable th) {
             Logger2.getInstance().logError("QuerySbomByCodesRunnable", "UserCommentProductResp error");
         }
         // Parsing is skipped for a null or empty body.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                queryTagPhotoResq = SafeGsonUtils.fromJson(str, QueryTagPhotoResq.class);
+                queryTagPhotoResq = SafeGsonUtils.fromJson(json, QueryTagPhotoResq.class);
             } catch (JsonSyntaxException e) {
                 Logger2.getInstance().logError("QuerySbomByCodesRunnable", "exception");
             }

@@ -34,11 +34,11 @@ public final class RecoveryNoticeTokenTask extends ApiTask<SubscribeInvRecoveryN
     }
 
     private SubscribeInvRecoveryNoticeResp requestSubscribe() {
-        String str = null;
+        String json = null;
         try {
             RequestParams requestParams = new RequestParams(url);
             URLUtils.initCookies(requestParams);
-            str = BaseHttpManager.getRequest(requestParams, String.class);
+            json = BaseHttpManager.getRequest(requestParams, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("RecoveryNoticeTokenTask", "subscribe error");
             if (e.toString().contains("200916")) {
@@ -47,9 +47,9 @@ public final class RecoveryNoticeTokenTask extends ApiTask<SubscribeInvRecoveryN
                 return resp;
             }
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return SafeGsonUtils.fromJson(str, SubscribeInvRecoveryNoticeResp.class);
+                return SafeGsonUtils.fromJson(json, SubscribeInvRecoveryNoticeResp.class);
             } catch (Exception e) {
                 Logger2.getInstance().logError("RecoveryNoticeTokenTask", "exception");
             }

@@ -62,7 +62,7 @@ public final class ReportBatchTask extends BaseMessageTask {
     }
 
     private BaseHttpResp sendReports(List<ReportInfo> reports) {
-		String str;
+		String errorText;
 		BaseHttpResp baseHttpResp;
 
         BaseUtils.getCallerClazzName("ReportInfoRunnable");
@@ -85,8 +85,8 @@ public final class ReportBatchTask extends BaseMessageTask {
             baseHttpResp = SafeGsonUtils.fromJson(result, BaseHttpResp.class);
         } catch (JsonSyntaxException e) {
 			
-			str = e.toString();
-            Logger2.companion.getInstance().logError("ReportInfoRunnable", str);
+			errorText = e.toString();
+            Logger2.companion.getInstance().logError("ReportInfoRunnable", errorText);
             baseHttpResp = null;
 			
         }
