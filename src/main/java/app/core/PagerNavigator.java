@@ -182,8 +182,8 @@ public final class PagerNavigator extends FrameLayout implements PageListener, S
             getContext();
             indicator = navigatorAdapter2.getIndicator();
             if (indicator instanceof View) {
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                indicatorContainer.addView((View) indicator, layoutParams2);
+                FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                indicatorContainer.addView((View) indicator, indicatorParams);
             }
         }
     }

@@ -115,8 +115,8 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
     public final void loadReviews() {
         if (checkNetwork()) {
             FragmentActivity fragmentActivity = getActivity();
-            ArrayMap<String, String> arrayMap = buildRequestParams();
-            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, arrayMap));
+            ArrayMap<String, String> params = buildRequestParams();
+            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, params));
         }
     }
 
@@ -206,8 +206,8 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         // Only event code 4116 reloads; other codes from these sources are ignored.
         if (loginEvent.getEventCode() == 4116) {
             FragmentActivity fragmentActivity = getActivity();
-            ArrayMap<String, String> arrayMap = buildRequestParams();
-            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, arrayMap));
+            ArrayMap<String, String> params = buildRequestParams();
+            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, params));
         }
     }
 
@@ -338,8 +338,8 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         // A successful write reloads the list and confirms with a toast; a failed one is ignored.
         if (writeReviewSuccessEntity.isSuccess()) {
             FragmentActivity fragmentActivity = getActivity();
-            ArrayMap<String, String> arrayMap = buildRequestParams();
-            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, arrayMap));
+            ArrayMap<String, String> params = buildRequestParams();
+            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, params));
             ToastUtils.getInstance().showImageToast(getContext(), getResources().getString(R.string.personal_center_write_review_success));
         }
     }

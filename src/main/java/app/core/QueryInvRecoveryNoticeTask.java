@@ -18,8 +18,8 @@ import org.xutils.http.RequestParams;
  * posted to EventHub, an empty one when nothing usable came back.
  */
 public final class QueryInvRecoveryNoticeTask extends ApiTask<QueryInvRecoveryNoticeResp> {
-    public QueryInvRecoveryNoticeTask(Context context, ArrayMap<String, String> arrayMap) {
-        super(context, URLUtils.makeUrl(GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/message/queryInvRecoveryNotice", arrayMap));
+    public QueryInvRecoveryNoticeTask(Context context, ArrayMap<String, String> params) {
+        super(context, URLUtils.makeUrl(GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/message/queryInvRecoveryNotice", params));
     }
 
     @Override

@@ -14,10 +14,10 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 
 public final class QueryPointHisDetailTask extends BaseMessageTask {
-    public QueryPointHisDetailTask(Context context, ArrayMap<String, String> arrayMap) {
-        // The entries in arrayMap are turned into query parameters on the point-history URL.
+    public QueryPointHisDetailTask(Context context, ArrayMap<String, String> params) {
+        // The entries in params are turned into query parameters on the point-history URL.
         super(context, URLUtils.makeUrl(new StringBuilder().append(GlobalDomainManager.getInstance().getOpenApiUrl())
-                .append("/mcp/point/queryPointHisDetail").toString(), arrayMap));
+                .append("/mcp/point/queryPointHisDetail").toString(), params));
     }
 
     @Override

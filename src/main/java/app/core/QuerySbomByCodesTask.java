@@ -21,9 +21,9 @@ import org.xutils.http.RequestParams;
 public final class QuerySbomByCodesTask extends BaseMessageTask<QueryTagPhotoResq> {
     private int type;
 
-    public QuerySbomByCodesTask(Context context, ArrayMap<String, String> arrayMap, int i) {
-        super(context, URLUtils.makeUrl(GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/querySbomByCodes", arrayMap));
-        this.type = i;
+    public QuerySbomByCodesTask(Context context, ArrayMap<String, String> params, int type) {
+        super(context, URLUtils.makeUrl(GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/querySbomByCodes", params));
+        this.type = type;
     }
 
     @Override

@@ -82,8 +82,8 @@ public abstract class QueueDrainObserver<T, U, V> extends BasicObserver implemen
     }
 
     @Override
-    public final int request(int i) {
-        // Adds i to the work count and returns the new value.
-        return this.wip.addAndGet(i);
+    public final int request(int delta) {
+        // Adds delta to the work count and returns the new value.
+        return this.wip.addAndGet(delta);
     }
 }

@@ -64,16 +64,16 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
         boolean layoutInVerse = layoutState.getLayoutDirection() == -1;
         int contentWidth = helper.getContentWidth();
         int contentHeight = helper.getContentHeight();
-        // padding sums every horizontal inset and padding2 every vertical one. Both are subtracted
+        // horizontalInsets sums every horizontal inset and verticalInsets every vertical one. Both are subtracted
         // from the content size before anything is measured.
-        int padding = helper.getPaddingLeft() + helper.getPaddingRight() + getHorizontalMargin() + getHorizontalPadding();
-        int padding2 = helper.getPaddingTop() + helper.getPaddingBottom() + getVerticalMargin() + getVerticalPadding();
+        int horizontalInsets = helper.getPaddingLeft() + helper.getPaddingRight() + getHorizontalMargin() + getHorizontalPadding();
+        int verticalInsets = helper.getPaddingTop() + helper.getPaddingBottom() + getVerticalMargin() + getVerticalPadding();
 
         // The header occupies a whole layout call: it is measured, placed, and its size is
         // returned as consumed.
         if (hasHeader && layoutState.getCurrentPosition() == getRange().getLower().intValue()) {
             View fixedView = nextView(recycler, layoutState, helper, result);
-            int measurement = fixedView == null ? 0 : setupFixedView(fixedView, helper, isVertical, contentWidth, contentHeight, padding, padding2);
+            int measurement = fixedView == null ? 0 : setupFixedView(fixedView, helper, isVertical, contentWidth, contentHeight, horizontalInsets, verticalInsets);
             if (fixedView != null) {
                 moveViewLayout(fixedView, helper, orientationHelper, isVertical, layoutInVerse, layoutState, measurement, false);
             }
@@ -83,7 +83,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
 
         } else if (hasFooter && layoutState.getCurrentPosition() == getRange().getUpper().intValue()) {
             View fixedView = nextView(recycler, layoutState, helper, result);
-            int measurement = fixedView == null ? 0 : setupFixedView(fixedView, helper, isVertical, contentWidth, contentHeight, padding, padding2);
+            int measurement = fixedView == null ? 0 : setupFixedView(fixedView, helper, isVertical, contentWidth, contentHeight, horizontalInsets, verticalInsets);
             if (fixedView != null) {
                 moveViewLayout(fixedView, helper, orientationHelper, isVertical, layoutInVerse, layoutState, measurement, true);
             }
@@ -112,9 +112,9 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                     VirtualLayoutManager.LayoutParams layoutParams = (VirtualLayoutManager.LayoutParams) view.getLayoutParams();
                     if (!Float.isNaN(ratio)) {
                         if (isVertical) {
-                            layoutParams.height = (int) ((contentWidth - padding) / ratio);
+                            layoutParams.height = (int) ((contentWidth - horizontalInsets) / ratio);
                         } else {
-                            layoutParams.width = (int) ((contentHeight - padding2) * ratio);
+                            layoutParams.width = (int) ((contentHeight - verticalInsets) * ratio);
                         }
 
                     } else {
@@ -135,9 +135,9 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                     }
 
                     boolean isNaN = Float.isNaN(floatValue);
-                    int availableWidth = contentWidth - padding;
+                    int availableWidth = contentWidth - horizontalInsets;
                     // When there is no first ratio, the single view gets the full available width.
-                    helper.measureChildWithMargins(view, helper.getChildMeasureSpec(isNaN ? availableWidth : (int) (floatValue * availableWidth), isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - padding2, isVertical ? layoutParams.height : -1, isVertical));
+                    helper.measureChildWithMargins(view, helper.getChildMeasureSpec(isNaN ? availableWidth : (int) (floatValue * availableWidth), isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - verticalInsets, isVertical ? layoutParams.height : -1, isVertical));
                     int measurement = rowOrientationHelper.getDecoratedMeasurement(view) + 0;
                     calculateRect(measurement, tempRect, layoutState, helper);
                     layoutChildWithMargin(view, tempRect.left, tempRect.top, tempRect.right, tempRect.bottom, helper);
@@ -160,8 +160,8 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                         int secondEnd;
                         int secondSize;
                         if (!Float.isNaN(ratio)) {
-                            firstParams.height = (int) ((contentWidth - padding) / ratio);
-                            secondParams.height = (int) ((contentWidth - padding) / ratio);
+                            firstParams.height = (int) ((contentWidth - horizontalInsets) / ratio);
+                            secondParams.height = (int) ((contentWidth - horizontalInsets) / ratio);
                         } else {
                             secondParams.height = -2;
                             firstParams.height = -2;
@@ -171,7 +171,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                         secondParams.topMargin = firstParams.topMargin;
                         secondParams.bottomMargin = firstParams.bottomMargin;
                         // Width left for content after both views' horizontal margins.
-                        int available = ((((contentWidth - padding) - firstParams.leftMargin) - firstParams.rightMargin) - secondParams.leftMargin) - secondParams.rightMargin;
+                        int available = ((((contentWidth - horizontalInsets) - firstParams.leftMargin) - firstParams.rightMargin) - secondParams.leftMargin) - secondParams.rightMargin;
 
                         int firstSize;
                         if (Float.isNaN(firstRatio)) {
@@ -206,7 +206,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                         int firstSize;
                         int secondSize;
                         if (!Float.isNaN(ratio)) {
-                            ratioWidth = (int) ((contentHeight - padding2) * ratio);
+                            ratioWidth = (int) ((contentHeight - verticalInsets) * ratio);
                             firstParams.width = ratioWidth;
                             secondParams.width = ratioWidth;
                         } else {
@@ -215,7 +215,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                         }
                         // Horizontal mirror of the vertical case: the available height is split
                         // between the two views.
-                        int available = ((((contentHeight - padding2) - firstParams.topMargin) - firstParams.bottomMargin) - secondParams.topMargin) - secondParams.bottomMargin;
+                        int available = ((((contentHeight - verticalInsets) - firstParams.topMargin) - firstParams.bottomMargin) - secondParams.topMargin) - secondParams.bottomMargin;
                         if (Float.isNaN(firstRatio)) {
                             firstSize = (int) ((available / 2.0f) + 0.5f);
                         } else {
@@ -261,7 +261,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                         secondParams.height = -2;
                         thirdParams.height = -2;
                         int showViewMultiple = LayoutUtils.getShowViewMultiple(orderedViews[0].getContext());
-                        int available = ((contentWidth - padding) - firstParams.leftMargin) - firstParams.rightMargin;
+                        int available = ((contentWidth - horizontalInsets) - firstParams.leftMargin) - firstParams.rightMargin;
                         float columnSpace;
                         float columns;
                         // When the multiple is above 1, the other views form columns of two next
@@ -363,10 +363,10 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
      * Measures a header or footer across the full content size. Returns its decorated size along
      * the layout direction.
      */
-    private int setupFixedView(View view, LayoutManagerHelper helper, boolean isVertical, int contentWidth, int contentHeight, int padding, int padding2) {
+    private int setupFixedView(View view, LayoutManagerHelper helper, boolean isVertical, int contentWidth, int contentHeight, int horizontalInsets, int verticalInsets) {
         OrientationHelperEx orientationHelper = helper.getMainOrientationHelper();
         VirtualLayoutManager.LayoutParams layoutParams = (VirtualLayoutManager.LayoutParams) view.getLayoutParams();
-        helper.measureChildWithMargins(view, helper.getChildMeasureSpec(contentWidth - padding, isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - padding2, isVertical ? layoutParams.height : -1, isVertical));
+        helper.measureChildWithMargins(view, helper.getChildMeasureSpec(contentWidth - horizontalInsets, isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - verticalInsets, isVertical ? layoutParams.height : -1, isVertical));
         return orientationHelper.getDecoratedMeasurement(view);
     }
 
@@ -431,17 +431,17 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
      * margin and padding as a negative value.
      */
     @Override
-    public final int computeAlignOffset(int i, boolean isLayoutEnd, boolean isFirst, LayoutManagerHelper layoutManagerHelper) {
+    public final int computeAlignOffset(int position, boolean isLayoutEnd, boolean isFirst, LayoutManagerHelper layoutManagerHelper) {
 
         boolean isVertical = layoutManagerHelper.getOrientation() == 1;
         if (isFirst) {
             return 0;
         }
         if (isLayoutEnd) {
-            if (i == getItemCount() - 1) {
+            if (position == getItemCount() - 1) {
                 return isVertical ? mMarginBottom + mPaddingBottom : mMarginRight + mPaddingRight;
             }
-        } else if (i == 0) {
+        } else if (position == 0) {
             return isVertical ? -mMarginTop - mPaddingTop : -mMarginLeft - mPaddingLeft;
         }
         return 0;

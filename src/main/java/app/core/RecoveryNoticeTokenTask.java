@@ -20,8 +20,8 @@ import org.xutils.http.RequestParams;
  * login.
  */
 public final class RecoveryNoticeTokenTask extends ApiTask<SubscribeInvRecoveryNoticeResp> {
-    public RecoveryNoticeTokenTask(Context context, ArrayMap<String, String> arrayMap) {
-        super(context, URLUtils.makeUrl(GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/message/subscribeInvRecoveryNotice", arrayMap));
+    public RecoveryNoticeTokenTask(Context context, ArrayMap<String, String> params) {
+        super(context, URLUtils.makeUrl(GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/message/subscribeInvRecoveryNotice", params));
     }
 
     @Override
