@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,11 +120,10 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
 
                     } else {
                         if (isVertical) {
-                            // -2 is WRAP_CONTENT. Without an aspect ratio the view's own height or
-                            // width decides.
-                            layoutParams.height = -2;
+                            // Without an aspect ratio the view's own height or width decides.
+                            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         } else {
-                            layoutParams.width = -2;
+                            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
                     }
 
@@ -137,7 +137,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                     boolean isNaN = Float.isNaN(floatValue);
                     int availableWidth = contentWidth - horizontalInsets;
                     // When there is no first ratio, the single view gets the full available width.
-                    helper.measureChildWithMargins(view, helper.getChildMeasureSpec(isNaN ? availableWidth : (int) (floatValue * availableWidth), isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - verticalInsets, isVertical ? layoutParams.height : -1, isVertical));
+                    helper.measureChildWithMargins(view, helper.getChildMeasureSpec(isNaN ? availableWidth : (int) (floatValue * availableWidth), isVertical ? ViewGroup.LayoutParams.MATCH_PARENT : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - verticalInsets, isVertical ? layoutParams.height : ViewGroup.LayoutParams.MATCH_PARENT, isVertical));
                     int measurement = rowOrientationHelper.getDecoratedMeasurement(view) + 0;
                     calculateRect(measurement, tempRect, layoutState, helper);
                     layoutChildWithMargin(view, tempRect.left, tempRect.top, tempRect.right, tempRect.bottom, helper);
@@ -163,8 +163,8 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                             firstParams.height = (int) ((contentWidth - horizontalInsets) / ratio);
                             secondParams.height = (int) ((contentWidth - horizontalInsets) / ratio);
                         } else {
-                            secondParams.height = -2;
-                            firstParams.height = -2;
+                            secondParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            firstParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
                         // The second view copies the first view's vertical margins so both sit on
                         // the same row line.
@@ -210,8 +210,8 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                             firstParams.width = ratioWidth;
                             secondParams.width = ratioWidth;
                         } else {
-                            secondParams.width = -2;
-                            firstParams.width = -2;
+                            secondParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            firstParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
                         // Horizontal mirror of the vertical case: the available height is split
                         // between the two views.
@@ -258,8 +258,8 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
                     if (isVertical) {
                         // The other views wrap their height, and the first view is later sized to
                         // match two of them.
-                        secondParams.height = -2;
-                        thirdParams.height = -2;
+                        secondParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        thirdParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         int showViewMultiple = LayoutUtils.getShowViewMultiple(orderedViews[0].getContext());
                         int available = ((contentWidth - horizontalInsets) - firstParams.leftMargin) - firstParams.rightMargin;
                         float columnSpace;
@@ -366,7 +366,7 @@ public final class RatioRowLayoutHelper extends AbstractFullFillLayoutHelper {
     private int setupFixedView(View view, LayoutManagerHelper helper, boolean isVertical, int contentWidth, int contentHeight, int horizontalInsets, int verticalInsets) {
         OrientationHelperEx orientationHelper = helper.getMainOrientationHelper();
         VirtualLayoutManager.LayoutParams layoutParams = (VirtualLayoutManager.LayoutParams) view.getLayoutParams();
-        helper.measureChildWithMargins(view, helper.getChildMeasureSpec(contentWidth - horizontalInsets, isVertical ? -1 : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - verticalInsets, isVertical ? layoutParams.height : -1, isVertical));
+        helper.measureChildWithMargins(view, helper.getChildMeasureSpec(contentWidth - horizontalInsets, isVertical ? ViewGroup.LayoutParams.MATCH_PARENT : layoutParams.width, !isVertical), helper.getChildMeasureSpec(contentHeight - verticalInsets, isVertical ? layoutParams.height : ViewGroup.LayoutParams.MATCH_PARENT, isVertical));
         return orientationHelper.getDecoratedMeasurement(view);
     }
 
