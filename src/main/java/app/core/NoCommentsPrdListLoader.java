@@ -42,21 +42,21 @@ public final class NoCommentsPrdListLoader extends BaseMessageTask<NoCommentsDat
     private NoCommentsDataResp requestNoComments() {
         BaseUtils.getCallerClazzName("NoCommentsPrdListRunnable");
         CSRFConextHolder.setNeedCsrfToken(true);
-        RequestParams parmas = new RequestParams(url);
-        URLUtils.initCookies(parmas);
+        RequestParams requestParams = new RequestParams(url);
+        URLUtils.initCookies(requestParams);
         // The whole query map goes as one JSON body under an empty parameter name.
-        parmas.addParameter("", SafeGsonUtils.toJson(queryParams));
-        parmas.setAsJsonContent(true);
-        String resultC = HttpClient2.postWithOptions(parmas, false, false, String.class);
-        NoCommentsDataResp dataC = null;
-        if (!TextUtils.isEmpty(resultC)) {
+        requestParams.addParameter("", SafeGsonUtils.toJson(queryParams));
+        requestParams.setAsJsonContent(true);
+        String json = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+        NoCommentsDataResp resp = null;
+        if (!TextUtils.isEmpty(json)) {
             try {
-                dataC = SafeGsonUtils.fromJson(resultC, NoCommentsDataResp.class);
+                resp = SafeGsonUtils.fromJson(json, NoCommentsDataResp.class);
             } catch (JsonSyntaxException e) {
                 Logger2.getInstance().logError("NoCommentsPrdListRunnable", "exception");
             }
         }
         // Null when the reply is empty or cannot be parsed.
-        return dataC;
+        return resp;
     }
 }

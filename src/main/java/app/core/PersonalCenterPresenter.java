@@ -225,9 +225,9 @@ public final class PersonalCenterPresenter {
                 break;
             case R.id.rl_top_review:
             case R.id.rl_reviews://review
-                VMPostcard vmPostcardother = new VMPostcard(
+                VMPostcard reviewsPostcard = new VMPostcard(
                         "/personal/reviewsactivity");
-                RouterNavigator.navigate(context, vmPostcardother);
+                RouterNavigator.navigate(context, reviewsPostcard);
                 break;
             case R.id.rl_vcode://Validation code
                 if (context != null) {
@@ -236,9 +236,9 @@ public final class PersonalCenterPresenter {
                 }
                 break;
             case R.id.rl_email_subscribe:// subscribe management
-                VMPostcard vmPostcardsubscriptions = new VMPostcard(
+                VMPostcard subscriptionsPostcard = new VMPostcard(
                         "/personal/subscriptionsactivity");
-                RouterNavigator.navigate(context, vmPostcardsubscriptions);
+                RouterNavigator.navigate(context, subscriptionsPostcard);
                 break;
             default:
                 handled = false;

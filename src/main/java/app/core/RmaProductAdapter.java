@@ -190,14 +190,14 @@ public final class RmaProductAdapter
                 public void onClick(View view) {
                     // Stays empty when no info entry matches or the list is null; skuCode is
                     // always sent.
-                    String ptd = "";
+                    String disPrdId = "";
                     if (baseInfoList != null) {
                         Iterator<ProductBaseInfo> iterator = baseInfoList.iterator();
                         while (iterator.hasNext()) {
                             ProductBaseInfo baseInfo = iterator.next();
                             // Takes the first matching entry.
                             if (baseInfo.getSbomCode().equals(productId)) {
-                                ptd = baseInfo.getDisPrdId();
+                                disPrdId = baseInfo.getDisPrdId();
                                 break;
                             }
                         }
@@ -206,7 +206,7 @@ public final class RmaProductAdapter
                     }
 
                     VMPostcard postcard = new VMPostcard("/product/productdetail");
-                    postcard.extras.putString("prdId", ptd);
+                    postcard.extras.putString("prdId", disPrdId);
                     postcard.extras.putString("skuCode", productId);
                     RouterNavigator.navigate(context, postcard);
                 }
@@ -233,13 +233,13 @@ public final class RmaProductAdapter
         @Override
         public void onClick(View view) {
             // Same lookup as the parent row click: first matching sbom code, else an empty prdId.
-            String ptd = "";
+            String disPrdId = "";
             if (baseInfoList != null) {
                 Iterator<ProductBaseInfo> iterator = baseInfoList.iterator();
                 while (iterator.hasNext()) {
                     ProductBaseInfo baseInfo = iterator.next();
                     if (baseInfo.getSbomCode().equals(product.productId)) {
-                        ptd = baseInfo.getDisPrdId();
+                        disPrdId = baseInfo.getDisPrdId();
                         break;
                     }
                 }
@@ -247,7 +247,7 @@ public final class RmaProductAdapter
                 Logger2.getInstance().logDebug("RmaDetailProductAdapter", "got sbomList null");
             }
             VMPostcard gotoPageByCode = new VMPostcard("/product/productdetail");
-            gotoPageByCode.extras.putString("prdId", ptd);
+            gotoPageByCode.extras.putString("prdId", disPrdId);
             gotoPageByCode.extras.putString("skuCode", product.productId);
             RouterNavigator.navigate(context, gotoPageByCode);
 
