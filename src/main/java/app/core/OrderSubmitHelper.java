@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.kit.common.entities.BaseSkuInfo;
 import com.android.kit.common.entities.CombSkuInfo;
@@ -234,7 +235,7 @@ final class OrderSubmitHelper {
         // package.
         if (flag && orderData.minSelectablePrice == Integer.MAX_VALUE) {
             ToastUtils.getInstance().showImageToastSingle(context,
-                    context.getResources().getString(R.string.prd_choose_package), null, 0);
+                    context.getResources().getString(R.string.prd_choose_package), null, Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -251,7 +252,7 @@ final class OrderSubmitHelper {
             String name = info.displaySkuAttrs.get(i).getAttrName();
             if (TextUtils.isEmpty(info.selectedAttrs.get(name))) {
                 ToastUtils.getInstance().showImageToast(ctx,
-                        info.displaySkuAttrs.get(i).getAttrName(), null, 0);
+                        info.displaySkuAttrs.get(i).getAttrName(), null, Toast.LENGTH_SHORT);
                 return true;
             }
         }
@@ -272,7 +273,7 @@ final class OrderSubmitHelper {
         if (limit == null || limit.intValue() == 0) {
             if (qty > stock) {
                 ToastUtils.getInstance().showImageToastSingle(context,
-                        context.getResources().getString(R.string.prd_up_to_inventory), null, 0);
+                        context.getResources().getString(R.string.prd_up_to_inventory), null, Toast.LENGTH_SHORT);
                 return true;
             }
             return false;
@@ -287,7 +288,7 @@ final class OrderSubmitHelper {
         // stock, e.g. limit 3, stock 10, quantity 4 is blocked silently.
         if (limit.intValue() > stock) {
             ToastUtils.getInstance().showImageToast(context,
-                    context.getString(R.string.prd_up_to_inventory), null, 0);
+                    context.getString(R.string.prd_up_to_inventory), null, Toast.LENGTH_SHORT);
         }
         return true;
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.vmalldata.bean.QueryZipcodeInfoReq;
 import com.android.vmalldata.bean.QueryZipcodeInfoResp;
@@ -92,7 +93,7 @@ public class PincodeChecker
             } else if (R.id.check_pincode == view.getId()) {
                 // Without a network only a toast is shown and the input state stays as it is.
                 if (!BaseUtils.isConnectionAvailable(context)) {
-                    ToastUtils.getInstance().showImageToast(context, context.getResources().getString(R.string.net_error_toast), null, 0);
+                    ToastUtils.getInstance().showImageToast(context, context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                     return;
                 }
                 // Hide the soft keyboard if a view currently holds the focus.

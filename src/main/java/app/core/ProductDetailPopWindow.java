@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.kit.common.entities.BaseSkuInfo;
 import com.android.kit.common.entities.CombInfo;
@@ -534,7 +535,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             if (System.currentTimeMillis() - addCartHelper.lastSubmitTime > 3000) {
                 addCartHelper.lastSubmitTime = System.currentTimeMillis();
             } else {
-                ToastUtils.getInstance().showImageToast(addCartHelper.context, addCartHelper.context.getString(R.string.click_in_short_time), null, 0);
+                ToastUtils.getInstance().showImageToast(addCartHelper.context, addCartHelper.context.getString(R.string.click_in_short_time), null, Toast.LENGTH_SHORT);
                 isFastClick = true;
             }
             // The add-cart task runs only when both checks on the helper return false.
@@ -673,13 +674,13 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
                 }
                 return;
             } else if (CommonApplication.getApplication().getString(R.string.buy_now).equals(text) && priceMode.equals("2")) {
-                ToastUtils.getInstance().showImageToast(CommonApplication.getApplication(), CommonApplication.getApplication().getString(R.string.product_detail_buy_disable_tip), null, 0);
+                ToastUtils.getInstance().showImageToast(CommonApplication.getApplication(), CommonApplication.getApplication().getString(R.string.product_detail_buy_disable_tip), null, Toast.LENGTH_SHORT);
                 return;
             }
 
             //网络不可用
             if (!BaseUtils.isConnectionAvailable(CommonApplication.getApplication())) {
-                ToastUtils.getInstance().showImageToast(CommonApplication.getApplication(), CommonApplication.getApplication().getResources().getString(R.string.net_error_toast), null, 0);
+                ToastUtils.getInstance().showImageToast(CommonApplication.getApplication(), CommonApplication.getApplication().getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                 return;
             }
 

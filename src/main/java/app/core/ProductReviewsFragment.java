@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -256,7 +257,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
             }
             // When offline, only a toast is shown and no login is started.
             if (!BaseUtils.isConnectionAvailable(getContext())) {
-                ToastUtils.getInstance().showImageToastSingle(getContext(), getResources().getString(R.string.net_error_toast), null, 0);
+                ToastUtils.getInstance().showImageToastSingle(getContext(), getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                 return;
             }
 

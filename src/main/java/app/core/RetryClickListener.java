@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.vmalldata.utils.ToastUtils;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -20,7 +21,7 @@ final class RetryClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
     if (!BaseUtils.isConnectionAvailable(this.fragment.getContext())) {
-      ToastUtils.getInstance().showImageToast(this.fragment.getContext(), this.fragment.getResources().getString(R.string.net_error_toast), null, 0);
+      ToastUtils.getInstance().showImageToast(this.fragment.getContext(), this.fragment.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
       return;
     } 
     this.fragment.onInitListeners();

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.kit.common.entities.SkuInfo;
 import com.android.vmalldata.bean.Comment;
@@ -124,7 +125,7 @@ public final class ReviewListAdapter extends BaseContextAdapter {
                         }
                         // Without a connection, a toast is shown and nothing is opened.
                         if (!BaseUtils.isConnectionAvailable(context)) {
-                            ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, 0);
+                            ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                             return;
                         }
                         Bundle bundle = new Bundle();
@@ -203,7 +204,7 @@ public final class ReviewListAdapter extends BaseContextAdapter {
                     public void onClick(View view) {
                         if (view.getId() == R.id.modify_review_iv) {
                             if (!BaseUtils.isConnectionAvailable(context)) {
-                                ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, 0);
+                                ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                                 return;
                             }else{
                                 Bundle bundle = new Bundle();
@@ -241,7 +242,7 @@ public final class ReviewListAdapter extends BaseContextAdapter {
                             return;
                         }
                         if (!BaseUtils.isConnectionAvailable(context)) {
-                            ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, 0);
+                            ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                             return;
                         }
                         Bundle bundle = new Bundle();
@@ -312,7 +313,7 @@ public final class ReviewListAdapter extends BaseContextAdapter {
                     public void onClick(View view) {
                         if (view.getId() == R.id.modify_review_iv) {
                             if (!BaseUtils.isConnectionAvailable(context)) {
-                                ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, 0);
+                                ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
                                 return;
                             }else{
                                 Bundle bundle = new Bundle();

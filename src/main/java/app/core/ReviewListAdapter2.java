@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.vmalldata.bean.Reply;
 import com.android.vmalldata.bean.review.ProductBaseInfo;
@@ -260,7 +261,7 @@ public final class ReviewListAdapter2 extends BaseAdapter {
 			                LoginManager.getInstance().startLogin((Activity) context, "");
 			            }
 			        } else {
-			            ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, 0);
+			            ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
 			        }
 				}
 			}

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.vmalldata.bean.review.ImagesEntity;
 import com.android.vmalldata.utils.CommonUtils;
@@ -152,7 +153,7 @@ public final class ReviewListAdapter3 extends BaseAdapter implements View.OnClic
                             // When offline, a toast is shown and the listener is not called.
                             if (!BaseUtils.isConnectionAvailable(context)) {
                                 ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.net_error_toast),
-                                        null, 0);
+                                        null, Toast.LENGTH_SHORT);
                             } else if (listener != null) {
                                 listener.onLike(comment.getCommentId(), "", "0");
                             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.android.vmalldata.bean.Page;
 import com.android.vmalldata.bean.review.ProductBaseInfo;
@@ -267,7 +268,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
                 this.pageNum = pageNum-1;
                 if (this.pageNum < this.totalPage) {
                     this.listView.setLoadCompleted();
-                    ToastUtils.getInstance().showImageToast(getActivity(), getResources().getString(R.string.system_busy), null, 0);
+                    ToastUtils.getInstance().showImageToast(getActivity(), getResources().getString(R.string.system_busy), null, Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.vmalldata.utils.ToastUtils;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -24,6 +25,6 @@ final class ReviewManageRetryClickListener implements View.OnClickListener {
             reviewManageFragment.loadPage(reviewManageFragment.pageNum);
             return;
         }
-        ToastUtils.getInstance().showImageToast(this.fragment.getActivity(), this.fragment.getString(R.string.net_error_toast), null, 0);
+        ToastUtils.getInstance().showImageToast(this.fragment.getActivity(), this.fragment.getString(R.string.net_error_toast), null, Toast.LENGTH_SHORT);
     }
 }

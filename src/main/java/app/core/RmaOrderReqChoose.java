@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -266,7 +267,7 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
         // selection.
         List<RmaProduct> productList = collectSelectedProducts();
         if (BaseUtils.isListEmpty(productList)) {
-            ToastUtils.getInstance().showImageToast(activity, activity.getString(com.jallevio.login.R.string.rma_order_check_invalid), null, 0);
+            ToastUtils.getInstance().showImageToast(activity, activity.getString(com.jallevio.login.R.string.rma_order_check_invalid), null, Toast.LENGTH_SHORT);
             return false;
         }
 

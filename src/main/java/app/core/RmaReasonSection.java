@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.vmalldata.utils.ToastUtils;
 import com.dorbebex.global.R;
@@ -105,7 +106,7 @@ public final class RmaReasonSection extends RmaStepBase implements View.OnClickL
     public boolean validate() {
         request.setProblemDescription(descriptionView.getText().toString().trim());
         if (TextUtils.isEmpty(request.getRepairReason())) {
-            ToastUtils.getInstance().showImageToast(activity, activity.getString(R.string.rma_order_reason_choose), null, 0);
+            ToastUtils.getInstance().showImageToast(activity, activity.getString(R.string.rma_order_reason_choose), null, Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -142,7 +143,7 @@ public final class RmaReasonSection extends RmaStepBase implements View.OnClickL
             return;
         }
         int message = img.getErrType() == 3 ? R.string.rma_photo_no_network : R.string.rma_photo_invalid;
-        ToastUtils.getInstance().showImageToast(activity, activity.getString(message), null, 0);
+        ToastUtils.getInstance().showImageToast(activity, activity.getString(message), null, Toast.LENGTH_SHORT);
     }
 
     @Override
