@@ -167,19 +167,19 @@ public final class MessageListAdapter extends BaseAdapter {
                 if (messageType != 4) {
                     viewHolder.contentView.setText((String) map.get("content"));
                 } else {
-                    TextView textView = viewHolder.contentView;
+                    TextView contentView = viewHolder.contentView;
                     String content = (String) map.get("content");
                     try {
                         messageContent =
                                 SafeGsonUtils.fromJson(content, MessageContent.class);
                         if (messageContent != null && messageContent.getMsg() != null) {
-                            textView.setText(messageContent.getMsg().getContent());
+                            contentView.setText(messageContent.getMsg().getContent());
                         } else {
-                            textView.setText("");
+                            contentView.setText("");
                         }
                     } catch (com.google.gson.JsonSyntaxException e) {
                         Logger2.getInstance().logError("MessageListAdapter", "JsonSyntaxException = " + e.toString());
-                        textView.setText(content);
+                        contentView.setText(content);
                     }
 
                 }

@@ -224,16 +224,16 @@ final class OrderSubmitHelper {
         }
         ProductDetailState info = orderData;
         boolean[] flags = info.checkedFlags;
-        boolean flag = true;
+        boolean checkPackage = true;
         // The package check applies when there are at most two flags or the third flag is set.
         if (flags.length <= 2 || flags[2]) {
-            flag = true;
+            checkPackage = true;
         } else {
-            flag = false;
+            checkPackage = false;
         }
         // While minSelectablePrice is still Integer.MAX_VALUE, the user is asked to choose a
         // package.
-        if (flag && orderData.minSelectablePrice == Integer.MAX_VALUE) {
+        if (checkPackage && orderData.minSelectablePrice == Integer.MAX_VALUE) {
             ToastUtils.getInstance().showImageToastSingle(context,
                     context.getResources().getString(R.string.prd_choose_package), null, Toast.LENGTH_SHORT);
             return true;

@@ -95,15 +95,15 @@ public final class RmaProductAdapter
 
             RmaProduct rmaProduct = rmaProducts.get(position);
             String statusCode = rmaProduct.statusCode;
-            TextView textView = viewHolder.tagView;
+            TextView tagView = viewHolder.tagView;
             // "G" marks a gift and "P" a bundle; any other status code passes an empty tag text.
             if (TextUtils.equals("G", statusCode)) {
-                textView.setBackground(context.getResources().getDrawable(R.drawable.product_gift_shape));
-                textView.setTextColor(context.getResources().getColor(R.color.order_detail_gift_tag_text));
+                tagView.setBackground(context.getResources().getDrawable(R.drawable.product_gift_shape));
+                tagView.setTextColor(context.getResources().getColor(R.color.order_detail_gift_tag_text));
                 tagText = context.getString(R.string.order_detail_product_tag_gift);
             } else if (TextUtils.equals("P", statusCode)) {
-                textView.setBackground(context.getResources().getDrawable(R.drawable.product_bundle_shape));
-                textView.setTextColor(context.getResources().getColor(R.color.rma_request_bundle_text_color));
+                tagView.setBackground(context.getResources().getDrawable(R.drawable.product_bundle_shape));
+                tagView.setTextColor(context.getResources().getColor(R.color.rma_request_bundle_text_color));
                 tagText = context.getString(R.string.order_detail_product_tag_bundle);
             } else {
                 tagText = "";
