@@ -158,7 +158,6 @@ public class ActivityMessageFragment extends BaseFragment{
             private void loadMore() {
                 // With an empty adapter there is no page to extend, so the scroll is ignored.
                 if (adapter.getCount() <= 0) {
-                    Logger2.AppLogger logger = Logger2.companion;
                     Logger2.getInstance().logInfo("ActivityMessageFragment", "loadMore get no data");
                     return;
                 }
@@ -268,7 +267,6 @@ public class ActivityMessageFragment extends BaseFragment{
                     // read.
                     db.update(ActMessageFcm.class, WhereBuilder.b("msgId", "=", id), new KeyValue("receiveStatus", "1"));
                 } catch (DbException e) {
-                    Logger2.AppLogger logger = Logger2.companion;
                     Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
                 }
 
@@ -415,7 +413,6 @@ public class ActivityMessageFragment extends BaseFragment{
             return;
         }
         if (!resp.isSuccess()) {
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logError("ActivityMessageFragment", "get sys msg error");
             stopRefreshing();
             // Outside WAP_COUNTRY a null result code also starts login. Inside it, only "200916"
@@ -518,7 +515,6 @@ public class ActivityMessageFragment extends BaseFragment{
             try {
                 db.save(receivedmessages);
             } catch (DbException e) {
-                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
             }
             messages.addAll(queryDbPage(page));
@@ -531,7 +527,6 @@ public class ActivityMessageFragment extends BaseFragment{
                 // user's FCM messages and the server messages.
                 db.delete(ActMessage.class);
             } catch (DbException e) {
-                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
             }
 
@@ -542,7 +537,6 @@ public class ActivityMessageFragment extends BaseFragment{
                 // 返回消息添加到数据库
                 db.save(receivedmessages);
             } catch (DbException e) {
-                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
             }
             // With cached FCM messages the first page is read from the merged table. Otherwise the
@@ -565,7 +559,6 @@ public class ActivityMessageFragment extends BaseFragment{
         super.onReleaseResources();
         EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
-        Logger2.AppLogger logger = Logger2.companion;
         Logger2.getInstance().logInfo("ActivityMessageFragment", "onDestroy()");
     }
 
@@ -580,14 +573,12 @@ public class ActivityMessageFragment extends BaseFragment{
             fcmMessages = db.selector(ActMessageFcm.class).where("userid", "=", BaseUtils.encrypt(LoginManager.getInstance().getUserId()))
                     .and("country", "=", CommonUtils.getCountry()).orderBy("createTime", true).findAll();
         } catch (DbException e) {
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
         }
         if (fcmMessages == null) {
             fcmCount = 0;
         } else {
             fcmCount = fcmMessages.size();
-            Logger2.AppLogger logger = Logger2.companion;
             String countText = "totalGoogleCount=" + fcmCount;
             if (countText == null) {
                 countText = "";
@@ -612,7 +603,6 @@ public class ActivityMessageFragment extends BaseFragment{
             try {
                 db.save(fcmList);
             } catch (DbException e) {
-                Logger2.AppLogger logger1 = Logger2.companion;
                 Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
             }
         }
@@ -633,7 +623,6 @@ public class ActivityMessageFragment extends BaseFragment{
             msgs = db.selector(ActMessage.class).orderBy("createTime", true)
                     .limit(10).offset(offset).findAll();
         } catch (DbException e) {
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
         }
         // Never returns null; a failed or empty query gives an empty list.
@@ -652,7 +641,6 @@ public class ActivityMessageFragment extends BaseFragment{
             // form, as cacheFcmMessages queries it.
             db.update(ActMessageFcm.class, WhereBuilder.b("userid", "=", "").and("country", "=", CommonUtils.getCountry()), new KeyValue("userid", BaseUtils.encrypt(LoginManager.getInstance().getUserId())));
         } catch (DbException e) {
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
         }
     }

@@ -70,7 +70,6 @@ public final class AddConsultationTask extends ApiTask {
             response = BaseHttpManager.postRequest(requestParams, String.class);
         } catch (Throwable e) {
             // Any exception here leaves response null, which makes execute fall back to baseResp.
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logInfo("AddConsultationInfoRunnable", "AddConsultationInfoRunnable error");
         }
         // Empty bodies are not parsed, and a JsonSyntaxException also leaves the result null.
@@ -79,7 +78,6 @@ public final class AddConsultationTask extends ApiTask {
                 new SafeGsonUtils();
                 addConsultationResp = SafeGsonUtils.fromJson(response, AddConsultationResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger companion2 = Logger2.companion;
                 Logger2.getInstance().logInfo("AddConsultationInfoRunnable", "JsonSyntaxException");
             }
         }

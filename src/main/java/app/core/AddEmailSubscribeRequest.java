@@ -52,7 +52,6 @@ public final class AddEmailSubscribeRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(responseBody, InsertNewsletterSubscriberResp.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.AppLogger companion = Logger2.companion;
                 String logTag = this.tag;
                 if (logTag == null) {
                     logTag = "";

@@ -135,10 +135,8 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
             }
             this.firstLoad = false;
         } catch (RuntimeException unused) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logError("BaseUIFragment", "RuntimeException");
         } catch (Exception unused2) {
-            Logger2.AppLogger companion2 = Logger2.companion;
             Logger2.getInstance().logError("BaseUIFragment", "Exception");
         }
     }
@@ -200,7 +198,6 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                         new SafeGsonUtils();
                         parsedPage = (PageInfo) SafeGsonUtils.fromJson(pageJson, PageInfo.class);
                     } catch (RuntimeException unused) {
-                        Logger2.AppLogger companion = Logger2.companion;
                         Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
                         return pageInfo;
                     }
@@ -212,12 +209,10 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                         return parsedPage;
                     } catch (RuntimeException unused2) {
                         pageInfo = parsedPage;
-                        Logger2.AppLogger companion2 = Logger2.companion;
                         Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
                         return pageInfo;
                     }
                 } catch (Exception unused3) {
-                    Logger2.AppLogger companion3 = Logger2.companion;
                     Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache error");
                     return pageInfo;
                 }
@@ -289,10 +284,8 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                 showError();
             }
         } catch (RuntimeException unused) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logInfo("BaseUIFragment", "onFail RuntimeException");
         } catch (Exception unused2) {
-            Logger2.AppLogger companion2 = Logger2.companion;
             Logger2.getInstance().logInfo("BaseUIFragment", "onFail Exception");
         }
     }
@@ -319,7 +312,6 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                 bindPageInfo(pageInfo);
             }
         } catch (Exception unused) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logInfo("BaseUIFragment", "onSuccess Exception");
         }
     }

@@ -53,7 +53,6 @@ public final class CancelEmailSubscribeRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(responseBody, UnsubscribeSubscriberResp.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.AppLogger companion = Logger2.companion;
                 String logTag = this.tag;
                 if (logTag == null) {
                     logTag = "";

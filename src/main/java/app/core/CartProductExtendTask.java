@@ -46,7 +46,6 @@ public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity
         this.extraParams.put("mainSbomCodeList", SafeGsonUtils.toJson(this.sbomCodes));
         URLUtils.makeUrl(this.url, this.extraParams);
         String responseBody = HttpClient2.getByUrlWithHeaders(URLUtils.makeUrl(this.url, this.extraParams), URLUtils.getCookiesWithAreaLocal(), String.class);
-        Logger2.AppLogger appLogger = Logger2.companion;
         String logMessage = "服务商品查询" + responseBody;
         if (logMessage == null) {
             logMessage = "";
@@ -59,7 +58,6 @@ public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity
         try {
             return SafeGsonUtils.fromJson(responseBody, ExtendResEntity.class);
         } catch (JsonSyntaxException e) {
-            Logger2.AppLogger appLogger2 = Logger2.companion;
             Logger2.getInstance().logError("CartProductExtendRunnable", "gson error");
             return null;
         }

@@ -66,7 +66,6 @@ public final class ChildRegionRequest extends BaseMessageTask {
             try {
                 result = SafeGsonUtils.fromJson(responseResult, RegionListEntity.class);
             } catch (Exception e) {
-                Logger2.AppLogger loggerCompanion = Logger2.companion;
                 Logger2.getInstance().logError("DeliveryGetChildRegionRunnable", "exception");
             }
         }

@@ -53,7 +53,6 @@ public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse>
             try {
                 return SafeGsonUtils.fromJson(responseBody, GetUserCommentDetailEntity.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.AppLogger appLogger = Logger2.companion;
                 Logger2.getInstance().logError("GetUserCommentDetailRunnable", "exception");
             }
         }

@@ -48,14 +48,12 @@ public final class ContentDetailRequest
             URLUtils.initCookies(requestParams);
             param = HttpClient2.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logError("QueryContentDetailRunnable", "QueryContentDetailResp error");
         }
         if (!TextUtils.isEmpty(param)) {
             try {
                 queryContentDetailResp = SafeGsonUtils.fromJson(param, QueryContentDetailResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger appLogger2 = Logger2.companion;
                 Logger2.getInstance().logError("QueryContentDetailRunnable", "exception");
             }
         }

@@ -206,7 +206,6 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
                     if (this.couponRecyclerView != null) {
                         this.couponRecyclerView.setVisibility(View.GONE);
                     }
-                    Logger2.AppLogger instance = Logger2.companion;
                     Logger2.getInstance().logDebug("CouponsFragment", "UserCouponEntity = null");
                 }
             }
@@ -229,7 +228,6 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
     public final void showData(JSONArray dataSource) {
         // A null data source is ignored, and the renderer keeps what it already shows.
         if (dataSource != null) {
-            Logger2.AppLogger instance = Logger2.companion;
             String info = dataSource.toString();
             if (info == null) {
                 info = "";

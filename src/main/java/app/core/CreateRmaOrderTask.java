@@ -63,7 +63,6 @@ public final class CreateRmaOrderTask extends BaseMessageTask {
             mcpPostRequest.setAsJsonContent(true);
             responseBody = HttpClient2.postRequest(mcpPostRequest, String.class);
         } catch (Throwable e) {
-            Logger2.AppLogger appLogger = Logger2.companion;
             Logger2.getInstance().logError("CreateRmaOrderRunnable", "Throwable");
             // An error whose text contains 200916 returns a response with login set to false. Any
             // other failure leaves responseBody null, so the method returns null.
@@ -79,7 +78,6 @@ public final class CreateRmaOrderTask extends BaseMessageTask {
             try {
                 parsed = SafeGsonUtils.fromJson(responseBody, CreateRmaOrderResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger appLogger2 = Logger2.companion;
                 Logger2.getInstance().logError("CreateRmaOrderRunnable", "JsonSyntaxException");
             }
         }

@@ -65,7 +65,6 @@ public final class GetPlaceDetailRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, PlaceDetailRespone.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.AppLogger companion = Logger2.companion;
                 Logger2.getInstance().logInfo("GetDetailAdderssByIdRunnable", "JsonSyntaxException");
             }
         }

@@ -50,7 +50,6 @@ public final class GetSubscriberStatusRequest extends ApiTask {
             requestParams.setAsJsonContent(true);
             responseBody = HttpClient2.postWithOptions(requestParams, false, true, String.class);
         } catch (Throwable th) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logError(tag, "throwable.getMessage()");
         }
         GetSubscriberStatusResp getSubscriberStatusResp = null;
@@ -59,7 +58,6 @@ public final class GetSubscriberStatusRequest extends ApiTask {
             try {
                 getSubscriberStatusResp = SafeGsonUtils.fromJson(responseBody, GetSubscriberStatusResp.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.AppLogger companion2 = Logger2.companion;
                 Logger2.getInstance().logError(tag, "exception");
             }
         }

@@ -131,7 +131,6 @@ public final class HttpRequestAdapter<T> {
                 UriRequest uriRequest = UriRequestFactory.getUriRequest(params, String.class);
                 ((CookieSyncCallback)callback).beforeRequest(uriRequest);
             } catch (Throwable e) {
-                Logger2.AppLogger companion = Logger2.companion;
                 String errorMessage = e.getMessage();
                 String logMessage;
                 // A null exception message is logged as an empty string.

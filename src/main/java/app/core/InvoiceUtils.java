@@ -44,7 +44,6 @@ public final class InvoiceUtils {
                                 list.add(noticeInfo);
                             }
                         } catch (JsonSyntaxException e) {
-                            Logger2.AppLogger appLogger = Logger2.companion;
                             // A bad entry is logged and dropped so the remaining entries still
                             // load.
                             Logger2.getInstance().logInfo("InvoiceUtlis", "JsonSyntaxException");

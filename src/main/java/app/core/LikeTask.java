@@ -47,7 +47,6 @@ public final class LikeTask extends BaseMessageTask {
                 // success is set only after a body parses. A JSON error leaves the entity null.
                 likeEntity.setSuccess(true);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger appLogger = Logger2.companion;
                 Logger2.getInstance().logError("LikeRunnable", "exception");
             }
         }

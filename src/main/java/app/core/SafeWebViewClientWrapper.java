@@ -262,7 +262,6 @@ public final class SafeWebViewClientWrapper extends WebViewClient {
     @Override
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         // Unlike every other callback, this one is never forwarded to the delegate.
-        Logger2.AppLogger companion = Logger2.companion;
         String message = "onRenderProcessGone";
         Logger2.getInstance().logError("BaseSafeWebViewClientWrapper", message);
         ViewParent parent;
@@ -290,7 +289,6 @@ public final class SafeWebViewClientWrapper extends WebViewClient {
             // destroy comes last because the view must not be used after it.
             view.destroy();
         } catch (Exception e) {
-            Logger2.AppLogger companion1 = Logger2.companion;
             message = "onRenderProcessGone removeView error";
             Logger2.getInstance().logError("BaseSafeWebViewClientWrapper", message);
         }

@@ -58,7 +58,6 @@ public final class SaveCommentTask extends BaseMessageTask<SaveCommentEntity> {
             try {
                 saveCommentEntity = SafeGsonUtils.fromJson(post, SaveCommentEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger companion = Logger2.companion;
                 Logger2.getInstance().logError("SaveCommentRunnable", "exception");
             }
         }

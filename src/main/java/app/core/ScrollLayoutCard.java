@@ -51,7 +51,6 @@ public class ScrollLayoutCard extends Card {
                 // which starts at 0.
                 itemCount = data.getJSONArray("items").length();
             } catch (JSONException ignored) {
-                Logger2.AppLogger companion = Logger2.companion;
                 String message = "parseWith JSONException";
                 String tag = "ScrollLayout";
                 Logger2.getInstance().logError(tag,message);
@@ -70,7 +69,6 @@ public class ScrollLayoutCard extends Card {
                 super.setCells(Collections.singletonList(scrollCell));
             }
         } catch (Exception e) {
-            Logger2.AppLogger companion = Logger2.companion;
             String tag = "ScrollLayout";
             StringBuilder builder = new StringBuilder().append("parseWith error = ");
             String text = builder.append(e.getMessage()).toString();
@@ -93,7 +91,6 @@ public class ScrollLayoutCard extends Card {
                 scrollCell.mHeader.extras.put("index",scrollCell.mHeader.pos);
                 scrollCell.mHeader.extras.putOpt("isScrollView",true);
             } catch (JSONException e) {
-                Logger2.AppLogger companion = Logger2.companion;
                 String tag = "ScrollLayout";
                 StringBuilder builder = new StringBuilder().append("parseHeaderCell error = ");
                 String text = builder.append(e.getMessage()).toString();
@@ -117,7 +114,6 @@ public class ScrollLayoutCard extends Card {
                 scrollCell.mFooter.extras.put("index",scrollCell.mFooter.pos);
                 scrollCell.mFooter.extras.putOpt("isScrollView",true);
             } catch (JSONException ignored) {
-                Logger2.AppLogger companion = Logger2.companion;
                 String message = "parseFooterCell JSONException";
                 String tag = "ScrollLayout";
                 Logger2.getInstance().logInfo(tag,message);
@@ -238,7 +234,6 @@ public class ScrollLayoutCard extends Card {
 
             style.putOpt("pageHeight",-2).putOpt("pageWidth",pageWidth).putOpt("hasIndicator",false);
         } catch (JSONException e) {
-            Logger2.AppLogger companion = Logger2.companion;
             String message = "addScrollStyle error";
             String tag = "ScrollLayout";
             Logger2.getInstance().logError(tag,message);

@@ -52,7 +52,6 @@ public final class SearchByZipcodeRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(response, SearchByZipcodeResp.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.AppLogger companion = Logger2.companion;
                 Logger2.getInstance().logInfo("SearchByZipCodeRunnable", "JsonSyntaxException");
             }
         }

@@ -62,7 +62,6 @@ public final class SearchProductRequest extends ApiTask<QueryPrdResp> {
             mcpPostRequest.setAsJsonContent(true);
             response = HttpClient2.postWithOptions(mcpPostRequest, true, false, String.class);
         } catch (Throwable th) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logInfo("SearchResultRunnable", "Throwable");
             response = null;
         }
@@ -74,10 +73,8 @@ public final class SearchProductRequest extends ApiTask<QueryPrdResp> {
                 queryPrdResp.setSortField(Integer.parseInt(this.params.get("searchSortField")));
                 queryPrdResp.setSortType(TextUtils.isEmpty(this.params.get("searchSortType")) ? "" : this.params.get("searchSortType"));
             } catch (RuntimeException unused) {
-                Logger2.AppLogger companion2 = Logger2.companion;
                 Logger2.getInstance().logError("SearchResultRunnable", "RuntimeException");
             } catch (Exception unused2) {
-                Logger2.AppLogger companion3 = Logger2.companion;
                 Logger2.getInstance().logError("SearchResultRunnable", "exception");
             }
         }

@@ -73,7 +73,6 @@ public final class SkuAttrPopupBuilder {
         // and an empty attribute list leaves the area blank.
         attrValueLayout.removeAllViews();
         if (BaseUtils.isListEmpty(productAttrValueList)) {
-            Logger2.AppLogger companion = Logger2.companion;
             String tag = this.className;
             if(tag == null){
                 tag = "";
@@ -85,7 +84,6 @@ public final class SkuAttrPopupBuilder {
         for (int i = 0; i < productAttrValueList.size(); i++) {
             DisplaySkuAttr skuAttr = productAttrValueList.get(i);
             if (skuAttr.getAttrList() == null) {
-                Logger2.AppLogger companion = Logger2.companion;
                 String tag = this.className;
                 if(tag == null){
                     tag = "";
@@ -147,7 +145,6 @@ public final class SkuAttrPopupBuilder {
                               boolean isFirstAttr) {
         //判空
         if (autoAttrLayout == null) {
-            Logger2.AppLogger companion = Logger2.companion;
             String tag = this.className;
             if(tag == null){
                 tag = "";
@@ -220,7 +217,6 @@ public final class SkuAttrPopupBuilder {
         for (int i = 0; i < attrSize; i++) {//判断每种属性对应的属性值是否可用，并更新到界面中
             DisplaySkuAttr displaySkuAttr = productAttrValueList.get(i);
             if (displaySkuAttr == null) {
-                Logger2.AppLogger companion = Logger2.companion;
                 String tag = this.className;
                 if (tag == null) {
                     tag = "";

@@ -312,7 +312,6 @@ public class SystemMessageFragment extends BaseFragment
     final synchronized void loadMore() {
         // With no items there is nothing to page past, so no request is made.
         if (adapter.getCount() <= 0) {
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logInfo(TAG, "loadMore get no data");
             return;
         }
@@ -376,7 +375,6 @@ public class SystemMessageFragment extends BaseFragment
      * the page back so the failed page is requested again, but never below 1.
      */
     private synchronized boolean handleError(GetSysMsgResp event) {
-        Logger2.AppLogger logger = Logger2.companion;
         Logger2.getInstance().logError(TAG, "get sys msg error");
         stopRefreshing();
         // 空白不展示错误
@@ -464,7 +462,6 @@ public class SystemMessageFragment extends BaseFragment
         // 注销greenrobot
         EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
-        Logger2.AppLogger logger = Logger2.companion;
         Logger2.getInstance().logInfo(TAG, "onDestroy()");
     }
 
@@ -480,7 +477,6 @@ public class SystemMessageFragment extends BaseFragment
             return;
         }
         if (null == msg) {
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logError(TAG, "got item is null");
             return;
         }
@@ -492,7 +488,6 @@ public class SystemMessageFragment extends BaseFragment
                 // Malformed JSON leaves ext null, so routing falls back to the service type alone.
                 ext = SafeGsonUtils.fromJson(extendparam, MsgExtendParam.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.getInstance().logError(TAG, "JsonSyntaxException");
             }
         }
@@ -517,7 +512,6 @@ public class SystemMessageFragment extends BaseFragment
                     }
                     break;
             }
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logError(TAG, "got extendParams error");
             return;
         }
@@ -547,7 +541,6 @@ public class SystemMessageFragment extends BaseFragment
                 startActivity(intentTrackOrder);
                 break;
             default:
-                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.AppLogger.logFatal(TAG, "got msg type error");
                 break;
         }

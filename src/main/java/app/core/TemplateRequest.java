@@ -95,7 +95,6 @@ public final class TemplateRequest extends BaseMessageTask {
                 template = SafeGsonUtils.fromJson(result, Template.class);
 
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger companion = Logger2.companion;
                 Logger2.getInstance().logError("TemplateRunable", "JsonSyntaxException");
             }
         }
@@ -139,7 +138,6 @@ public final class TemplateRequest extends BaseMessageTask {
             placeholder = SafeGsonUtils.toJson(keys);
 
         } catch (JsonSyntaxException e) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance()
                     .logError("TemplateRunable", "JsonSyntaxException error");
         }

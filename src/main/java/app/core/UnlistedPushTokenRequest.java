@@ -41,12 +41,10 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
         ResponseBean responseBean = postUnlistedToken();
         // A reply that is present but not successful is neither logged nor recorded.
         if (responseBean == null) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logError("UnlistedPushTokenRunnable", "fail");
         } else if (responseBean.isSuccess()) {
             // This flag is written only on success. A failed or empty reply leaves it unchanged.
             SharedPerformanceManager.newInstance().saveBoolean("unlistedpushtokenrequest_succeed", true);
-            Logger2.AppLogger companion2 = Logger2.companion;
             Logger2.getInstance().logError("UnlistedPushTokenRunnable", "success");
         }
     }
@@ -85,7 +83,6 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
 
             response = HttpClient2.postRequest(requestParams, String.class);
         } catch (Throwable th) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
             // A throwable containing "200916" yields an empty bean so that execute does not log a
             // failure. A retry below still replaces it.
@@ -106,7 +103,6 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
                 // returns null.
                 responseBean = SafeGsonUtils.fromJson(removeCsrfExpiredMsg, ResponseBean.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.AppLogger companion2 = Logger2.companion;
                 Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
             }
         } else {

@@ -66,7 +66,6 @@ public final class UpdateAddressRequest extends BaseMessageTask {
                 // propagates out of execute.
                 result = SafeGsonUtils.fromJson(responseResult, UpdateAddressResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger loggerCompanion = Logger2.companion;
                 Logger2.getInstance().logInfo("DeliveryAddressModifyRunnable", "JsonSyntaxException");
             }
         }

@@ -53,7 +53,6 @@ public final class UpdateCommentTask extends BaseMessageTask {
                 // the exception.
                 entity = SafeGsonUtils.fromJson(json, UpdateCommentEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger loggerCompanion = Logger2.companion;
                 Logger2.getInstance().logError("UpdateCommentRunnable", "exception");
             }
             return entity;

@@ -53,7 +53,6 @@ public final class ValidateMessageCodeTask extends BaseMessageTask<ValidateMessa
             BaseUtils.getCallerClazzName("ValidateMessageCodeRunnable");
             result = HttpClient2.postRequest(params, String.class);
         } catch (Throwable throwable) {
-            Logger2.AppLogger logger = Logger2.companion;
             Logger2.getInstance().logDebug("ValidateMessageCodeRunnable", "throwable");
         }
 
@@ -62,7 +61,6 @@ public final class ValidateMessageCodeTask extends BaseMessageTask<ValidateMessa
             try {
                 validateCode = SafeGsonUtils.fromJson(result, ValidateMessageCodeReq.class);
             } catch (JsonSyntaxException e) {
-                Logger2.AppLogger logger = Logger2.companion;
                 Logger2.getInstance().logError("ValidateMessageCodeRunnable", "exception");
             }
         }

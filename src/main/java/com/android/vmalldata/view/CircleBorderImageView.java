@@ -188,7 +188,6 @@ public class CircleBorderImageView extends AppCompatImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError e) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logInfo("CircleBorderImageView", "OutOfMemoryError error");
             return null;
         }

@@ -61,7 +61,6 @@ public class BaseSafeWebView extends SafeWebView {
                                 // logged, and the finally block still closes the Activity.
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                Logger2.AppLogger i = Logger2.companion;
                                 Logger2.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧
@@ -105,7 +104,6 @@ public class BaseSafeWebView extends SafeWebView {
                                         new Intent(Intent.ACTION_VIEW, uriIntent);
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                Logger2.AppLogger i = Logger2.companion;
                                 Logger2.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧
@@ -149,7 +147,6 @@ public class BaseSafeWebView extends SafeWebView {
                                         new Intent(Intent.ACTION_VIEW, uriIntent);
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                Logger2.AppLogger i = Logger2.companion;
                                 Logger2.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧

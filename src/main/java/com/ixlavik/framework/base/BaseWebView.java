@@ -57,7 +57,6 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                Logger2.AppLogger i = Logger2.companion;
                 Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.loadUrl(url);
@@ -72,7 +71,6 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                Logger2.AppLogger i = Logger2.companion;
                 Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.loadUrl(url, additionalHttpHeaders);
@@ -87,7 +85,6 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                Logger2.AppLogger i = Logger2.companion;
                 Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.postUrl(url, postData);

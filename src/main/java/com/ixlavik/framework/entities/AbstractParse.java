@@ -140,11 +140,9 @@ public class AbstractParse {
         try {
             text = json.getString(value);
         } catch (JSONException e) {
-            Logger2.AppLogger i = Logger2.companion;
             Logger2.getInstance().logError("AbstractParse","dealwithNullString JSONException e");
             return null;
         } catch (Exception e) {
-            Logger2.AppLogger i = Logger2.companion;
             Logger2.getInstance().logError("AbstractParse","dealwithNullString Exception e");
             return null;
         }

@@ -38,7 +38,6 @@ public class AppUtils {
             Context context = CommonApplication.getApplication().getApplicationContext();
             return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logError(TAG, "exception");
             return false;
         }

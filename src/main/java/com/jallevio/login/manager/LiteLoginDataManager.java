@@ -49,7 +49,6 @@ public enum LiteLoginDataManager {
      * userId and authAccount are left as they are here.
      */
     public final void clearAccountInfo() {
-        Logger2.AppLogger logger = Logger2.companion;
         Logger2.getInstance().logInfo("LoginDataManager", "clean account info");
         uid = "";
         accessToken = "";

@@ -36,7 +36,6 @@ public enum LoginDataManager {
             uid = userId;
             serviceToken=cloudAccount.getServiceToken();
             loginUserName = cloudAccount.getAccountInfo().getString("loginUserName");
-            Logger2.AppLogger logger = Logger2.companion;
             String nickLog = "nickName====" + loginUserName;
             if (nickLog == null) {
                 nickLog = "";
@@ -50,7 +49,6 @@ public enum LoginDataManager {
      * uid, deviceId and cloudAccount are not reset here.
      */
     public final void clearAccountInfo() {
-        Logger2.AppLogger logger = Logger2.companion;
         Logger2.getInstance().logInfo("LoginDataManager", "clean account info");
         userId = "";
         accessToken = "";

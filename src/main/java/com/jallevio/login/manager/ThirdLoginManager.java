@@ -20,7 +20,6 @@ public enum ThirdLoginManager {
             isLogin = loginSession.isLogin();
         }
 
-        Logger2.AppLogger logger = Logger2.companion;
         Logger2.getInstance().logError(logTag, "isLogin = " + isLogin);
         return isLogin;
     }

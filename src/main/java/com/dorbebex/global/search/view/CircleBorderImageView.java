@@ -207,7 +207,6 @@ public class CircleBorderImageView extends AppCompatImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError unused) {
-            Logger2.AppLogger logHolder = Logger2.companion;
             Logger2.getInstance().logError("CircleBorderImageView", "OutOfMemoryError error");
             return null;
         }

@@ -42,7 +42,6 @@ public class VMRouteResponse implements Serializable {
             sb.append(sr.nextInt());
         } catch (Exception e) {
             sb.append("ERROR");
-            Logger2.AppLogger companion = Logger2.companion;
             Logger2.getInstance().logError("VMRouteResponse", "catch Exception throw by VMRouteResponse.");
 
         }
