@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ContextHolder3;
+import app.core.FeedbackContextHolder;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.DialogUtils2;
 import app.core.EcommerceTracker;
@@ -171,7 +171,7 @@ public class FeedbackActivity extends BaseActivity {
         // Registered before any upload can start, so the result events reach this screen. It is
         // balanced by the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        feedbackUploader = new ContextHolder3();
+        feedbackUploader = new FeedbackContextHolder();
         feedbackReq = new FeedbackReq();
         // init bar
         initBar();
@@ -400,7 +400,7 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtils.getInstance().showImageToast(this, getString(R.string.error_network_title), null, 0);
             return;
         }
-        ContextHolder3 feedbackUploader = new ContextHolder3(this);
+        FeedbackContextHolder feedbackUploader = new FeedbackContextHolder(this);
         HttpClient2.runTask(new SubmitFeedbackRunnable(feedbackUploader.context, reviewContent, phoneVersion, feedbackType, maxNum, picList));
     }
 
@@ -660,7 +660,7 @@ public class FeedbackActivity extends BaseActivity {
     private UploadImg uploadImg;
     private FBUploadImg fbUploadImg;
 
-    private ContextHolder3 feedbackUploader;
+    private FeedbackContextHolder feedbackUploader;
 
     @Override
     public void onDestroy() {

@@ -6,11 +6,11 @@ import android.content.Context;
  * The context field is public and mutable, and stays null when the no-argument constructor is
  * used.
  */
-public final class ContextHolder3 {
+public final class FeedbackContextHolder {
     public Context context;
 
-    public ContextHolder3() { }
-    public ContextHolder3(Context context) {
+    public FeedbackContextHolder() { }
+    public FeedbackContextHolder(Context context) {
         this.context = context;
     }
 }
