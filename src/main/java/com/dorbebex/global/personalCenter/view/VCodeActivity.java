@@ -31,7 +31,7 @@ import com.jallevio.login.entities.LoginEvent;
 
 import app.core.CaptchaImageTask;
 import com.android.vmalldata.manager.CartNumberManager;
-import app.core.ContextHolder4;
+import app.core.VCodeContextHolder;
 import app.core.DialogUtils2;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
@@ -66,7 +66,7 @@ public class VCodeActivity extends BaseActivity {
     static int captchaLength = 4;
 
 
-    ContextHolder4 presenter;
+    VCodeContextHolder presenter;
 
     @ViewInject(R.id.title)
     TextView titleView;
@@ -118,7 +118,7 @@ public class VCodeActivity extends BaseActivity {
         // unregister in onDestroy.
         EventBus.getDefault().register(this);
 
-        presenter = new ContextHolder4(this);
+        presenter = new VCodeContextHolder(this);
 
         String captchaHint = getResources().getString(R.string.captcha_hint);
         int captchaHintTextColor = getResources().getColor(R.color.font_color_B1);
