@@ -78,7 +78,7 @@ public final class DrawPopupWindow {
                             return;
                         }
                         ProgressDialogUtil.showProgress(activity, R.string.loading);
-                        ContextHolder5 contextHolder = new ContextHolder5(activity);
+                        CommentRewardContextHolder contextHolder = new CommentRewardContextHolder(activity);
                         HttpClient2.runTask(new RequestSpec(contextHolder.context, orderId, 2,2));
                         // Disabled after sending so a second tap cannot send another request;
                         // nothing in this class enables it again.

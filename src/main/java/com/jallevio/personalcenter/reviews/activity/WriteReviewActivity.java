@@ -84,7 +84,7 @@ import app.core.AddCommentTask;
 import app.core.Logger2;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CommentDetailTask;
-import app.core.ContextHolder5;
+import app.core.CommentRewardContextHolder;
 import app.core.DialogUtils2;
 import app.core.DrawPopupWindow;
 import app.core.DrawPopupWindow$2;
@@ -1084,7 +1084,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
      * ResCommentReward response decides whether it is shown.
      */
     private void showRewardDialog() {
-        HttpClient2.runTask(new RequestSpec(new ContextHolder5(this).context, orderCode, 1, 1));
+        HttpClient2.runTask(new RequestSpec(new CommentRewardContextHolder(this).context, orderCode, 1, 1));
         if (rewardDialog == null) {
             rewardDialog = new DrawPopupWindow(this, findViewById(R.id.write_main_view), orderCode);
         }

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Holds the context a comment-reward request is made with.
  */
-public final class ContextHolder5 {
+public final class CommentRewardContextHolder {
     public Context context;
 
-    public ContextHolder5(Context context) {
+    public CommentRewardContextHolder(Context context) {
         this.context = context;
     }
 }
