@@ -106,7 +106,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.core.AccountInfo;
-import app.core.AddCouponTask2;
+import app.core.AddCouponEventTask;
 import app.core.AppIndexHelper;
 import app.core.BaseFragment;
 import app.core.BaseHttpManager;
@@ -1247,7 +1247,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         couponBatchCode = event.getBatchCode();
         String activityCode = event.getActivityCode();
         String batchCode = event.getBatchCode();
-        BaseHttpManager.runTask(new AddCouponTask2(this, activityCode, batchCode));
+        BaseHttpManager.runTask(new AddCouponEventTask(this, activityCode, batchCode));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1866,7 +1866,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             } else if ("add_coupon_login".equals(from) && productDataHolder != null) {
                 String activityCode = couponActivityCode;
                 String batchCode = couponBatchCode;
-                BaseHttpManager.runTask(new AddCouponTask2(this, activityCode, batchCode));
+                BaseHttpManager.runTask(new AddCouponEventTask(this, activityCode, batchCode));
             }
         } else if (loginEvent.getEventCode() == 4098) {
             ProgressDialogUtil.dismissProgress();

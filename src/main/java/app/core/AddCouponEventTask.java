@@ -19,12 +19,12 @@ import org.xutils.http.RequestParams;
  * Sends a coupon-receive request and always posts an AddCouponResp, even after a network or parse
  * failure.
  */
-public final class AddCouponTask2 extends BaseMessageTask {
+public final class AddCouponEventTask extends BaseMessageTask {
 	
 	private String activityCode;
 	private String batchCode;
 
-	public AddCouponTask2(Context context, String activityCode, String batchCode) {
+	public AddCouponEventTask(Context context, String activityCode, String batchCode) {
 		super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/ams/coupon/receive");
 		this.activityCode = activityCode;
 		this.batchCode = batchCode;
