@@ -29,7 +29,7 @@ import com.jallevio.login.entities.LoginEvent;
 import java.util.ArrayList;
 
 import app.core.EcommerceTracker;
-import app.core.CouponAdapter2;
+import app.core.DiscountCouponAdapter;
 import app.core.Logger2;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -122,7 +122,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                 }
             }
         };
-        CouponAdapter2 couponAdapter = new CouponAdapter2(DiscountCouPonActivity.this,
+        DiscountCouponAdapter couponAdapter = new DiscountCouponAdapter(DiscountCouPonActivity.this,
                 couponList, itemClickListener, effectiveCouponsSize);
         couponListView.setAdapter(couponAdapter);
         Bundle params = new Bundle();

@@ -22,7 +22,7 @@ import java.util.List;
  * Coupon rows. Rows before applicableCount show the apply button and the rest show the
  * not-applicable text; both hand the row position, as a tag, to the same click listener.
  */
-public final class CouponAdapter2 extends BaseAdapter {
+public final class DiscountCouponAdapter extends BaseAdapter {
     private final Context context;
     private final List<CouponInfo> coupons;
     private View.OnClickListener clickListener;
@@ -30,7 +30,7 @@ public final class CouponAdapter2 extends BaseAdapter {
     private final int applicableCount;
     private LayoutInflater inflater;
 
-    public CouponAdapter2(Context context, List<CouponInfo> coupons, View.OnClickListener clickListener, int applicableCount ){
+    public DiscountCouponAdapter(Context context, List<CouponInfo> coupons, View.OnClickListener clickListener, int applicableCount ){
         this.clickListener = clickListener;
         this.context = context;
         this.coupons = coupons;
