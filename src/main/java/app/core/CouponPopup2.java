@@ -28,7 +28,7 @@ public final class CouponPopup2 {
     public Context context;
     public Button closeButton;
     public RecyclerView recyclerView;
-    public CouponAdapter3 adapter;
+    public CouponReceiveAdapter adapter;
     private List<CouponCodeData> coupons;
     public View anchorView;
     public View contentLayout;
@@ -50,7 +50,7 @@ public final class CouponPopup2 {
 
         // 设置适配器
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-        adapter = new CouponAdapter3(this.context,coupons);
+        adapter = new CouponReceiveAdapter(this.context,coupons);
         recyclerView.setAdapter(adapter);
 
         // 设置PopupWindow动画

@@ -22,12 +22,12 @@ import java.util.List;
  * The coupons of the product page's coupon popup: name, validity and a button that asks the page
  * (by its hash code) to receive the coupon.
  */
-public final class CouponAdapter3 extends RecyclerView.Adapter<CouponAdapter3.CouponHolder> {
+public final class CouponReceiveAdapter extends RecyclerView.Adapter<CouponReceiveAdapter.CouponHolder> {
     private final Context context;
 
     private final List<CouponCodeData> coupons = new ArrayList<>();
 
-    public CouponAdapter3(Context context, List<CouponCodeData> coupons) {
+    public CouponReceiveAdapter(Context context, List<CouponCodeData> coupons) {
         this.context = context;
         setCoupons(coupons);
     }
