@@ -113,7 +113,7 @@ import app.core.BaseHttpManager;
 import app.core.CartDialogBuilder;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CountDownCallback;
-import app.core.CouponPopup2;
+import app.core.CouponReceivePopup;
 import app.core.EcommerceTracker;
 import app.core.EvaluationPagerFragment;
 
@@ -177,7 +177,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     private ProductAllParameterFragment parameterFragment;
     private ProductBuyBarController bottomBar;
     private SkuInfo currentSku;
-    private CouponPopup2 couponPopup;
+    private CouponReceivePopup couponPopup;
     private RelativeLayout rightButtonLayout;
     private int unreadMsgFlag = 0;
     private ImageView messageRedDot;
@@ -446,7 +446,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // holder into that fragment. Both popups share coverView as their dimming overlay.
         skuPopupController = new ProductDetailPopWindow(this, getProductData(), coverView);
         subscribeHelper = new SubscribeHelper(skuPopupController);
-        couponPopup = new CouponPopup2(this, couponList, coverView);
+        couponPopup = new CouponReceivePopup(this, couponList, coverView);
 
         // 展示更多菜单
         View popupWindow = View.inflate(this, R.layout.popup_product_detail_more, null);

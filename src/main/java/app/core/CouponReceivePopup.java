@@ -23,7 +23,7 @@ import java.util.List;
  * Popup that lists coupons in a RecyclerView. Every dismissal posts a ClickCartEvent with
  * dismissAddCart set.
  */
-public final class CouponPopup2 {
+public final class CouponReceivePopup {
     public PopupWindow popupWindow;
     public Context context;
     public Button closeButton;
@@ -33,7 +33,7 @@ public final class CouponPopup2 {
     public View anchorView;
     public View contentLayout;
 
-    public CouponPopup2(Context context, List<CouponCodeData> coupons, View anchorView) {
+    public CouponReceivePopup(Context context, List<CouponCodeData> coupons, View anchorView) {
         this.context = context;
         this.coupons = coupons;
         this.anchorView = anchorView;
@@ -68,7 +68,7 @@ public final class CouponPopup2 {
                 // fatherCode carries the host context's toString(), so a receiver can tell which
                 // screen's popup closed.
                 ClickCartEvent event = new ClickCartEvent();
-                event.setFatherCode(CouponPopup2.this.context.toString());
+                event.setFatherCode(CouponReceivePopup.this.context.toString());
                 event.setDismissAddCart(true);
                 EventBus.getDefault().post(event);
             }
@@ -84,7 +84,7 @@ public final class CouponPopup2 {
                     // This event is posted only when there is no popup window whose dismiss
                     // listener above would post it.
                     ClickCartEvent event = new ClickCartEvent();
-                    event.setFatherCode(CouponPopup2.this.context.toString());
+                    event.setFatherCode(CouponReceivePopup.this.context.toString());
                     event.setDismissAddCart(true);
                     EventBus.getDefault().post(event);
                 }
