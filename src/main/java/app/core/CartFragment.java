@@ -843,7 +843,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 String guestMode = SharedPerformanceManager.newInstance()
                         .getString("ENABLE_GUEST_CHECKOUT", "");
                 if (!LoginUtils.Companion.isUPLogin(getContext()) && TextUtils.equals("1", guestMode)) {
-                    confirmDialog = DialogFactory2.showGuestBuyDialog(getContext(),
+                    confirmDialog = CommonDialogFactory.showGuestBuyDialog(getContext(),
                             getString(com.jallevio.uikit.R.string.dialog_title_guest),
                             getString(R.string.personal_center_sign_in), new View.OnClickListener() {
                                 @Override

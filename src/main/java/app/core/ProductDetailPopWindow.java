@@ -558,7 +558,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             if (!isEnableGuest) {
                 openLogin();
             } else {
-                guestDialog = DialogFactory2.showGuestBuyDialog(activity, activity.getString(R.string.dialog_title_guest),
+                guestDialog = CommonDialogFactory.showGuestBuyDialog(activity, activity.getString(R.string.dialog_title_guest),
                     activity.getString(R.string.personal_center_sign_in), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

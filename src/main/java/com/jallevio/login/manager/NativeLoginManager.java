@@ -48,7 +48,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.core.CommonDialog;
-import app.core.DialogFactory2;
+import app.core.CommonDialogFactory;
 import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
 import app.core.LoginCallback2;
@@ -360,7 +360,7 @@ public class NativeLoginManager implements LoginProvider {
                 }
                 // The Continue button stores the permission and posts 4110 again to resume the
                 // login. The Cancel button fails the login with 4115/4111.
-                eurDialog = DialogFactory2
+                eurDialog = CommonDialogFactory
                         .showTitleDialog(
                                 activity,
                                 context.getString(R.string.eur_user_login_dialog_title),

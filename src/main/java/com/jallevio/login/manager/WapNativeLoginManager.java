@@ -47,7 +47,7 @@ import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.core.DialogFactory2;
+import app.core.CommonDialogFactory;
 import app.core.LoginApi;
 import app.core.LoginSiteHelper;
 import app.core.Logger2;
@@ -310,7 +310,7 @@ public class WapNativeLoginManager implements LoginApi {
             }
             // Continue stores the permission and resumes with 4110 (site check); cancel ends the
             // login as 4115/4111.
-            eurDialog = DialogFactory2.showTitleDialog(activity, context.getString(R.string.eur_user_login_dialog_title),
+            eurDialog = CommonDialogFactory.showTitleDialog(activity, context.getString(R.string.eur_user_login_dialog_title),
                     context.getString(R.string.eur_user_login_dialog_message),
                     context.getString(R.string.action_continue), new View.OnClickListener() {
                         @Override

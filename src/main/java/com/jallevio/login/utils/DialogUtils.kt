@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import app.core.DialogFactory2
+import app.core.CommonDialogFactory
 import app.core.EcommerceTracker
 import app.core.Logger2
 import com.jallevio.login.LoginManager
@@ -33,7 +33,7 @@ class DialogUtils {
     val continueGuest = context.getString(R.string.dialog_continue_guest)
     // The listeners read the dialog field at click time, so they act on whatever dialog it holds
     // then.
-    dialog = DialogFactory2.showGuestBuyDialog(context, title, orderLogin,
+    dialog = CommonDialogFactory.showGuestBuyDialog(context, title, orderLogin,
         View.OnClickListener {
           dialog?.dismiss()
           dialog = null

@@ -24,7 +24,7 @@ import com.ixlavik.framework.CommonApplication;
 import com.ixlavik.framework.utils.NetUtil;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import app.core.DialogFactory2;
+import app.core.CommonDialogFactory;
 import app.core.DialogUtils2;
 import app.core.DownloadMessageHandler;
 import org.greenrobot.eventbus.EventBus;
@@ -147,7 +147,7 @@ public class CommonService {
         // A null or empty description falls back to the default update text.
         String newdescription = (description == null || description.isEmpty()) ? mContext
                 .getString(R.string.update_default_desc) : description;
-        updateJallevioDialog = DialogFactory2.showUpdateDialog(mContext, virsion, updateType, newdescription,
+        updateJallevioDialog = CommonDialogFactory.showUpdateDialog(mContext, virsion, updateType, newdescription,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -291,7 +291,7 @@ public class CommonService {
         }
 
         updateContextHash = mContext.hashCode();
-        updateJallevioDialog = DialogFactory2.showUpdateDialog(mContext, version,
+        updateJallevioDialog = CommonDialogFactory.showUpdateDialog(mContext, version,
                 forceUpdateVc, description, new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {

@@ -24,7 +24,7 @@ import com.jallevio.login.utils.LoginUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import app.core.DialogFactory2;
+import app.core.CommonDialogFactory;
 import app.core.LoginFunctionHandler;
 import app.core.Logger2;
 
@@ -141,7 +141,7 @@ public enum HomeActivityHelper {
             } else {
                 if (!LoginUtils.Companion.isUPLogin(activity)) {
                     // Kept in the field so the click handlers can dismiss it.
-                    dialog = DialogFactory2.showGuestBuyDialog(activity, activity.getString(R.string.dialog_title_guest),
+                    dialog = CommonDialogFactory.showGuestBuyDialog(activity, activity.getString(R.string.dialog_title_guest),
                             activity.getString(R.string.personal_center_sign_in), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

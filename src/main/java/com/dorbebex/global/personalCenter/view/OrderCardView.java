@@ -36,7 +36,7 @@ import app.core.LoginObserver;
 import app.core.Logger2;
 import app.core.HttpClient2;
 import app.core.QueryOrderCountsRequest;
-import app.core.DialogFactory2;
+import app.core.CommonDialogFactory;
 import app.core.RouterNavigator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -213,7 +213,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
             "ENABLE_GUEST_CHECKOUT", "");
         boolean isPushLogin = LoginUtils.Companion.isUPLogin(JallevioApplication.getInstance());
         if (!isPushLogin && TextUtils.equals("1", isGuestOrder)) {
-            dialog = DialogFactory2.showGuestBuyDialog(context,
+            dialog = CommonDialogFactory.showGuestBuyDialog(context,
                 this.context.getResources().getString(R.string.personal_center_order_check_target),
                     this.context.getResources().getString(R.string.personal_center_sign_in),
                     view -> loginFromDialog(OrderCardView.this),

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public final class DialogFactory2 {
+public final class CommonDialogFactory {
     public static Dialog showUpdateDialog(Context context, String versionName, int updateType, CharSequence message,
                                        View.OnClickListener closeListener, String btnText, View.OnClickListener btnListener) {
         CommonDialog commonDialog = new CommonDialog(context, CommonDialog.UPDATE_VERSION_DIALOG);
