@@ -574,7 +574,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 if (null == soldByDialog) {
                     String sellerDescription = TemplateShared.newInstance(getContext())
                             .getTemplateContent("oapp_seller_description", "");
-                    soldByDialog = DialogUtils2.create(getContext(),
+                    soldByDialog = AlertDialogUtils.create(getContext(),
                             getContext().getString(R.string.prd_sold_by), sellerDescription, this);
                 }
                 soldByDialog.show();

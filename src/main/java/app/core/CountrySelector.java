@@ -387,7 +387,7 @@ public final class CountrySelector {
             return;
         }
 
-        dialog = DialogUtils2.showDialog(context, title, message,
+        dialog = AlertDialogUtils.showDialog(context, title, message,
                 context.getString(com.jallevio.login.R.string.agree), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

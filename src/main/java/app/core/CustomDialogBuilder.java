@@ -21,7 +21,7 @@ public final class CustomDialogBuilder {
     }
 
     public Dialog create(boolean cancelable) {
-        Dialog dialog = DialogUtils2.createDialog(context, null, message, positiveText, positiveListener, negativeText,
+        Dialog dialog = AlertDialogUtils.createDialog(context, null, message, positiveText, positiveListener, negativeText,
                 negativeListener, 0);
         dialog.setCancelable(cancelable);
         return dialog;

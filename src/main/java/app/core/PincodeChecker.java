@@ -136,7 +136,7 @@ public class PincodeChecker
                 // Built once and reused, so later template changes don't reach an already created
                 // dialog.
                 if (soldByDialog == null) {
-                    soldByDialog = DialogUtils2.create(context, context.getString(R.string.prd_sold_by), templateContent, this);
+                    soldByDialog = AlertDialogUtils.create(context, context.getString(R.string.prd_sold_by), templateContent, this);
                 }
                 soldByDialog.show();
             }

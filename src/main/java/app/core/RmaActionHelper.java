@@ -46,7 +46,7 @@ public final class RmaActionHelper {
 
     /** Asks for confirmation, then cancels the request (a return when isReturn, else a replacement). */
     public void performAction(final boolean isReturn, final String rmaNo) {
-        confirmDialog = DialogUtils2.showConfirmDialog(context, context.getString(R.string.rma_cancel_confirm),
+        confirmDialog = AlertDialogUtils.showConfirmDialog(context, context.getString(R.string.rma_cancel_confirm),
                 context.getString(R.string.yes), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

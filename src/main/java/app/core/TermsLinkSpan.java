@@ -66,7 +66,7 @@ final class TermsLinkSpan extends ClickableSpan {
 
         // Stored on the view so DismissClickListener can close it. A later tap replaces the
         // reference.
-        orderTermsView.dialog = DialogUtils2.buildDialog(context, "", temp, new DismissClickListener(this));
+        orderTermsView.dialog = AlertDialogUtils.buildDialog(context, "", temp, new DismissClickListener(this));
         if (orderTermsView.dialog != null) {
             orderTermsView.dialog.show();
         }

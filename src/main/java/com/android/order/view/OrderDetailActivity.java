@@ -74,7 +74,7 @@ import java.util.Locale;
 
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.HttpClient2;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import app.core.FlagHolder;
@@ -408,7 +408,7 @@ public class OrderDetailActivity extends BaseActivity implements
         }
         int id = view.getId();
         if (id == R.id.order_detail_cancel_btn) {
-            cancelDialog = DialogUtils2.showConfirmDialog(this,
+            cancelDialog = AlertDialogUtils.showConfirmDialog(this,
                     getString(R.string.order_detail_cancel_dialog_comment),
                     getString(R.string.yes), new View.OnClickListener() {
                         @Override

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.android.vmalldata.manager.CartNumberManager;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -470,7 +470,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
             // Built on first use and reused for later opens.
             if (policyDialog == null)
             {
-                policyDialog = DialogUtils2.createDialog(this,
+                policyDialog = AlertDialogUtils.createDialog(this,
                                              getString(R.string.order_detail_replacement_policy_first_letter_capital),
                                              getString(R.string.return_policy),
                                              RmaListActivity.this);

@@ -17,7 +17,7 @@ import com.dorbebex.global.common.entities.WapIntentBean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import com.dorbebex.global.personalCenter.view.CountrySelectorActivity;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 import app.core.RouterInvoker;
@@ -258,7 +258,7 @@ public class IntentUtil {
         String rightMsg = context.getString(R.string.reselect_country);
         String leftMsg = context.getString(R.string.confirm_country);
         ///设置dialog
-        reSelectDialog = DialogUtils2.createDialog(context, null, hintMsg, rightMsg,
+        reSelectDialog = AlertDialogUtils.createDialog(context, null, hintMsg, rightMsg,
             new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent();

@@ -25,7 +25,7 @@ import com.ixlavik.framework.utils.NetUtil;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import app.core.CommonDialogFactory;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import app.core.DownloadMessageHandler;
 import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
@@ -201,7 +201,7 @@ public class CommonService {
      * No and Back reset both flags without downloading.
      */
     public static void showContinueDownloadDialog(final Context context, final String url) {
-        continueDownloadDialog = DialogUtils2.createDialog(context,
+        continueDownloadDialog = AlertDialogUtils.createDialog(context,
                 context.getString(R.string.update_dialog_title), context.getResources()
                         .getString(R.string.update_apk_not_using_wifi), context.getString(R.string.yes),
                 new View.OnClickListener() {

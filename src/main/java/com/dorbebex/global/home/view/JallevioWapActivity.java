@@ -42,7 +42,7 @@ import java.util.Map;
 import app.core.AutoScrollHandler;
 import app.core.BaseUIFragment;
 import app.core.CartFragment;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import app.core.Logger2;
 import app.core.MapUtils;
 import app.core.TangramPage;
@@ -325,7 +325,7 @@ public class JallevioWapActivity extends BaseActivity {
      * Asks a shopper who is not signed in whether to sign in or to check out as a guest.
      */
     void showGuestBuyDialog(String baseUrl, String pageUrl) {
-        dialog = DialogUtils2.showDialog(this, null, getString(R.string.home_guest_buy_message),
+        dialog = AlertDialogUtils.showDialog(this, null, getString(R.string.home_guest_buy_message),
                 getString(R.string.home_sign_in), new JallevioWapActivity$8(this, baseUrl, pageUrl),
                 getString(R.string.home_continue_as_guest), new JallevioWapActivity$6(this, baseUrl));
     }

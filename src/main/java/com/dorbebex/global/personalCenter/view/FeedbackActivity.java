@@ -53,7 +53,7 @@ import java.util.Locale;
 
 import app.core.FeedbackContextHolder;
 import com.android.vmalldata.manager.CartNumberManager;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import app.core.HttpClient2;
 import app.core.Logger2;
@@ -361,7 +361,7 @@ public class FeedbackActivity extends BaseActivity {
      * @param activity activity
      */
     private void showExitDialog(final Activity activity) {
-        exitDialog = DialogUtils2.createDialog(activity,
+        exitDialog = AlertDialogUtils.createDialog(activity,
 
                 activity.getString(R.string.exit_dialog_title),
 

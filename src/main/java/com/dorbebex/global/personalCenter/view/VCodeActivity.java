@@ -32,7 +32,7 @@ import com.jallevio.login.entities.LoginEvent;
 import app.core.CaptchaImageTask;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.VCodeContextHolder;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient2;
@@ -216,7 +216,7 @@ public class VCodeActivity extends BaseActivity {
 
                 String title = getResources().getString(R.string.what_is_vcode_dialog_title);
                 String contents = getResources().getString(R.string.vcode_dialog_content);
-                 whatIsVCodeDialog = DialogUtils2.showDialog(VCodeActivity.this, title, contents,
+                 whatIsVCodeDialog = AlertDialogUtils.showDialog(VCodeActivity.this, title, contents,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class VCodeActivity extends BaseActivity {
 
                 String title = getResources().getString(R.string.how_to_get_vcode_dialog_title);
                 String contents = getResources().getString(R.string.vcode_sec_dialog_content);
-                howToGetDialog = DialogUtils2.showDialog(VCodeActivity.this, title, contents,
+                howToGetDialog = AlertDialogUtils.showDialog(VCodeActivity.this, title, contents,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -98,7 +98,7 @@ import app.core.HttpClient2;
 import app.core.CookieUtils2;
 import app.core.CountrySelector;
 import app.core.CsrfTokenTask;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -253,7 +253,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             if (msg.what == MSG_SHOW_DIALOG) {
-                splashActivity.networkDialog = DialogUtils2.showNetworkDialog(splashActivity,
+                splashActivity.networkDialog = AlertDialogUtils.showNetworkDialog(splashActivity,
                         splashActivity.getResources().getString(R.string.require_access_of_network),
                         splashActivity.getResources().getString(R.string.require_access_of_network_allow),
                         new View.OnClickListener() {
@@ -1444,7 +1444,7 @@ public class SplashActivity extends BaseActivity {
                 title = getString(R.string.update_user_title);
                 terms = getText(R.string.update_user_terms);
             }
-            policyDialog = DialogUtils2.showAgreementDialog(this, title, terms, getString(R.string.agree),
+            policyDialog = AlertDialogUtils.showAgreementDialog(this, title, terms, getString(R.string.agree),
                     new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {

@@ -48,7 +48,7 @@ import java.util.Locale;
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
 import app.core.CookieUtils2;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import app.core.GlobalConfigSharedManager;
 import app.core.HttpClient2;
 import app.core.Logger2;
@@ -604,7 +604,7 @@ public class TermsActivity extends BaseActivity {
         if("0".equals(cookieSwitch) || "2".equals(cookieSwitch)) {
             String dialogTitle = this.getResources().getString(R.string.cookie_policy_dialog_title);
             CharSequence cookiePoliceDialogMessage = getText(R.string.cookie_policy_dialog_message);
-            cookieDialog = DialogUtils2.showCookieConsentDialog(this, countryCode, countryLang, dialogTitle,
+            cookieDialog = AlertDialogUtils.showCookieConsentDialog(this, countryCode, countryLang, dialogTitle,
                     cookiePoliceDialogMessage,
                             getString(R.string.word_accept_cookies), new View.OnClickListener() {
                                 @Override
@@ -691,7 +691,7 @@ public class TermsActivity extends BaseActivity {
 
             String dialogTitle = this.getResources().getString(R.string.cookie_policy_dialog_title);
             CharSequence cookiePoliceDialogMessage = getText(R.string.cookie_policy_dialog_message);
-            cookieDialog = DialogUtils2.showUkCookieConsentDialog(this, countryCode, countryLang, dialogTitle,
+            cookieDialog = AlertDialogUtils.showUkCookieConsentDialog(this, countryCode, countryLang, dialogTitle,
                     cookiePoliceDialogMessage,
                     new View.OnClickListener() {
                         @Override

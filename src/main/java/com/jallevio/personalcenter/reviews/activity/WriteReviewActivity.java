@@ -85,7 +85,7 @@ import app.core.Logger2;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CommentDetailTask;
 import app.core.CommentRewardContextHolder;
-import app.core.DialogUtils2;
+import app.core.AlertDialogUtils;
 import app.core.DrawPopupWindow;
 import app.core.DrawPopupWindow$2;
 import app.core.RestoreWindowAlpha;
@@ -1287,7 +1287,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                             Context context = WriteReviewActivity.this;
                             if (context != null) {
                                 String content = GlobalConfigSharedManager.getInstance().getString("wap_review_legal_popup_content", "");
-                                legalDialog = DialogUtils2.createDialog(context, "", content,
+                                legalDialog = AlertDialogUtils.createDialog(context, "", content,
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {

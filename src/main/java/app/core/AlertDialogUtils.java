@@ -15,8 +15,8 @@ import com.dorbebex.global.R;
  * View.OnClickListener with the button pressed; the show... methods also show the dialog, the
  * create/build methods only build it.
  */
-public final class DialogUtils2 {
-    private DialogUtils2() {
+public final class AlertDialogUtils {
+    private AlertDialogUtils() {
     }
 
     /**
