@@ -87,7 +87,7 @@ import app.core.CommentDetailTask;
 import app.core.CommentRewardContextHolder;
 import app.core.AlertDialogUtils;
 import app.core.DrawPopupWindow;
-import app.core.DrawPopupWindow$2;
+import app.core.DismissProgressRunnable;
 import app.core.RestoreWindowAlpha;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
@@ -1097,9 +1097,9 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             if (rewardDialog.holder != null) {
                 rewardDialog.holder.drawPlayDraw.setEnabled(true);
             }
-            // Whatever the result, the confirm button is re-enabled and DrawPopupWindow$2 is run
+            // Whatever the result, the confirm button is re-enabled and DismissProgressRunnable is run
             // 800 ms later.
-            new Handler().postDelayed(new DrawPopupWindow$2(rewardDialog), 800L);
+            new Handler().postDelayed(new DismissProgressRunnable(rewardDialog), 800L);
         }
 
         /* 无抽奖信息时，浮层未显示则直接关闭页面 */

@@ -5,10 +5,10 @@ import com.ixlavik.framework.utils.ProgressDialogUtil;
 /**
  * Run shortly after the comment-reward answer: closes the progress dialog the draw button opened.
  */
-public final class DrawPopupWindow$2 implements Runnable {
+public final class DismissProgressRunnable implements Runnable {
     final DrawPopupWindow drawPopupWindow;
 
-    public DrawPopupWindow$2(DrawPopupWindow drawPopupWindow) {
+    public DismissProgressRunnable(DrawPopupWindow drawPopupWindow) {
         this.drawPopupWindow = drawPopupWindow;
     }
 
