@@ -224,7 +224,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         this.comboHolder = new ProductPopHolder();
         ProductPopHolder comboHolder = this.comboHolder;
         comboHolder.container = (RelativeLayout) this.rootView.findViewById(R.id.prd_combo_rl);
-        comboHolder.container.setOnClickListener(new ProductPopHolder$1(comboHolder, this.rootView));
+        comboHolder.container.setOnClickListener(new ProductShowPopClickListener(comboHolder, this.rootView));
         // The combo row starts hidden, and updateSkuInfo shows it only when the sku has combo
         // items.
         if (this.comboHolder.container != null) {

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.jallevio.product.entities.ProductShowPopEvent;
 
-final class ProductPopHolder$1 implements View.OnClickListener {
+final class ProductShowPopClickListener implements View.OnClickListener {
     final ProductPopHolder holder;
     final View anchorView;
 
-    ProductPopHolder$1(ProductPopHolder holder, View anchorView) {
+    ProductShowPopClickListener(ProductPopHolder holder, View anchorView) {
         this.holder = holder;
         this.anchorView = anchorView;
     }
