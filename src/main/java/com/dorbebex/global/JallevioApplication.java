@@ -42,7 +42,7 @@ import app.core.RetryInterceptor;
 import app.core.ServiceLocator;
 import app.core.ShopUrls;
 import app.core.TangramHelper;
-import app.core.TangramHelper$3;
+import app.core.GlideImageSetter;
 import app.core.UpAccountConfig;
 import app.core.JallevioModuleManager;
 import app.core.JallevioModuleManager$1;
@@ -155,7 +155,7 @@ public class JallevioApplication extends CommonApplication
         EnvConstants.initWatcher(this);
         // The context is set before TangramBuilder.init.
         TangramHelper.context = getApplicationContext();
-        TangramBuilder.init(this, new TangramHelper$3(), ImageView.class);
+        TangramBuilder.init(this, new GlideImageSetter(), ImageView.class);
         LayoutUtils.initHwResource(this);
         DapReportManager dapReportManager = DapReportManager.getInstance();
         // DapReportManager gets the lifecycle callbacks and also serves as the URL reporter below.
