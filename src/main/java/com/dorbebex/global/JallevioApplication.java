@@ -45,7 +45,7 @@ import app.core.TangramHelper;
 import app.core.GlideImageSetter;
 import app.core.UpAccountConfig;
 import app.core.JallevioModuleManager;
-import app.core.JallevioModuleManager$1;
+import app.core.LoginReportCallback;
 import app.core.JallevioModuleManager$10;
 import app.core.JallevioModuleManager$2;
 import app.core.JallevioModuleManager$3;
@@ -119,7 +119,7 @@ public class JallevioApplication extends CommonApplication
         ServiceLocator.Holder.getInstance().callback = new JallevioModuleManager$2(moduleManager);
         LoginManager loginManager = LoginManager.INSTANCE;
         Application application = moduleManager.application;
-        JallevioModuleManager$1 loginCallback = new JallevioModuleManager$1(moduleManager);
+        LoginReportCallback loginCallback = new LoginReportCallback(moduleManager);
         loginManager.context = application;
         loginManager.loginCallback = loginCallback;
         loginManager.initialize();

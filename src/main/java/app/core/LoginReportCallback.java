@@ -5,10 +5,10 @@ import android.os.Bundle;
 /**
  * Reports the start and the success of each login to analytics.
  */
-public final class JallevioModuleManager$1 implements LoginCallback {
+public final class LoginReportCallback implements LoginCallback {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$1(JallevioModuleManager manager) {
+    public LoginReportCallback(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
