@@ -47,7 +47,7 @@ import app.core.UpAccountConfig;
 import app.core.JallevioModuleManager;
 import app.core.LoginReportCallback;
 import app.core.JallevioModuleManager$10;
-import app.core.JallevioModuleManager$2;
+import app.core.LoginNeededCallback;
 import app.core.JallevioModuleManager$3;
 import app.core.JallevioModuleManager$4;
 import app.core.JallevioModuleManager$5;
@@ -116,7 +116,7 @@ public class JallevioApplication extends CommonApplication
         registry.screenViewTracker = new JallevioModuleManager$6(moduleManager);
         registry.pageProvider = PageProviders.instance;
         registry.loginTokenSupplier = new JallevioModuleManager$10(moduleManager);
-        ServiceLocator.Holder.getInstance().callback = new JallevioModuleManager$2(moduleManager);
+        ServiceLocator.Holder.getInstance().callback = new LoginNeededCallback(moduleManager);
         LoginManager loginManager = LoginManager.INSTANCE;
         Application application = moduleManager.application;
         LoginReportCallback loginCallback = new LoginReportCallback(moduleManager);

@@ -7,10 +7,10 @@ import com.jallevio.login.LoginManager;
 /**
  * Starts a login when a module's request was answered with "login needed".
  */
-public final class JallevioModuleManager$2 implements ServiceLocator.ActivityCallback {
+public final class LoginNeededCallback implements ServiceLocator.ActivityCallback {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$2(JallevioModuleManager manager) {
+    public LoginNeededCallback(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
