@@ -48,7 +48,7 @@ import app.core.JallevioModuleManager;
 import app.core.LoginReportCallback;
 import app.core.JallevioModuleManager$10;
 import app.core.LoginNeededCallback;
-import app.core.JallevioModuleManager$3;
+import app.core.PageLifecycleCallbackHandler;
 import app.core.JallevioModuleManager$4;
 import app.core.JallevioModuleManager$5;
 import app.core.JallevioModuleManager$6;
@@ -129,7 +129,7 @@ public class JallevioApplication extends CommonApplication
             configs.addInterceptors(new HeaderInterceptor()).addInterceptors(new CookieInterceptor())
                     .addInterceptors(new ErrorInterceptor()).addInterceptors(new RetryInterceptor());
             configs.setLogger(new JallevioModuleManager$4(moduleManager));
-            configs.setCallbackHandler(new JallevioModuleManager$3(moduleManager));
+            configs.setCallbackHandler(new PageLifecycleCallbackHandler(moduleManager));
             // Any exception here is logged and startup continues, so HttpManager may stay
             // uninitialized.
             HttpManager.init(moduleManager.application, configs);

@@ -11,10 +11,10 @@ import com.huawei.jallevio.network.HttpCallback;
  * Delivers an HTTP result only while the page that asked for it is still alive: an activity that
  * is neither finishing nor destroyed, a fragment that is still added.
  */
-public final class JallevioModuleManager$3 implements CallbackLifecycleHandler {
+public final class PageLifecycleCallbackHandler implements CallbackLifecycleHandler {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$3(JallevioModuleManager manager) {
+    public PageLifecycleCallbackHandler(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
