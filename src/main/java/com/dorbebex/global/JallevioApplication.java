@@ -49,7 +49,7 @@ import app.core.LoginReportCallback;
 import app.core.JallevioModuleManager$10;
 import app.core.LoginNeededCallback;
 import app.core.PageLifecycleCallbackHandler;
-import app.core.JallevioModuleManager$4;
+import app.core.HttpLogForwarder;
 import app.core.JallevioModuleManager$5;
 import app.core.JallevioModuleManager$6;
 import app.core.JallevioModuleManager$7;
@@ -128,7 +128,7 @@ public class JallevioApplication extends CommonApplication
             // Interceptors are added in this order: header, cookie, error, retry.
             configs.addInterceptors(new HeaderInterceptor()).addInterceptors(new CookieInterceptor())
                     .addInterceptors(new ErrorInterceptor()).addInterceptors(new RetryInterceptor());
-            configs.setLogger(new JallevioModuleManager$4(moduleManager));
+            configs.setLogger(new HttpLogForwarder(moduleManager));
             configs.setCallbackHandler(new PageLifecycleCallbackHandler(moduleManager));
             // Any exception here is logged and startup continues, so HttpManager may stay
             // uninitialized.

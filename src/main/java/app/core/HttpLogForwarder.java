@@ -5,10 +5,10 @@ import com.huawei.jallevio.network.HttpLogger;
 /**
  * Sends the HTTP module's log lines to Logger2.
  */
-public final class JallevioModuleManager$4 implements HttpLogger {
+public final class HttpLogForwarder implements HttpLogger {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$4(JallevioModuleManager manager) {
+    public HttpLogForwarder(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
