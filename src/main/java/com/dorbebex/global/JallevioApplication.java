@@ -50,7 +50,7 @@ import app.core.JallevioModuleManager$10;
 import app.core.LoginNeededCallback;
 import app.core.PageLifecycleCallbackHandler;
 import app.core.HttpLogForwarder;
-import app.core.JallevioModuleManager$5;
+import app.core.LogFileCompletionListener;
 import app.core.JallevioModuleManager$6;
 import app.core.JallevioModuleManager$7;
 import app.core.JallevioModuleManager$9;
@@ -90,7 +90,7 @@ public class JallevioApplication extends CommonApplication
         moduleManager.application = this;
         ShopUrls.domain = moduleManager.application.getString(R.string.search_address);
         ShopUrls.baseUrl = moduleManager.application.getString(R.string.query_detail_address);
-        JallevioModuleManager$5 initCallback = new JallevioModuleManager$5(moduleManager);
+        LogFileCompletionListener initCallback = new LogFileCompletionListener(moduleManager);
         boolean apkDebugable = AppUtils.isApkDebugable();
         // initRouter runs before this init, so its log calls go to Logger2 before init.
         Logger2.getInstance().init(moduleManager.application, initCallback, apkDebugable,

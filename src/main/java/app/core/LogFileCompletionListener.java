@@ -6,10 +6,10 @@ import android.util.Log;
  * Logger2's callback for its log files: a finished file and a failure are noted in the system log
  * (Logger2 itself cannot report on its own files).
  */
-public final class JallevioModuleManager$5 implements ResultListener2 {
+public final class LogFileCompletionListener implements ResultListener2 {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$5(JallevioModuleManager manager) {
+    public LogFileCompletionListener(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
