@@ -51,7 +51,7 @@ import app.core.LoginNeededCallback;
 import app.core.PageLifecycleCallbackHandler;
 import app.core.HttpLogForwarder;
 import app.core.LogFileCompletionListener;
-import app.core.JallevioModuleManager$6;
+import app.core.ScreenViewReporter;
 import app.core.JallevioModuleManager$7;
 import app.core.JallevioModuleManager$9;
 
@@ -113,7 +113,7 @@ public class JallevioApplication extends CommonApplication
         ProviderRegistry registry = ProviderRegistry.Holder.getInstance();
         registry.dialogProvider = new JallevioModuleManager$7(moduleManager);
         registry.loginLauncher = new JallevioModuleManager$9(moduleManager);
-        registry.screenViewTracker = new JallevioModuleManager$6(moduleManager);
+        registry.screenViewTracker = new ScreenViewReporter(moduleManager);
         registry.pageProvider = PageProviders.instance;
         registry.loginTokenSupplier = new JallevioModuleManager$10(moduleManager);
         ServiceLocator.Holder.getInstance().callback = new LoginNeededCallback(moduleManager);

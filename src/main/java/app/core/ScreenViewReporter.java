@@ -5,10 +5,10 @@ import android.os.Bundle;
 /**
  * Reports a page view to analytics as a screenView event.
  */
-public final class JallevioModuleManager$6 implements ProviderRegistry.ScreenViewTracker {
+public final class ScreenViewReporter implements ProviderRegistry.ScreenViewTracker {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$6(JallevioModuleManager manager) {
+    public ScreenViewReporter(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
