@@ -52,7 +52,7 @@ import app.core.PageLifecycleCallbackHandler;
 import app.core.HttpLogForwarder;
 import app.core.LogFileCompletionListener;
 import app.core.ScreenViewReporter;
-import app.core.JallevioModuleManager$7;
+import app.core.ConfirmDialogProvider;
 import app.core.JallevioModuleManager$9;
 
 import org.xutils.x;
@@ -111,7 +111,7 @@ public class JallevioApplication extends CommonApplication
         UpAccountConfig.appPackageName = "com.dorbebex.global";
         UpAccountConfig.accountPackageName = "com.huawei.cloud.honor";
         ProviderRegistry registry = ProviderRegistry.Holder.getInstance();
-        registry.dialogProvider = new JallevioModuleManager$7(moduleManager);
+        registry.dialogProvider = new ConfirmDialogProvider(moduleManager);
         registry.loginLauncher = new JallevioModuleManager$9(moduleManager);
         registry.screenViewTracker = new ScreenViewReporter(moduleManager);
         registry.pageProvider = PageProviders.instance;

@@ -10,10 +10,10 @@ import android.view.View;
  * Builds the modules' confirm dialogs: a message with a confirm and a cancel button, each running
  * its listener with the button that was pressed.
  */
-public final class JallevioModuleManager$7 implements ProviderRegistry.DialogProvider {
+public final class ConfirmDialogProvider implements ProviderRegistry.DialogProvider {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$7(JallevioModuleManager manager) {
+    public ConfirmDialogProvider(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
