@@ -53,7 +53,7 @@ import app.core.HttpLogForwarder;
 import app.core.LogFileCompletionListener;
 import app.core.ScreenViewReporter;
 import app.core.ConfirmDialogProvider;
-import app.core.JallevioModuleManager$9;
+import app.core.ModuleLoginLauncher;
 
 import org.xutils.x;
 
@@ -112,7 +112,7 @@ public class JallevioApplication extends CommonApplication
         UpAccountConfig.accountPackageName = "com.huawei.cloud.honor";
         ProviderRegistry registry = ProviderRegistry.Holder.getInstance();
         registry.dialogProvider = new ConfirmDialogProvider(moduleManager);
-        registry.loginLauncher = new JallevioModuleManager$9(moduleManager);
+        registry.loginLauncher = new ModuleLoginLauncher(moduleManager);
         registry.screenViewTracker = new ScreenViewReporter(moduleManager);
         registry.pageProvider = PageProviders.instance;
         registry.loginTokenSupplier = new JallevioModuleManager$10(moduleManager);

@@ -7,10 +7,10 @@ import com.jallevio.login.LoginManager;
 /**
  * Starts the login for the modules.
  */
-public final class JallevioModuleManager$9 implements ProviderRegistry.LoginLauncher {
+public final class ModuleLoginLauncher implements ProviderRegistry.LoginLauncher {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$9(JallevioModuleManager manager) {
+    public ModuleLoginLauncher(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
