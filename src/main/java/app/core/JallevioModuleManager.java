@@ -3,8 +3,9 @@ package app.core;
 import android.app.Application;
 
 /**
- * Holds the application while its modules are wired; the JallevioModuleManager$N callbacks are
- * handed to the modules at start.
+ * Holds the application while its modules are wired; the callbacks that
+ * JallevioApplication builds on it (LoginReportCallback, UserTokenSupplier and the
+ * others) are handed to the modules at start.
  */
 public final class JallevioModuleManager {
     public Application application;

@@ -46,7 +46,7 @@ import app.core.GlideImageSetter;
 import app.core.UpAccountConfig;
 import app.core.JallevioModuleManager;
 import app.core.LoginReportCallback;
-import app.core.JallevioModuleManager$10;
+import app.core.UserTokenSupplier;
 import app.core.LoginNeededCallback;
 import app.core.PageLifecycleCallbackHandler;
 import app.core.HttpLogForwarder;
@@ -115,7 +115,7 @@ public class JallevioApplication extends CommonApplication
         registry.loginLauncher = new ModuleLoginLauncher(moduleManager);
         registry.screenViewTracker = new ScreenViewReporter(moduleManager);
         registry.pageProvider = PageProviders.instance;
-        registry.loginTokenSupplier = new JallevioModuleManager$10(moduleManager);
+        registry.loginTokenSupplier = new UserTokenSupplier(moduleManager);
         ServiceLocator.Holder.getInstance().callback = new LoginNeededCallback(moduleManager);
         LoginManager loginManager = LoginManager.INSTANCE;
         Application application = moduleManager.application;

@@ -5,10 +5,10 @@ import com.jallevio.login.LoginManager;
 /**
  * Gives the modules the signed-in user's token.
  */
-public final class JallevioModuleManager$10 implements ProviderRegistry.LoginTokenSupplier {
+public final class UserTokenSupplier implements ProviderRegistry.LoginTokenSupplier {
     final JallevioModuleManager manager;
 
-    public JallevioModuleManager$10(JallevioModuleManager manager) {
+    public UserTokenSupplier(JallevioModuleManager manager) {
         this.manager = manager;
     }
 
