@@ -260,7 +260,7 @@ public class ActivityMessageFragment extends BaseFragment{
                 }
 
                 UnreadMsgTask task = new UnreadMsgTask(context);
-                HttpClient2.runTask(task);
+                BaseHttpClient.runTask(task);
                 //更新数据库数据（已经读）
                 try {
                     // Marks the matching cached FCM row read, so a later refresh copies it as

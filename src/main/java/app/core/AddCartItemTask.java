@@ -112,7 +112,7 @@ public final class AddCartItemTask
     params.addParameter("", SafeGsonUtils.toJson(map));
     params.setAsJsonContent(true);
     URLUtils.initCookies(params);
-    String json = HttpClient2.postWithCallback(params, false, false, String.class, new SignedRequestCallback(false, context,
+    String json = BaseHttpClient.postWithCallback(params, false, false, String.class, new SignedRequestCallback(false, context,
             LoginManager.getInstance().getLoginState(LoginConstants.LoginFunction.NATIVE_UP)));
     // An empty body or malformed JSON returns null, which execute reports as blocking.
     if (!TextUtils.isEmpty(json)) {

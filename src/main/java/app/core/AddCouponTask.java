@@ -60,7 +60,7 @@ public final class AddCouponTask extends BaseMessageTask {
             // Cookies are copied onto the request after the CSRF-token flag is set and the body is
             // built.
             URLUtils.initCookies(params);
-            result = HttpClient2.postWithOptions(params, false, false, String.class);
+            result = BaseHttpClient.postWithOptions(params, false, false, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logDebug("AddCouponCallBackRunnable", "AddCouponCallBackRunnable: error");
         }

@@ -47,7 +47,7 @@ public final class AddEmailSubscribeRequest extends ApiTask {
         mcpPostRequest.addParameter("email", this.email);
         mcpPostRequest.setAsJsonContent(true);
         // An exception from this post is not caught here, so no event is posted for it.
-        String responseBody = HttpClient2.postWithOptions(mcpPostRequest, false, false, String.class);
+        String responseBody = BaseHttpClient.postWithOptions(mcpPostRequest, false, false, String.class);
         if (responseBody != null) {
             try {
                 return SafeGsonUtils.fromJson(responseBody, InsertNewsletterSubscriberResp.class);

@@ -44,7 +44,7 @@ public final class AddressListTask extends BaseMessageTask {
         BaseUtils.getCallerClazzName("DeliveryAddressListRunnable");
         CSRFConextHolder.setNeedCsrfToken(true);
         String listUrl = URLUtils.getMcpRequestUrl(url);
-        String responseBody = HttpClient2.getByUrlWithHeaders(listUrl, URLUtils.getCookiesWithAreaLocal(), String.class);
+        String responseBody = BaseHttpClient.getByUrlWithHeaders(listUrl, URLUtils.getCookiesWithAreaLocal(), String.class);
 
         try {
             return SafeGsonUtils.fromJson(responseBody, GetAddressListResponse.class);

@@ -18,13 +18,13 @@ public final class AddressRepository implements PlaceNavigator {
     /** Loads the address list (/mcp/address/getAddressList). */
     @Override
     public void openHome(Context context) {
-        HttpClient2.runTask(new AddressListTask(context, "address_list"));
+        BaseHttpClient.runTask(new AddressListTask(context, "address_list"));
     }
 
     /** Deletes one address (/mcp/address/deleteAddress). */
     @Override
     public void openPage(Context context, String addressId) {
-        HttpClient2.runTask(new DeleteAddressRequest(context, addressId, "address_delete"));
+        BaseHttpClient.runTask(new DeleteAddressRequest(context, addressId, "address_delete"));
     }
 
     /**
@@ -37,41 +37,41 @@ public final class AddressRepository implements PlaceNavigator {
         address.setId(params.get("addressId"));
         address.setDefaultFlag(params.get("defaultFlag"));
         address.setDefaultBilling(params.get("defaultBilling"));
-        HttpClient2.runTask(new UpdateAddressRequest(context, address, "address_set_default"));
+        BaseHttpClient.runTask(new UpdateAddressRequest(context, address, "address_set_default"));
     }
 
     /** Saves the changes to an existing address (the form's edit mode). */
     @Override
     public void selectAddress(Context context, OrderAddressInfo address) {
-        HttpClient2.runTask(new UpdateAddressRequest(context, address, "address_modify"));
+        BaseHttpClient.runTask(new UpdateAddressRequest(context, address, "address_modify"));
     }
 
     /** Adds a new address (the form's add mode). */
     @Override
     public void editAddress(Context context, OrderAddressInfo address) {
-        HttpClient2.runTask(new CreateAddressTask(context, address, "address_add"));
+        BaseHttpClient.runTask(new CreateAddressTask(context, address, "address_add"));
     }
 
     @Override
     public void searchPlaces(Context context, PlaceSearchRequest request) {
-        HttpClient2.runTask(new SearchAddressTask(context, request));
+        BaseHttpClient.runTask(new SearchAddressTask(context, request));
     }
 
     /** Fetches one place's detail (/data/place/detail.json). */
     @Override
     public void openPlaceWithParams(Context context, PlaceDetailRequest request) {
-        HttpClient2.runTask(new GetPlaceDetailRequest(context, request));
+        BaseHttpClient.runTask(new GetPlaceDetailRequest(context, request));
     }
 
     /** Fetches the child regions of params' regionId; level tags the answer (/mcp/address/getAddressChildren). */
     @Override
     public void openForResult(Context context, int level, Map<String, String> params) {
-        HttpClient2.runTask(new ChildRegionRequest(context, level, params));
+        BaseHttpClient.runTask(new ChildRegionRequest(context, level, params));
     }
 
     /** Looks up the regions of a zip code (/mcp/address/getRegionRelInfoByZipCode). */
     @Override
     public void openUrl(Context context, String zipCode, boolean immediate) {
-        HttpClient2.runTask(new SearchByZipcodeRequest(context, zipCode, immediate));
+        BaseHttpClient.runTask(new SearchByZipcodeRequest(context, zipCode, immediate));
     }
 }

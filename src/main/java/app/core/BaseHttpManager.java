@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * The name that the screens and tasks use for the HTTP helpers of HttpClient2.
+ * The name that the screens and tasks use for the HTTP helpers of BaseHttpClient.
  */
-public class BaseHttpManager extends HttpClient2 {
+public class BaseHttpManager extends BaseHttpClient {
     public static void execute(Runnable runnable) {
         runTask(runnable);
     }

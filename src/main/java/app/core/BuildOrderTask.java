@@ -79,7 +79,7 @@ public final class BuildOrderTask extends BaseMessageTask<BuildOrderInfo> {
             // The whole request goes out as one JSON body rather than as named form fields.
             params.addParameter("", tempParams);
             params.setAsJsonContent(true);
-            jsonData = HttpClient2.postRequest(params, String.class);
+            jsonData = BaseHttpClient.postRequest(params, String.class);
         } catch (HttpException httpException) {
             // httpResp is only assigned when the error carries a non-empty body that parses.
             // Otherwise it keeps its previous value.

@@ -59,7 +59,7 @@ public final class BuildRmaOrderTask extends BaseMessageTask {
             requestParams.addParameter("applyType", this.applyType);
             // orderCode and applyType are sent as a JSON body, not as form fields.
             requestParams.setAsJsonContent(true);
-            text = HttpClient2.postRequest(requestParams, String.class);
+            text = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (HttpException e) {
             // The server's error body is parsed into baseResp, so execute's convertResult can
             // report it. If it is empty or unparseable, baseResp keeps its previous value.

@@ -48,7 +48,7 @@ public final class CancelEmailSubscribeRequest extends ApiTask {
         mcpPostRequest.setAsJsonContent(true);
         // Nothing here catches an exception from the post, so when one is thrown no event is
         // posted.
-        String responseBody = HttpClient2.postWithOptions(mcpPostRequest, false, true, String.class);
+        String responseBody = BaseHttpClient.postWithOptions(mcpPostRequest, false, true, String.class);
         if (responseBody != null) {
             try {
                 return SafeGsonUtils.fromJson(responseBody, UnsubscribeSubscriberResp.class);

@@ -33,7 +33,7 @@ public final class CaptchaImageTask extends BaseMessageTask<RandomCodeResp> {
     private RandomCodeResp fetch() {
         String json = null;
         try {
-            json = HttpClient2.getByUrlWithHeaders(URLUtils.makeUrl(url, URLUtils.initRequestParams()),
+            json = BaseHttpClient.getByUrlWithHeaders(URLUtils.makeUrl(url, URLUtils.initRequestParams()),
                     URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable t) {
             Logger2.getInstance().logError("CaptchaImageTask", "exception");

@@ -60,7 +60,7 @@ public final class CartActions {
         params.put("itemIds", SafeGsonUtils.toJson(ids));
         params.put("selected", selected ? "1" : "0");
         CartRequest.prepareParams(params);
-        HttpClient2.runTask(new SelectCartItemRequest(request.context, params,
+        BaseHttpClient.runTask(new SelectCartItemRequest(request.context, params,
                 GlobalDomainManager.getInstance().getOpenApiUrl() + SELECT_PATH));
     }
 
@@ -110,7 +110,7 @@ public final class CartActions {
         params.put("qty", quantity);
         params.put("extendSbomCodes", SafeGsonUtils.toJson(sbomCodes));
         CartRequest.prepareParams(params);
-        HttpClient2.runTask(new SelectCartItemRequest(request.context, params,
+        BaseHttpClient.runTask(new SelectCartItemRequest(request.context, params,
                 GlobalDomainManager.getInstance().getOpenApiUrl() + EXTEND_PATH));
     }
 

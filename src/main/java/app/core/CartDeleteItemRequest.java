@@ -64,7 +64,7 @@ public final class CartDeleteItemRequest extends BaseMessageTask<QueryCartResp> 
             requestParams.addParameter("", jsonParams);
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            cartInfoRes = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+            cartInfoRes = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("CartDeleteItemRunnable", "CartInfo error");
         }

@@ -603,7 +603,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             if (null == cartRequester) {
                 cartRequester = new CartRequest(getContext());
             }
-            HttpClient2.runTask(new AddCartItemTask(cartRequester.context, skuCode));
+            BaseHttpClient.runTask(new AddCartItemTask(cartRequester.context, skuCode));
         }
     };
 
@@ -693,12 +693,12 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             CartRequest.prepareParams(queryParams);
             // onEvent(CartInfo) reports SKU data only when getIsFrom() equals "CartqueryRunnable",
             // so this tag must keep exactly this spelling.
-            HttpClient2.runTask(new CartQueryRunnable(cartRequester.context, queryParams, "CartqueryRunnable"));
+            BaseHttpClient.runTask(new CartQueryRunnable(cartRequester.context, queryParams, "CartqueryRunnable"));
             if (null == cartRequester) {
                 cartRequester = new CartRequest(getContext());
             }
             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-            HttpClient2.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
+            BaseHttpClient.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
         } else {
             // Offline: stop the refresh indicator and spinner, show the error view and hide the
             // checkout bar.
@@ -722,13 +722,13 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                             }
                             ArrayMap<String, String> queryParams = URLUtils.initRequestParams();
                             CartRequest.prepareParams(queryParams);
-                            HttpClient2.runTask(new CartQueryRunnable(cartRequester.context, queryParams,
+                            BaseHttpClient.runTask(new CartQueryRunnable(cartRequester.context, queryParams,
                                     "CartqueryRunnable"));
                             if (null == cartRequester) {
                                 cartRequester = new CartRequest(getContext());
                             }
                             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-                            HttpClient2.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
+                            BaseHttpClient.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
                         }
                     }
                 });
@@ -955,7 +955,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                     cartRequester = new CartRequest(getContext());
                 }
                 CartRequest.prepareParams(params);
-                HttpClient2.runTask(new CartDeleteItemRequest(cartRequester.context, params, true));
+                BaseHttpClient.runTask(new CartDeleteItemRequest(cartRequester.context, params, true));
                 confirmDialog.dismiss();
             }
         };
@@ -989,12 +989,12 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             }
             ArrayMap<String, String> queryParams = URLUtils.initRequestParams();
             CartRequest.prepareParams(queryParams);
-            HttpClient2.runTask(new CartQueryRunnable(cartRequester.context, queryParams, "CartqueryRunnable"));
+            BaseHttpClient.runTask(new CartQueryRunnable(cartRequester.context, queryParams, "CartqueryRunnable"));
             if (null == cartRequester) {
                 cartRequester = new CartRequest(getContext());
             }
             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-            HttpClient2.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
+            BaseHttpClient.runTask(new CartRecommendRunnable(cartRequester.context, recommendParams));
         }
     }
 
@@ -1177,7 +1177,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 cartRequester = new CartRequest(getContext());
             }
             // Requests extend data for the item codes rebuilt just above.
-            HttpClient2.runTask(new CartProductExtendTask(cartRequester.context, params, itemCodes));
+            BaseHttpClient.runTask(new CartProductExtendTask(cartRequester.context, params, itemCodes));
         } else {
             if (isPrdForm) {
                 backButton.setVisibility(View.VISIBLE);
@@ -1273,7 +1273,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
             }
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             CartRequest.prepareParams(params);
-            HttpClient2.runTask(new CartQueryRunnable(cartRequester.context, params));
+            BaseHttpClient.runTask(new CartQueryRunnable(cartRequester.context, params));
             //delete the recommended product
             String addSkuCode = toast.getSkuCode();
             // Without a SKU there is nothing to remove; the reload above has already started.

@@ -46,7 +46,7 @@ final class CartItemActionListener implements CartActionListener {
         CartRequest request = fragment.cartRequester;
         CartQtyCallback callback = new CartQtyCallback(fragment, tag);
         CartRequest.prepareParams(params);
-        HttpClient2.runTask(new CartQtyRunnable(request.context, params, callback, tag));
+        BaseHttpClient.runTask(new CartQtyRunnable(request.context, params, callback, tag));
     }
 
     /**

@@ -59,7 +59,7 @@ public final class CartNumberRequest extends BaseMessageTask {
         try {
             RequestParams requestParams = new RequestParams(url);
             URLUtils.initCookies(requestParams);
-            cartNumRes = HttpClient2.getRequest(requestParams, String.class);
+            cartNumRes = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("CartNumberRunnable", "CartInfo error");
         }

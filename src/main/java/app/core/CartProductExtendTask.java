@@ -45,7 +45,7 @@ public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity
         // writes into the map the caller passed in.
         this.extraParams.put("mainSbomCodeList", SafeGsonUtils.toJson(this.sbomCodes));
         URLUtils.makeUrl(this.url, this.extraParams);
-        String responseBody = HttpClient2.getByUrlWithHeaders(URLUtils.makeUrl(this.url, this.extraParams), URLUtils.getCookiesWithAreaLocal(), String.class);
+        String responseBody = BaseHttpClient.getByUrlWithHeaders(URLUtils.makeUrl(this.url, this.extraParams), URLUtils.getCookiesWithAreaLocal(), String.class);
         String logMessage = "服务商品查询" + responseBody;
         if (logMessage == null) {
             logMessage = "";

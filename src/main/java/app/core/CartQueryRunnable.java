@@ -58,7 +58,7 @@ public final class CartQueryRunnable extends BaseMessageTask<QueryCartResp> {
         try {
             RequestParams requestParams = new RequestParams(url);
             URLUtils.initCookies(requestParams);
-            result = HttpClient2.getRequest(requestParams, String.class);
+            result = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (Throwable throwable) {
             Logger2.Companion.getInstance().logError("CartqueryRunnable", "CartInfo error");
             // An error whose text contains 31201 while a refresh token is held becomes a login

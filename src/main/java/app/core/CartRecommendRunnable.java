@@ -29,7 +29,7 @@ public final class CartRecommendRunnable extends BaseMessageTask<CartRecommendEn
         try {
             RequestParams requestParams = new RequestParams(url);
             URLUtils.initCookies(requestParams);
-            String result = HttpClient2.getRequest(requestParams, String.class);
+            String result = BaseHttpClient.getRequest(requestParams, String.class);
             if (!TextUtils.isEmpty(result)) {
                 entity = SafeGsonUtils.fromJson(result, CartRecommendEntity.class);
             }

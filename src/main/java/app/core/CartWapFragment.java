@@ -63,7 +63,7 @@ public class CartWapFragment extends BaseWebFragment {
             CartRequest.fillParams(params);
 
             GuestToCartTask guestToCartTask = new GuestToCartTask(mCartRequest.context, params);
-            HttpClient2.runTask(guestToCartTask);
+            BaseHttpClient.runTask(guestToCartTask);
         }
 
         // The forwarding runnable is posted to the UI thread even when no cartId is stored.

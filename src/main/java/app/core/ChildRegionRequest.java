@@ -60,7 +60,7 @@ public final class ChildRegionRequest extends BaseMessageTask {
         Map<String, String> mapTmp = URLUtils.initRequestParams(params);
         String url = URLUtils.makeUrl(this.url, mapTmp);
         Map<String, String> cookie = URLUtils.getCookiesWithAreaLocal();
-        String responseResult = HttpClient2.getByUrlWithHeaders(url, cookie, String.class);
+        String responseResult = BaseHttpClient.getByUrlWithHeaders(url, cookie, String.class);
         RegionListEntity result = null;
         if (responseResult != null) {
             try {

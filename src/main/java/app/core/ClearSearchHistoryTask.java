@@ -45,7 +45,7 @@ public final class ClearSearchHistoryTask extends BaseMessageTask<SearchClearHis
             }
         }
         request.setAsJsonContent(true);
-        String response = HttpClient2.postWithOptions(request, true, false, String.class);
+        String response = BaseHttpClient.postWithOptions(request, true, false, String.class);
         if (TextUtils.isEmpty(response)) {
             return null;
         }

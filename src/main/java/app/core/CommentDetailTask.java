@@ -47,7 +47,7 @@ public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse>
         // body.
         requestParams.addParameter("", SafeGsonUtils.toJson(paramMap));
         requestParams.setAsJsonContent(true);
-        String responseBody = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+        String responseBody = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         // A null or empty response returns null without parsing.
         if (!TextUtils.isEmpty(responseBody)) {
             try {

@@ -32,7 +32,7 @@ public final class ContentDetailPageRequest extends BaseMessageTask<IncreaseRead
         try {
             RequestParams requestParams = new RequestParams(this.url);
             URLUtils.initCookies(requestParams);
-            body = HttpClient2.getRequest(requestParams, String.class);
+            body = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("ContentDetailPageRequest", "increaseReadQuantity error");
         }

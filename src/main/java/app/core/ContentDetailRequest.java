@@ -46,7 +46,7 @@ public final class ContentDetailRequest
         try {
             RequestParams requestParams = new RequestParams(this.url);
             URLUtils.initCookies(requestParams);
-            param = HttpClient2.getRequest(requestParams, String.class);
+            param = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("QueryContentDetailRunnable", "QueryContentDetailResp error");
         }

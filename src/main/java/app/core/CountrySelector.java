@@ -436,7 +436,7 @@ public final class CountrySelector {
         cookieManager.removeAllCookies(null);
 
         LoginManager.getInstance().refreshSession();
-        HttpClient2.clearCsrfToken();
+        BaseHttpClient.clearCsrfToken();
     }
 
     private void acceptAgreementsAndSetCountry(String countryCode, String countryLang) {

@@ -12,13 +12,13 @@ public final class CouponRequester implements DataLoader {
     }
 
     /**
-     * Each call builds a fresh AddCouponTask and hands it to HttpClient2.runTask.
+     * Each call builds a fresh AddCouponTask and hands it to BaseHttpClient.runTask.
      */
     @Override
     public final void loadData(Context context, String activityCode, String batchCode, CouponCallback callback) {
         AddCouponTask taskRunnable = new AddCouponTask(context, activityCode, batchCode, callback);
         taskRunnable.callback = callback;
-        HttpClient2.runTask(taskRunnable);
+        BaseHttpClient.runTask(taskRunnable);
     }
 
     public static final class InstanceHolder {

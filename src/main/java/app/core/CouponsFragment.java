@@ -82,7 +82,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         ContextHolder7 taskProvider = this.couponLoader;
         ArrayMap<String, String> map = buildRequestParams();
         TaskRequest task = new TaskRequest(taskProvider.context, map);
-        HttpClient2.runTask(task);
+        BaseHttpClient.runTask(task);
         // The observer is created once and added on every view creation. onStop removes it, and
         // onDestroy removes and clears it.
         if (this.couponLoginObserver == null) {
@@ -134,7 +134,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
         ContextHolder7 taskProvider = this.couponLoader;
         ArrayMap<String, String> params = buildRequestParams();
         TaskRequest task = new TaskRequest(taskProvider.context, params);
-        HttpClient2.runTask(task);
+        BaseHttpClient.runTask(task);
     }
 
     @Subscribe(
@@ -282,7 +282,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
             ContextHolder7 taskProvider = this.couponLoader;
             ArrayMap<String, String> params = buildRequestParams();
             TaskRequest task = new TaskRequest(taskProvider.context, params);
-            HttpClient2.runTask(task);
+            BaseHttpClient.runTask(task);
         } else if (entity.getEventCode() == 4098) {
             getActivity().finish();
         }

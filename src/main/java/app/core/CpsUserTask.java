@@ -27,7 +27,7 @@ public final class CpsUserTask extends BaseMessageTask<CpsUserRespInfo> {
         CpsUserRespInfo resp = null;
         try {
             RequestParams request = URLUtils.getMcpRequest(url);
-            String response = HttpClient2.getRequest(request, String.class);
+            String response = BaseHttpClient.getRequest(request, String.class);
             if (!TextUtils.isEmpty(response)) {
                 resp = SafeGsonUtils.fromJson(response, CpsUserRespInfo.class);
             }

@@ -97,10 +97,10 @@ public final class CreateOrderTask extends BaseMessageTask<CreateOrderInfo> {
                     final LoginFunctionHandler handler = LoginFunctionHandler.getInstance(manager.context, function);
                     handler.setNonce(nonce);
                 }
-                jsonData = HttpClient2.postWithCallback(buildPostRequest(), false, false, String.class, 
+                jsonData = BaseHttpClient.postWithCallback(buildPostRequest(), false, false, String.class, 
                         new SignedRequestCallback(true, this.context, nonce));
             } else {
-                jsonData = HttpClient2.postRequest(buildPostRequest(), String.class);
+                jsonData = BaseHttpClient.postRequest(buildPostRequest(), String.class);
             }
         } catch (Throwable throwable) {
             // Every failure, including the nonce setup, leaves jsonData null.

@@ -61,7 +61,7 @@ public final class CreateRmaOrderTask extends BaseMessageTask {
             }
             // Sends the parameters as a JSON body rather than as form fields.
             mcpPostRequest.setAsJsonContent(true);
-            responseBody = HttpClient2.postRequest(mcpPostRequest, String.class);
+            responseBody = BaseHttpClient.postRequest(mcpPostRequest, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("CreateRmaOrderRunnable", "Throwable");
             // An error whose text contains 200916 returns a response with login set to false. Any

@@ -18,7 +18,7 @@ public final class CsrfTokenTask extends BaseMessageTask {
     private static String fetchCsrfToken() {
         String result = null;
         try {
-            result = HttpClient2.obtainCsrfToken();
+            result = BaseHttpClient.obtainCsrfToken();
         } catch (Throwable e) {
             Logger2.getInstance().logDebug("CSRFTokenRunnable", "ERROR");
         }

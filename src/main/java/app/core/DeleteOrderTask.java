@@ -64,7 +64,7 @@ public final class DeleteOrderTask extends BaseMessageTask<DeleteOrderInfo> {
             // The map is sent as a single JSON body, not as separate form fields.
             params.addParameter("", paramsJson);
 
-            jsonData = HttpClient2.postRequest(params, String.class);
+            jsonData = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logError(TAG, throwable.toString());
         }

@@ -79,7 +79,7 @@ public final class DrawPopupWindow {
                         }
                         ProgressDialogUtil.showProgress(activity, R.string.loading);
                         CommentRewardContextHolder contextHolder = new CommentRewardContextHolder(activity);
-                        HttpClient2.runTask(new RequestSpec(contextHolder.context, orderId, 2,2));
+                        BaseHttpClient.runTask(new RequestSpec(contextHolder.context, orderId, 2,2));
                         // Disabled after sending so a second tap cannot send another request;
                         // nothing in this class enables it again.
                         holder.drawPlayDraw.setEnabled(false);

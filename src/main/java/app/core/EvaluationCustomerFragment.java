@@ -473,7 +473,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
     arrayMap.put("commentId", commentId);
     arrayMap.put("type", type);
     FragmentActivity fragmentActivity = getActivity();
-    HttpClient2.runTask(new LikeTask(fragmentActivity, arrayMap));
+    BaseHttpClient.runTask(new LikeTask(fragmentActivity, arrayMap));
   }
   
   @Subscribe(threadMode = ThreadMode.MAIN)

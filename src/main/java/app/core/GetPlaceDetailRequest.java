@@ -60,7 +60,7 @@ public final class GetPlaceDetailRequest extends ApiTask {
         requestParams.setConnectTimeout(5000);
         // Uses area-local cookies rather than initCookies.
         URLUtils.initCookiesWithAreaLocal(requestParams);
-        String postWithOptions = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+        String postWithOptions = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         if (postWithOptions != null) {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, PlaceDetailRespone.class);

@@ -48,7 +48,7 @@ public final class GetSubscriberStatusRequest extends ApiTask {
             // The whole map is sent as a single JSON body under an empty parameter name.
             requestParams.addParameter("", SafeGsonUtils.toJson(this.params));
             requestParams.setAsJsonContent(true);
-            responseBody = HttpClient2.postWithOptions(requestParams, false, true, String.class);
+            responseBody = BaseHttpClient.postWithOptions(requestParams, false, true, String.class);
         } catch (Throwable th) {
             Logger2.getInstance().logError(tag, "throwable.getMessage()");
         }

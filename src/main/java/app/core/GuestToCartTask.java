@@ -56,7 +56,7 @@ public final class GuestToCartTask extends BaseMessageTask<BaseHttpResp> {
             requestParams.addParameter("", SafeGsonUtils.toJson(URLUtils.initRequestParams(this.params)));
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            json = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+            json = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable th) {
             Logger2.getInstance().logError("GuestToCartRunnable", "GuestToCartRunnable error");
             json = null;

@@ -36,7 +36,7 @@ public final class HotSearchTask extends ApiTask<HotSearchEntity> {
         // Any Throwable from building or sending the request is logged and treated as no response.
         try {
             RequestParams params = URLUtils.getMcpRequest(url);
-            response = HttpClient2.getRequest(params, String.class);
+            response = BaseHttpClient.getRequest(params, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("ClearSearchHistoryRunnable", "getHttpData throwable:");
         }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Another name under which tasks reach the HTTP helpers of HttpClient2.
+ * Another name under which tasks reach the HTTP helpers of BaseHttpClient.
  */
-public class HttpClient extends HttpClient2 {
+public class HttpClient extends BaseHttpClient {
 }

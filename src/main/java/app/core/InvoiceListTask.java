@@ -40,7 +40,7 @@ public final class InvoiceListTask extends BaseMessageTask {
         String invoiceResponseStr = null;
         try {
             // Any Throwable from the request is logged and leaves the body null.
-            invoiceResponseStr = HttpClient2.postRequest(URLUtils.getMcpPostRequest(url), String.class);
+            invoiceResponseStr = BaseHttpClient.postRequest(URLUtils.getMcpPostRequest(url), String.class);
         } catch (Throwable th) {
             Logger2.getInstance().logError("QueryInvoiceListRunnable", "exception");
         }

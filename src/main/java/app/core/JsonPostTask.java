@@ -32,7 +32,7 @@ abstract class JsonPostTask<T> extends ParamsTask<T> {
             requestParams.addParameter("", SafeGsonUtils.toJson(params));
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            json = HttpClient2.postRequest(requestParams, String.class);
+            json = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (Throwable t) {
             Logger2.getInstance().logError(tag, "exception");
         }
@@ -59,6 +59,6 @@ abstract class JsonPostTask<T> extends ParamsTask<T> {
         requestParams.addParameter("", SafeGsonUtils.toJson(body));
         requestParams.setAsJsonContent(true);
         URLUtils.initCookies(requestParams);
-        return HttpClient2.postWithOptions(requestParams, false, false, String.class);
+        return BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
     }
 }

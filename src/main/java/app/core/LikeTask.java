@@ -40,7 +40,7 @@ public final class LikeTask extends BaseMessageTask {
         // request is then marked as JSON content.
         request.addParameter("", SafeGsonUtils.toJson(params));
         request.setAsJsonContent(true);
-        String netResult = HttpClient2.postWithOptions(request, false, false, String.class);
+        String netResult = BaseHttpClient.postWithOptions(request, false, false, String.class);
         if (!TextUtils.isEmpty(netResult)) {
             try {
                 likeEntity = SafeGsonUtils.fromJson(netResult, LikeEntity.class);

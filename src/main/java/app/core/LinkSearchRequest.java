@@ -60,7 +60,7 @@ public final class LinkSearchRequest extends BaseMessageTask<LinkDataEntity> {
         }
         // Parameters are sent as a JSON body, not as form fields.
         entry.setAsJsonContent(true);
-        String response = HttpClient2.postWithOptions(entry, true, false, String.class);
+        String response = BaseHttpClient.postWithOptions(entry, true, false, String.class);
         if (!TextUtils.isEmpty(response)) {
             try {
                 entity = SafeGsonUtils.fromJson(response, LinkDataEntity.class);

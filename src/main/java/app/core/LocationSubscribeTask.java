@@ -74,7 +74,7 @@ public final class LocationSubscribeTask extends BaseMessageTask {
     static SysGlobalBEConfigResp fetchConfig(String url, String[] keys, String tag) {
         ArrayMap<String, String> params = URLUtils.initRequestParams();
         params.put("systemConfigKeys", SafeGsonUtils.toJson(keys));
-        String result = HttpClient2.getByUrl(URLUtils.makeUrl(url, params), String.class);
+        String result = BaseHttpClient.getByUrl(URLUtils.makeUrl(url, params), String.class);
         if (!TextUtils.isEmpty(result)) {
             try {
                 return SafeGsonUtils.fromJson(result, SysGlobalBEConfigResp.class);

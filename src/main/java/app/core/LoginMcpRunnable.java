@@ -59,7 +59,7 @@ public final class LoginMcpRunnable extends BaseMessageTask<LoginServerResponse>
 			requestParams.addParameter("", new SafeGsonUtils().toJson(urlParams));
 			requestParams.setAsJsonContent(true);
 			URLUtils.initCookiesForMcpLogin(requestParams);
-			json = HttpClient2.postWithCallback(requestParams, false, false, String.class,
+			json = BaseHttpClient.postWithCallback(requestParams, false, false, String.class,
 					new SignedRequestCallback(true, context, sequence));
 		} catch (Throwable t) {
 			Logger2.getInstance().logError("LoginMCPRunnable", "CASLogin got error");

@@ -49,7 +49,7 @@ public final class LogisticsTask extends BaseMessageTask {
             RequestParams params = URLUtils.getMcpPostRequest(this.url);
             params.addParameter("orderCode", this.orderCode);
             params.setAsJsonContent(true);
-            response = HttpClient2.postWithOptions(params, false, false, String.class);
+            response = BaseHttpClient.postWithOptions(params, false, false, String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logError("TrackLogisticsRunnable", "throwable");
         }

@@ -43,7 +43,7 @@ public class LogoutRunnable extends BaseMessageTask<LoginServerResponse> {
             RequestParams params = URLUtils.getMcpPostRequest(url);
             params.setAsJsonContent(true);
             URLUtils.initCookies(params);
-            json = HttpClient2.postRequest(params, String.class);
+            json = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable t) {
             Logger2.getInstance().logError("LogoutRunnable", "casLogout got error");
         }

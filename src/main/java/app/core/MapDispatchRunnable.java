@@ -17,6 +17,6 @@ final class MapDispatchRunnable implements Runnable {
         if (fragment.couponLoader == null) {
             fragment.couponLoader = new ContextHolder7(fragment.getContext());
         }
-        HttpClient2.runTask(new TaskRequest(fragment.couponLoader.context, fragment.buildRequestParams()));
+        BaseHttpClient.runTask(new TaskRequest(fragment.couponLoader.context, fragment.buildRequestParams()));
     }
 }

@@ -45,7 +45,7 @@ public final class MapHolder implements Releasable {
             loaded = false;
             return;
         }
-        HttpClient2.runTask(new PrdOverviewTask(activity, activity.productDataHolder.selectedSku.getSbomCode(), "2"));
+        BaseHttpClient.runTask(new PrdOverviewTask(activity, activity.productDataHolder.selectedSku.getSbomCode(), "2"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,25 +34,25 @@ public final class MessageApi {
      *                    messages are shown
      */
     public static void getActivityMessages(Context context, String page, boolean skipNetwork) {
-        HttpClient2.runTask(new ActivityMessageTask(context, pageParams(page), skipNetwork));
+        BaseHttpClient.runTask(new ActivityMessageTask(context, pageParams(page), skipNetwork));
     }
 
     public static void getSysMessages(Context context, String page) {
-        HttpClient2.runTask(new SysMessageTask(context, pageParams(page)));
+        BaseHttpClient.runTask(new SysMessageTask(context, pageParams(page)));
     }
 
     /**
      * Marks an activity message read.
      */
     public static void updateMessageStatus(Context context, String msgId, String msgType) {
-        HttpClient2.runTask(new MessageReadTask(context, msgId, msgType));
+        BaseHttpClient.runTask(new MessageReadTask(context, msgId, msgType));
     }
 
     /**
      * Marks a system message read.
      */
     public static void setMessageRead(Context context, String msgId, String msgType) {
-        HttpClient2.runTask(new MessageReadTask(context, msgId, msgType));
+        BaseHttpClient.runTask(new MessageReadTask(context, msgId, msgType));
     }
 
     private static ArrayMap<String, String> pageParams(String page) {
@@ -75,7 +75,7 @@ public final class MessageApi {
         public void execute() {
             GetSysMsgResp resp = null;
             try {
-                String json = HttpClient2.getRequest(URLUtils.getMcpRequest(url), String.class);
+                String json = BaseHttpClient.getRequest(URLUtils.getMcpRequest(url), String.class);
                 if (!TextUtils.isEmpty(json)) {
                     resp = SafeGsonUtils.fromJson(json, GetSysMsgResp.class);
                 }
@@ -115,7 +115,7 @@ public final class MessageApi {
                 params.addParameter("", SafeGsonUtils.toJson(body));
                 params.setAsJsonContent(true);
                 URLUtils.initCookies(params);
-                HttpClient2.postRequest(params, String.class);
+                BaseHttpClient.postRequest(params, String.class);
             } catch (Throwable t) {
                 Logger2.getInstance().logError("UpdateMsgReadRunnable", "exception");
             }

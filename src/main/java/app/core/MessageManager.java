@@ -51,6 +51,6 @@ public final class MessageManager {
         params.put("msgTypeList", msgType);
         params.put("pageNo", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
-        HttpClient2.runTask(new QueryMsgByTypeTask(instance.context, params, loadType));
+        BaseHttpClient.runTask(new QueryMsgByTypeTask(instance.context, params, loadType));
     }
 }

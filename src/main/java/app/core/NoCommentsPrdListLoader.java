@@ -47,7 +47,7 @@ public final class NoCommentsPrdListLoader extends BaseMessageTask<NoCommentsDat
         // The whole query map goes as one JSON body under an empty parameter name.
         requestParams.addParameter("", SafeGsonUtils.toJson(queryParams));
         requestParams.setAsJsonContent(true);
-        String json = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+        String json = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         NoCommentsDataResp resp = null;
         if (!TextUtils.isEmpty(json)) {
             try {

@@ -27,7 +27,7 @@ public final class OpenScreenAdTask extends BaseMessageTask {
     @Override
     public void execute() {
         OpenScreenInfosEntity entity = null;
-        String response = HttpClient2.getByUrl(URLUtils.makeUrl(url, params), String.class);
+        String response = BaseHttpClient.getByUrl(URLUtils.makeUrl(url, params), String.class);
         if (!TextUtils.isEmpty(response)) {
             try {
                 entity = SafeGsonUtils.fromJson(response, OpenScreenInfosEntity.class);

@@ -33,27 +33,27 @@ public final class OrderApi {
 
     /** /mcp/v1/buildOrder, or /mcp/order/buildVisitorOrder for a guest's request. */
     public void buildOrder(OrderRequest request) {
-        HttpClient2.runTask(new BuildOrderTask(context, request));
+        BaseHttpClient.runTask(new BuildOrderTask(context, request));
     }
 
     /** /mcp/v1/createOrder, or /mcp/order/createVisitorOrder for a guest's request. */
     public void createOrder(OrderRequest request) {
-        HttpClient2.runTask(new CreateOrderTask(context, request));
+        BaseHttpClient.runTask(new CreateOrderTask(context, request));
     }
 
     /** /mcp/v1/order/queryShipmentModeInfo */
     public void queryDeliveryModes(ArrayMap<String, String> params) {
-        HttpClient2.runTask(new OrderDeliveryModeTask(context, params));
+        BaseHttpClient.runTask(new OrderDeliveryModeTask(context, params));
     }
 
     /** Sends the one-time code of a cash-on-delivery order (/mcp/v1/getValidateCode). */
     public void sendOtp(ArrayMap<String, String> params) {
-        HttpClient2.runTask(new ValidateCodeTask(context, params));
+        BaseHttpClient.runTask(new ValidateCodeTask(context, params));
     }
 
     /** Checks the one-time code (/mcp/v1/message/validateMessageCode). */
     public void verifyOtp(ArrayMap<String, String> params) {
-        HttpClient2.runTask(new ValidateMessageCodeTask(context, params));
+        BaseHttpClient.runTask(new ValidateMessageCodeTask(context, params));
     }
 
     /** The product whose price decides whether the order's price is final. */
@@ -71,12 +71,12 @@ public final class OrderApi {
 
     /** /mcp/queryUserOrderList with the page and tab parameters of OrderPayHelper.buildRequest. */
     public void loadOrderList(ArrayMap<String, String> params) {
-        HttpClient2.runTask(new OrderListRequest(context, params));
+        BaseHttpClient.runTask(new OrderListRequest(context, params));
     }
 
     /** /mcp/queryUserOrderDetail; the OrderDetail posted carries tag as orderNo. */
     public void queryOrderDetail(String orderCode, String tag) {
-        HttpClient2.runTask(new UserOrderDetailTask(context, orderCode, tag));
+        BaseHttpClient.runTask(new UserOrderDetailTask(context, orderCode, tag));
     }
 
     public void loadDetail(String orderCode, String tag) {
@@ -85,19 +85,19 @@ public final class OrderApi {
 
     /** /mcp/queryUserOrderLogistics */
     public void loadLogistics(String orderCode) {
-        HttpClient2.runTask(new LogisticsTask(context, orderCode));
+        BaseHttpClient.runTask(new LogisticsTask(context, orderCode));
     }
 
     /** /mcp/v1/cancelOrder */
     public void cancelOrder(String orderCode) {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("orderCode", orderCode);
-        HttpClient2.runTask(new OrderCancelRequest(context, params));
+        BaseHttpClient.runTask(new OrderCancelRequest(context, params));
     }
 
     /** /mcp/order/deleteOrder; the DeleteOrderInfo posted carries position as its status. */
     public void deleteOrder(String orderCode, int position) {
-        HttpClient2.runTask(new DeleteOrderTask(context, orderCode, position));
+        BaseHttpClient.runTask(new DeleteOrderTask(context, orderCode, position));
     }
 
     /**

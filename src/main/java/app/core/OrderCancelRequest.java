@@ -50,7 +50,7 @@ public final class OrderCancelRequest extends BaseMessageTask<OrderCancelEvent> 
             // The whole JSON body goes in as one unnamed parameter and is sent as JSON content.
             requestParams.addParameter("", jsonParams);
             requestParams.setAsJsonContent(true);
-            cancelRes = HttpClient2.postRequest(requestParams, String.class);
+            cancelRes = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("OrderCancelRunnable", "OrderCancelEvent got error");
         }

@@ -62,7 +62,7 @@ public final class OrderDeliveryModeTask extends BaseMessageTask {
             // content.
             requestParams.addParameter("", SafeGsonUtils.toJson(params));
             requestParams.setAsJsonContent(true);
-            out=HttpClient2.postWithOptions(requestParams,false,false,String.class);
+            out=BaseHttpClient.postWithOptions(requestParams,false,false,String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logError("OrderDeliverRunnable","throwable");
         }

@@ -65,7 +65,7 @@ public final class OrderDetailQueryTask extends BaseMessageTask<PayOrderDetail>
 
             postRequest.setAsJsonContent(true);
 
-            result = HttpClient2.postWithOptions(postRequest, false, false, String.class);
+            result = BaseHttpClient.postWithOptions(postRequest, false, false, String.class);
 
         } catch (Throwable throwable) {
 

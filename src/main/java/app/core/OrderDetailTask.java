@@ -32,7 +32,7 @@ public final class OrderDetailTask extends BaseMessageTask<QueryOrderTagPhotoRes
         QueryOrderTagPhotoResq resp = null;
         try {
             RequestParams params = URLUtils.getMcpRequest(url);
-            String result = HttpClient2.getRequest(params, String.class);
+            String result = BaseHttpClient.getRequest(params, String.class);
             if (!TextUtils.isEmpty(result)) {
                 resp = SafeGsonUtils.fromJson(result, QueryOrderTagPhotoResq.class);
             }

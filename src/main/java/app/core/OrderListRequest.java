@@ -47,7 +47,7 @@ public final class OrderListRequest extends BaseMessageTask<OrderList> {
         try {
             RequestParams requestParams = new RequestParams(url);
             URLUtils.initCookies(requestParams);
-            orderListRes = HttpClient2.getRequest(requestParams, String.class);
+            orderListRes = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (HttpException httpException) {
             // An HTTP error's body is parsed into baseResp for convertResult; an empty or
             // malformed body leaves baseResp unchanged here.

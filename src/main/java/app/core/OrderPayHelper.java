@@ -37,7 +37,7 @@ public final class OrderPayHelper {
         req.keyword = String.valueOf(pageIndex);
         req.sortOrder = "10";
         req.onlyOpen = true;
-        HttpClient2.runTask(new RmaListRunnable(api.context, req));
+        BaseHttpClient.runTask(new RmaListRunnable(api.context, req));
     }
 
     /**

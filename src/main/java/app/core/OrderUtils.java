@@ -35,7 +35,7 @@ public final class OrderUtils {
             params.put("taxReqArg", manager.getString("OVERSEA_TAX_DEFAULT", ""));
          }
 
-         HttpClient2.runTask(new OrderDetailQueryTask(this.context, params, tag));
+         BaseHttpClient.runTask(new OrderDetailQueryTask(this.context, params, tag));
       }
    }
 

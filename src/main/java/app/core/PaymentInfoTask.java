@@ -37,7 +37,7 @@ public final class PaymentInfoTask extends BaseMessageTask {
       PaymentMethodInfo info = null;
       String response;
       try {
-         response = HttpClient2.getRequest(URLUtils.getMcpRequest(this.url), String.class);
+         response = BaseHttpClient.getRequest(URLUtils.getMcpRequest(this.url), String.class);
       } catch (HttpException e) {
          // When present, the error body is parsed into baseResp. An unparseable body is ignored,
          // and response becomes null.

@@ -57,7 +57,7 @@ public final class PaymentProcessTask extends BaseMessageTask {
          // The whole request goes as a JSON body under an empty parameter name.
          params.addParameter("", SafeGsonUtils.toJson(this.request));
          params.setAsJsonContent(true);
-         response = HttpClient2.postRequest(params, String.class);
+         response = BaseHttpClient.postRequest(params, String.class);
       } catch (HttpException e) {
          // When present, the HTTP error body is parsed into baseResp for the caller; response
          // stays null either way.

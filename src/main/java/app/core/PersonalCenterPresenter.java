@@ -279,7 +279,7 @@ public final class PersonalCenterPresenter {
 
         } else if (viewId == R.id.rl_message || viewId == com.jallevio.login.R.id.layout_iv_message_bell || viewId == R.id.rl_notifications) {
             //Query unread messages
-            HttpClient2.runTask(new UnreadMsgTask(context));
+            BaseHttpClient.runTask(new UnreadMsgTask(context));
             // The unread-message task runs alongside and does not delay opening the message page.
             JumpActivityUtils.jump2Message(context);
         } else {

@@ -118,7 +118,7 @@ public class PincodeChecker
                     errorView.setVisibility(View.GONE);
                     QueryZipcodeInfoReq queryZipcodeInfoReq = new QueryZipcodeInfoReq(pincode.trim());
                     // The result comes back later through onEvent.
-                    HttpClient2.runTask(new QueryZipcodeInfoTask(context, queryZipcodeInfoReq, false));
+                    BaseHttpClient.runTask(new QueryZipcodeInfoTask(context, queryZipcodeInfoReq, false));
                 }
             } else if (R.id.pincode_change == view.getId()) {
                 // Returns to the input state with an empty field and no error shown.

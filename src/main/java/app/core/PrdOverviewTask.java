@@ -49,7 +49,7 @@ public final class PrdOverviewTask extends BaseMessageTask {
         ArrayMap<String, String> requestParams = URLUtils.initRequestParams();
         requestParams.put("skuCode", this.skuCode);
         String fullUrl = URLUtils.makeUrl(this.url, requestParams);
-        String response = HttpClient2.getByUrl(fullUrl, String.class);
+        String response = BaseHttpClient.getByUrl(fullUrl, String.class);
         // A null or empty response leaves the result null.
         if (!TextUtils.isEmpty(response)) {
             try {

@@ -540,7 +540,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             }
             // The add-cart task runs only when both checks on the helper return false.
             if (!isFastClick && !addCartHelper.validateSelection() && !addCartHelper.checkInventory()) {
-                HttpClient2.runTask(new AddCartItemTask(addCartHelper.context, addCartHelper.orderData));
+                BaseHttpClient.runTask(new AddCartItemTask(addCartHelper.context, addCartHelper.orderData));
             }
             if (null != popupWindow) {
                 popupWindow.dismiss();

@@ -49,7 +49,7 @@ public final class ProductDetailTask extends BaseMessageTask {
         parasMap.put("productId", productId);
         String requestURL = URLUtils.makeUrl(url, parasMap);
         ProductBasicInfoEntity productBasicInfoEntity = null;
-        String netResult = HttpClient2.getByUrl(requestURL, String.class);
+        String netResult = BaseHttpClient.getByUrl(requestURL, String.class);
         if (!TextUtils.isEmpty(netResult)) {
             try {
                 productBasicInfoEntity = SafeGsonUtils.fromJson(netResult, ProductBasicInfoEntity.class);

@@ -205,7 +205,7 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        HttpClient2.runTask(new PrdOverviewTask(activity, activity.productDataHolder.selectedSku.getSbomCode(), OVERVIEW_TAG));
+        BaseHttpClient.runTask(new PrdOverviewTask(activity, activity.productDataHolder.selectedSku.getSbomCode(), OVERVIEW_TAG));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

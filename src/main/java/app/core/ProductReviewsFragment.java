@@ -117,7 +117,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         if (checkNetwork()) {
             FragmentActivity fragmentActivity = getActivity();
             ArrayMap<String, String> params = buildRequestParams();
-            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, params));
+            BaseHttpClient.runTask(new ReviewsRequestTask(fragmentActivity, params));
         }
     }
 
@@ -208,7 +208,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         if (loginEvent.getEventCode() == 4116) {
             FragmentActivity fragmentActivity = getActivity();
             ArrayMap<String, String> params = buildRequestParams();
-            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, params));
+            BaseHttpClient.runTask(new ReviewsRequestTask(fragmentActivity, params));
         }
     }
 
@@ -340,7 +340,7 @@ public class ProductReviewsFragment extends BaseFragment implements View.OnClick
         if (writeReviewSuccessEntity.isSuccess()) {
             FragmentActivity fragmentActivity = getActivity();
             ArrayMap<String, String> params = buildRequestParams();
-            HttpClient2.runTask(new ReviewsRequestTask(fragmentActivity, params));
+            BaseHttpClient.runTask(new ReviewsRequestTask(fragmentActivity, params));
             ToastUtils.getInstance().showImageToast(getContext(), getResources().getString(R.string.personal_center_write_review_success));
         }
     }

@@ -37,7 +37,7 @@ public final class PushTokenManager {
             request.deviceId = udid;
             request.reportType = reportType;
 
-            HttpClient2.runTask(request);
+            BaseHttpClient.runTask(request);
             if (needSend) {
                 resendOnce = false;
             }

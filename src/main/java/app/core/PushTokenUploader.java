@@ -54,7 +54,7 @@ public final class PushTokenUploader extends BaseMessageTask<Object> {
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
             BaseUtils.getCallerClazzName("UploadPushTokenRunnable");
-            post = HttpClient2.postRequest(requestParams, String.class);
+            post = BaseHttpClient.postRequest(requestParams, String.class);
             // The success path starts with no model; only a non-empty body below can produce one.
             originalPostModel = null;
         } catch (Throwable e) {

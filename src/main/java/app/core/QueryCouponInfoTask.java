@@ -39,7 +39,7 @@ public final class QueryCouponInfoTask extends BaseMessageTask<QueryCouponInfoBy
         String jsonStr = "";
         try {
             // Sends the cookies from getCookiesWithAreaLocal as request headers.
-            jsonStr = HttpClient2.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
+            jsonStr = BaseHttpClient.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logError("QueryUserCouponInfoPrdListRunnable", "exception");
         }

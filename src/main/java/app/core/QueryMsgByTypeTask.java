@@ -120,7 +120,7 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         // Stays empty if the request throws, which leads to the null return below.
         String json = "";
         try {
-            json = HttpClient2.getRequest(URLUtils.getMcpRequest(this.url), String.class);
+            json = BaseHttpClient.getRequest(URLUtils.getMcpRequest(this.url), String.class);
         } catch (HttpException e) {
             // An error body is parsed only when non-empty. json is left empty either way, so this
             // method returns null.

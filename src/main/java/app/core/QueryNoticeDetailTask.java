@@ -37,7 +37,7 @@ public final class QueryNoticeDetailTask extends BaseMessageTask<queryNoticeDeta
         try {
             // Marks the request as needing a CSRF token before it is sent.
             CSRFConextHolder.setNeedCsrfToken(Boolean.TRUE);
-            json = HttpClient2.getRequest(URLUtils.getMcpRequest(url), String.class);
+            json = BaseHttpClient.getRequest(URLUtils.getMcpRequest(url), String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logError("queryNoticeDetailRunnable", throwable.toString());
         }

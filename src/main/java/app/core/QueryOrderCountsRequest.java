@@ -26,7 +26,7 @@ public final class QueryOrderCountsRequest extends BaseMessageTask<QueryUserOrde
     public void execute() {
         QueryUserOrderCountsResp resp = null;
         try {
-            String json = HttpClient2.getRequest(URLUtils.getMcpRequest(url), String.class);
+            String json = BaseHttpClient.getRequest(URLUtils.getMcpRequest(url), String.class);
             if (!TextUtils.isEmpty(json)) {
                 resp = SafeGsonUtils.fromJson(json, QueryUserOrderCountsResp.class);
             }

@@ -42,7 +42,7 @@ public final class QueryPointHisDetailTask extends BaseMessageTask {
         // Starts empty, so a failed request skips parsing and returns null.
         String text = "";
         try {
-            text = HttpClient2.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
+            text = BaseHttpClient.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable e) {
             // Errors are only logged; execute builds the fallback result.
             Logger2.getInstance().logError("QueryUserPointHisDetailRunnable", "Throwable");

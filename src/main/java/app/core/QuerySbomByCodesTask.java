@@ -43,7 +43,7 @@ public final class QuerySbomByCodesTask extends BaseMessageTask<QueryTagPhotoRes
         try {
             RequestParams mcpRequest = URLUtils.getMcpRequest(url);
             // getRequest throws on failure. The exception is caught here and json stays null.
-            json = HttpClient2.getRequest(mcpRequest, String.class);
+            json = BaseHttpClient.getRequest(mcpRequest, String.class);
         } catch (Throwable th) {
             Logger2.getInstance().logError("QuerySbomByCodesRunnable", "UserCommentProductResp error");
         }

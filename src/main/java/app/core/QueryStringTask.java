@@ -26,7 +26,7 @@ abstract class QueryStringTask<T extends BaseHttpResp> extends ParamsTask<T> {
         try {
             // The params go into the URL itself: the HTTP engine sends a GET's URL and nothing else.
             RequestParams request = URLUtils.getMcpRequest(URLUtils.makeUrl(url, params));
-            String response = HttpClient2.getRequest(request, String.class);
+            String response = BaseHttpClient.getRequest(request, String.class);
             if (!TextUtils.isEmpty(response)) {
                 answer = SafeGsonUtils.fromJson(response, type);
             }

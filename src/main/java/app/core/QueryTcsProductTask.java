@@ -48,7 +48,7 @@ public final class QueryTcsProductTask extends BaseMessageTask<queryTcsProductRe
             requestParams.addParameter("", SafeGsonUtils.toJson(URLUtils.initRequestParams(params)));
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            resultResponse = HttpClient2.
+            resultResponse = BaseHttpClient.
                     <String>postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logError("queryTcsProductRunnable", throwable.toString());

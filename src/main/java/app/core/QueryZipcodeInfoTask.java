@@ -58,7 +58,7 @@ public final class QueryZipcodeInfoTask extends BaseMessageTask<QueryZipcodeInfo
         request.setCountry(CommonUtils.getCountry());
         params.addParameter("", new SafeGsonUtils().toJson(this.request));
         params.setAsJsonContent(true);
-        String responseBody = HttpClient2.postWithOptions(params, false, false, String.class);
+        String responseBody = BaseHttpClient.postWithOptions(params, false, false, String.class);
         // An empty body skips parsing and yields null.
         if (!TextUtils.isEmpty(responseBody)) {
             try {

@@ -66,7 +66,7 @@ public final class ReadAllMsgTask extends BaseMessageTask {
             String requestStr = su.toJson(map);
             // The whole parameter map is sent as one JSON string under an empty parameter name.
             params.addParameter("", requestStr);
-            response = HttpClient2.postRequest(params, String.class);
+            response = BaseHttpClient.postRequest(params, String.class);
         } catch (HttpException e) {
             // The error body is parsed into errorResponse. A parse failure is logged, and
             // response stays "".

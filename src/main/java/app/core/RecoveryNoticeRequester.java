@@ -13,7 +13,7 @@ public final class RecoveryNoticeRequester {
 
     /**
      * detailState and its selectedSku must be non-null. Only the sbomCode is added to the common
-     * params. The task is handed to HttpClient2 and this method does not wait for a result.
+     * params. The task is handed to BaseHttpClient and this method does not wait for a result.
      */
     public static void queryRecoveryNotice(Context context, ProductDetailState detailState) {
         Logger2.getInstance().logInfo("ProductEventManager", "queryInvRecoveryNotice");
@@ -24,7 +24,7 @@ public final class RecoveryNoticeRequester {
 
         // 创建任务并执行
         QueryInvRecoveryNoticeTask task = new QueryInvRecoveryNoticeTask(context, params);
-        HttpClient2.runTask(task);
+        BaseHttpClient.runTask(task);
     }
 
     /**
@@ -47,6 +47,6 @@ public final class RecoveryNoticeRequester {
 
         // 创建任务并执行
         RecoveryNoticeTokenTask task = new RecoveryNoticeTokenTask(context, params);
-        HttpClient2.runTask(task);
+        BaseHttpClient.runTask(task);
     }
 }

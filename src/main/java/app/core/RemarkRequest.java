@@ -34,7 +34,7 @@ public final class RemarkRequest {
      * with the product id and SKU code asked for.
      */
     public static void queryProductRemark(Context context, String productId, String sbomCode) {
-        HttpClient2.runTask(new ProductDetailTask(context, productId, sbomCode));
+        BaseHttpClient.runTask(new ProductDetailTask(context, productId, sbomCode));
     }
 
     /**
@@ -48,7 +48,7 @@ public final class RemarkRequest {
         request.activityHashcode = activityHashcode;
         request.verifyBuyer = verifyBuyer;
         request.usedInProduct = usedInProduct;
-        HttpClient2.runTask(request);
+        BaseHttpClient.runTask(request);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class RemarkRequest {
      * fromBasicQA marks an answer for the product page's questions section.
      */
     public static void queryRemarkList(Context context, String pageNum, String productId, boolean fromBasicQA) {
-        HttpClient2.runTask(new ConsultationListTask(context, pageNum, productId, fromBasicQA));
+        BaseHttpClient.runTask(new ConsultationListTask(context, pageNum, productId, fromBasicQA));
     }
 
     /**
@@ -76,7 +76,7 @@ public final class RemarkRequest {
         for (SkuInfo sku : skuList) {
             ArrayMap<String, String> dataMap = new ArrayMap<>();
             dataMap.put("sbomCode", sku.getSbomCode());
-            HttpClient2.runTask(new SbomDepositTask(context, dataMap));
+            BaseHttpClient.runTask(new SbomDepositTask(context, dataMap));
         }
     }
 
@@ -103,7 +103,7 @@ public final class RemarkRequest {
             params.put("pageNum", pageNum);
             params.put("pageSize", String.valueOf(CONSULTATION_PAGE_SIZE));
             QueryConsultationResp resp = null;
-            String result = HttpClient2.getByUrl(URLUtils.makeUrl(url, params), String.class);
+            String result = BaseHttpClient.getByUrl(URLUtils.makeUrl(url, params), String.class);
             if (!TextUtils.isEmpty(result)) {
                 try {
                     resp = SafeGsonUtils.fromJson(result, QueryConsultationResp.class);

@@ -74,7 +74,7 @@ public final class ReportBatchTask extends BaseMessageTask {
             reqParams.setBodyContent(SafeGsonUtils.toJson(reports));
             URLUtils.initCookiesWithAreaLocal(reqParams);
             reqParams.addParameter("", SafeGsonUtils.toJson(reports));
-            result = HttpClient2.postRequest(reqParams, String.class);
+            result = BaseHttpClient.postRequest(reqParams, String.class);
         } catch (Throwable th) {
             Logger2.companion.getInstance().logInfo("ReportInfoRunnable", "AddConsultationInfoRunnable error");
             result = null;

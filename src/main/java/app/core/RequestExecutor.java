@@ -8,6 +8,6 @@ public final class RequestExecutor {
     }
 
     public static void execute(Runnable task) {
-        HttpClient2.runTask(task);
+        BaseHttpClient.runTask(task);
     }
 }

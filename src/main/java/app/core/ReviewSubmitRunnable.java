@@ -15,6 +15,6 @@ public final class ReviewSubmitRunnable implements Runnable {
     @Override
     public void run() {
         WriteReviewActivity.getRequestManager(activity);
-        HttpClient2.runTask(new AddCommentTask(activity, WriteReviewActivity.buildAddCommentParams(activity)));
+        BaseHttpClient.runTask(new AddCommentTask(activity, WriteReviewActivity.buildAddCommentParams(activity)));
     }
 }

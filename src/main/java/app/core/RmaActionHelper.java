@@ -41,7 +41,7 @@ public final class RmaActionHelper {
     }
 
     public void loadRmaDetail(String rmaNo) {
-        HttpClient2.runTask(new RmaDetailTask(context, rmaNo));
+        BaseHttpClient.runTask(new RmaDetailTask(context, rmaNo));
     }
 
     /** Asks for confirmation, then cancels the request (a return when isReturn, else a replacement). */
@@ -63,7 +63,7 @@ public final class RmaActionHelper {
 
     public void cancelRma(boolean isReturn, String rmaNo) {
         ProgressDialogUtil.showProgress(context, R.string.loading, false, false);
-        HttpClient2.runTask(new RmaCancelTask(context, rmaNo, isReturn ? "1" : "2"));
+        BaseHttpClient.runTask(new RmaCancelTask(context, rmaNo, isReturn ? "1" : "2"));
     }
 
     /** The SKU (sbom) codes of the products and their sub products. */
@@ -159,7 +159,7 @@ public final class RmaActionHelper {
                 req.setCountry(CommonUtils.getCountry());
                 params.addParameter("", SafeGsonUtils.toJson(req));
                 params.setAsJsonContent(true);
-                String result = HttpClient2.postRequest(params, String.class);
+                String result = BaseHttpClient.postRequest(params, String.class);
                 if (!TextUtils.isEmpty(result)) {
                     resp = SafeGsonUtils.fromJson(result, RmaDetailResp.class);
                 }
@@ -195,7 +195,7 @@ public final class RmaActionHelper {
                 params.addParameter("rmaNo", rmaNo);
                 params.addParameter("applyType", applyType);
                 params.setAsJsonContent(true);
-                String result = HttpClient2.postRequest(params, String.class);
+                String result = BaseHttpClient.postRequest(params, String.class);
                 if (!TextUtils.isEmpty(result)) {
                     resp = SafeGsonUtils.fromJson(result, CancelRmaOrderResp.class);
                 }

@@ -51,7 +51,7 @@ public final class RmaListRunnable extends BaseMessageTask<QueryUserOrderListInf
             // content.
             params.addParameter("", new SafeGsonUtils().toJson(req));
             params.setAsJsonContent(true);
-            result = HttpClient2.postRequest(params, String.class);
+            result = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("OrderReturnsListRunnable", "exception");
             // An exception whose text contains "200916" gives an empty response with hasMore set

@@ -52,7 +52,7 @@ public final class RmaListTask extends BaseMessageTask<UserReturnsListEntity> {
             // The whole request travels as one JSON body under an empty parameter name.
             params.addParameter("", SafeGsonUtils.toJson(this.rmaListRequest));
             params.setAsJsonContent(true);
-            response = HttpClient2.postRequest(params, String.class);
+            response = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logError("RmaListRunnable", "RmaListRunnable result error");
             // Error code 200916 still yields an entity, flagged for the receiver

@@ -63,7 +63,7 @@ public final class SaleInfoTask extends BaseMessageTask {
             // true is sent as "1", false as "0", in a JSON body.
             requestParams.addParameter(AGREE_FLAG_KEY, this.agree ? AGREE_VALUE : DISAGREE_VALUE);
             requestParams.setAsJsonContent(true);
-            response = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+            response = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable e) {
             // Any Throwable from the request is logged and leaves response null.
             Logger2.getInstance().logError("SaleInfoRcvCfgRunnable", "SaleInfoResponse throwable");

@@ -52,7 +52,7 @@ public final class SaveCommentTask extends BaseMessageTask<SaveCommentEntity> {
         requestParams.setAsJsonContent(true);
         // Unlike the parse step, this call has no local catch; only JSON syntax errors are handled
         // in this method.
-        post = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+        post = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         // Empty or null bodies are skipped; a parse failure is logged and leaves the result null.
         if (!TextUtils.isEmpty(post)) {
             try {

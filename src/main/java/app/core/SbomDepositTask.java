@@ -54,7 +54,7 @@ public final class SbomDepositTask
   		ArrayMap<String, String> stringStringArrayMap = URLUtils.initRequestParams();
   		stringStringArrayMap.put("sbomCode", sbomCode);
   		// A GET request, with the parameters encoded into the query string.
-  		json = HttpClient2.getByUrl(URLUtils.makeUrl(url, stringStringArrayMap), String.class);
+  		json = BaseHttpClient.getByUrl(URLUtils.makeUrl(url, stringStringArrayMap), String.class);
   	}catch (Throwable e){
   		Logger2.companion.getInstance().logError("DepositActivityInfoRunnable", "got error");
   	}

@@ -44,7 +44,7 @@ public final class SbomInventoryTask extends BaseMessageTask {
         ArrayMap<String, String> params = URLUtils.initRequestParams();
         params.put("skuCodes", SafeGsonUtils.toJson(skuCodes));
         PrdSkuDetailDispInfo result = null;
-        String body = HttpClient2.getByUrl(URLUtils.makeUrl(url, params), String.class);
+        String body = BaseHttpClient.getByUrl(URLUtils.makeUrl(url, params), String.class);
         if (!TextUtils.isEmpty(body)) {
             try {
                 result = SafeGsonUtils.fromJson(body, PrdSkuDetailDispInfo.class);

@@ -82,7 +82,7 @@ public final class SearchAddressTask extends BaseMessageTask {
 
         // Unlike the other tasks, there is no catch here, so an exception from the call propagates
         // out of run().
-        String out=HttpClient2.postWithOptions(params,false,false,String.class);
+        String out=BaseHttpClient.postWithOptions(params,false,false,String.class);
 
         if (out != null) {
             try {

@@ -46,7 +46,7 @@ public final class SearchByZipcodeRequest extends ApiTask {
         mcpPostRequest.setAsJsonContent(true);
         CSRFConextHolder.setNeedCsrfToken(Boolean.valueOf(true));
         BaseUtils.getCallerClazzName("SearchByZipCodeRunnable");
-        String response = HttpClient2.postWithOptions(mcpPostRequest, true, false, String.class);
+        String response = BaseHttpClient.postWithOptions(mcpPostRequest, true, false, String.class);
         // A null body or an unparseable one both yield null, and so a default event.
         if (response != null) {
             try {

@@ -17,7 +17,7 @@ public final class SearchManager {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         // searchId is the stored "search_id", or an empty string if none is stored.
         arrayMap.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-        HttpClient2.runTask(new ProductSearchRequest(context, arrayMap));
+        BaseHttpClient.runTask(new ProductSearchRequest(context, arrayMap));
     }
 
     public final void queryProduct(String keyword, int sortField, String sortType, int pageNum) {
@@ -41,7 +41,7 @@ public final class SearchManager {
         arrayMap.put("limit", "10");
         arrayMap.put("isHighLight", "false");
         arrayMap.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-        HttpClient2.runTask(new SearchProductRequest(context, arrayMap));
+        BaseHttpClient.runTask(new SearchProductRequest(context, arrayMap));
     }
 
     public static String getDefaultSearchWord() {

@@ -60,7 +60,7 @@ public final class SearchProductRequest extends ApiTask<QueryPrdResp> {
                 }
             }
             mcpPostRequest.setAsJsonContent(true);
-            response = HttpClient2.postWithOptions(mcpPostRequest, true, false, String.class);
+            response = BaseHttpClient.postWithOptions(mcpPostRequest, true, false, String.class);
         } catch (Throwable th) {
             Logger2.getInstance().logInfo("SearchResultRunnable", "Throwable");
             response = null;

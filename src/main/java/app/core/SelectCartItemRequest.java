@@ -54,7 +54,7 @@ public final class SelectCartItemRequest extends BaseMessageTask<SelectCartItemR
             requestParams.addParameter("", jsonParams);
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            selectRes = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+            selectRes = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable e) {
             Logger2.getInstance().logError("CartSelectItemRunnable", "SelectCartItemResp error");
         }

@@ -39,7 +39,7 @@ public final class ServerTimeTask extends BaseMessageTask {
         BaseUtils.getCallerClazzName("GetOpenApiTimeRunnable");
         ServerTimeResp bean = null;
 
-        String json = HttpClient2.getByUrl(url, String.class);
+        String json = BaseHttpClient.getByUrl(url, String.class);
 
         // A null or empty body returns null without parsing.
         if (!TextUtils.isEmpty(json)) {

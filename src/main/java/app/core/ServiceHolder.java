@@ -53,7 +53,7 @@ public final class ServiceHolder implements Releasable {
                     context.getResources().getString(R.string.confirm_email_fail), null, 0);
             return;
         }
-        HttpClient2.runTask(new AddEmailSubscribeRequest(context, email, where));
+        BaseHttpClient.runTask(new AddEmailSubscribeRequest(context, email, where));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

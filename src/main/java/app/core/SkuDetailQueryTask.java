@@ -76,7 +76,7 @@ public final class SkuDetailQueryTask extends BaseMessageTask {
         map.put("skuCodes", SafeGsonUtils.toJson(skuCodes));
         // Only JSON syntax errors are caught below; if this call throws, the exception is not
         // caught here.
-        String response = HttpClient2.getByUrl(URLUtils.makeUrl(url, map), String.class);
+        String response = BaseHttpClient.getByUrl(URLUtils.makeUrl(url, map), String.class);
 
         if (!TextUtils.isEmpty(response)) {
             try {

@@ -68,7 +68,7 @@ public final class SkuDetailRequest extends BaseMessageTask {
         }
         // Blocking GET. A null body or unparsable JSON both give null, which execute reports as
         // failure.
-        String response = HttpClient2.getByUrl(URLUtils.makeUrl(super.url, setupMap),
+        String response = BaseHttpClient.getByUrl(URLUtils.makeUrl(super.url, setupMap),
                 String.class);
         if (response != null) {
             try {

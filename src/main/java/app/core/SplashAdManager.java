@@ -22,9 +22,9 @@ public final class SplashAdManager {
         // Either flag sends startup through the route query. Otherwise splash data is loaded
         // directly. Both run on the xUtils task pool.
         if (SiteNameTable.useRouteQuery || SiteNameTable.forceRouteQuery) {
-            HttpClient2.runTask(new QueryRouteRunnable(this.context));
+            BaseHttpClient.runTask(new QueryRouteRunnable(this.context));
         } else {
-            HttpClient2.runTask(new SplashDataRunnable(this.context));
+            BaseHttpClient.runTask(new SplashDataRunnable(this.context));
         }
     }
 

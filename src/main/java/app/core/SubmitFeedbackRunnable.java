@@ -60,7 +60,7 @@ public final class SubmitFeedbackRunnable extends BaseMessageTask<FeedBackRespon
             params.addParameter("", SafeGsonUtils.toJson(feedback));
             params.setAsJsonContent(true);
             URLUtils.initCookies(params);
-            json = HttpClient2.postRequest(params, String.class);
+            json = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable t) {
             Logger2.getInstance().logError("SubmitFeedbackRunnable", "exception");
         }

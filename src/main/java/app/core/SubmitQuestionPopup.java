@@ -196,7 +196,7 @@ public final class SubmitQuestionPopup extends PopupWindow {
             // The question is sent untrimmed, even though validation used the trimmed text.
             info.setQuestion(this.questionInput.getText().toString());
             info.setProductName(this.productName);
-            HttpClient2.runTask(new AddConsultationTask(this.context, info));
+            BaseHttpClient.runTask(new AddConsultationTask(this.context, info));
             // The progress dialog appears only for the popup's own tag, which the submit button
             // passes.
             if (TextUtils.equals(caller, "SubmitQAndAPopupWindow")) {

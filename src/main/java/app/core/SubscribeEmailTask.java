@@ -57,7 +57,7 @@ public final class SubscribeEmailTask extends BaseMessageTask {
         requestParams.addParameter("subscribeType", 1);
         requestParams.setAsJsonContent(true);
 
-        String json = HttpClient2.postWithOptions(requestParams, false, false, String.class);
+        String json = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         // Only a missing body is retried. A malformed body is not. retryCount starts at 1, so at
         // most two requests are sent, and the counter is never reset for later executes.
         if (json != null) {

@@ -99,7 +99,7 @@ public final class SysConfigCookieRunnable extends BaseMessageTask {
         arrayMap.put("country",country);
         String requestUrl = URLUtils.makeUrl(url,arrayMap);
         BaseUtils.getCallerClazzName("SysGlobalBEConfigForCookieRunnable");
-        String result = HttpClient2.getByUrl(requestUrl,String.class);
+        String result = BaseHttpClient.getByUrl(requestUrl,String.class);
 
         // An empty body and malformed JSON both yield null.
         if (!TextUtils.isEmpty(result)) {

@@ -41,7 +41,7 @@ public final class TaskRequest extends BaseMessageTask<UserCouponEntity> {
     private UserCouponEntity fetchCoupons() {
         String jsonStr = "";
         try {
-            jsonStr = HttpClient2.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
+            jsonStr = BaseHttpClient.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logError("QueryUserCouponRunnable", "exception");
         }

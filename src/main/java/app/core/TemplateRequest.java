@@ -86,7 +86,7 @@ public final class TemplateRequest extends BaseMessageTask {
         // 获取运行结果
         String url = buildQueryUrl();
         BaseUtils.getCallerClazzName("TemplateRunable");
-        String result = HttpClient2.getByUrl(url, String.class);
+        String result = BaseHttpClient.getByUrl(url, String.class);
 
         Template template = null;
         if (!TextUtils.isEmpty(result)) {

@@ -27,7 +27,7 @@ public final class TemplateRequestTask extends BaseMessageTask<Template> {
     @Override
     public void execute() {
         Template template = null;
-        String result = HttpClient2.getByUrl(url, String.class);
+        String result = BaseHttpClient.getByUrl(url, String.class);
         if (!TextUtils.isEmpty(result)) {
             try {
                 template = SafeGsonUtils.fromJson(result, Template.class);

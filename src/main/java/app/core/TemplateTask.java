@@ -60,7 +60,7 @@ public final class TemplateTask extends BaseMessageTask {
    private Template fetchTemplate() {
       String url = this.buildRequestUrl();
       BaseUtils.getCallerClazzName("TemplateRunable");
-      String response = HttpClient2.getByUrl(url, String.class);
+      String response = BaseHttpClient.getByUrl(url, String.class);
       // A null or empty response and malformed JSON both lead to null.
       if(!TextUtils.isEmpty(response)) {
          try {

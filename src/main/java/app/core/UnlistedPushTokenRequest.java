@@ -81,7 +81,7 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
             BaseUtils.getCallerClazzName("UnlistedPushTokenRunnable");
 
 
-            response = HttpClient2.postRequest(requestParams, String.class);
+            response = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (Throwable th) {
             Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
             // A throwable containing "200916" yields an empty bean so that execute does not log a

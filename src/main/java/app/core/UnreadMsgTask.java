@@ -25,7 +25,7 @@ public final class UnreadMsgTask extends BaseMessageTask<UpdateMsgStatusResp> {
     public void execute() {
         UpdateMsgStatusResp resp = null;
         try {
-            String json = HttpClient2.getRequest(URLUtils.getMcpRequest(url), String.class);
+            String json = BaseHttpClient.getRequest(URLUtils.getMcpRequest(url), String.class);
             if (!TextUtils.isEmpty(json)) {
                 resp = SafeGsonUtils.fromJson(json, UpdateMsgStatusResp.class);
             }

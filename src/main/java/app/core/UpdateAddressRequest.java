@@ -57,7 +57,7 @@ public final class UpdateAddressRequest extends BaseMessageTask {
         CSRFConextHolder.setNeedCsrfToken(Boolean.valueOf(true));
 
         BaseUtils.getCallerClazzName("DeliveryAddressModifyRunnable");
-        String responseResult = HttpClient2.postWithOptions(params, true, false, String.class);
+        String responseResult = BaseHttpClient.postWithOptions(params, true, false, String.class);
 
         UpdateAddressResponse result = null;
         if (responseResult != null) {

@@ -44,7 +44,7 @@ public final class UpdateCommentTask extends BaseMessageTask {
         // The whole field map is serialized and sent as one JSON parameter.
         params.addParameter("", SafeGsonUtils.toJson(commentFields));
         params.setAsJsonContent(true);
-        String json = HttpClient2.postWithOptions(params, false, false, String.class);
+        String json = BaseHttpClient.postWithOptions(params, false, false, String.class);
         if (TextUtils.isEmpty(json)) {
             return null;
         } else {

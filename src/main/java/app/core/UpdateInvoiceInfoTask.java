@@ -58,7 +58,7 @@ public final class UpdateInvoiceInfoTask extends BaseMessageTask {
             // The JSON body goes under an empty parameter name and is sent as JSON content.
             requestParams.addParameter("", json);
             requestParams.setAsJsonContent(true);
-            respBody = HttpClient2.postRequest(requestParams, String.class);
+            respBody = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (HttpException e) {
             // On an HTTP error, the error body is parsed into baseResp. respBody stays null, so
             // the method returns null.

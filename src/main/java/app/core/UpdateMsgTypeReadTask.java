@@ -68,7 +68,7 @@ public final class UpdateMsgTypeReadTask extends BaseMessageTask {
             // The whole parameter map, including "type", is sent as one JSON string under an empty
             // parameter name.
             params.addParameter("", requestStr);
-            response = HttpClient2.postRequest(params, String.class);
+            response = BaseHttpClient.postRequest(params, String.class);
         } catch (HttpException e) {
             // The error body is parsed into baseResp. A parse failure is ignored, and
             // response stays "".

@@ -86,7 +86,7 @@ public final class UploadAgreementRunnable extends BaseMessageTask {
         baseRequest.setSignInfo(providerList);
         // The whole list is serialized into a single "request" form parameter.
         request.addParameter("request", SafeGsonUtils.toJson(baseRequest));
-        String result = HttpClient2.postWithOptions(request, false, true, String.class);
+        String result = BaseHttpClient.postWithOptions(request, false, true, String.class);
 
         // An empty body and malformed JSON both yield null.
         if (!TextUtils.isEmpty(result)) {

@@ -135,7 +135,7 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
         requestParams.addParameter("userClient", "3");
         String host = CommonUtils.getCsrfTokenHost(context);
         requestParams.addHeader("Referer", host);
-        HttpClient2.postWithCallback(requestParams, false, false, UploadEntity.class,
+        BaseHttpClient.postWithCallback(requestParams, false, false, UploadEntity.class,
                 new Callback.TypedCallback<UploadEntity>() {
                     public final Type getLoadType() {
                         return UploadEntity.class;

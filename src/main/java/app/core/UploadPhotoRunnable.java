@@ -53,7 +53,7 @@ public final class UploadPhotoRunnable extends BaseMessageTask<FBUploadImg> {
             params.addBodyParameter("imageByte", new File(imagePath));
             params.addBodyParameter("imageName", new File(imagePath).getName());
             // An upload answers only through the callback.
-            HttpClient2.postWithCallback(params, false, false, String.class, new Callback.TypedCallback<String>() {
+            BaseHttpClient.postWithCallback(params, false, false, String.class, new Callback.TypedCallback<String>() {
                 @Override
                 public Type getLoadType() {
                     return String.class;

@@ -64,7 +64,7 @@ public final class UserOrderDetailTask extends BaseMessageTask<OrderDetail> {
             RequestParams params = URLUtils.getMcpPostRequest(url);
             params.addParameter("orderCode", orderCode);
             params.setAsJsonContent(true);
-            String result = HttpClient2.postWithOptions(params, false, false, String.class);
+            String result = BaseHttpClient.postWithOptions(params, false, false, String.class);
             if (!TextUtils.isEmpty(result)) {
                 detail = SafeGsonUtils.fromJson(result, OrderDetail.class);
             }

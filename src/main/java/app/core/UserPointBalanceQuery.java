@@ -47,7 +47,7 @@ public final class UserPointBalanceQuery extends ApiTask{
             RequestParams requestParams = URLUtils.getMcpPostRequest(url);
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            response = HttpClient2.postRequest(requestParams, String.class);
+            response = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (Throwable e) {
             Logger2.AppLogger.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
             // A failed request becomes an empty string, so it takes the same null return as an

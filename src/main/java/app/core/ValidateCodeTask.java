@@ -67,7 +67,7 @@ public final class ValidateCodeTask extends BaseMessageTask<QueryTidRandomResp> 
             requestParams.setAsJsonContent(true);
             // Cookies are attached before the post.
             URLUtils.initCookies(requestParams);
-            out=HttpClient2.postWithOptions(requestParams, false, false, String.class);
+            out=BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable throwable) {
             // Any failure leaves out null, so execute posts an empty QueryTidRandomResp.
             Logger2.getInstance().logError("GetValidateCodeRunnable", "throwable.getMessage()");

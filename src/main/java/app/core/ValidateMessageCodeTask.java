@@ -51,7 +51,7 @@ public final class ValidateMessageCodeTask extends BaseMessageTask<ValidateMessa
             params.setAsJsonContent(true);
             URLUtils.initCookies(params);
             BaseUtils.getCallerClazzName("ValidateMessageCodeRunnable");
-            result = HttpClient2.postRequest(params, String.class);
+            result = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable throwable) {
             Logger2.getInstance().logDebug("ValidateMessageCodeRunnable", "throwable");
         }

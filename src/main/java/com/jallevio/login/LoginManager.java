@@ -19,7 +19,7 @@ import com.jallevio.login.manager.NativeLoginManager;
 import com.jallevio.login.manager.ThirdLoginManager;
 
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.LoginCallback;
 import app.core.LoginCallback2;
 import app.core.LoginFunctionHandler;
@@ -178,7 +178,7 @@ public enum LoginManager {
         NativeLoginManager loginManager = NativeLoginManager.getInstance(payContext);
         PostLoginStateTask task = new PostLoginStateTask(loginManager.context,
                 loginManager.loginResponseHandler);
-        HttpClient2.runTask(task);
+        BaseHttpClient.runTask(task);
     }
 
     /**

@@ -23,7 +23,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.core.CartPresenter;
 import app.core.FileChooserCallback;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.JsActionManager;
 import app.core.Logger2;
 import app.core.SiteLinkPathManager;
@@ -52,7 +52,7 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
         this.searchBar.findViewById(R.id.layout_iv_cart).setVisibility(View.GONE);
         Utils.setImmersionWhite(this);
         SoftHideKeyBoardUtil.assistActivity(this);
-        this.csrfToken = HttpClient2.getCsrfToken();
+        this.csrfToken = BaseHttpClient.getCsrfToken();
         if (TextUtils.isEmpty(this.markType)) {
             return;
         }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.RouterNavigator;
 import app.core.TemplateRequest;
 
@@ -52,7 +52,7 @@ public class AddressJobTest extends ShopTestBase {
         Screens screens = new Screens(new File("target/screens-address"));
         Application app = RuntimeEnvironment.getApplication();
         // The start's common service fetches the templates, the address form's among them.
-        HttpClient2.runTask(new TemplateRequest(app));
+        BaseHttpClient.runTask(new TemplateRequest(app));
         RouterNavigator.navigate(app, new VMPostcard("/address/addresslist"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);

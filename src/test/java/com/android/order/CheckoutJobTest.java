@@ -36,7 +36,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.TemplateRequest;
 import shopserver.Store;
 
@@ -161,7 +161,7 @@ public class CheckoutJobTest extends ShopTestBase {
      */
     static void addAddress(Activity checkout) {
         // The start's common service fetches the templates, the address form's among them.
-        HttpClient2.runTask(new TemplateRequest(checkout.getApplication()));
+        BaseHttpClient.runTask(new TemplateRequest(checkout.getApplication()));
         click(checkout.findViewById(R.id.order_no_address_add_btn));
         ShadowActivity.IntentForResult opened = shadowOf(checkout).getNextStartedActivityForResult();
         assertNotNull("the address form opens", opened);

@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Locale;
 
 import com.android.vmalldata.manager.CartNumberManager;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
@@ -358,7 +358,7 @@ public class OrderDetailActivity extends BaseActivity implements
         this.presenter.loadDetail(this.orderCode, TAG);
         presenter.loadLogistics(orderCode);
         ArrayMap<String, String> requestMap = URLUtils.initRequestParams();
-        HttpClient2.runTask(new OrderDetailTask(this, requestMap));
+        BaseHttpClient.runTask(new OrderDetailTask(this, requestMap));
 
         if (!ProgressDialogUtil.isProgressShow()) {
             ProgressDialogUtil.showProgress(this, R.string.rush_is_loading, false, false);

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.RmaActionHelper;
 import app.core.RmaProductAdapter;
@@ -173,7 +173,7 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
             new SafeGsonUtils();
             // The SBOM codes of the shown products are sent as one JSON array under "sbomCodes".
             params.put("sbomCodes", SafeGsonUtils.toJson(sbomCodes));
-            HttpClient2.runTask(new SbomRequest(presenter.context, params));
+            BaseHttpClient.runTask(new SbomRequest(presenter.context, params));
             EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
             // The screen view is logged as the return page for rmaType 1 or 3, otherwise as the
             // replace page.

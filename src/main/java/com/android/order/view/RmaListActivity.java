@@ -39,7 +39,7 @@ import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.RmaActionHelper;
 import app.core.RmaListAdapter;
@@ -220,7 +220,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         {
             rmaListManager = new RmaListManager(this);
         }
-        HttpClient2.runTask(new RmaListTask(rmaListManager.context, req));
+        BaseHttpClient.runTask(new RmaListTask(rmaListManager.context, req));
     }
 
     private void loadIfConnected()

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core.Logger2;
 import org.greenrobot.eventbus.EventBus;
 import app.core.CartNumberRequest;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,7 +46,7 @@ public enum CartNumberManager {
 
     public static void requestShopCartNumber(Context context) {
         Logger2.getInstance().logDebug("CartNumberManager", "[getShopCartNumber]");
-        HttpClient2.runTask(new CartNumberRequest(context));
+        BaseHttpClient.runTask(new CartNumberRequest(context));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

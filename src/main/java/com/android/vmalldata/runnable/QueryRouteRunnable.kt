@@ -3,7 +3,7 @@ package com.android.vmalldata.runnable
 import android.content.Context
 import android.text.TextUtils
 import app.core.BaseMessageTask
-import app.core.HttpClient2
+import app.core.BaseHttpClient
 import app.core.Logger2
 import app.core.MixWebBridge
 import app.core.SiteNameTable
@@ -112,7 +112,7 @@ class QueryRouteRunnable(context: Context?) : BaseMessageTask<SitesResponse>(
                 URLUtils.initRequestParams(contentTypeMap)
             )
             Logger2.getInstance().logDebug("QueryRouteRunnable", url ?: "")
-            responseString = HttpClient2.getRequest(RequestParams(url), String::class.java)
+            responseString = BaseHttpClient.getRequest(RequestParams(url), String::class.java)
         } catch (e: Throwable) {
             Logger2.getInstance().logError("QueryRouteRunnable", "get QueryRouteRunnable error")
         }

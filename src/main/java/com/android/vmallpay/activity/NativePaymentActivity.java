@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.FinishEvent;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.OrderUtils;
 import app.core.PaymentInfoTask;
@@ -205,7 +205,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         }
         showLoadState(0);
         presenter.sendOrderRequest(orderCode, "NativePaymentActivity");
-        HttpClient2.runTask(new PaymentInfoTask(presenter.context));
+        BaseHttpClient.runTask(new PaymentInfoTask(presenter.context));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -579,7 +579,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
             paymentRequest = new PaymentRequest(orderCode, callbackUrlPrefix + "TRADE_SUCCESS",
                     callbackUrlPrefix + "TRADE_FAIL", Constants.Country.getCoinCode(CommonUtils.getCountry()),
                     selectedBankCode, selectedPayType);
-            HttpClient2.runTask(new PaymentProcessTask(presenter.context, paymentRequest));
+            BaseHttpClient.runTask(new PaymentProcessTask(presenter.context, paymentRequest));
         }
     }
 

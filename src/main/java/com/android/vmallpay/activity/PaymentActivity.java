@@ -43,7 +43,7 @@ import app.core.Logger2;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CartPresenter;
 import app.core.EcommerceTracker;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.QueryOrderCountsRequest;
 import app.core.PaymentSuccessEvent;
 import app.core.ShopUrls;
@@ -236,7 +236,7 @@ public class PaymentActivity extends BaseWebViewActivity {
                     EventBus.getDefault().post(new PaymentSuccessEvent());
                     ArrayMap<String, String> params = URLUtils.initRequestParams();
                     params.put("type", "0");
-                    HttpClient2.runTask(new QueryOrderCountsRequest(PaymentActivity.this, params));
+                    BaseHttpClient.runTask(new QueryOrderCountsRequest(PaymentActivity.this, params));
                     Intent intent = new Intent(PaymentActivity.this, PaymentResultActivity.class);
                     intent.putExtra("payment_result_info", (HashMap) result);
                     intent.putExtra("buildOrderInfo", buildOrderInfo);

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.NotificationHelper;
 import app.core.UnreadMsgTask;
@@ -191,7 +191,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
      */
     private void showNotification(String title, String body, String url, String breakUrl) {
         saveMessage(title, body, url, breakUrl);
-        HttpClient2.runTask(new UnreadMsgTask(this));
+        BaseHttpClient.runTask(new UnreadMsgTask(this));
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(body)) {
             return;
         }

@@ -12,7 +12,7 @@ import com.android.vmalldata.utils.PermissionUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.dorbebex.global.R;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.UploadImageRunnable;
 
@@ -58,7 +58,7 @@ public class UploadImageUtil {
         // codes are ignored.
         if(99 == requestCode && Activity.RESULT_OK == resultCode){
             Uri imageUri = ImageUtils.rotateBitmapToUpright(activity, data);
-            HttpClient2.runTask(new UploadImageRunnable(activity, imageUri,".jpg|.jpeg|.png"));
+            BaseHttpClient.runTask(new UploadImageRunnable(activity, imageUri,".jpg|.jpeg|.png"));
 
         }
     }

@@ -13,7 +13,7 @@ import com.jallevio.login.entities.CASLoginEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseMessageTask;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 
 import org.xutils.http.RequestParams;
@@ -51,7 +51,7 @@ public class LogoutMCPRunnable extends BaseMessageTask<CASLoginEntity>
         CASLoginEntity casLoginEntity = null;
         CSRFConextHolder.setNeedCsrfToken(true);
         // 发起http请求获取数据
-        String jsonStr = HttpClient2.postWithOptions(getRequestParams(), false, false, String.class);
+        String jsonStr = BaseHttpClient.postWithOptions(getRequestParams(), false, false, String.class);
         // 解析response 数据
         if (!TextUtils.isEmpty(jsonStr))
         {

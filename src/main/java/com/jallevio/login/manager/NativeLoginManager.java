@@ -50,7 +50,7 @@ import java.util.TimerTask;
 import app.core.CommonDialog;
 import app.core.CommonDialogFactory;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.LoginCallback2;
 import app.core.LoginMcpRunnable;
 import app.core.LoginProvider;
@@ -447,7 +447,7 @@ public class NativeLoginManager implements LoginProvider {
                                     Logger2.getInstance().logError("NativeLoginManager",
                                             "loginServer failed");
                                 }
-                                HttpClient2.runTask(new LoginMcpRunnable(
+                                BaseHttpClient.runTask(new LoginMcpRunnable(
                                         context, fullCasLoginUrl,
                                         uri.getQuery(), sequenceId,
                                         loginResponseHandler));
@@ -863,7 +863,7 @@ public class NativeLoginManager implements LoginProvider {
     private void logUserOut() {
         Logger2.getInstance().logInfo("NativeLoginManager",
                 "only Logout JalleVio");
-        HttpClient2.runTask(
+        BaseHttpClient.runTask(
                 new LogoutRunnable(
                         context, loginResponseHandler));
         CloudAccountManager.clearAccountData(context);

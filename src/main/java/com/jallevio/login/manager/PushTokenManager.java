@@ -2,7 +2,7 @@ package com.jallevio.login.manager;
 
 import android.content.Context;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 
 /**
  * token管理类
@@ -34,7 +34,7 @@ public enum PushTokenManager
         // This uploads the token passed in. It neither reads nor updates the stored pushToken
         // field.
         UploadPushTokenRunnable runnable = new UploadPushTokenRunnable(ctx, pushToken);
-        HttpClient2.runTask(runnable);
+        BaseHttpClient.runTask(runnable);
     }
     
     /**

@@ -14,7 +14,7 @@ import com.jallevio.login.entities.PushTokenResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseMessageTask;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 
 import org.xutils.http.RequestParams;
@@ -58,7 +58,7 @@ public class UploadPushTokenRunnable extends BaseMessageTask<PushTokenResponse>
             CSRFConextHolder.setNeedCsrfToken(true);
             RequestParams requestParams = getRequestParams();
             BaseUtils.getCallerClazzName(TAG);
-            jsonStr = HttpClient2.postRequest(requestParams, String.class);
+            jsonStr = BaseHttpClient.postRequest(requestParams, String.class);
         }
         catch (Throwable ex)
         {

@@ -36,7 +36,7 @@ import app.core.ActionDialogFragment;
 import app.core.DeleteMessageTask;
 import app.core.DialogActionListener;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.MessageListAdapter;
 import app.core.MessageManager;
@@ -124,28 +124,28 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     MessageManager.instance = new MessageManager(getApplicationContext());
                 }
                 MessageManager manager = MessageManager.instance;
-                HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 4));
+                BaseHttpClient.runTask(new UpdateMsgTypeReadTask(manager.context, 4));
                 messageType = 1;
             } else if (sysMessageType == 2) { //TYPE_NOTICE
                 if (MessageManager.instance == null) {
                     MessageManager.instance = new MessageManager(getApplicationContext());
                 }
                 MessageManager manager = MessageManager.instance;
-                HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 3));
+                BaseHttpClient.runTask(new UpdateMsgTypeReadTask(manager.context, 3));
                 messageType = 1;
             } else if (sysMessageType == 3) { //TYPE_ACTIVITY
                 if (MessageManager.instance == null) {
                     MessageManager.instance = new MessageManager(getApplicationContext());
                 }
                 MessageManager manager = MessageManager.instance;
-                HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 1));
+                BaseHttpClient.runTask(new UpdateMsgTypeReadTask(manager.context, 1));
                 messageType = 0;
             } else if (sysMessageType == 4) { //TYPE_LIVE_CHAT
                 if (MessageManager.instance == null) {
                     MessageManager.instance = new MessageManager(getApplicationContext());
                 }
                 MessageManager manager = MessageManager.instance;
-                HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 2));
+                BaseHttpClient.runTask(new UpdateMsgTypeReadTask(manager.context, 2));
                 messageType = 3;
             }
 
@@ -475,7 +475,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 MessageManager manager = MessageManager.instance;
                                 // The row map is sent with the task so the delete event can
                                 // identify the row to remove.
-                                HttpClient2.runTask(new DeleteMessageTask(manager.context, messageType, msgId, hashMap));
+                                BaseHttpClient.runTask(new DeleteMessageTask(manager.context, messageType, msgId, hashMap));
                                 Logger2.getInstance().logInfo("MessageListActivity", "msgId=" + msgId + "--mDeleteIndex=" + deleteIndex);
                             }
                             if (deleteDialog != null) {

@@ -33,7 +33,7 @@ import app.core.ActionDialogFragment;
 import app.core.DeleteMessageTask;
 import app.core.DialogActionListener;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.MessageCallback;
 import app.core.MessageListAdapter2;
 import app.core.MessageManager;
@@ -209,25 +209,25 @@ public class MessageListActivityNew extends FragmentActivity implements View.OnC
             if (MessageManager.instance == null) {
                 MessageManager.instance = new MessageManager(this.getApplicationContext());
             }
-            HttpClient2.runTask(new UpdateMsgTypeReadTask(MessageManager.instance.context, 4));
+            BaseHttpClient.runTask(new UpdateMsgTypeReadTask(MessageManager.instance.context, 4));
             deleteType = 1;
         } else if (TextUtils.equals(messageType, "NtfMsg")) {
             if (MessageManager.instance == null) {
                 MessageManager.instance = new MessageManager(this.getApplicationContext());
             }
-            HttpClient2.runTask(new UpdateMsgTypeReadTask(MessageManager.instance.context, 3));
+            BaseHttpClient.runTask(new UpdateMsgTypeReadTask(MessageManager.instance.context, 3));
             deleteType = 1;
         } else if (TextUtils.equals(messageType, "ActivityMsg")) {
             if (MessageManager.instance == null) {
                 MessageManager.instance = new MessageManager(this.getApplicationContext());
             }
-            HttpClient2.runTask(new UpdateMsgTypeReadTask(MessageManager.instance.context, 1));
+            BaseHttpClient.runTask(new UpdateMsgTypeReadTask(MessageManager.instance.context, 1));
             deleteType = 0;
         } else if (TextUtils.equals(messageType, "InteractiveMsg")) {
             if (MessageManager.instance == null) {
                 MessageManager.instance = new MessageManager(this.getApplicationContext());
             }
-            HttpClient2.runTask(new UpdateMsgTypeReadTask(MessageManager.instance.context, 2));
+            BaseHttpClient.runTask(new UpdateMsgTypeReadTask(MessageManager.instance.context, 2));
             deleteType = 3;
         }
         // Closed by the first load result in onEvent.
@@ -416,7 +416,7 @@ public class MessageListActivityNew extends FragmentActivity implements View.OnC
                     if (MessageManager.instance == null) {
                         MessageManager.instance = new MessageManager(context.getApplicationContext());
                     }
-                    HttpClient2.runTask(new DeleteMessageTask(MessageManager.instance.context, deleteType, selectedMsg));
+                    BaseHttpClient.runTask(new DeleteMessageTask(MessageManager.instance.context, deleteType, selectedMsg));
                     deleteDialog.dismiss();
                 }
 

@@ -38,7 +38,7 @@ import app.core.ActionDialogFragment;
 import app.core.DeleteMessageTask;
 import app.core.DialogActionListener;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.MessageManager;
 import org.greenrobot.eventbus.Subscribe;
@@ -213,7 +213,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                         new MessageManager(getApplicationContext());
             }
             MessageManager manager = MessageManager.instance;
-            HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 4));
+            BaseHttpClient.runTask(new UpdateMsgTypeReadTask(manager.context, 4));
             messageCategory = 1;
         } else if (TextUtils.equals(messageType, "NtfMsg")) {
             if (MessageManager.instance == null) {
@@ -221,7 +221,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                         new MessageManager(getApplicationContext());
             }
             MessageManager manager = MessageManager.instance;
-            HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 3));
+            BaseHttpClient.runTask(new UpdateMsgTypeReadTask(manager.context, 3));
             messageCategory = 1;
         } else if (TextUtils.equals(messageType, "ActivityMsg")) {
             if (MessageManager.instance == null) {
@@ -229,7 +229,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                         new MessageManager(getApplicationContext());
             }
             MessageManager manager = MessageManager.instance;
-            HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 1));
+            BaseHttpClient.runTask(new UpdateMsgTypeReadTask(manager.context, 1));
             messageCategory = 0;
         } else if (TextUtils.equals(messageType, "InteractiveMsg")) {
             if (MessageManager.instance == null) {
@@ -237,7 +237,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                         new MessageManager(getApplicationContext());
             }
             MessageManager manager = MessageManager.instance;
-            HttpClient2.runTask(new UpdateMsgTypeReadTask(manager.context, 2));
+            BaseHttpClient.runTask(new UpdateMsgTypeReadTask(manager.context, 2));
             messageCategory = 3;
         }
         ProgressDialogUtil.showProgress(this, R.string.loading);
@@ -280,7 +280,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                                     new MessageManager(context.getApplicationContext());
                         }
                         MessageManager manager = MessageManager.instance;
-                        HttpClient2.runTask(new DeleteMessageTask(manager.context, messageCategory, messageCode));
+                        BaseHttpClient.runTask(new DeleteMessageTask(manager.context, messageCategory, messageCode));
                         confirmDialog.dismiss();
                     }
 

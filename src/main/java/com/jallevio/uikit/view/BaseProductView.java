@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.core.AddToCartTask;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.EcommerceTracker;
 import app.core.Logger2;
 
@@ -468,7 +468,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 bundle.putParcelableArrayList("items", ReportUtils.product2Bundle(products, 2));
                 tracker.logEvent("add_to_cart", bundle);
 
-                HttpClient2.runTask(new AddToCartTask(context, skuCode));
+                BaseHttpClient.runTask(new AddToCartTask(context, skuCode));
             }
         } else if (id == R.id.ll_product_layout) {
             // The product page opens only when BaseUtils.isStackTop(context) returns true;

@@ -38,7 +38,7 @@ import com.jallevio.uikit.manager.InsertNewSubscribeResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.SiteNameTable;
@@ -432,7 +432,7 @@ public class SubscribeView extends LinearLayout
             if (subscribeManager == null) {
                 subscribeManager = new SubscribeManager(getContext());
             }
-            HttpClient2.runTask(new SubscribeEmailTask(subscribeManager.context, activityNo, email, answers));
+            BaseHttpClient.runTask(new SubscribeEmailTask(subscribeManager.context, activityNo, email, answers));
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.UUID;
 import app.core.AppLaunchState;
 import app.core.Logger2;
 import app.core.GlobalConfigSharedManager;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.ReportBatchTask;
 import app.core.StateHolder;
 
@@ -125,7 +125,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         List<ReportInfo> linkedList = new LinkedList<>();
         linkedList.add(reportInfo);
         if (context != null) {
-            HttpClient2.runTask(new ReportBatchTask(context, linkedList));
+            BaseHttpClient.runTask(new ReportBatchTask(context, linkedList));
         }
     }
 

@@ -28,7 +28,7 @@ import app.core.CommonDialogFactory;
 import app.core.AlertDialogUtils;
 import app.core.DownloadMessageHandler;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.LocationSubscribeTask;
 import app.core.Logger2;
 import app.core.RequestConfig;
@@ -66,11 +66,11 @@ public class CommonService {
      */
     public static void checkNewVersion(Context context, int versionCheckType) {
         // A null context does nothing. Otherwise a VersionCheckTask built from the config for this
-        // check type is run on HttpClient2.
+        // check type is run on BaseHttpClient.
         if (context != null) {
             RequestConfig config = new RequestConfig(versionCheckType);
             config.listener = new VersionCheckTask(context, config.type, config.enabled);
-            HttpClient2.runTask(config.listener);
+            BaseHttpClient.runTask(config.listener);
         }
     }
 
@@ -98,10 +98,10 @@ public class CommonService {
         // value when it is unset. Once it is set, later launches skip them.
         if (!SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false)) {
             if (isLocationSubscribeSwitchOn) {
-                HttpClient2.runTask(new LocationSubscribeTask(CommonApplication.getApplication(), activityName));
+                BaseHttpClient.runTask(new LocationSubscribeTask(CommonApplication.getApplication(), activityName));
             }
-            HttpClient2.runTask(new TemplateRequest(CommonApplication.getApplication()));
-            HttpClient2.runTask(new WapCountryTask(CommonApplication.getApplication()));
+            BaseHttpClient.runTask(new TemplateRequest(CommonApplication.getApplication()));
+            BaseHttpClient.runTask(new WapCountryTask(CommonApplication.getApplication()));
         }
         // Runs on every launch, whatever the flag above holds.
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());

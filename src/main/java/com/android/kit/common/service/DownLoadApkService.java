@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.Locale;
 
 import app.core.ApkSignatureUtils;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.SiteNameTable;
 
@@ -241,7 +241,7 @@ public class DownLoadApkService {
         params.setUseCookie(false);
 
         params.addHeader("Referer", BaseUtils.getCallerClazzName(TAG));
-        HttpClient2
+        BaseHttpClient
                 .sendAsync(params, new Callback.ProgressCallback<File>() {
 
                     @Override

@@ -11,7 +11,7 @@ import com.android.vmalldata.utils.PermissionUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.example.vmallcommonkit.R;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.UploadImageRunnable;
 
@@ -67,7 +67,7 @@ public class UploadImageUtil {
         }
         Uri imageUri = ImageUtils.rotateBitmapToUpright(context, data);
         // Allowed extensions are passed as one pipe-separated string.
-        HttpClient2.runTask(new UploadImageRunnable(context, imageUri, ".jpg|.jpeg|.png"));
+        BaseHttpClient.runTask(new UploadImageRunnable(context, imageUri, ".jpg|.jpeg|.png"));
     }
 
     /**

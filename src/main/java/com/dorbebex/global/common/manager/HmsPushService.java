@@ -27,7 +27,7 @@ import app.core.Logger2;
 import app.core.NotificationHelper;
 import app.core.PushTokenManager;
 import app.core.PushTokenUploader;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 
 /**
  * 接收Push
@@ -218,7 +218,7 @@ public class HmsPushService extends HmsMessageService
             PushTokenManager.SingletonHolder.getInstance().pushToken = token;
             Context context = getApplicationContext();
             PushTokenUploader pushTokenUploader = new PushTokenUploader(context,token);
-            HttpClient2.runTask(pushTokenUploader);
+            BaseHttpClient.runTask(pushTokenUploader);
             SharedPerformanceManager.newInstance().saveString("pushToken",token);
             //上报token
             PushTokenManager.SingletonHolder.getInstance().reportPushToken(getApplicationContext(),"1");

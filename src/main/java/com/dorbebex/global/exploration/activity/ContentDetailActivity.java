@@ -24,7 +24,7 @@ import app.core.ContentDetailPageRequest;
 import app.core.ContentDetailRequest;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -127,7 +127,7 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
         if (controller == null) {
             controller = new ContentDetailController(this);
         }
-        HttpClient2.runTask(new ContentDetailRequest(controller.context, params));
+        BaseHttpClient.runTask(new ContentDetailRequest(controller.context, params));
     }
 
 
@@ -156,7 +156,7 @@ public class ContentDetailActivity extends BaseAudioWebActivity {
             if (controller == null) {
                 controller = new ContentDetailController(this);
             }
-            HttpClient2.runTask(new ContentDetailPageRequest(controller.context, params, pageId));
+            BaseHttpClient.runTask(new ContentDetailPageRequest(controller.context, params, pageId));
         } else {
             showServerError();
         }

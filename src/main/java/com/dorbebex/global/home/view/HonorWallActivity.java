@@ -31,7 +31,7 @@ import app.core.ExceptionViewHolder;
 import app.core.TemplateRequestTask;
 import app.core.Logger2;
 import app.core.EcommerceTracker;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.MapUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -82,7 +82,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
             }
         });
         //页面数据请求
-        HttpClient2.runTask(new TemplateRequestTask(HonorWallActivity.this, buildRequestParams()));
+        BaseHttpClient.runTask(new TemplateRequestTask(HonorWallActivity.this, buildRequestParams()));
         //webView设置
         MapUtils WallWebSettings = new MapUtils(this, webView);
         // Empty URLs are consumed and ignored. Any other URL is loaded in this same view.
@@ -182,7 +182,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
     private View.OnClickListener refreshListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            HttpClient2.runTask(new TemplateRequestTask(HonorWallActivity.this, buildRequestParams()));
+            BaseHttpClient.runTask(new TemplateRequestTask(HonorWallActivity.this, buildRequestParams()));
         }
     };
 

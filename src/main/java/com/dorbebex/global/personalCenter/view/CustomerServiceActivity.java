@@ -39,7 +39,7 @@ import java.util.Set;
 
 import com.android.vmalldata.manager.CartNumberManager;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.MapUtils;
 import app.core.ProgressWebChromeClient;
@@ -170,7 +170,7 @@ public class CustomerServiceActivity extends BaseActivity {
      */
     final void requestTemplates() {
         if (needsTemplateFetch) {
-            HttpClient2.runTask(new TemplateRequestTask(this, buildTemplateParams()));
+            BaseHttpClient.runTask(new TemplateRequestTask(this, buildTemplateParams()));
         } else {
             emptyCustomerServiceView.setVisibility(View.VISIBLE);
         }

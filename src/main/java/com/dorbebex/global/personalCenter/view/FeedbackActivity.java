@@ -55,7 +55,7 @@ import app.core.FeedbackContextHolder;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.SpinnerPopupWindow;
 import app.core.StoragePermissionCallback;
@@ -332,7 +332,7 @@ public class FeedbackActivity extends BaseActivity {
                 // The picked image is rotated upright first. The pipe-separated list gives the
                 // extensions the upload accepts.
                 Uri uriImage = ImageUtils.rotateBitmapToUpright(this, data);
-                HttpClient2.runTask(new UploadImageRunnable(this, uriImage, ".jpg|.jpeg|.png|.gif"));
+                BaseHttpClient.runTask(new UploadImageRunnable(this, uriImage, ".jpg|.jpeg|.png|.gif"));
             }
         }
     }
@@ -401,7 +401,7 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         FeedbackContextHolder feedbackUploader = new FeedbackContextHolder(this);
-        HttpClient2.runTask(new SubmitFeedbackRunnable(feedbackUploader.context, reviewContent, phoneVersion, feedbackType, maxNum, picList));
+        BaseHttpClient.runTask(new SubmitFeedbackRunnable(feedbackUploader.context, reviewContent, phoneVersion, feedbackType, maxNum, picList));
     }
 
     /**
@@ -553,7 +553,7 @@ public class FeedbackActivity extends BaseActivity {
             // carries it back as getPosition for the insert below.
             int size = BaseUtils.isListEmpty(fbPhotoList) ? 0 : fbPhotoList.size() - 1;
 
-            HttpClient2.runTask(new UploadPhotoRunnable(this, uploadImg.getPath(), size));
+            BaseHttpClient.runTask(new UploadPhotoRunnable(this, uploadImg.getPath(), size));
         }
     }
 
@@ -608,7 +608,7 @@ public class FeedbackActivity extends BaseActivity {
                 submitFeedback();
             } else {
                 ProgressDialogUtil.dismissProgress();
-                HttpClient2.runTask(new UploadPhotoRunnable(this, fbUploadImg.getPath(), 0));
+                BaseHttpClient.runTask(new UploadPhotoRunnable(this, fbUploadImg.getPath(), 0));
             }
 
             Logger2.getInstance().logInfo("FeedbackActivity", "loginEvent.isSuccess");

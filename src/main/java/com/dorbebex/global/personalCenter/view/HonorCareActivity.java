@@ -52,7 +52,7 @@ import com.android.vmalldata.manager.CartNumberManager;
 import app.core.ContextHolder7;
 import org.greenrobot.eventbus.EventBus;
 import app.core.ExtendProductAdapter;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.QueryNoticeDetailTask;
 import app.core.QueryTcsProductTask;
@@ -242,7 +242,7 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
                         ContextHolder7 snPresenter = getSnPresenter();
                         ArrayMap<String, String> params = new ArrayMap<>();
                         params.put("id", url);
-                        HttpClient2.runTask(new QueryNoticeDetailTask(snPresenter.context, params));
+                        BaseHttpClient.runTask(new QueryNoticeDetailTask(snPresenter.context, params));
                     }
                 }, spannable.getSpanStart(urlSpan), spannable.getSpanEnd(urlSpan),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -549,7 +549,7 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
             // Sends whatever serialNumber currently holds; the response arrives through the
             // queryTcsProductResponse event.
             params.put("sn", serialNumber);
-            HttpClient2.runTask(new QueryTcsProductTask(snPresenter.context, params));
+            BaseHttpClient.runTask(new QueryTcsProductTask(snPresenter.context, params));
         }
     }
 

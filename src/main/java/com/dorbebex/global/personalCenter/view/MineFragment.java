@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.AppBarOffsetListener;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.PersonalCenterPresenter;
 import app.core.TaskRequest;
@@ -162,12 +162,12 @@ public class MineFragment extends Fragment implements View.OnClickListener,
         if (loggedIn) {
             presenter.notifyLoginState(LoginManager.getLoginName());
             ArrayMap<String, String> params = URLUtils.initRequestParams();
-            HttpClient2.runTask(new UserPointBalanceQuery(getActivity(), params));
+            BaseHttpClient.runTask(new UserPointBalanceQuery(getActivity(), params));
             ArrayMap<String, String> couponParams = URLUtils.initRequestParams();
             couponParams.put("type", AVAILABLE_COUPONS);
             couponParams.put("pageNo", "1");
             couponParams.put("pageSize", "50");
-            HttpClient2.runTask(new TaskRequest(getActivity(), couponParams));
+            BaseHttpClient.runTask(new TaskRequest(getActivity(), couponParams));
         } else {
             showLoggedOut();
         }

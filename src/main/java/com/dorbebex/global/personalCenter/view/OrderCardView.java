@@ -34,7 +34,7 @@ import com.jallevio.login.utils.LoginUtils;
 
 import app.core.LoginObserver;
 import app.core.Logger2;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.QueryOrderCountsRequest;
 import app.core.CommonDialogFactory;
 import app.core.RouterNavigator;
@@ -85,7 +85,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     public void postBindView(BaseCell baseCell) {
         ArrayMap<String, String> stringStringArrayMap = URLUtils.initRequestParams();
         stringStringArrayMap.put("type", "0");
-        HttpClient2.runTask(new QueryOrderCountsRequest(context, stringStringArrayMap));
+        BaseHttpClient.runTask(new QueryOrderCountsRequest(context, stringStringArrayMap));
         actionUrl = baseCell.optStringParam("actionUrl");
         SafeGsonUtils safeGsonUtils = new SafeGsonUtils();
         // pageInfo may end up null, and reportOrderClick only copies page fields when it is not.
@@ -424,7 +424,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
             clickedId = 0;
             ArrayMap<String, String> stringStringArrayMap = URLUtils.initRequestParams();
             stringStringArrayMap.put("type", "0");
-            HttpClient2.runTask(new QueryOrderCountsRequest(context, stringStringArrayMap));
+            BaseHttpClient.runTask(new QueryOrderCountsRequest(context, stringStringArrayMap));
         }
     }
 }

@@ -34,7 +34,7 @@ import app.core.ContextHolder;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import app.core.GlobalConfigSharedManager;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.LoginObserver;
 import app.core.SaleInfoTask;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,7 +102,7 @@ public class SettingSecondActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus(CommonUtils.getCountry(), isChecked);
                 ContextHolder contextHolder = new ContextHolder(JallevioApplication.getInstance());
-                HttpClient2.runTask(new SaleInfoTask(contextHolder.context, isChecked));
+                BaseHttpClient.runTask(new SaleInfoTask(contextHolder.context, isChecked));
                 SharedPerformanceManager pfm = SharedPerformanceManager.newInstance();
                 LocationUtils.setSubscribeSwitch(pfm);
             }
@@ -179,7 +179,7 @@ public class SettingSecondActivity extends BaseActivity {
         AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus(CommonUtils.getCountry(), notification);
         //发送到后台
         ContextHolder contextHolder = new ContextHolder(JallevioApplication.getInstance());
-        HttpClient2.runTask(new SaleInfoTask(contextHolder.context, notification));
+        BaseHttpClient.runTask(new SaleInfoTask(contextHolder.context, notification));
         //本地保存订阅的状态
         SharedPerformanceManager pfm = SharedPerformanceManager.newInstance();
         LocationUtils.setSubscribeSwitch(pfm);

@@ -15,7 +15,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
 import app.core.ContextHolder;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.SaleInfoTask;
 
 import org.xutils.view.annotation.Event;
@@ -53,7 +53,7 @@ public class SettingWapPushActivity extends BaseActivity {
     private static void applyReceiveSetting(boolean enabled) {
         AgreementStateStore.SingletonHolder.INSTANCE.setNotificationStatus(CommonUtils.getCountry(), enabled);
         ContextHolder holder = new ContextHolder(JallevioApplication.getInstance());
-        HttpClient2.runTask(new SaleInfoTask(holder.context, enabled));
+        BaseHttpClient.runTask(new SaleInfoTask(holder.context, enabled));
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());
     }
 

@@ -35,7 +35,7 @@ import app.core.VCodeContextHolder;
 import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.VCodeQueryTask;
@@ -202,7 +202,7 @@ public class VCodeActivity extends BaseActivity {
                         // The V-code is trimmed and lowercased. The captcha is lowercased but sent
                         // untrimmed.
                         if(validateInput()) {
-                            HttpClient2.runTask(new VCodeQueryTask(presenter.context, vcodeInput.getText().toString().trim().toLowerCase(Locale.ENGLISH), captchaInput.getText().toString().toLowerCase(Locale.ENGLISH)));
+                            BaseHttpClient.runTask(new VCodeQueryTask(presenter.context, vcodeInput.getText().toString().trim().toLowerCase(Locale.ENGLISH), captchaInput.getText().toString().toLowerCase(Locale.ENGLISH)));
                         }
                     }
 
@@ -512,7 +512,7 @@ public class VCodeActivity extends BaseActivity {
     }
 
     private void refreshCaptcha() {
-        HttpClient2.runTask(new CaptchaImageTask(presenter.context));
+        BaseHttpClient.runTask(new CaptchaImageTask(presenter.context));
     }
 
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.BuildRmaOrderTask;
 import app.core.CreateRmaOrderTask;
 import app.core.EcommerceTracker;
@@ -111,7 +111,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
                 // is submitted. The sections are already collapsed at this point, and only a toast
                 // with the bounds is shown.
                 if (request.getProblemDescription().length() >= 5 && request.getProblemDescription().length() <= 500) {
-                    HttpClient2.runTask(new CreateRmaOrderTask(RmaOrderRequestActivity.this, request));
+                    BaseHttpClient.runTask(new CreateRmaOrderTask(RmaOrderRequestActivity.this, request));
                 } else {
                     String errMsg = String.format(Locale.getDefault(),
                             getString(R.string.rma_order_reason_invalid), "5", "500");
@@ -169,7 +169,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
         applyType = intent.getStringExtra("applyType");
         // The build task receives orderCode and applyType directly, so it does not depend on the
         // request fields set below.
-        HttpClient2.runTask(new BuildRmaOrderTask(RmaOrderRequestActivity.this, orderCode, applyType));
+        BaseHttpClient.runTask(new BuildRmaOrderTask(RmaOrderRequestActivity.this, orderCode, applyType));
 
         request.setApplyType(applyType);
         request.setOrderCode(orderCode);
@@ -255,10 +255,10 @@ public class RmaOrderRequestActivity extends BaseActivity {
         }
         if (event.getEventCode() == 4116) {
             if (TextUtils.equals(event.getFrom(), BUILD_NEED_LOGIN)) {
-                HttpClient2.runTask(
+                BaseHttpClient.runTask(
                         new BuildRmaOrderTask(RmaOrderRequestActivity.this, orderCode, applyType));
             } else if (TextUtils.equals(event.getFrom(), REQUEST_NEED_LOGIN)) {
-                HttpClient2.runTask(new CreateRmaOrderTask(RmaOrderRequestActivity.this, request));
+                BaseHttpClient.runTask(new CreateRmaOrderTask(RmaOrderRequestActivity.this, request));
             }
         } else if (event.getEventCode() == 4098) {
             finish();
@@ -322,7 +322,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
                 case REQUEST_CODE_CHOOSE_PHOTO:
                     Uri imageUri = ImageUtils.rotateBitmapToUpright(this, intent);
                     // Allowed image extensions, separated by pipes.
-                    HttpClient2.runTask(new UploadImageRunnable(this, imageUri, ".jpg|.jpeg|.png|.gif"));
+                    BaseHttpClient.runTask(new UploadImageRunnable(this, imageUri, ".jpg|.jpeg|.png|.gif"));
                     break;
                 case REQUEST_CODE_CHOOSE_SHOPPING_ADDRESS:
                     OrderAddressInfo shoppingAddress = intent.getParcelableExtra("shoppingConfigEntity");
@@ -371,7 +371,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
             if (!BaseUtils.isListEmpty(photoInfoList)) {
                 position = photoInfoList.size();
             }
-            HttpClient2.runTask(
+            BaseHttpClient.runTask(
                     new UploadPhotoTask(this, img.getPath(), position));
         }
     }

@@ -54,7 +54,7 @@ import app.core.AssociationWordAdapter;
 import app.core.ClearSearchHistoryTask;
 import app.core.EcommerceTracker;
 import app.core.HotSearchTask;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.LinkSearchRequest;
 import app.core.Logger2;
 import app.core.SearchHistoryAdapter;
@@ -170,7 +170,7 @@ public class NativeSearchActivity extends BaseActivity
                         // Common parameters go in last, so on a key clash they overwrite keyword,
                         // limit or isHighLight.
                         params.putAll((Map) URLUtils.initRequestParams());
-                        HttpClient2.runTask(new LinkSearchRequest(searchPresenter.context, params));
+                        BaseHttpClient.runTask(new LinkSearchRequest(searchPresenter.context, params));
                     }
                 }
             }
@@ -271,12 +271,12 @@ public class NativeSearchActivity extends BaseActivity
         });
 
         // fetch hot words, and the search id when none is stored yet
-        HttpClient2.runTask(new HotSearchTask(searchPresenter.context));
+        BaseHttpClient.runTask(new HotSearchTask(searchPresenter.context));
         // The search id is fetched only when none is stored; onEvent(SearchIdResp) saves it under
         // the same key.
         if (TextUtils.isEmpty(SharedPerformanceManager.newInstance().getString("search_id", "")))
         {
-            HttpClient2.runTask(new SearchIdRequest(searchPresenter.context));
+            BaseHttpClient.runTask(new SearchIdRequest(searchPresenter.context));
         }
 
         EcommerceTracker ecommerceTracker = EcommerceTracker.Holder.getInstance();
@@ -627,6 +627,6 @@ public class NativeSearchActivity extends BaseActivity
         ArrayMap<String, String> params = new ArrayMap<>();
         // Sends the stored search id, or an empty string when none has been saved.
         params.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-        HttpClient2.runTask(new ClearSearchHistoryTask(searchPresenter.context, params));
+        BaseHttpClient.runTask(new ClearSearchHistoryTask(searchPresenter.context, params));
     }
 }

@@ -57,7 +57,7 @@ import app.core.AppContext;
 import app.core.AppIndexHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.SearchManager;
 import app.core.TagPhotoRequest;
@@ -633,7 +633,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
                             String productIdsJson = new SafeGsonUtils().toJson(productIds);
                             ArrayMap<String, String> params = URLUtils.initRequestParams();
                             params.put("productIDs", productIdsJson);
-                            HttpClient2.runTask(new TagPhotoRequest(presenter.context, params));
+                            BaseHttpClient.runTask(new TagPhotoRequest(presenter.context, params));
                         }
                     } else {
                         if (pageNum > 1 && !loadingMore) {

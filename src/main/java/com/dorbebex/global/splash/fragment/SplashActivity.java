@@ -94,7 +94,7 @@ import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
 import o.AgreementStateTypeToken;
 import app.core.AppLaunchState;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.CookieUtils2;
 import app.core.CountrySelector;
 import app.core.CsrfTokenTask;
@@ -838,8 +838,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         mainHandler.sendEmptyMessageDelayed(MSG_OT_LOAD_DATA, splashTimeout);
-        HttpClient2.runTask(new LocationSubscribeTask(JallevioApplication.getInstance(), "SplashActivity"));
-        HttpClient2.runTask(new CsrfTokenTask(JallevioApplication.getInstance()));
+        BaseHttpClient.runTask(new LocationSubscribeTask(JallevioApplication.getInstance(), "SplashActivity"));
+        BaseHttpClient.runTask(new CsrfTokenTask(JallevioApplication.getInstance()));
         UIKitDataManager.getInstance().bottomBarInfo = null;
 
     }
@@ -860,7 +860,7 @@ public class SplashActivity extends BaseActivity {
 
             SplashAdManager loader = domainLoader;
             ArrayMap<String, String> params = SplashAdManager.buildOpenScreenAdParams();
-            HttpClient2.runTask(new OpenScreenAdTask(loader.context, params));
+            BaseHttpClient.runTask(new OpenScreenAdTask(loader.context, params));
         } else {
             // On failure the timeout is cancelled and the handler nulled before the screen leaves,
             // so no second navigation follows.

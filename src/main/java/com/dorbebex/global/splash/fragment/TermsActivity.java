@@ -50,7 +50,7 @@ import app.core.AgreementStateStore;
 import app.core.CookieUtils2;
 import app.core.AlertDialogUtils;
 import app.core.GlobalConfigSharedManager;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.SiteNameTable;
 import app.core.SysConfigCookieRunnable;
@@ -459,9 +459,9 @@ public class TermsActivity extends BaseActivity {
         // the template and the cookie system config for that country.
         if(countryInfo != null) {
             if(needOpenApi) {
-                HttpClient2.runTask(new TemplateTask(JallevioApplication.getInstance(),
+                BaseHttpClient.runTask(new TemplateTask(JallevioApplication.getInstance(),
                         countryInfo.getOpenAPIUrl(), countryInfo.getCountry_code(), countryInfo.getLang_code()));
-                HttpClient2.runTask(new SysConfigCookieRunnable(JallevioApplication.getInstance(), countryInfo.getOpenAPIUrl(), countryInfo.getCountry_code(), countryInfo.getLang_code(), "TermsActivity"));
+                BaseHttpClient.runTask(new SysConfigCookieRunnable(JallevioApplication.getInstance(), countryInfo.getOpenAPIUrl(), countryInfo.getCountry_code(), countryInfo.getLang_code(), "TermsActivity"));
             }
         }
     }

@@ -47,7 +47,7 @@ import app.core.QueryCouponInfoTask;
 import app.core.SkuDetailRequest;
 import app.core.TangramClickSupport;
 import app.core.UIKitDataManager;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -132,7 +132,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         ArrayMap<String, String> params = URLUtils.initRequestParams();
         params.put("batchCode", batchCode);
         params.put("couponCode", couponCode);
-        HttpClient2.runTask(new QueryCouponInfoTask(contextHolder.context, params));
+        BaseHttpClient.runTask(new QueryCouponInfoTask(contextHolder.context, params));
     }
 
     /**
@@ -219,14 +219,14 @@ public class CouponInfoProductActivity extends BaseUIActivity {
             batchIndex = 0;
             // 查询商品具体信息
             if (!BaseUtils.isListEmpty(batch)) {
-                HttpClient2.runTask(new SkuDetailRequest(getApplicationContext(), batch, 0));
+                BaseHttpClient.runTask(new SkuDetailRequest(getApplicationContext(), batch, 0));
             }
         } else {
             // This aliases skuCodes; it is not a copy.
             final List<String> skuList = skuCodes;
             // 查询商品具体信息
             if (!BaseUtils.isListEmpty(skuList)) {
-                HttpClient2.runTask(new SkuDetailRequest(getApplicationContext(), skuList, 0));
+                BaseHttpClient.runTask(new SkuDetailRequest(getApplicationContext(), skuList, 0));
             }
         }
     }
@@ -286,7 +286,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
                     // 查询商品具体信息
                     if (!BaseUtils.isListEmpty(batch)) {
                         // 查询商品具体信息
-                        HttpClient2.runTask(new SkuDetailRequest(getApplicationContext(), batch, index));
+                        BaseHttpClient.runTask(new SkuDetailRequest(getApplicationContext(), batch, index));
                     }
                 }
             }

@@ -92,7 +92,7 @@ import app.core.RestoreWindowAlpha;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import app.core.GlobalConfigSharedManager;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.ImageAdapter;
 import app.core.InitAppRunnable;
 import app.core.LoadPageTask;
@@ -458,7 +458,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
         }
 
         performanceManager = SharedPerformanceManager.newInstance();
-        HttpClient2.runTask(new InitAppRunnable(CommonApplication.getApplication()));
+        BaseHttpClient.runTask(new InitAppRunnable(CommonApplication.getApplication()));
         if (editingExisting) {
             // 查询评论详情，回填内容
             if (null == requestHelper) {
@@ -466,7 +466,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             }
             ArrayMap<String, String> mapParams = URLUtils.initRequestParams();
             mapParams.put("commentId", commentId);
-            HttpClient2.runTask(new CommentDetailTask(this, mapParams));
+            BaseHttpClient.runTask(new CommentDetailTask(this, mapParams));
         } else {
             // 查询商品信息
             if (null == requestHelper) {
@@ -474,7 +474,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
             }
             ArrayMap<String, String> mapParams = URLUtils.initRequestParams();
             mapParams.put("orderCode", orderCode);
-            HttpClient2.runTask(new AddCommentTask(this, mapParams));
+            BaseHttpClient.runTask(new AddCommentTask(this, mapParams));
         }
 
         if (editingExisting && TextUtils.isEmpty(commentType)) {
@@ -521,7 +521,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
         if (loginManager.loginObservable != null) {
             loginManager.loginObservable.addObserver(loginObserver);
         }
-        HttpClient2.runTask(new LoadPageTask(this, TAG));
+        BaseHttpClient.runTask(new LoadPageTask(this, TAG));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -601,7 +601,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                     requestHelper = new ReviewRequestManager();
                 }
                 ArrayMap<String, String> mapParams = buildServiceCommentParams();
-                HttpClient2.runTask(new SubmitReviewTask(this, mapParams));
+                BaseHttpClient.runTask(new SubmitReviewTask(this, mapParams));
             }
             // 修改评论接口
             if (editingExisting) {
@@ -609,7 +609,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                     requestHelper = new ReviewRequestManager();
                 }
                 ArrayMap<String, String> mapParams = buildModifyCommentParams();
-                HttpClient2.runTask(new UpdateCommentTask(this, mapParams));
+                BaseHttpClient.runTask(new UpdateCommentTask(this, mapParams));
                 // The edit path stops here, so an edited comment sends only the update request and
                 // never SaveCommentTask.
                 return;
@@ -619,7 +619,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 requestHelper = new ReviewRequestManager();
             }
             ArrayMap<String, String> mapParams = buildCommentParams();
-            HttpClient2.runTask(new SaveCommentTask(this, mapParams));
+            BaseHttpClient.runTask(new SaveCommentTask(this, mapParams));
         } else {
             if (!contentValid) {
                 if (!TextUtils.isEmpty(reviewEditText.getText())) {
@@ -788,7 +788,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 if (null == requestHelper) {
                     requestHelper = new ReviewRequestManager();
                 }
-                HttpClient2.runTask(new UploadImageRunnable2(this, uploadImg.getPath()));
+                BaseHttpClient.runTask(new UploadImageRunnable2(this, uploadImg.getPath()));
             } else {
                 ToastUtils.getInstance().showShortToast(this, String.format(Locale.getDefault(), getResources().getString(R.string.personal_center_image_size_toast), 1));
             }
@@ -809,7 +809,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 }
                 ArrayMap<String, String> mapParams = URLUtils.initRequestParams();
                 mapParams.put("commentId", commentId);
-                HttpClient2.runTask(new CommentDetailTask(this, mapParams));
+                BaseHttpClient.runTask(new CommentDetailTask(this, mapParams));
             } else {
                 // 查询商品信息
                 if (null == requestHelper) {
@@ -817,7 +817,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 }
                 ArrayMap<String, String> mapParams = URLUtils.initRequestParams();
                 mapParams.put("orderCode", orderCode);
-                HttpClient2.runTask(new AddCommentTask(this, mapParams));
+                BaseHttpClient.runTask(new AddCommentTask(this, mapParams));
             }
             // 登录回调刷新评论,再次调用保存评论接口
             if (TextUtils.equals(event.from, saveCommentFrom)) {
@@ -829,7 +829,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 }
                 ArrayMap<String, String> mapParams = URLUtils.initRequestParams();
                 mapParams.put("commentId", commentId);
-                HttpClient2.runTask(new CommentDetailTask(this, mapParams));
+                BaseHttpClient.runTask(new CommentDetailTask(this, mapParams));
             } else if (TextUtils.equals(event.from, getPrdInfoFrom)) {
                 // 查询商品信息
                 if (null == requestHelper) {
@@ -837,7 +837,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 }
                 ArrayMap<String, String> mapParams = URLUtils.initRequestParams();
                 mapParams.put("orderCode", orderCode);
-                HttpClient2.runTask(new AddCommentTask(this, mapParams));
+                BaseHttpClient.runTask(new AddCommentTask(this, mapParams));
             }
         }
     }
@@ -1084,7 +1084,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
      * ResCommentReward response decides whether it is shown.
      */
     private void showRewardDialog() {
-        HttpClient2.runTask(new RequestSpec(new CommentRewardContextHolder(this).context, orderCode, 1, 1));
+        BaseHttpClient.runTask(new RequestSpec(new CommentRewardContextHolder(this).context, orderCode, 1, 1));
         if (rewardDialog == null) {
             rewardDialog = new DrawPopupWindow(this, findViewById(R.id.write_main_view), orderCode);
         }

@@ -26,7 +26,7 @@ import app.core.CartRequest;
 import app.core.CartWapActivityRunner;
 import app.core.CartWapFragment;
 import app.core.GuestToCartTask;
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.Logger2;
 import app.core.SiteLinkPathManager;
 
@@ -177,7 +177,7 @@ public class CartWapActivity extends BaseWebViewActivity {
             CartRequest cartNetworkRequest = new CartRequest(this);
             ArrayMap<String, String> jsonParams = URLUtils.initRequestParams();
             CartRequest.addCommonParams(jsonParams);
-            HttpClient2.runTask(new GuestToCartTask(cartNetworkRequest.context, jsonParams));
+            BaseHttpClient.runTask(new GuestToCartTask(cartNetworkRequest.context, jsonParams));
         } else {
             ThreadModeCallback.runOnUIThread(new CartWapActivityRunner(this));
         }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.ReportBatchTask;
 
 /**
@@ -66,7 +66,7 @@ public class AnalyticsJobTest extends ShopTestBase {
             reports.add(report);
         }
         Context context = RuntimeEnvironment.getApplication();
-        HttpClient2.runTask(new ReportBatchTask(context, reports));
+        BaseHttpClient.runTask(new ReportBatchTask(context, reports));
 
         awaitReport(r -> "batch-249".equals(r.get("actionCode").getAsString()));
         Screens.settle(Duration.ofMillis(500));

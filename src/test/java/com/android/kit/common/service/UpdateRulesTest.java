@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.VersionCheckTask;
 import shopserver.Store;
 
@@ -65,7 +65,7 @@ public class UpdateRulesTest extends ShopTestBase {
         Result result = new Result();
         EventBus.getDefault().register(result);
         try {
-            HttpClient2.runTask(new VersionCheckTask(RuntimeEnvironment.getApplication(), 2, manual));
+            BaseHttpClient.runTask(new VersionCheckTask(RuntimeEnvironment.getApplication(), 2, manual));
             for (int i = 0; i < 40 && result.info == null; i++) {
                 Screens.settle(Duration.ofMillis(100));
             }

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.HttpClient2;
+import app.core.BaseHttpClient;
 import app.core.JsCommonMethod;
 import app.core.LocationSubscribeTask;
 import app.core.RouterInvoker;
@@ -163,7 +163,7 @@ public class WebPageJobTest extends ShopTestBase {
     public static void loadSiteSettings() {
         SettingsReceiver receiver = new SettingsReceiver();
         EventBus.getDefault().register(receiver);
-        HttpClient2.runTask(new LocationSubscribeTask(RuntimeEnvironment.getApplication(), "SplashActivity"));
+        BaseHttpClient.runTask(new LocationSubscribeTask(RuntimeEnvironment.getApplication(), "SplashActivity"));
         for (int i = 0; i < 40 && receiver.loaded == null; i++) {
             Screens.settle(Duration.ofMillis(250));
         }

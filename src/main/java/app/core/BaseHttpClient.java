@@ -21,7 +21,7 @@ import org.xutils.http.RequestParams;
  * Static request helpers over HttpRequestAdapter. Each adds a Referer header from getCsrfTokenHost
  * when that host is non-empty. Cookies are off unless a caller passes useCookie.
  */
-public class HttpClient2 {
+public class BaseHttpClient {
     /**
      * Shared across all callers. Null means the next request that needs a token must fetch one
      * first.
