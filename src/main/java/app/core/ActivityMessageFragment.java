@@ -158,7 +158,7 @@ public class ActivityMessageFragment extends BaseFragment{
             private void loadMore() {
                 // With an empty adapter there is no page to extend, so the scroll is ignored.
                 if (adapter.getCount() <= 0) {
-                    Logger2.getInstance().logInfo("ActivityMessageFragment", "loadMore get no data");
+                    LogMaker.getInstance().logInfo("ActivityMessageFragment", "loadMore get no data");
                     return;
                 }
                 boolean isLoading = false;
@@ -267,7 +267,7 @@ public class ActivityMessageFragment extends BaseFragment{
                     // read.
                     db.update(ActMessageFcm.class, WhereBuilder.b("msgId", "=", id), new KeyValue("receiveStatus", "1"));
                 } catch (DbException e) {
-                    Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
+                    LogMaker.getInstance().logInfo("ActivityMessageFragment", "DbException");
                 }
 
             } else {
@@ -413,7 +413,7 @@ public class ActivityMessageFragment extends BaseFragment{
             return;
         }
         if (!resp.isSuccess()) {
-            Logger2.getInstance().logError("ActivityMessageFragment", "get sys msg error");
+            LogMaker.getInstance().logError("ActivityMessageFragment", "get sys msg error");
             stopRefreshing();
             // Outside WAP_COUNTRY a null result code also starts login. Inside it, only "200916"
             // does.
@@ -515,7 +515,7 @@ public class ActivityMessageFragment extends BaseFragment{
             try {
                 db.save(receivedmessages);
             } catch (DbException e) {
-                Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
+                LogMaker.getInstance().logInfo("ActivityMessageFragment", "DbException");
             }
             messages.addAll(queryDbPage(page));
         } else { //刷新 - 刷新消息
@@ -527,7 +527,7 @@ public class ActivityMessageFragment extends BaseFragment{
                 // user's FCM messages and the server messages.
                 db.delete(ActMessage.class);
             } catch (DbException e) {
-                Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
+                LogMaker.getInstance().logInfo("ActivityMessageFragment", "DbException");
             }
 
             // fcm消息查db列表添加到数据库，添加数据库同时格式化createTime
@@ -537,7 +537,7 @@ public class ActivityMessageFragment extends BaseFragment{
                 // 返回消息添加到数据库
                 db.save(receivedmessages);
             } catch (DbException e) {
-                Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
+                LogMaker.getInstance().logInfo("ActivityMessageFragment", "DbException");
             }
             // With cached FCM messages the first page is read from the merged table. Otherwise the
             // server list is shown directly.
@@ -559,7 +559,7 @@ public class ActivityMessageFragment extends BaseFragment{
         super.onReleaseResources();
         EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
-        Logger2.getInstance().logInfo("ActivityMessageFragment", "onDestroy()");
+        LogMaker.getInstance().logInfo("ActivityMessageFragment", "onDestroy()");
     }
 
     /**
@@ -573,7 +573,7 @@ public class ActivityMessageFragment extends BaseFragment{
             fcmMessages = db.selector(ActMessageFcm.class).where("userid", "=", BaseUtils.encrypt(LoginManager.getInstance().getUserId()))
                     .and("country", "=", CommonUtils.getCountry()).orderBy("createTime", true).findAll();
         } catch (DbException e) {
-            Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
+            LogMaker.getInstance().logInfo("ActivityMessageFragment", "DbException");
         }
         if (fcmMessages == null) {
             fcmCount = 0;
@@ -584,7 +584,7 @@ public class ActivityMessageFragment extends BaseFragment{
                 countText = "";
             }
             String finalCountText = countText;
-            Logger2.getInstance().logInfo("ActivityMessageFragment", finalCountText);
+            LogMaker.getInstance().logInfo("ActivityMessageFragment", finalCountText);
             try {
                 SafeGsonUtils gson = new SafeGsonUtils();
                 for (ActMessageFcm fcmMessage : fcmMessages) {
@@ -603,7 +603,7 @@ public class ActivityMessageFragment extends BaseFragment{
             try {
                 db.save(fcmList);
             } catch (DbException e) {
-                Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
+                LogMaker.getInstance().logInfo("ActivityMessageFragment", "DbException");
             }
         }
 
@@ -623,7 +623,7 @@ public class ActivityMessageFragment extends BaseFragment{
             msgs = db.selector(ActMessage.class).orderBy("createTime", true)
                     .limit(10).offset(offset).findAll();
         } catch (DbException e) {
-            Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
+            LogMaker.getInstance().logInfo("ActivityMessageFragment", "DbException");
         }
         // Never returns null; a failed or empty query gives an empty list.
         if (msgs == null) {
@@ -641,7 +641,7 @@ public class ActivityMessageFragment extends BaseFragment{
             // form, as cacheFcmMessages queries it.
             db.update(ActMessageFcm.class, WhereBuilder.b("userid", "=", "").and("country", "=", CommonUtils.getCountry()), new KeyValue("userid", BaseUtils.encrypt(LoginManager.getInstance().getUserId())));
         } catch (DbException e) {
-            Logger2.getInstance().logInfo("ActivityMessageFragment", "DbException");
+            LogMaker.getInstance().logInfo("ActivityMessageFragment", "DbException");
         }
     }
 

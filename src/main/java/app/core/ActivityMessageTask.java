@@ -67,13 +67,13 @@ public final class ActivityMessageTask extends ApiTask {
 
             }
         } catch (Throwable t) {
-            Logger2.getInstance().logError("ActivityMsgRunnable","got SystemMessageEntity error");
+            LogMaker.getInstance().logError("ActivityMsgRunnable","got SystemMessageEntity error");
         }
         if (!TextUtils.isEmpty(result)) {
             try {
                 return SafeGsonUtils.fromJson(result, GetActMsgResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("ActivityMsgRunnable","JsonSyntaxException");
+                LogMaker.getInstance().logError("ActivityMsgRunnable","JsonSyntaxException");
             }
         }
         return null;

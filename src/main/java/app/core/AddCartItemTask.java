@@ -119,7 +119,7 @@ public final class AddCartItemTask
       try {
         return SafeGsonUtils.fromJson(json, BaseHttpResp.class);
       } catch (JsonSyntaxException e) {
-        Logger2.companion.getInstance().logError("AddPrdRunnable", "JsonSyntaxException");
+        LogMaker.companion.getInstance().logError("AddPrdRunnable", "JsonSyntaxException");
       }
     }
     return null;

@@ -70,7 +70,7 @@ public final class AddConsultationTask extends ApiTask {
             response = BaseHttpManager.postRequest(requestParams, String.class);
         } catch (Throwable e) {
             // Any exception here leaves response null, which makes execute fall back to baseResp.
-            Logger2.getInstance().logInfo("AddConsultationInfoRunnable", "AddConsultationInfoRunnable error");
+            LogMaker.getInstance().logInfo("AddConsultationInfoRunnable", "AddConsultationInfoRunnable error");
         }
         // Empty bodies are not parsed, and a JsonSyntaxException also leaves the result null.
         if (!TextUtils.isEmpty(response)) {
@@ -78,7 +78,7 @@ public final class AddConsultationTask extends ApiTask {
                 new SafeGsonUtils();
                 addConsultationResp = SafeGsonUtils.fromJson(response, AddConsultationResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logInfo("AddConsultationInfoRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logInfo("AddConsultationInfoRunnable", "JsonSyntaxException");
             }
         }
         return addConsultationResp;

@@ -55,7 +55,7 @@ public final class AddCouponEventTask extends BaseMessageTask {
 			URLUtils.initCookies(params);
 			result = HttpClient.postWithOptions(params, false, false, String.class);
 		} catch (Throwable t) {
-			Logger2.getInstance().logDebug("AddCouponRunnable", "AddCouponRunnable: error");
+			LogMaker.getInstance().logDebug("AddCouponRunnable", "AddCouponRunnable: error");
 		}
 		AddCouponResp resp = null;
 		// A null or empty body skips parsing. Malformed JSON is logged, and null is returned.
@@ -63,7 +63,7 @@ public final class AddCouponEventTask extends BaseMessageTask {
 			try {
 				resp = SafeGsonUtils.fromJson(result, AddCouponResp.class);
 			} catch (JsonSyntaxException e) {
-				Logger2.getInstance().logError("AddCouponRunnable", "JsonSyntaxException = ");
+				LogMaker.getInstance().logError("AddCouponRunnable", "JsonSyntaxException = ");
 			}
 		}
 		return resp;

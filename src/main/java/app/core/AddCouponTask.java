@@ -62,14 +62,14 @@ public final class AddCouponTask extends BaseMessageTask {
             URLUtils.initCookies(params);
             result = BaseHttpClient.postWithOptions(params, false, false, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logDebug("AddCouponCallBackRunnable", "AddCouponCallBackRunnable: error");
+            LogMaker.getInstance().logDebug("AddCouponCallBackRunnable", "AddCouponCallBackRunnable: error");
         }
         if (!TextUtils.isEmpty(result)) {
             try {
                 addCouponResp = SafeGsonUtils.fromJson(result,
                         AddCouponResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("AddCouponCallBackRunnable", "JsonSyntaxException = ");
+                LogMaker.getInstance().logError("AddCouponCallBackRunnable", "JsonSyntaxException = ");
             }
         }
         return addCouponResp;

@@ -56,7 +56,7 @@ public final class AddEmailSubscribeRequest extends ApiTask {
                 if (logTag == null) {
                     logTag = "";
                 }
-                Logger2.getInstance().logInfo(logTag, " AddEmailSubscribeRunnable getHttpData()");
+                LogMaker.getInstance().logInfo(logTag, " AddEmailSubscribeRunnable getHttpData()");
             }
         }
         return null;

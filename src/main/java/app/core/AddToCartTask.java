@@ -95,13 +95,13 @@ public final class AddToCartTask extends ApiTask {
                             LoginManager.getInstance().getLoginState(
                                     LoginConstants.LoginFunction.NATIVE_UP)));
         } catch (Throwable t) {
-            Logger2.getInstance().logError("AddOneToCartRunnable", "AddOneToCartRunnable error");
+            LogMaker.getInstance().logError("AddOneToCartRunnable", "AddOneToCartRunnable error");
         }
         if (!TextUtils.isEmpty(result)) {
             try {
                 return SafeGsonUtils.fromJson(result, BaseHttpResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("AddOneToCartRunnable","exception");
+                LogMaker.getInstance().logError("AddOneToCartRunnable","exception");
             }
         }
         return null;

@@ -115,7 +115,7 @@ public class AddressAddPresenter implements AddressActions {
                 "OAPP_ADDRESS_CONFIG");
         // Registration happened above, before any early return, so release() must still run after
         // a template error.
-        Logger2.getInstance().logInfo("AddressAddPresenter", "addressTemplate==" + templateContent);
+        LogMaker.getInstance().logInfo("AddressAddPresenter", "addressTemplate==" + templateContent);
         AddressConfig config;
         try {
             Type type = new TypeToken<AddressConfig>() {
@@ -125,7 +125,7 @@ public class AddressAddPresenter implements AddressActions {
             config = (AddressConfig) new SafeGsonUtils().fromJson(templateContent, type);
         } catch (JsonSyntaxException e) {
             config = null;
-            Logger2.getInstance().logInfo("AddressAddPresenter", "AdderssConfig Error==" + e.getMessage());
+            LogMaker.getInstance().logInfo("AddressAddPresenter", "AdderssConfig Error==" + e.getMessage());
         }
         if(config==null){
             attachView.showTemplateError();

@@ -49,7 +49,7 @@ public final class AddressListTask extends BaseMessageTask {
         try {
             return SafeGsonUtils.fromJson(responseBody, GetAddressListResponse.class);
         } catch (JsonSyntaxException e) {
-            Logger2.Companion.getInstance().logInfo("DeliveryAddressListRunnable", "JsonSyntaxException");
+            LogMaker.Companion.getInstance().logInfo("DeliveryAddressListRunnable", "JsonSyntaxException");
             return null;
         }
     }

@@ -33,7 +33,7 @@ public final class AesCryptor {
             byte[] encrypted = cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8));
             return toHex(iv) + toHex(encrypted);
         } catch (GeneralSecurityException e) {
-            Logger2.getInstance().logError(TAG, "encrypt failed");
+            LogMaker.getInstance().logError(TAG, "encrypt failed");
             return "";
         }
     }
@@ -49,7 +49,7 @@ public final class AesCryptor {
             byte[] plain = cipher.doFinal(all, IV_LENGTH, all.length - IV_LENGTH);
             return new String(plain, StandardCharsets.UTF_8);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
-            Logger2.getInstance().logError(TAG, "decrypt failed");
+            LogMaker.getInstance().logError(TAG, "decrypt failed");
             return "";
         }
     }

@@ -65,7 +65,7 @@ public class AgreementStateBase {
         try {
             json = SafeGsonUtils.toJson(stateList);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("AgreementStatePreserver", "exception");
+            LogMaker.getInstance().logError("AgreementStatePreserver", "exception");
         }
         SharedPerformanceManager.newInstance().saveString("NATIVE_SITES_AGREEMENT_STATE_LIST", json);
     }

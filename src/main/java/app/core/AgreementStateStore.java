@@ -45,7 +45,7 @@ public final class AgreementStateStore extends AgreementStateBase {
                 stateList = gsonUtils.fromJson(sp.getString("NATIVE_SITES_AGREEMENT_STATE_LIST", ""), new TypeToken<List<AgreementState>>() {
                 }.getType());
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("AgreementStatePreserverWrapper", "getPersonalNotificationStatus exception");
+                LogMaker.getInstance().logError("AgreementStatePreserverWrapper", "getPersonalNotificationStatus exception");
             }
             if (stateList != null) {
                 // There is no break, so when several entries share the country, the last one

@@ -25,7 +25,7 @@ public final class ApkSignatureUtils {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             return digest(info);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.getInstance().logError("ApkSignatureUtils", "package not found");
+            LogMaker.getInstance().logError("ApkSignatureUtils", "package not found");
             return null;
         }
     }

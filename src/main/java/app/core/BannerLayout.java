@@ -104,7 +104,7 @@ public class BannerLayout extends BannerCard {
             // Looping and the 5000 auto-scroll value are always written, whatever itemCount is.
             style.putOpt("infinite", true).putOpt("autoScroll", delay);
         } catch (JSONException e) {
-            Logger2.getInstance().logError("BannerLayout", "parseStyle JSONException");
+            LogMaker.getInstance().logError("BannerLayout", "parseStyle JSONException");
         }
         // Runs even after a JSONException, so super may get a partly rewritten style.
         super.parseStyle(style);
@@ -119,7 +119,7 @@ public class BannerLayout extends BannerCard {
                 // value.
                 itemCount = data.getJSONArray("items").length();
             } catch (JSONException e) {
-                Logger2.getInstance().logError("BannerLayout", "parseWith JSONException");
+                LogMaker.getInstance().logError("BannerLayout", "parseWith JSONException");
             }
         }
         // Zero items would clamp numPerScreen to 0 and divide by zero in parseStyle.
@@ -133,7 +133,7 @@ public class BannerLayout extends BannerCard {
                 getCells().get(0).extras.put("setAutoScroll", autoScroll);
             }
         } catch (JSONException e) {
-            Logger2.getInstance().logError("BannerLayout", "parseWith JSONException");
+            LogMaker.getInstance().logError("BannerLayout", "parseWith JSONException");
         }
     }
 
@@ -145,7 +145,7 @@ public class BannerLayout extends BannerCard {
             try {
                 data.putOpt("isScrollView", true);
             } catch (JSONException e) {
-                Logger2.getInstance().logError("BannerLayout", "parseHeaderCell ERROR");
+                LogMaker.getInstance().logError("BannerLayout", "parseHeaderCell ERROR");
             }
         }
         super.parseHeaderCell(resolver, data);
@@ -157,7 +157,7 @@ public class BannerLayout extends BannerCard {
             try {
                 data.putOpt("isScrollView", true);
             } catch (JSONException e) {
-                Logger2.getInstance().logError("BannerLayout", "parseHeaderCell ERROR");
+                LogMaker.getInstance().logError("BannerLayout", "parseHeaderCell ERROR");
             }
         }
         super.parseFooterCell(resolver, data);

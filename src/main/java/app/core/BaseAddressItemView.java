@@ -204,7 +204,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
                     // is logged and counts as a failed rule, so its message is shown.
                     matched = text.matches(rule);
                 } catch (PatternSyntaxException e) {
-                    Logger2.getInstance().logInfo("BaseAddressItemView","PatternSyntaxException");
+                    LogMaker.getInstance().logInfo("BaseAddressItemView","PatternSyntaxException");
                 }
                 if (matched) {
                     itemContainer.setBackgroundColor(itemContainer.getContext().getResources().getColor(R.color.font_color_F0));

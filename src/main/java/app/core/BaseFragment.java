@@ -86,19 +86,19 @@ public class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        Logger2.getInstance().logDebug("BaseFragment", "onStart()");
+        LogMaker.getInstance().logDebug("BaseFragment", "onStart()");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.getInstance().logDebug("BaseFragment", "onResume()");
+        LogMaker.getInstance().logDebug("BaseFragment", "onResume()");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Logger2.getInstance().logDebug("BaseFragment", "onPause()");
+        LogMaker.getInstance().logDebug("BaseFragment", "onPause()");
     }
 
     @Override
@@ -109,13 +109,13 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.getInstance().logDebug("BaseFragment", "onDestroyView()");
+        LogMaker.getInstance().logDebug("BaseFragment", "onDestroyView()");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.getInstance().logDebug("BaseFragment", "onDestroy()");
+        LogMaker.getInstance().logDebug("BaseFragment", "onDestroy()");
         // Subclass cleanup runs after super.onDestroy() has returned.
         onReleaseResources();
     }
@@ -132,7 +132,7 @@ public class BaseFragment extends Fragment {
         super.onDetach();
         // Cleared so that isActivityAlive reports false once the fragment is detached.
         activity = null;
-        Logger2.getInstance().logDebug("BaseFragment", "onDetach");
+        LogMaker.getInstance().logDebug("BaseFragment", "onDetach");
     }
 
     /**

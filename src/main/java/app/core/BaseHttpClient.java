@@ -89,7 +89,7 @@ public class BaseHttpClient {
             }
             return HttpRequestAdapter.execute(HttpMethod.POST, requestParams, clazz, typedCallback);
         } catch (Throwable th) {
-            Logger2.getInstance().logError("BaseHttpManager", "getVerticalSpacing Exception");
+            LogMaker.getInstance().logError("BaseHttpManager", "getVerticalSpacing Exception");
             return null;
         }
     }
@@ -113,7 +113,7 @@ public class BaseHttpClient {
         try {
             return HttpRequestAdapter.execute(HttpMethod.GET, requestParams, clazz, null);
         } catch (Throwable th) {
-            Logger2.getInstance().logError("BaseHttpManager", "synRequest Exception");
+            LogMaker.getInstance().logError("BaseHttpManager", "synRequest Exception");
             return null;
         }
     }
@@ -165,10 +165,10 @@ public class BaseHttpClient {
                         // call as well.
                         csrfToken = CommonUtils.getCsrfToken(HttpRequestAdapter.execute(HttpMethod.GET, requestParams, null, new CookieSyncCallback(true, applicationContext)));
                     } catch (Throwable th) {
-                        Logger2.getInstance().logError("BaseHttpManager", "requestToken: ");
+                        LogMaker.getInstance().logError("BaseHttpManager", "requestToken: ");
                     }
                 } catch (NoSuchAlgorithmException e) {
-                    Logger2.getInstance().logError("BaseHttpManager", "got secure error");
+                    LogMaker.getInstance().logError("BaseHttpManager", "got secure error");
                 }
             }
         }

@@ -135,9 +135,9 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
             }
             this.firstLoad = false;
         } catch (RuntimeException unused) {
-            Logger2.getInstance().logError("BaseUIFragment", "RuntimeException");
+            LogMaker.getInstance().logError("BaseUIFragment", "RuntimeException");
         } catch (Exception unused2) {
-            Logger2.getInstance().logError("BaseUIFragment", "Exception");
+            LogMaker.getInstance().logError("BaseUIFragment", "Exception");
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                         new SafeGsonUtils();
                         parsedPage = (PageInfo) SafeGsonUtils.fromJson(pageJson, PageInfo.class);
                     } catch (RuntimeException unused) {
-                        Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
+                        LogMaker.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
                         return pageInfo;
                     }
                     try {
@@ -209,11 +209,11 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                         return parsedPage;
                     } catch (RuntimeException unused2) {
                         pageInfo = parsedPage;
-                        Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
+                        LogMaker.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache RuntimeException");
                         return pageInfo;
                     }
                 } catch (Exception unused3) {
-                    Logger2.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache error");
+                    LogMaker.getInstance().logError("BaseUIFragment", "loadPageInfoFromCache error");
                     return pageInfo;
                 }
             }
@@ -284,9 +284,9 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                 showError();
             }
         } catch (RuntimeException unused) {
-            Logger2.getInstance().logInfo("BaseUIFragment", "onFail RuntimeException");
+            LogMaker.getInstance().logInfo("BaseUIFragment", "onFail RuntimeException");
         } catch (Exception unused2) {
-            Logger2.getInstance().logInfo("BaseUIFragment", "onFail Exception");
+            LogMaker.getInstance().logInfo("BaseUIFragment", "onFail Exception");
         }
     }
 
@@ -312,7 +312,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Re
                 bindPageInfo(pageInfo);
             }
         } catch (Exception unused) {
-            Logger2.getInstance().logInfo("BaseUIFragment", "onSuccess Exception");
+            LogMaker.getInstance().logInfo("BaseUIFragment", "onSuccess Exception");
         }
     }
 

@@ -71,14 +71,14 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Logger2.getInstance().logDebug(tag, "onAttach");
+        LogMaker.getInstance().logDebug(tag, "onAttach");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         resumed = true;
-        Logger2.getInstance().logDebug(tag, "onResume");
+        LogMaker.getInstance().logDebug(tag, "onResume");
         dispatchUpdate(UPDATE_TYPE_RESUME);
     }
 
@@ -86,10 +86,10 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (isPageVisible()) {
-            Logger2.getInstance().logDebug(tag, "updateOnInvisible");
+            LogMaker.getInstance().logDebug(tag, "updateOnInvisible");
         }
         resumed = false;
-        Logger2.getInstance().logDebug(tag, "onPause");
+        LogMaker.getInstance().logDebug(tag, "onPause");
     }
 
     @Override
@@ -103,22 +103,22 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         userVisible = false;
         userVisibleHintSet = false;
         viewCreated = false;
-        Logger2.getInstance().logDebug(tag, "onDestroyView");
+        LogMaker.getInstance().logDebug(tag, "onDestroyView");
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.getInstance().logDebug(tag, "onDestroy");
+        LogMaker.getInstance().logDebug(tag, "onDestroy");
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger2.getInstance().logDebug(tag, "setUserVisibleHint isVisibleToUser = " + isVisibleToUser);
+        LogMaker.getInstance().logDebug(tag, "setUserVisibleHint isVisibleToUser = " + isVisibleToUser);
         if (!isVisibleToUser && isPageVisible()) {
-            Logger2.getInstance().logDebug(tag, "updateOnInvisible");
+            LogMaker.getInstance().logDebug(tag, "updateOnInvisible");
         }
         userVisibleHintSet = true;
         // 当前页面是否可见
@@ -136,9 +136,9 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger2.getInstance().logDebug(tag, "onHiddenChanged hidden = " + hidden);
+        LogMaker.getInstance().logDebug(tag, "onHiddenChanged hidden = " + hidden);
         if (hidden && isPageVisible()) {
-            Logger2.getInstance().logDebug(tag, "updateOnInvisible");
+            LogMaker.getInstance().logDebug(tag, "updateOnInvisible");
         }
         hiddenChanged = true;
         // 当页面显示时
@@ -189,14 +189,14 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
                 lazyLoad();
                 break;
             case UPDATE_TYPE_RESUME:
-                Logger2.getInstance().logDebug(tag, "updateOnResume");
+                LogMaker.getInstance().logDebug(tag, "updateOnResume");
                 break;
             case UPDATE_TYPE_INVISIBLE:
-                Logger2.getInstance().logDebug(tag, "updateOnVisible");
+                LogMaker.getInstance().logDebug(tag, "updateOnVisible");
                 break;
             default:
                 break;
         }
-        Logger2.getInstance().logDebug(tag, "update type = " + type);
+        LogMaker.getInstance().logDebug(tag, "update type = " + type);
     }
 }

@@ -205,7 +205,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
         // pendingCouponResp, and the flag is set. It is replayed here once, after labelLayout is
         // bound, and both are cleared so it is not shown twice.
         if (this.pendingRefresh) {
-            Logger2.getInstance().logInfo("TAG", "优惠劵数据优先准备完毕，等待刷新，现在开始刷新页面");
+            LogMaker.getInstance().logInfo("TAG", "优惠劵数据优先准备完毕，等待刷新，现在开始刷新页面");
             this.pendingRefresh = false;
             if (this.pendingCouponResp != null) {
                 this.couponHolder.showCoupons(this.pendingCouponResp);
@@ -571,7 +571,7 @@ public final class BasicEvalFragment extends BaseFragment2 implements View.OnCli
                 if (chosenAttrHolder.nameView != null) {
                     chosenAttrHolder.nameView.setText(valueText.toString());
                 }
-                Logger2.getInstance().logInfo("BasicAndEvalChoosed", "initChooseAttr attrArrayList is null");
+                LogMaker.getInstance().logInfo("BasicAndEvalChoosed", "initChooseAttr attrArrayList is null");
             } else {
                 // at most the first two attributes are shown
                 int min = Math.min(attrs.size(), 2);

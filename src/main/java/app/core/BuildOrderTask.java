@@ -87,19 +87,19 @@ public final class BuildOrderTask extends BaseMessageTask<BuildOrderInfo> {
                 try {
                     httpResp = SafeGsonUtils.fromJson(httpException.getResult(), BaseHttpResp.class);
                 } catch (JsonSyntaxException e) {
-                    Logger2.getInstance().logError(TAG, "exception");
+                    LogMaker.getInstance().logError(TAG, "exception");
                 }
             }
 
         } catch (Throwable throwable) {
-            Logger2.getInstance().logDebug(TAG, "throwable.getMessage()");
+            LogMaker.getInstance().logDebug(TAG, "throwable.getMessage()");
         }
         // Malformed JSON is logged and leaves resp null, so execute takes the fallback path.
         if (!TextUtils.isEmpty(jsonData)) {
             try {
                 resp = SafeGsonUtils.fromJson(jsonData, BuildOrderInfo.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError(TAG, "exception");
+                LogMaker.getInstance().logError(TAG, "exception");
             }
         }
         return resp;

@@ -72,13 +72,13 @@ public final class BuildRmaOrderTask extends BaseMessageTask {
                 }
             }
         } catch (Throwable e) {
-            Logger2.getInstance().logError("BuildRmaOrderRunnable", "exception");
+            LogMaker.getInstance().logError("BuildRmaOrderRunnable", "exception");
         }
         if (!TextUtils.isEmpty(text)) {
             try {
                 return SafeGsonUtils.fromJson(text, BuildRmaOrder.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("BuildRmaOrderRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("BuildRmaOrderRunnable", "JsonSyntaxException");
             }
         }
         return null;

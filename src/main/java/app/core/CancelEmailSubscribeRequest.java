@@ -57,7 +57,7 @@ public final class CancelEmailSubscribeRequest extends ApiTask {
                 if (logTag == null) {
                     logTag = "";
                 }
-                Logger2.getInstance().logError(logTag, " CancelEmailSubscribeRunnable getHttpData()");
+                LogMaker.getInstance().logError(logTag, " CancelEmailSubscribeRunnable getHttpData()");
             }
         }
         return null;

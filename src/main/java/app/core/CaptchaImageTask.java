@@ -36,13 +36,13 @@ public final class CaptchaImageTask extends BaseMessageTask<RandomCodeResp> {
             json = BaseHttpClient.getByUrlWithHeaders(URLUtils.makeUrl(url, URLUtils.initRequestParams()),
                     URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable t) {
-            Logger2.getInstance().logError("CaptchaImageTask", "exception");
+            LogMaker.getInstance().logError("CaptchaImageTask", "exception");
         }
         if (!TextUtils.isEmpty(json)) {
             try {
                 return SafeGsonUtils.fromJson(json, RandomCodeResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("CaptchaImageTask", "exception");
+                LogMaker.getInstance().logError("CaptchaImageTask", "exception");
             }
         }
         return null;

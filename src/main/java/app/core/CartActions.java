@@ -163,7 +163,7 @@ public final class CartActions {
         try {
             qty = Integer.parseInt(item.getQty());
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError("CartActions", "qty is not a number");
+            LogMaker.getInstance().logError("CartActions", "qty is not a number");
         }
         arg.setQty(qty);
         return arg;

@@ -66,13 +66,13 @@ public final class CartDeleteItemRequest extends BaseMessageTask<QueryCartResp> 
             URLUtils.initCookies(requestParams);
             cartInfoRes = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("CartDeleteItemRunnable", "CartInfo error");
+            LogMaker.getInstance().logError("CartDeleteItemRunnable", "CartInfo error");
         }
         if (!TextUtils.isEmpty(cartInfoRes)) {
             try {
                 entity = SafeGsonUtils.fromJson(cartInfoRes, QueryCartResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("CartDeleteItemRunnable", "exception");
+                LogMaker.getInstance().logError("CartDeleteItemRunnable", "exception");
             }
         }
         return entity;

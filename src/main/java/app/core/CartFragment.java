@@ -941,7 +941,7 @@ public class CartFragment extends BaseViewPagerFragment implements View.OnClickL
                 EcommerceTracker ecommerceTracker = EcommerceTracker.Holder.getInstance();
                 Bundle eventParams;
                 if (BaseUtils.isListEmpty(selectedItems)) {
-                    Logger2.getInstance().logInfo("CartFragmentEvent", "got uploadRemovePrdCart dataSource is null");
+                    LogMaker.getInstance().logInfo("CartFragmentEvent", "got uploadRemovePrdCart dataSource is null");
                     eventParams = null;
                 } else {
                     eventParams = new Bundle();

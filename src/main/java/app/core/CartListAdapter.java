@@ -204,7 +204,7 @@ public final class CartListAdapter extends BaseAdapter {
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Logger2.getInstance().logError("", "");
+                        LogMaker.getInstance().logError("", "");
                     }
                 });
                 detail.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +231,7 @@ public final class CartListAdapter extends BaseAdapter {
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Logger2.getInstance().logError("", "");
+                        LogMaker.getInstance().logError("", "");
                     }
                 });
                 detail.setOnClickListener(new View.OnClickListener() {
@@ -251,7 +251,7 @@ public final class CartListAdapter extends BaseAdapter {
         try {
             qty = Integer.parseInt(item.getQty());
         } catch (NumberFormatException nfe) {
-            Logger2.getInstance().logError(TAG, "getView NumberFormatException");
+            LogMaker.getInstance().logError(TAG, "getView NumberFormatException");
         }
         // Both limits start at 0 and are narrowed with getMin against the sbom limits. Without an
         // sbom they stay 0.

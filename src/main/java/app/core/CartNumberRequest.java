@@ -45,9 +45,9 @@ public final class CartNumberRequest extends BaseMessageTask {
                     cartNumberManager.notifyNumChange();
                 }
             } catch (RuntimeException e) {
-                Logger2.getInstance().logError("CartNumberRunnable", "getData RuntimeException");
+                LogMaker.getInstance().logError("CartNumberRunnable", "getData RuntimeException");
             } catch (Exception e) {
-                Logger2.getInstance().logError("CartNumberRunnable", "getData Exception");
+                LogMaker.getInstance().logError("CartNumberRunnable", "getData Exception");
             }
             EventBus.getDefault().post(new ShopCartNumEventEntity(cartnum));
         }
@@ -61,13 +61,13 @@ public final class CartNumberRequest extends BaseMessageTask {
             URLUtils.initCookies(requestParams);
             cartNumRes = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("CartNumberRunnable", "CartInfo error");
+            LogMaker.getInstance().logError("CartNumberRunnable", "CartInfo error");
         }
         if (!BaseUtils.isEmpty(cartNumRes)) {
             try {
                 entity = SafeGsonUtils.fromJson(cartNumRes, CartNumber.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("CartNumberRunnable", "CartNumberRunnable error");
+                LogMaker.getInstance().logError("CartNumberRunnable", "CartNumberRunnable error");
             }
         }
         return entity;

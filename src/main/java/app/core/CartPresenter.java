@@ -112,7 +112,7 @@ public class CartPresenter extends WebViewClient {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Logger2.getInstance().logError("CartPresenter", "no app for the link");
+                LogMaker.getInstance().logError("CartPresenter", "no app for the link");
             }
             return true;
         }

@@ -50,7 +50,7 @@ public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity
         if (logMessage == null) {
             logMessage = "";
         }
-        Logger2.getInstance().logError("CartProductExtendRunnable", logMessage);
+        LogMaker.getInstance().logError("CartProductExtendRunnable", logMessage);
         // An empty or null body returns null, which execute replaces with an empty entity.
         if (TextUtils.isEmpty(responseBody)) {
             return null;
@@ -58,7 +58,7 @@ public final class CartProductExtendTask extends BaseMessageTask<ExtendResEntity
         try {
             return SafeGsonUtils.fromJson(responseBody, ExtendResEntity.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("CartProductExtendRunnable", "gson error");
+            LogMaker.getInstance().logError("CartProductExtendRunnable", "gson error");
             return null;
         }
     }

@@ -61,13 +61,13 @@ public final class CartQtyRunnable extends BaseMessageTask<QueryCartResp> {
             BaseUtils.getCallerClazzName("CartQtyRunnable");
             result = JsonPostTask.postJsonBody(url, URLUtils.initRequestParams(params));
         } catch (Throwable e) {
-            Logger2.getInstance().logError("CartQtyRunnable", "CartInfo error " + tag);
+            LogMaker.getInstance().logError("CartQtyRunnable", "CartInfo error " + tag);
         }
         if (!TextUtils.isEmpty(result)) {
             try {
                 return SafeGsonUtils.fromJson(result, QueryCartResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("CartQtyRunnable", "exception");
+                LogMaker.getInstance().logError("CartQtyRunnable", "exception");
             }
         }
         return null;

@@ -60,7 +60,7 @@ public final class CartQueryRunnable extends BaseMessageTask<QueryCartResp> {
             URLUtils.initCookies(requestParams);
             result = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (Throwable throwable) {
-            Logger2.Companion.getInstance().logError("CartqueryRunnable", "CartInfo error");
+            LogMaker.Companion.getInstance().logError("CartqueryRunnable", "CartInfo error");
             // An error whose text contains 31201 while a refresh token is held becomes a login
             // failure instead of an empty cart.
             if (throwable.toString().contains("31201") && !TextUtils.isEmpty(LoginManager.getInstance().getRefreshToken())) {
@@ -75,7 +75,7 @@ public final class CartQueryRunnable extends BaseMessageTask<QueryCartResp> {
             try {
                 return SafeGsonUtils.fromJson(result, QueryCartResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.Companion.getInstance().logError("CartqueryRunnable", "exception");
+                LogMaker.Companion.getInstance().logError("CartqueryRunnable", "exception");
             }
         }
 

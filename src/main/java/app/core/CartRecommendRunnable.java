@@ -34,9 +34,9 @@ public final class CartRecommendRunnable extends BaseMessageTask<CartRecommendEn
                 entity = SafeGsonUtils.fromJson(result, CartRecommendEntity.class);
             }
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("CartRecommendRunnable", "exception");
+            LogMaker.getInstance().logError("CartRecommendRunnable", "exception");
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("CartRecommendRunnable", "CartRecommendEntity error");
+            LogMaker.getInstance().logError("CartRecommendRunnable", "CartRecommendEntity error");
         }
         EventBus.getDefault().post(entity == null ? new CartRecommendEntity() : entity);
     }

@@ -78,12 +78,12 @@ public class CartWapFragment extends BaseWebFragment {
         // cart.
         countryInfo = LocationUtils.getLocalCountryInfo(CommonUtils.getCountry());
         if (countryInfo == null) {
-            Logger2.getInstance().logDebug("CartWapFragment", "can find countryInfo");
+            LogMaker.getInstance().logDebug("CartWapFragment", "can find countryInfo");
             return;
         }
         countryUrl = countryInfo.getCountry_url();
         if (BaseUtils.isEmpty(countryUrl)) {
-            Logger2.getInstance().logDebug("CartWapFragment", "country url is empty");
+            LogMaker.getInstance().logDebug("CartWapFragment", "country url is empty");
             loadDefaultCart();
             return;
         }
@@ -96,7 +96,7 @@ public class CartWapFragment extends BaseWebFragment {
             countryUrl = countryUrl.substring(0, place) + (TextUtils.isEmpty(cartPath) ? "/shoppingCart" : cartPath);
             loadUrl(countryUrl);
         } else {
-            Logger2.getInstance().logDebug("CartWapFragment", "country url is invalid");
+            LogMaker.getInstance().logDebug("CartWapFragment", "country url is invalid");
             loadDefaultCart();
         }
     }
@@ -125,7 +125,7 @@ public class CartWapFragment extends BaseWebFragment {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         String urlCookie = cookieManager.getCookie(curUrl);
-        Logger2.getInstance().logInfo("CartWapFragment",
+        LogMaker.getInstance().logInfo("CartWapFragment",
             "urlCookie ====" + (TextUtils.isEmpty(urlCookie) ? "empty" : "present"));
         if (!TextUtils.isEmpty(urlCookie)) {
             // After splitting on ";", each piece is trimmed and the "cartId=" prefix is dropped.
@@ -135,7 +135,7 @@ public class CartWapFragment extends BaseWebFragment {
             for (int i = 0; i < cookies.length; i++) {
                 if (cookies[i].contains("cartId")) {
                     String cartIdValue = cookies[i].trim().substring("cartId=".length());
-                    Logger2.getInstance().logInfo("CartWapFragment", "cartId:" + cartIdValue);
+                    LogMaker.getInstance().logInfo("CartWapFragment", "cartId:" + cartIdValue);
                     SharedPerformanceManager.newInstance().saveString("cartId", cartIdValue);
                 }
             }
@@ -194,7 +194,7 @@ public class CartWapFragment extends BaseWebFragment {
                     pausedView.onPause();
                     pausedView.pauseTimers();
                 } catch (Exception e) {
-                    Logger2.getInstance().logDebug("WebViewUtils", "pauseWebview ERROR");
+                    LogMaker.getInstance().logDebug("WebViewUtils", "pauseWebview ERROR");
                 }
             }
         }

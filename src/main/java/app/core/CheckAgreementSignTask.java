@@ -82,7 +82,7 @@ public final class CheckAgreementSignTask extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, UserSignatureStatusResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("CheckAgreementSignRunnable", "exception");
+                LogMaker.getInstance().logError("CheckAgreementSignRunnable", "exception");
             }
         }
         return null;

@@ -66,7 +66,7 @@ public final class ChildRegionRequest extends BaseMessageTask {
             try {
                 result = SafeGsonUtils.fromJson(responseResult, RegionListEntity.class);
             } catch (Exception e) {
-                Logger2.getInstance().logError("DeliveryGetChildRegionRunnable", "exception");
+                LogMaker.getInstance().logError("DeliveryGetChildRegionRunnable", "exception");
             }
         }
         return result;

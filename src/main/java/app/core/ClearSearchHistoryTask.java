@@ -52,7 +52,7 @@ public final class ClearSearchHistoryTask extends BaseMessageTask<SearchClearHis
         try {
             return SafeGsonUtils.fromJson(response, SearchClearHistoryEvent.class);
         } catch (Exception e) {
-            Logger2.getInstance().logError("ClearSearchHistoryTask", "exception");
+            LogMaker.getInstance().logError("ClearSearchHistoryTask", "exception");
             return null;
         }
     }

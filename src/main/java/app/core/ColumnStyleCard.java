@@ -45,7 +45,7 @@ public class ColumnStyleCard extends ColumnCard {
                     screenWidth = LayoutUtils.getScreenWith(mvHelper.getVafContext().getContext());
                 }
             }catch (Exception e){
-                Logger2.getInstance().logDebug("BaseColumnLayout", "Exception");
+                LogMaker.getInstance().logDebug("BaseColumnLayout", "Exception");
             }
             int[] margins = new int[4];
             if (gridImgShowType > 0) { // 图片组件margin
@@ -106,7 +106,7 @@ public class ColumnStyleCard extends ColumnCard {
         } catch (JSONException e) {
             // On a JSON error the defaults written so far remain, and the base card still parses
             // the style.
-            Logger2.getInstance().logError("BaseColumnLayout", "parseStyle JSONException");
+            LogMaker.getInstance().logError("BaseColumnLayout", "parseStyle JSONException");
         }
         super.parseStyle(jsonStyle);
     }
@@ -130,7 +130,7 @@ public class ColumnStyleCard extends ColumnCard {
                             emptyViewInfo.put("type", "EmptyView");
                             items.put(emptyViewInfo);
                         } catch (JSONException e) {
-                            Logger2.getInstance().logError("BaseColumnLayout", "addEmptyView JSONException");
+                            LogMaker.getInstance().logError("BaseColumnLayout", "addEmptyView JSONException");
                         }
                     }
                 }

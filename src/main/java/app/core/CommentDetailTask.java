@@ -53,7 +53,7 @@ public final class CommentDetailTask extends BaseMessageTask<AddCommentResponse>
             try {
                 return SafeGsonUtils.fromJson(responseBody, GetUserCommentDetailEntity.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.getInstance().logError("GetUserCommentDetailRunnable", "exception");
+                LogMaker.getInstance().logError("GetUserCommentDetailRunnable", "exception");
             }
         }
         return null;

@@ -75,7 +75,7 @@ public final class CommentListRequest extends BaseMessageTask {
                         CommentDataEntity.class);
                 commentDataEntity.setSuccess(true);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("RemarkEvaluateRunnable", "exception");
+                LogMaker.getInstance().logError("RemarkEvaluateRunnable", "exception");
             }
         }
         return commentDataEntity;

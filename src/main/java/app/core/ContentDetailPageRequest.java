@@ -34,13 +34,13 @@ public final class ContentDetailPageRequest extends BaseMessageTask<IncreaseRead
             URLUtils.initCookies(requestParams);
             body = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("ContentDetailPageRequest", "increaseReadQuantity error");
+            LogMaker.getInstance().logError("ContentDetailPageRequest", "increaseReadQuantity error");
         }
         if (!TextUtils.isEmpty(body)) {
             try {
                 resp = SafeGsonUtils.fromJson(body, IncreaseReadQuantityResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("ContentDetailPageRequest", "JsonSyntaxException");
+                LogMaker.getInstance().logError("ContentDetailPageRequest", "JsonSyntaxException");
             }
         }
         if (resp == null) {

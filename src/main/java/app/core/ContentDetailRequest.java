@@ -48,13 +48,13 @@ public final class ContentDetailRequest
             URLUtils.initCookies(requestParams);
             param = BaseHttpClient.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("QueryContentDetailRunnable", "QueryContentDetailResp error");
+            LogMaker.getInstance().logError("QueryContentDetailRunnable", "QueryContentDetailResp error");
         }
         if (!TextUtils.isEmpty(param)) {
             try {
                 queryContentDetailResp = SafeGsonUtils.fromJson(param, QueryContentDetailResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QueryContentDetailRunnable", "exception");
+                LogMaker.getInstance().logError("QueryContentDetailRunnable", "exception");
             }
         }
         return queryContentDetailResp;

@@ -16,7 +16,7 @@ public final class CookieInterceptor implements Interceptor {
             return null;
         }
         Request httpReq = interceptorChain.request();
-        Logger2.getInstance().logInfo("CookieInterceptor", "CookieInterceptor  current thread " + Thread.currentThread().getId() + " CookieInterceptor class " + this);
+        LogMaker.getInstance().logInfo("CookieInterceptor", "CookieInterceptor  current thread " + Thread.currentThread().getId() + " CookieInterceptor class " + this);
         // The HttpRequest travels as the attachment keyed by Object.class. Without it there is no
         // cookie callback.
         HttpRequest httpRequest = (HttpRequest) httpReq.tag(Object.class);

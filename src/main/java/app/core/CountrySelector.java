@@ -237,7 +237,7 @@ public final class CountrySelector {
             // Re-tapping the current native country just closes the selector, but only inside
             // CountrySelectorActivity. In any other host the selection is saved again.
             if (!TextUtils.isEmpty(currentCountryCode) && currentCountryCode.equals(countryCode)) {
-                Logger2.getInstance().logInfo("SelectCountryEvent", "点击的是与当前站点相同的国家");
+                LogMaker.getInstance().logInfo("SelectCountryEvent", "点击的是与当前站点相同的国家");
                 if (context instanceof CountrySelectorActivity) {
                     ((Activity) context).finish();
                     return;
@@ -260,7 +260,7 @@ public final class CountrySelector {
             // For a WAP country, the same-country tap closes only when the click came from the
             // list and a WAP URL is already stored. Otherwise the switch runs again.
             if (!TextUtils.isEmpty(currentCountryCode) && currentCountryCode.equals(countryCode)) {
-                Logger2.getInstance().logInfo("SelectCountryEvent", "点击的是与当前站点相同的国家");
+                LogMaker.getInstance().logInfo("SelectCountryEvent", "点击的是与当前站点相同的国家");
                 if (wapSwitch && !TextUtils.isEmpty(preferences.getString("CURRENT_WAP_COUNTRY_URL", ""))) {
                     ((Activity) context).finish();
                     return;
@@ -290,7 +290,7 @@ public final class CountrySelector {
         if (selectedCountryInfo != null) {
             // selectedCountryInfo is non-null only after onCountryClicked.
             CookieUtils2.setupCookies(context);
-            Logger2.getInstance().logDebug("SelectCountryEvent", "countryInfo1获取成功，cookie中增加以下参数用于OWAP来使用!");
+            LogMaker.getInstance().logDebug("SelectCountryEvent", "countryInfo1获取成功，cookie中增加以下参数用于OWAP来使用!");
         }
 
         // Cookies target the domain of the country now stored as current, not the one just
@@ -397,7 +397,7 @@ public final class CountrySelector {
                             return;
                         }
                         dialog.dismiss();
-                        Logger2.getInstance().logInfo("SelectCountryEvent", "不需要设置营销消息");
+                        LogMaker.getInstance().logInfo("SelectCountryEvent", "不需要设置营销消息");
                         // Accepting from this dialog records no opt-in to marketing messages, both
                         // globally and for this country.
                         preferences.saveBoolean("whether_set_sale_info", false);
@@ -603,7 +603,7 @@ public final class CountrySelector {
             onCountryClicked(pendingCountryInfo, true);
             // Runs after onCountryClicked, which may already have finished the activity.
             StateHolder.clearAll();
-            Logger2.getInstance().logDebug("SelectCountryEvent", "手动切换需要清理cid、wi");
+            LogMaker.getInstance().logDebug("SelectCountryEvent", "手动切换需要清理cid、wi");
         }
     }
 

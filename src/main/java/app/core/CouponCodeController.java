@@ -126,7 +126,7 @@ public final class CouponCodeController implements View.OnClickListener {
                 couponAppliedLayout.setVisibility(View.VISIBLE);
                 appliedCouponLayout.setVisibility(View.GONE);
                 couponInput.setHint(R.string.coupon_error05);
-                Logger2.getInstance().logDebug("CouponCodeEvent", "优惠券返回为空: ");
+                LogMaker.getInstance().logDebug("CouponCodeEvent", "优惠券返回为空: ");
             }
         } else {
             couponAppliedLayout.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public final class CouponCodeController implements View.OnClickListener {
         if (null == couponInput.getText() || null == couponInput.getText()
                 || TextUtils.isEmpty(couponInput.getText().toString())
                 || TextUtils.isEmpty(couponInput.getText().toString().trim()) ) {
-            Logger2.getInstance().logDebug("CouponCodeEvent", "输入的优惠券code为空");
+            LogMaker.getInstance().logDebug("CouponCodeEvent", "输入的优惠券code为空");
             errorText.setText((activity.getResources().getString(R.string.coupon_code_enter)));
             // 显示错误提示
             errorText.setVisibility(View.VISIBLE);

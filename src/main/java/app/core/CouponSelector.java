@@ -109,7 +109,7 @@ public final class CouponSelector implements View.OnClickListener {
         else {
             this.couponSelectLayout.setVisibility(View.VISIBLE);
             this.usedCouponLayout.setVisibility(View.GONE);
-            Logger2.getInstance().logDebug("OrderCouponSelectEvent", "\u4f18\u60e0\u5238\u8fd4\u56de\u4e3a\u7a7a: ");
+            LogMaker.getInstance().logDebug("OrderCouponSelectEvent", "\u4f18\u60e0\u5238\u8fd4\u56de\u4e3a\u7a7a: ");
         }
     }
 

@@ -206,7 +206,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
                     if (this.couponRecyclerView != null) {
                         this.couponRecyclerView.setVisibility(View.GONE);
                     }
-                    Logger2.getInstance().logDebug("CouponsFragment", "UserCouponEntity = null");
+                    LogMaker.getInstance().logDebug("CouponsFragment", "UserCouponEntity = null");
                 }
             }
         }
@@ -232,7 +232,7 @@ public class CouponsFragment extends UikitSubTabFragment implements View.OnClick
             if (info == null) {
                 info = "";
             }
-            Logger2.getInstance().logDebug("CouponsFragment", info);
+            LogMaker.getInstance().logDebug("CouponsFragment", info);
             this.engine.setData(dataSource);
         }
     }

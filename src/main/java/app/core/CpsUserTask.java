@@ -32,7 +32,7 @@ public final class CpsUserTask extends BaseMessageTask<CpsUserRespInfo> {
                 resp = SafeGsonUtils.fromJson(response, CpsUserRespInfo.class);
             }
         } catch (Throwable e) {
-            Logger2.getInstance().logError("CpsUserTask", "exception");
+            LogMaker.getInstance().logError("CpsUserTask", "exception");
         }
         if (resp == null) {
             resp = new CpsUserRespInfo();

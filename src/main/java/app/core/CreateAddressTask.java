@@ -68,7 +68,7 @@ public final class CreateAddressTask extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(response, CreateAddressResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logInfo("DeliveryAddressAddRunnable","JsonSyntaxException");
+                LogMaker.getInstance().logInfo("DeliveryAddressAddRunnable","JsonSyntaxException");
             }
         }
         return null;

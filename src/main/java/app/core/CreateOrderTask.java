@@ -104,13 +104,13 @@ public final class CreateOrderTask extends BaseMessageTask<CreateOrderInfo> {
             }
         } catch (Throwable throwable) {
             // Every failure, including the nonce setup, leaves jsonData null.
-            Logger2.getInstance().logError(TAG, throwable.toString());
+            LogMaker.getInstance().logError(TAG, throwable.toString());
         }
         if (!TextUtils.isEmpty(jsonData)) {
             try {
                 resp = SafeGsonUtils.fromJson(jsonData, CreateOrderInfo.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError(TAG, "exception");
+                LogMaker.getInstance().logError(TAG, "exception");
             }
         }
         return resp;

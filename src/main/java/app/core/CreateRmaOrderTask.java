@@ -63,7 +63,7 @@ public final class CreateRmaOrderTask extends BaseMessageTask {
             mcpPostRequest.setAsJsonContent(true);
             responseBody = BaseHttpClient.postRequest(mcpPostRequest, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("CreateRmaOrderRunnable", "Throwable");
+            LogMaker.getInstance().logError("CreateRmaOrderRunnable", "Throwable");
             // An error whose text contains 200916 returns a response with login set to false. Any
             // other failure leaves responseBody null, so the method returns null.
             if (e.toString().contains("200916")) {
@@ -78,7 +78,7 @@ public final class CreateRmaOrderTask extends BaseMessageTask {
             try {
                 parsed = SafeGsonUtils.fromJson(responseBody, CreateRmaOrderResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("CreateRmaOrderRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("CreateRmaOrderRunnable", "JsonSyntaxException");
             }
         }
         return parsed;

@@ -20,7 +20,7 @@ public final class CsrfTokenTask extends BaseMessageTask {
         try {
             result = BaseHttpClient.obtainCsrfToken();
         } catch (Throwable e) {
-            Logger2.getInstance().logDebug("CSRFTokenRunnable", "ERROR");
+            LogMaker.getInstance().logDebug("CSRFTokenRunnable", "ERROR");
         }
         return result;
     }

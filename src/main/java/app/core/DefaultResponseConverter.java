@@ -43,19 +43,19 @@ public final class DefaultResponseConverter<T>
                 // If org.json fails to parse, control falls through to the Gson attempt below.
                 return (T) new JSONArray(json);
             } catch (JSONException e) {
-                Logger2.companion.getInstance().logError("DefaultResponseConverter", "convert get JSONException");
+                LogMaker.companion.getInstance().logError("DefaultResponseConverter", "convert get JSONException");
             }
         } else if (responeTypeTemp.contains(JSONObject.class.getName())) {
             try {
                 return (T) new JSONObject(json);
             } catch (JSONException e) {
-                Logger2.companion.getInstance().logError("DefaultResponseConverter", "convert get JSONException");
+                LogMaker.companion.getInstance().logError("DefaultResponseConverter", "convert get JSONException");
             }
         }
         try {
             return gson.fromJson(json, responseType);
         } catch (JsonSyntaxException e) {
-            Logger2.companion.getInstance().logDebug("DefaultResponseConverter", "JsonSyntaxException");
+            LogMaker.companion.getInstance().logDebug("DefaultResponseConverter", "JsonSyntaxException");
         }
         // Null means every parse attempt failed.
         return null;

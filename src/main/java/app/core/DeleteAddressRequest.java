@@ -58,7 +58,7 @@ public final class DeleteAddressRequest extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(response, DeleteAddressResponse.class);
             } catch (JsonSyntaxException jse) {
-                Logger2.getInstance().logInfo("DeliveryAddressDeleteRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logInfo("DeliveryAddressDeleteRunnable", "JsonSyntaxException");
             }
         return null;
     }

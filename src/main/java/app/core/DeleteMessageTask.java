@@ -99,9 +99,9 @@ public final class DeleteMessageTask extends BaseMessageTask {
             }
         } catch (Throwable throwable) {
 
-            Logger2.getInstance().logError("DeleteMsgRunnable", "got SystemMessageEntity error");
+            LogMaker.getInstance().logError("DeleteMsgRunnable", "got SystemMessageEntity error");
         }
-        Logger2.AppLogger.logConditional(true, "DeleteMsgRunnable", "json = " + json);
+        LogMaker.AppLogger.logConditional(true, "DeleteMsgRunnable", "json = " + json);
         // Both an empty response and malformed JSON end with a null return.
         if (!TextUtils.isEmpty(json)) {
 
@@ -109,7 +109,7 @@ public final class DeleteMessageTask extends BaseMessageTask {
                 messageDeleteEntity = SafeGsonUtils.fromJson(json, MessageDeleteEntity.class);
             } catch (com.google.gson.JsonSyntaxException e) {
                 String msg = "JsonSyntaxException = " + e.toString();
-                Logger2.getInstance().logError("DeleteMsgRunnable", msg);
+                LogMaker.getInstance().logError("DeleteMsgRunnable", msg);
             }
         }
         return messageDeleteEntity;

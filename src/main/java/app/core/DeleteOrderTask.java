@@ -66,7 +66,7 @@ public final class DeleteOrderTask extends BaseMessageTask<DeleteOrderInfo> {
 
             jsonData = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError(TAG, throwable.toString());
+            LogMaker.getInstance().logError(TAG, throwable.toString());
         }
         if (!TextUtils.isEmpty(jsonData)) {
             try {
@@ -75,7 +75,7 @@ public final class DeleteOrderTask extends BaseMessageTask<DeleteOrderInfo> {
                 // results do not get it.
                 resp.status = orderType;
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError(TAG, "exception");
+                LogMaker.getInstance().logError(TAG, "exception");
             }
         }
         return resp;

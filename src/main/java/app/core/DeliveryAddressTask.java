@@ -60,7 +60,7 @@ public final class DeliveryAddressTask extends ApiTask {
         try {
             response = SafeGsonUtils.fromJson(result, GetAddressListResponse.class);
         } catch (JsonSyntaxException exception) {
-            Logger2.getInstance().logInfo(funcName, "JsonSyntaxException");
+            LogMaker.getInstance().logInfo(funcName, "JsonSyntaxException");
         }
         return response;
     }

@@ -106,7 +106,7 @@ public final class DiscountCouponAdapter extends BaseAdapter {
                     // 30dip size applies.
                     offText = (temp == null) ? "0%" : CoinUtils.getCoin(Double.parseDouble(temp), amountFormat);
                 } catch (NumberFormatException e) {
-                    Logger2.getInstance().logError("CoouPonAdapter", "NumberFormatException error:");
+                    LogMaker.getInstance().logError("CoouPonAdapter", "NumberFormatException error:");
                 }
                 // Amount strings longer than 6 characters drop to 26dip to fit.
                 if (offText != null && offText.length() > 6) {

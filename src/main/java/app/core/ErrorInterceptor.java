@@ -23,11 +23,11 @@ public final class ErrorInterceptor implements Interceptor {
         try {
             response = chain.proceed(request);
         } catch (IOException e) {
-            Logger2.getInstance().logError(TAG, "request failed " + request.url() + " " + e.getClass().getSimpleName());
+            LogMaker.getInstance().logError(TAG, "request failed " + request.url() + " " + e.getClass().getSimpleName());
             throw e;
         }
         if (response != null && (response.code() < 200 || response.code() >= 300)) {
-            Logger2.getInstance().logError(TAG, "request " + request.url() + " answered " + response.code());
+            LogMaker.getInstance().logError(TAG, "request " + request.url() + " answered " + response.code());
         }
         return response;
     }

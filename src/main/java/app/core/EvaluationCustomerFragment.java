@@ -311,7 +311,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
           this.withImagesButton.setTextColor(getResources().getColor(R.color.black));
           this.withImagesButton.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
           if (getActivity() == null) {
-            Logger2.getInstance().logError("EvaluationCustomerFragment", "dealWithEvaluationData getActivity is null");
+            LogMaker.getInstance().logError("EvaluationCustomerFragment", "dealWithEvaluationData getActivity is null");
             return;
           } 
           loadData(((ProductDetailActivity)getActivity()).requestParams.get("productId"), false);
@@ -367,11 +367,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   public final void onInitListeners() {
     super.onInitListeners();
     if (getActivity() == null) {
-      Logger2.getInstance().logError("EvaluationCustomerFragment", "getActivity is null");
+      LogMaker.getInstance().logError("EvaluationCustomerFragment", "getActivity is null");
       return;
     } 
     if (getActivity() == null) {
-      Logger2.getInstance().logError("EvaluationCustomerFragment", "getData getActivity is null");
+      LogMaker.getInstance().logError("EvaluationCustomerFragment", "getData getActivity is null");
       return;
     } 
     loadData(((ProductDetailActivity)getActivity()).requestParams.get("productId"), false);
@@ -404,11 +404,11 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   @Override
   public final void onRetry() {
     if (getActivity() == null) {
-      Logger2.getInstance().logError("EvaluationCustomerFragment", "onTryLoadAgagin getActivity is null");
+      LogMaker.getInstance().logError("EvaluationCustomerFragment", "onTryLoadAgagin getActivity is null");
       return;
     } 
     if (getActivity() == null) {
-      Logger2.getInstance().logError("EvaluationCustomerFragment", "onTryLoadAgagin getActivity is null");
+      LogMaker.getInstance().logError("EvaluationCustomerFragment", "onTryLoadAgagin getActivity is null");
       return;
     } 
     loadData(((ProductDetailActivity)getActivity()).requestParams.get("productId"), false);
@@ -424,7 +424,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       showErrorView(1);
       return;
     } 
-    Logger2.getInstance().logInfo("EvaluationCustomerFragment", "[loadData] queryRemarkEvaluate");
+    LogMaker.getInstance().logInfo("EvaluationCustomerFragment", "[loadData] queryRemarkEvaluate");
     ArrayMap<String, String> arrayMap = URLUtils.initRequestParams();
     arrayMap.put("pid", productId);
     arrayMap.put("type", "0");
@@ -454,7 +454,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       return;
     } 
     if (getActivity() == null) {
-      Logger2.getInstance().logError("EvaluationCustomerFragment", "loadMore getActivity is null");
+      LogMaker.getInstance().logError("EvaluationCustomerFragment", "loadMore getActivity is null");
       return;
     } 
     loadData(((ProductDetailActivity)getActivity()).requestParams.get("productId"), false);
@@ -465,7 +465,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
    */
   private void likeComment(String commentId, String type) {
     if (getActivity() == null) {
-      Logger2.getInstance().logError("EvaluationCustomerFragment", "likeComment getActivity is null");
+      LogMaker.getInstance().logError("EvaluationCustomerFragment", "likeComment getActivity is null");
       return;
     } 
     ArrayMap<String, String> arrayMap = URLUtils.initRequestParams();
@@ -795,7 +795,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
         loadMoreListView.isLoading = false;
         loadMoreListView.noMoreData = false;
         if (EvaluationCustomerFragment.this.getActivity() == null) {
-          Logger2.getInstance().logError("EvaluationCustomerFragment", "CheckBuyListener getActivity is null");
+          LogMaker.getInstance().logError("EvaluationCustomerFragment", "CheckBuyListener getActivity is null");
           return;
         } 
         EvaluationCustomerFragment evaluationCustomerFragment = EvaluationCustomerFragment.this;

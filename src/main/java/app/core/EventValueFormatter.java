@@ -3,7 +3,7 @@ package app.core;
 import com.android.logmaker.constants.LogLevel;
 
 /**
- * Log level values of Logger2's events.
+ * Log level values of LogMaker's events.
  */
 public final class EventValueFormatter {
     public static final EventValueFormatter INSTANCE = new EventValueFormatter();

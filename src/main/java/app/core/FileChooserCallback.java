@@ -49,7 +49,7 @@ public class FileChooserCallback extends WebChromeClient {
             filePathCallback = null;
             callback = null;
             valueCallback.onReceiveValue(null);
-            Logger2.getInstance().logError("FileChooserCallback", "no file chooser");
+            LogMaker.getInstance().logError("FileChooserCallback", "no file chooser");
         }
         return true;
     }

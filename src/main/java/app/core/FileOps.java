@@ -38,7 +38,7 @@ public final class FileOps {
                 deleteDirContent(child.getPath());
             }
             if (!child.delete()) {
-                Logger2.getInstance().logError("FileOps", "delete failed: " + child.getName());
+                LogMaker.getInstance().logError("FileOps", "delete failed: " + child.getName());
             }
         }
     }

@@ -61,7 +61,7 @@ public final class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
             if (CommonUtils.indexNotOutOfBounds(fragments, position)) {
                 fragment = fragments.get(position);
             }
-            Logger2.Companion.getInstance().logDebug("JallevioWapActivity", "instantiateItem index = " + position);
+            LogMaker.Companion.getInstance().logDebug("JallevioWapActivity", "instantiateItem index = " + position);
             if (isValidFragment(fragment)) {
                 if (fragment.isAdded()) {
                     View view = fragment.getView();
@@ -93,7 +93,7 @@ public final class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
             return super.instantiateItem(container, position);
 
         } catch (Throwable throwable) {
-            Logger2.Companion.getInstance().logDebug("FragmentViewPagerAdapterEx", "instantiateItem error");
+            LogMaker.Companion.getInstance().logDebug("FragmentViewPagerAdapterEx", "instantiateItem error");
             return super.instantiateItem(container, position);
         }
     }
@@ -101,7 +101,7 @@ public final class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            Logger2.Companion.getInstance().logDebug("JallevioWapActivity", "destroyItem index = " + position);
+            LogMaker.Companion.getInstance().logDebug("JallevioWapActivity", "destroyItem index = " + position);
             Fragment fragment = null;
             if (CommonUtils.indexNotOutOfBounds(fragments, position)) {
                 fragment = fragments.get(position);
@@ -114,7 +114,7 @@ public final class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
                 super.destroyItem(container, position, object);
             }
         } catch (Throwable throwable) {
-            Logger2.Companion.getInstance().logDebug("FragmentViewPagerAdapterEx", "destroyItem error");
+            LogMaker.Companion.getInstance().logDebug("FragmentViewPagerAdapterEx", "destroyItem error");
             super.destroyItem(container, position, object);
         }
     }

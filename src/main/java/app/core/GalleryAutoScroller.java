@@ -119,7 +119,7 @@ public final class GalleryAutoScroller {
                     @Override
                     public final void handleMessage(final Message message) {
                         if (message.what == MSG_REFRESH_DOT) {
-                            Logger2.getInstance().logDebug(
+                            LogMaker.getInstance().logDebug(
                                     "ScrollTaskAssist",
                                     "ScrollTaskAssist MSG_REFRESH_DOT");
                             // Stays {0, 0} when there is no gallery.
@@ -135,7 +135,7 @@ public final class GalleryAutoScroller {
                                 anchorBottom = pos[1] + anchorView.getHeight();
                             }
                             if (gallery != null && !paused) {
-                                Logger2.getInstance().logDebug("ScrollTaskAssist", "ScrollTaskAssist MSG_REFRESH_DOT onKeyDown");
+                                LogMaker.getInstance().logDebug("ScrollTaskAssist", "ScrollTaskAssist MSG_REFRESH_DOT onKeyDown");
                                 // The gallery advances only while its bottom edge is below the
                                 // anchor. For example, anchor 200, top 100, height 300: 200 - 100
                                 // = 100 < 300, so it advances.

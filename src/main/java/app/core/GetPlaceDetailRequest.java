@@ -65,7 +65,7 @@ public final class GetPlaceDetailRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(postWithOptions, PlaceDetailRespone.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.getInstance().logInfo("GetDetailAdderssByIdRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logInfo("GetDetailAdderssByIdRunnable", "JsonSyntaxException");
             }
         }
         return null;

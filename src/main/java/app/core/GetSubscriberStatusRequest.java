@@ -50,7 +50,7 @@ public final class GetSubscriberStatusRequest extends ApiTask {
             requestParams.setAsJsonContent(true);
             responseBody = BaseHttpClient.postWithOptions(requestParams, false, true, String.class);
         } catch (Throwable th) {
-            Logger2.getInstance().logError(tag, "throwable.getMessage()");
+            LogMaker.getInstance().logError(tag, "throwable.getMessage()");
         }
         GetSubscriberStatusResp getSubscriberStatusResp = null;
         // A null or empty body skips parsing entirely.
@@ -58,7 +58,7 @@ public final class GetSubscriberStatusRequest extends ApiTask {
             try {
                 getSubscriberStatusResp = SafeGsonUtils.fromJson(responseBody, GetSubscriberStatusResp.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.getInstance().logError(tag, "exception");
+                LogMaker.getInstance().logError(tag, "exception");
             }
         }
         return getSubscriberStatusResp;

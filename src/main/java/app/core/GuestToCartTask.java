@@ -58,7 +58,7 @@ public final class GuestToCartTask extends BaseMessageTask<BaseHttpResp> {
             URLUtils.initCookies(requestParams);
             json = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable th) {
-            Logger2.getInstance().logError("GuestToCartRunnable", "GuestToCartRunnable error");
+            LogMaker.getInstance().logError("GuestToCartRunnable", "GuestToCartRunnable error");
             json = null;
         }
         // A null or empty response skips parsing, and the method returns null.
@@ -66,7 +66,7 @@ public final class GuestToCartTask extends BaseMessageTask<BaseHttpResp> {
             try {
                 guestToCart = SafeGsonUtils.fromJson(json, GuestToCart.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("GuestToCartRunnable", "exception");
+                LogMaker.getInstance().logError("GuestToCartRunnable", "exception");
             }
         }
         return guestToCart;

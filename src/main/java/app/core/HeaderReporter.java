@@ -14,7 +14,7 @@ public class HeaderReporter extends SimpleReporter {
 	@Override
 	protected Bundle buildBundle(String eventID, JSONObject content) {
 
-		Logger2.getInstance().logDebug("HeaderReporter", "eventID =" + eventID + " content = " + content);
+		LogMaker.getInstance().logDebug("HeaderReporter", "eventID =" + eventID + " content = " + content);
 		HiAnalyticsEventParams eventParams = new HiAnalyticsEventParams(content);
 
 		// Only these five fields from the parsed params are copied; any other content is not

@@ -38,7 +38,7 @@ public final class HotSearchTask extends ApiTask<HotSearchEntity> {
             RequestParams params = URLUtils.getMcpRequest(url);
             response = BaseHttpClient.getRequest(params, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("ClearSearchHistoryRunnable", "getHttpData throwable:");
+            LogMaker.getInstance().logError("ClearSearchHistoryRunnable", "getHttpData throwable:");
         }
 
         // A null or empty response skips parsing and ends in null.
@@ -46,7 +46,7 @@ public final class HotSearchTask extends ApiTask<HotSearchEntity> {
             try {
                 return SafeGsonUtils.fromJson(response, HotSearchEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("ClearSearchHistoryRunnable", "exception");
+                LogMaker.getInstance().logError("ClearSearchHistoryRunnable", "exception");
             }
         }
         return null;

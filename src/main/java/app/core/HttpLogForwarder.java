@@ -3,7 +3,7 @@ package app.core;
 import com.huawei.jallevio.network.HttpLogger;
 
 /**
- * Sends the HTTP module's log lines to Logger2.
+ * Sends the HTTP module's log lines to LogMaker.
  */
 public final class HttpLogForwarder implements HttpLogger {
     final JallevioModuleManager manager;
@@ -14,11 +14,11 @@ public final class HttpLogForwarder implements HttpLogger {
 
     @Override
     public void i(String tag, String content) {
-        Logger2.getInstance().logInfo(tag, content);
+        LogMaker.getInstance().logInfo(tag, content);
     }
 
     @Override
     public void e(String tag, String content) {
-        Logger2.getInstance().logError(tag, content);
+        LogMaker.getInstance().logError(tag, content);
     }
 }

@@ -140,7 +140,7 @@ public final class HttpRequestAdapter<T> {
                     logMessage = errorMessage;
                 }
 
-                Logger2.getInstance().logError("OkHttpManagerAdapter", logMessage);
+                LogMaker.getInstance().logError("OkHttpManagerAdapter", logMessage);
             }
         }
 

@@ -42,14 +42,14 @@ public final class InvoiceListTask extends BaseMessageTask {
             // Any Throwable from the request is logged and leaves the body null.
             invoiceResponseStr = BaseHttpClient.postRequest(URLUtils.getMcpPostRequest(url), String.class);
         } catch (Throwable th) {
-            Logger2.getInstance().logError("QueryInvoiceListRunnable", "exception");
+            LogMaker.getInstance().logError("QueryInvoiceListRunnable", "exception");
         }
         // Only a JSON syntax error is caught here. It is logged, and the method then returns null.
         if (!TextUtils.isEmpty(invoiceResponseStr)) {
             try {
                 queryInvoiceListResponse = SafeGsonUtils.fromJson(invoiceResponseStr, QueryInvoiceListResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QueryInvoiceListRunnable", "exception");
+                LogMaker.getInstance().logError("QueryInvoiceListRunnable", "exception");
             }
         }
         return queryInvoiceListResponse;

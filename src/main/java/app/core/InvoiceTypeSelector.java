@@ -205,7 +205,7 @@ public final class InvoiceTypeSelector {
             new SafeGsonUtils();
             invoice = SafeGsonUtils.fromJson(value, NoticeInfo.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logDebug("OrderInvoiceEvent", "JsonSyntaxException");
+            LogMaker.getInstance().logDebug("OrderInvoiceEvent", "JsonSyntaxException");
         }
         return invoice;
     }

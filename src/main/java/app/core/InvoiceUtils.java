@@ -46,7 +46,7 @@ public final class InvoiceUtils {
                         } catch (JsonSyntaxException e) {
                             // A bad entry is logged and dropped so the remaining entries still
                             // load.
-                            Logger2.getInstance().logInfo("InvoiceUtlis", "JsonSyntaxException");
+                            LogMaker.getInstance().logInfo("InvoiceUtlis", "JsonSyntaxException");
                         }
                     }
                 }

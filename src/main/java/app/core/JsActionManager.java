@@ -280,7 +280,7 @@ public final class JsActionManager {
             String jumpPath = JsActionManager.SingletonHolder.getInstance().pathMap.get(type);
             if (!TextUtils.isEmpty(jumpPath)) {
                 AbstractCollection<String> list = LoginPathHelper.getInstance().getPathList();
-                Logger2.getInstance().logDebug("JsActionManager", "jumpCommonPage path = " + jumpPath);
+                LogMaker.getInstance().logDebug("JsActionManager", "jumpCommonPage path = " + jumpPath);
                 // Pages that need login open only after a successful login
                 if (list.contains(jumpPath) && !LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP)) {
                     // context must be an Activity here. On success the route passed in comes back
@@ -288,12 +288,12 @@ public final class JsActionManager {
                     LoginManager.getInstance().startLoginWithCallback((Activity) context, jumpPath, new LoginCallback2() {
                         @Override
                         public final void onFailure(String from) {
-                            Logger2.getInstance().logDebug("JsActionManager", "onLoginFail from = " + from);
+                            LogMaker.getInstance().logDebug("JsActionManager", "onLoginFail from = " + from);
                         }
 
                         @Override
                         public final void onSuccess(String from) {
-                            Logger2.getInstance().logDebug("JsActionManager", "onLoginSuccess from = " + from);
+                            LogMaker.getInstance().logDebug("JsActionManager", "onLoginSuccess from = " + from);
                             VMPostcard postcard = new VMPostcard(from);
                             RouterNavigator.navigate(context, postcard);
                         }

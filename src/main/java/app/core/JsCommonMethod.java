@@ -109,7 +109,7 @@ public class JsCommonMethod {
                     callbackFunction = "";
                 }
             } catch (JSONException e) {
-                Logger2.getInstance().logError("JsCommonMethod", "exception");
+                LogMaker.getInstance().logError("JsCommonMethod", "exception");
             }
         }
     }
@@ -140,12 +140,12 @@ public class JsCommonMethod {
             public void run() {
                 JsActionManager manager = JsActionManager.SingletonHolder.getInstance();
                 if (!TextUtils.isEmpty(actionParam)) {
-                    Logger2.getInstance().logInfo("JsActionManager", "action param" + actionParam);
+                    LogMaker.getInstance().logInfo("JsActionManager", "action param" + actionParam);
                     JSONObject param = null;
                     try {
                         param = new JSONObject(actionParam);
                     } catch (JSONException e) {
-                        Logger2.getInstance().logInfo("JsActionManager", "JSONObject error");
+                        LogMaker.getInstance().logInfo("JsActionManager", "JSONObject error");
                     }
                     // Malformed JSON leaves param null, so the call does nothing beyond the log
                     // line.
@@ -194,7 +194,7 @@ public class JsCommonMethod {
             EcommerceTracker tracker = EcommerceTracker.Holder.getInstance();
             String event = eventId;
             String content = reportContent;
-            Logger2.getInstance().logDebug("FireBaseManager",
+            LogMaker.getInstance().logDebug("FireBaseManager",
                     "wapReport eventID = " + event + " reportContent =" + content);
             if (!TextUtils.isEmpty(event) && tracker.eventHandlers != null) {
                 FirebaseEventHandler reportEvent = tracker.eventHandlers.get(event);
@@ -202,7 +202,7 @@ public class JsCommonMethod {
                     try {
                         reportEvent.reporter.onJsonReceived(reportEvent.eventName, new JSONObject(content));
                     } catch (JSONException e) {
-                        Logger2.getInstance().logInfo("FireBaseManager", "wapReport error");
+                        LogMaker.getInstance().logInfo("FireBaseManager", "wapReport error");
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class JsCommonMethod {
         mainHandler.post(() -> {
             DapReportManager.getInstance();
             Application application = CommonApplication.getApplication();
-            Logger2.getInstance().logDebug("DapReportManager",
+            LogMaker.getInstance().logDebug("DapReportManager",
                     "dapReportCommonH5Action actionCode =" + content + " content =" + reportContent);
             try {
                 // reportContent must be JSON object text. Its keys are copied in the order
@@ -238,11 +238,11 @@ public class JsCommonMethod {
                 // page.
                 DapReportManager.reportEvent(application, content, map);
             } catch (JSONException e) {
-                Logger2.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action param error");
+                LogMaker.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action param error");
             } catch (RuntimeException e) {
-                Logger2.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action RuntimeException");
+                LogMaker.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action RuntimeException");
             } catch (Exception e) {
-                Logger2.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action Exception");
+                LogMaker.getInstance().logInfo("DapReportManager", "dapReportCommonH5Action Exception");
             }
         });
     }

@@ -34,13 +34,13 @@ abstract class JsonPostTask<T> extends ParamsTask<T> {
             URLUtils.initCookies(requestParams);
             json = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (Throwable t) {
-            Logger2.getInstance().logError(tag, "exception");
+            LogMaker.getInstance().logError(tag, "exception");
         }
         if (!TextUtils.isEmpty(json)) {
             try {
                 resp = SafeGsonUtils.fromJson(json, type);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError(tag, "exception");
+                LogMaker.getInstance().logError(tag, "exception");
             }
         }
         if (resp == null) {

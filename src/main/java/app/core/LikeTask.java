@@ -47,7 +47,7 @@ public final class LikeTask extends BaseMessageTask {
                 // success is set only after a body parses. A JSON error leaves the entity null.
                 likeEntity.setSuccess(true);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("LikeRunnable", "exception");
+                LogMaker.getInstance().logError("LikeRunnable", "exception");
             }
         }
         return likeEntity;

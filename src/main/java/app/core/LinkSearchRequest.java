@@ -65,7 +65,7 @@ public final class LinkSearchRequest extends BaseMessageTask<LinkDataEntity> {
             try {
                 entity = SafeGsonUtils.fromJson(response, LinkDataEntity.class);
             } catch (Exception e) {
-                Logger2.getInstance().logError("LinkSearchRunnable", "exception");
+                LogMaker.getInstance().logError("LinkSearchRunnable", "exception");
             }
         }
         return entity;

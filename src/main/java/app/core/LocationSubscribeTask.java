@@ -47,7 +47,7 @@ public final class LocationSubscribeTask extends BaseMessageTask {
 
     @Override
     public void execute() {
-        Logger2.getInstance().logInfo("LocationSubscribeTask", "subscribe switch from " + from);
+        LogMaker.getInstance().logInfo("LocationSubscribeTask", "subscribe switch from " + from);
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());
 
         SystemConfig config = new SystemConfig();
@@ -79,7 +79,7 @@ public final class LocationSubscribeTask extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(result, SysGlobalBEConfigResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError(tag, "JsonSyntaxException");
+                LogMaker.getInstance().logError(tag, "JsonSyntaxException");
             }
         }
         return null;

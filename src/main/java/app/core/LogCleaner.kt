@@ -25,7 +25,7 @@ class LogCleaner : LogFormatter {
             // files until 80 or less remains.
             if (size > maxSizeBytes) {
                 val result = deleteOldestFiles(fileMap, size, targetSizeBytes)
-                Logger2.getInstance().logDebug(tag, "onClear result = $result")
+                LogMaker.getInstance().logDebug(tag, "onClear result = $result")
             }
         }
     }

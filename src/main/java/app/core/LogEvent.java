@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * One log record of Logger2. type is the log level (debug, info, error, ...), level the
+ * One log record of LogMaker. type is the log level (debug, info, error, ...), level the
  * sensitivity flag that decides whether the message is masked. The time is stamped at creation.
  */
 public final class LogEvent {

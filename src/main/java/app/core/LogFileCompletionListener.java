@@ -3,8 +3,8 @@ package app.core;
 import android.util.Log;
 
 /**
- * Logger2's callback for its log files: a finished file and a failure are noted in the system log
- * (Logger2 itself cannot report on its own files).
+ * LogMaker's callback for its log files: a finished file and a failure are noted in the system log
+ * (LogMaker itself cannot report on its own files).
  */
 public final class LogFileCompletionListener implements ResultListener2 {
     final JallevioModuleManager manager;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * A cleaner of the log directory, run on Logger2's clear thread.
+ * A cleaner of the log directory, run on LogMaker's clear thread.
  */
 public interface LogFormatter {
     void clean(String dirPath);

@@ -62,14 +62,14 @@ public final class LoginMcpRunnable extends BaseMessageTask<LoginServerResponse>
 			json = BaseHttpClient.postWithCallback(requestParams, false, false, String.class,
 					new SignedRequestCallback(true, context, sequence));
 		} catch (Throwable t) {
-			Logger2.getInstance().logError("LoginMCPRunnable", "CASLogin got error");
+			LogMaker.getInstance().logError("LoginMCPRunnable", "CASLogin got error");
 		}
 		// A null or empty reply skips parsing.
 		if (!TextUtils.isEmpty(json)) {
 			try {
 				result = new SafeGsonUtils().fromJson(json, LoginServerResponse.class);
 			} catch (JsonSyntaxException exception) {
-				Logger2.getInstance().logError("LoginMCPRunnable", "exception");
+				LogMaker.getInstance().logError("LoginMCPRunnable", "exception");
 			}
 		}
 		return result;

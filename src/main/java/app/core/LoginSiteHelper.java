@@ -90,13 +90,13 @@ public final class LoginSiteHelper {
 
     public static String getSiteName(String siteId) {
         if (TextUtils.isEmpty(siteId)) {
-            Logger2.getInstance().logError("LoginHelper", "got error site id, must be error");
+            LogMaker.getInstance().logError("LoginHelper", "got error site id, must be error");
             return "";
         }
         try {
             return resolveSiteName(Integer.parseInt(siteId));
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError("LoginHelper", "got up site id error");
+            LogMaker.getInstance().logError("LoginHelper", "got up site id error");
         }
         return "";
     }
@@ -174,7 +174,7 @@ public final class LoginSiteHelper {
             try {
                 return Integer.parseInt(countryInfo.getUp_site_id());
             } catch (NumberFormatException e) {
-                Logger2.getInstance().logError("LoginHelper", "got up site id error");
+                LogMaker.getInstance().logError("LoginHelper", "got up site id error");
             }
         }
         // -1 means there is no country info or its up site id is not a number.

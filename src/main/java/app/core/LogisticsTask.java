@@ -51,7 +51,7 @@ public final class LogisticsTask extends BaseMessageTask {
             params.setAsJsonContent(true);
             response = BaseHttpClient.postWithOptions(params, false, false, String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("TrackLogisticsRunnable", "throwable");
+            LogMaker.getInstance().logError("TrackLogisticsRunnable", "throwable");
         }
         // A network failure or an empty body yields null here, which execute replaces with an
         // empty response.
@@ -61,7 +61,7 @@ public final class LogisticsTask extends BaseMessageTask {
         try {
             return SafeGsonUtils.fromJson(response, QueryUserOrderLogisticsResp.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("TrackLogisticsRunnable", "exception");
+            LogMaker.getInstance().logError("TrackLogisticsRunnable", "exception");
             return entity;
         }
     }

@@ -45,13 +45,13 @@ public class LogoutRunnable extends BaseMessageTask<LoginServerResponse> {
             URLUtils.initCookies(params);
             json = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable t) {
-            Logger2.getInstance().logError("LogoutRunnable", "casLogout got error");
+            LogMaker.getInstance().logError("LogoutRunnable", "casLogout got error");
         }
         if (!TextUtils.isEmpty(json)) {
             try {
                 return SafeGsonUtils.fromJson(json, LoginServerResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("LogoutRunnable", "exception");
+                LogMaker.getInstance().logError("LogoutRunnable", "exception");
             }
         }
         return null;

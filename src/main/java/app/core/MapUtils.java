@@ -111,7 +111,7 @@ public class MapUtils {
             webView.resumeTimers();
             webView.reload();
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError(TAG, "resumeWebView RuntimeException");
+            LogMaker.getInstance().logError(TAG, "resumeWebView RuntimeException");
         }
     }
 
@@ -132,7 +132,7 @@ public class MapUtils {
             webView.removeAllViews();
             webView.destroy();
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError(TAG, "release RuntimeException");
+            LogMaker.getInstance().logError(TAG, "release RuntimeException");
         }
     }
 

@@ -37,7 +37,7 @@ final class MerchandiseClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Logger2.getInstance().logDebug(
+            LogMaker.getInstance().logDebug(
                     "OrderDetailProductsAdapter", "got sbomList null");
         }
         VMPostcard postcard = new VMPostcard("/product/productdetail");

@@ -80,9 +80,9 @@ public final class MessageApi {
                     resp = SafeGsonUtils.fromJson(json, GetSysMsgResp.class);
                 }
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("SysMsgRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("SysMsgRunnable", "JsonSyntaxException");
             } catch (Throwable t) {
-                Logger2.getInstance().logError("SysMsgRunnable", "exception");
+                LogMaker.getInstance().logError("SysMsgRunnable", "exception");
             }
             if (resp == null) {
                 resp = new GetSysMsgResp();
@@ -117,7 +117,7 @@ public final class MessageApi {
                 URLUtils.initCookies(params);
                 BaseHttpClient.postRequest(params, String.class);
             } catch (Throwable t) {
-                Logger2.getInstance().logError("UpdateMsgReadRunnable", "exception");
+                LogMaker.getInstance().logError("UpdateMsgReadRunnable", "exception");
             }
             new UnreadMsgTask(context).run();
         }

@@ -178,7 +178,7 @@ public final class MessageListAdapter extends BaseAdapter {
                             contentView.setText("");
                         }
                     } catch (com.google.gson.JsonSyntaxException e) {
-                        Logger2.getInstance().logError("MessageListAdapter", "JsonSyntaxException = " + e.toString());
+                        LogMaker.getInstance().logError("MessageListAdapter", "JsonSyntaxException = " + e.toString());
                         contentView.setText(content);
                     }
 
@@ -328,7 +328,7 @@ public final class MessageListAdapter extends BaseAdapter {
             // A row is expired only when its end time is strictly before now.
             return ineffectTime < System.currentTimeMillis();
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logInfo("ActivityMsgNewDataLayout", "NumberFormatException:"+e.getMessage());
+            LogMaker.getInstance().logInfo("ActivityMsgNewDataLayout", "NumberFormatException:"+e.getMessage());
         }
         return false;
     }
@@ -352,7 +352,7 @@ public final class MessageListAdapter extends BaseAdapter {
                 // that needs no parameters.
                 msgExtendParam = SafeGsonUtils.fromJson(extendParams, MsgExtendParam.class);
             } catch (com.google.gson.JsonSyntaxException e) {
-                Logger2.getInstance().logError("MessageListAdapter", "JsonSyntaxException");
+                LogMaker.getInstance().logError("MessageListAdapter", "JsonSyntaxException");
             }
             if (null == msgExtendParam) {
                 switch ((String) serviceType) {
@@ -373,7 +373,7 @@ public final class MessageListAdapter extends BaseAdapter {
                         isJumped = true;
                         break;
                     default:
-                        Logger2.getInstance().logError("MessageListAdapter", "got extendParams error");
+                        LogMaker.getInstance().logError("MessageListAdapter", "got extendParams error");
                         break;
                 }
             } else {
@@ -409,7 +409,7 @@ public final class MessageListAdapter extends BaseAdapter {
                         isJumped = true;
                         break;
                     default:
-                        Logger2.AppLogger.logFatal("MessageListAdapter", "got msg type error");
+                        LogMaker.AppLogger.logFatal("MessageListAdapter", "got msg type error");
                         break;
                 }
             }
@@ -445,7 +445,7 @@ public final class MessageListAdapter extends BaseAdapter {
                 pid = messageContent.getMsg().getPid();
             }
         } catch (com.google.gson.JsonSyntaxException e) {
-            Logger2.getInstance().logError("MessageListAdapter", "JsonSyntaxException = " + e.toString());
+            LogMaker.getInstance().logError("MessageListAdapter", "JsonSyntaxException = " + e.toString());
         }
 
         return pid;

@@ -42,9 +42,9 @@ public final class MessageUtils {
                     JumpActivityUtils.startWebPageWithUrl(context, false, map);
                 }
             } catch (RuntimeException localRuntimeException) {
-                Logger2.getInstance().logInfo(TAG, "to live RuntimeException");
+                LogMaker.getInstance().logInfo(TAG, "to live RuntimeException");
             } catch (Exception localException) {
-                Logger2.getInstance().logInfo(TAG, "to live exception");
+                LogMaker.getInstance().logInfo(TAG, "to live exception");
             }
         }
     }

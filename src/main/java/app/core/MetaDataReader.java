@@ -23,7 +23,7 @@ public final class MetaDataReader {
         try {
             return bundle.get(key);
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError("MetaDataReader", "getValue exception");
+            LogMaker.getInstance().logError("MetaDataReader", "getValue exception");
             return null;
         }
     }

@@ -68,14 +68,14 @@ public final class MixWebBridge implements ServiceProvider {
         bundle.putString("shareTitle", shareTitle);
         bundle.putString("shareContent", shareAbstracts);
         if (getAccountStore() != null) {
-            Logger2.getInstance().logDebug("MixOuterModuleManager", "type = " + "share");
+            LogMaker.getInstance().logDebug("MixOuterModuleManager", "type = " + "share");
         }
     }
 
     public final void sendMainEvent() {
         Bundle bundle = new Bundle();
         if (getAccountStore() != null) {
-            Logger2.getInstance().logDebug("MixOuterModuleManager", "type = " + "main");
+            LogMaker.getInstance().logDebug("MixOuterModuleManager", "type = " + "main");
         }
     }
 
@@ -93,7 +93,7 @@ public final class MixWebBridge implements ServiceProvider {
         if (manager.getStorage() != null) {
             webView.getUrl();
         }
-        Logger2.getInstance().logDebug("MixOuterModuleManager", "appendJsInvoke");
+        LogMaker.getInstance().logDebug("MixOuterModuleManager", "appendJsInvoke");
     }
 
     /**
@@ -110,7 +110,7 @@ public final class MixWebBridge implements ServiceProvider {
         }
         Selectable controller = manager.getStorage();
         if (controller == null) {
-            Logger2.getInstance().logDebug("MixOuterModuleManager", "appendJsInvoke");
+            LogMaker.getInstance().logDebug("MixOuterModuleManager", "appendJsInvoke");
             return false;
         }
         return controller.isSelected();

@@ -53,7 +53,7 @@ public final class NoCommentsPrdListLoader extends BaseMessageTask<NoCommentsDat
             try {
                 resp = SafeGsonUtils.fromJson(json, NoCommentsDataResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("NoCommentsPrdListRunnable", "exception");
+                LogMaker.getInstance().logError("NoCommentsPrdListRunnable", "exception");
             }
         }
         // Null when the reply is empty or cannot be parsed.

@@ -44,9 +44,9 @@ public class OnePlusNLayoutCard
                 data.putOpt("margin", margins);
             }
         } catch (RuntimeException runtimeException) {
-            Logger2.getInstance().logError("OnePlusNLayout", "addCustomStyle RuntimeException");
+            LogMaker.getInstance().logError("OnePlusNLayout", "addCustomStyle RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError("OnePlusNLayout", "addCustomStyle error");
+            LogMaker.getInstance().logError("OnePlusNLayout", "addCustomStyle error");
         }
         return data;
     }
@@ -140,7 +140,7 @@ public class OnePlusNLayoutCard
                     children.remove(children.length() - 1);
                 }
             } catch (JSONException e) {
-                Logger2.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
+                LogMaker.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
             }
         }
         if (data != null) {
@@ -152,7 +152,7 @@ public class OnePlusNLayoutCard
                     first.putOpt("yRatio", 0);
                 }
             } catch (JSONException e) {
-                Logger2.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
+                LogMaker.getInstance().logDebug("OnePlusNLayout", "removeMoreChildren error");
             }
         }
         if (data != null) {
@@ -209,14 +209,14 @@ public class OnePlusNLayoutCard
                                 styleJO.putOpt("margin", jsonarray);
                                 style.putOpt("style", styleJO);
                             } catch (JSONException e) {
-                                Logger2.getInstance()
+                                LogMaker.getInstance()
                                         .logDebug("OnePlusNLayout", "addFirstChildMargin ERROR");
                             }
                         }
                     }
                 }
             } catch (JSONException e) {
-                Logger2.getInstance().logDebug("OnePlusNLayout", "addChildrenMargin ERROR");
+                LogMaker.getInstance().logDebug("OnePlusNLayout", "addChildrenMargin ERROR");
             }
         }
         // Runs last, so the parent parser sees the trimmed items and the new margins.

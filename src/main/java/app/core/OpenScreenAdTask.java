@@ -32,7 +32,7 @@ public final class OpenScreenAdTask extends BaseMessageTask {
             try {
                 entity = SafeGsonUtils.fromJson(response, OpenScreenInfosEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("OpenScreenAdTask", "JsonSyntaxException");
+                LogMaker.getInstance().logError("OpenScreenAdTask", "JsonSyntaxException");
             }
         }
         EventBus.getDefault().post(entity != null ? entity : new OpenScreenInfosEntity());

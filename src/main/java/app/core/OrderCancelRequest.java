@@ -52,13 +52,13 @@ public final class OrderCancelRequest extends BaseMessageTask<OrderCancelEvent> 
             requestParams.setAsJsonContent(true);
             cancelRes = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("OrderCancelRunnable", "OrderCancelEvent got error");
+            LogMaker.getInstance().logError("OrderCancelRunnable", "OrderCancelEvent got error");
         }
         if (!TextUtils.isEmpty(cancelRes)) {
             try {
                 entity = SafeGsonUtils.fromJson(cancelRes, OrderCancelEvent.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("OrderCancelRunnable", "exception");
+                LogMaker.getInstance().logError("OrderCancelRunnable", "exception");
             }
         }
 

@@ -64,14 +64,14 @@ public final class OrderDeliveryModeTask extends BaseMessageTask {
             requestParams.setAsJsonContent(true);
             out=BaseHttpClient.postWithOptions(requestParams,false,false,String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("OrderDeliverRunnable","throwable");
+            LogMaker.getInstance().logError("OrderDeliverRunnable","throwable");
         }
         // Null or empty output is not parsed.
         if(!TextUtils.isEmpty(out)){
             try {
                 resp=SafeGsonUtils.fromJson(out,OrderDeliveryModeResponse.class);
             } catch (JsonSyntaxException exception) {
-                Logger2.getInstance().logError("OrderDeliverRunnable","exception");
+                LogMaker.getInstance().logError("OrderDeliverRunnable","exception");
             }
         }
         return resp;

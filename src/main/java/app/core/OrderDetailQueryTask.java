@@ -69,7 +69,7 @@ public final class OrderDetailQueryTask extends BaseMessageTask<PayOrderDetail>
 
         } catch (Throwable throwable) {
 
-            Logger2.getInstance().logError("OrderDetailRunnable", "exception");
+            LogMaker.getInstance().logError("OrderDetailRunnable", "exception");
             result = null;
         }
 
@@ -79,7 +79,7 @@ public final class OrderDetailQueryTask extends BaseMessageTask<PayOrderDetail>
             try {
                 return SafeGsonUtils.fromJson(result, PayOrderDetail.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("OrderDetailRunnable", "exception");
+                LogMaker.getInstance().logError("OrderDetailRunnable", "exception");
             }
         }
 

@@ -37,9 +37,9 @@ public final class OrderDetailTask extends BaseMessageTask<QueryOrderTagPhotoRes
                 resp = SafeGsonUtils.fromJson(result, QueryOrderTagPhotoResq.class);
             }
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("OrderDetailTask", "exception");
+            LogMaker.getInstance().logError("OrderDetailTask", "exception");
         } catch (Throwable e) {
-            Logger2.getInstance().logError("OrderDetailTask", "request error");
+            LogMaker.getInstance().logError("OrderDetailTask", "request error");
         }
         if (resp == null) {
             resp = new QueryOrderTagPhotoResq();

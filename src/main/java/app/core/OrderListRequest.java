@@ -60,13 +60,13 @@ public final class OrderListRequest extends BaseMessageTask<OrderList> {
                 }
             }
         } catch (Throwable e) {
-            Logger2.getInstance().logError("OrderAllListRunnable", "exception");
+            LogMaker.getInstance().logError("OrderAllListRunnable", "exception");
         }
         if (!TextUtils.isEmpty(orderListRes)) {
             try {
                 entity = SafeGsonUtils.fromJson(orderListRes, OrderList.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("OrderAllListRunnable", "exception");
+                LogMaker.getInstance().logError("OrderAllListRunnable", "exception");
             }
         }
         return entity;

@@ -97,7 +97,7 @@ public final class OrderTermsView {
             // decoding fails, the raw text is kept.
             text = URLDecoder.decode(text, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().logError("OrderCheckTermsEvent", "UnsupportedEncodingException");
+            LogMaker.getInstance().logError("OrderCheckTermsEvent", "UnsupportedEncodingException");
         }
 
 

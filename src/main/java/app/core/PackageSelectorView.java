@@ -159,7 +159,7 @@ public final class PackageSelectorView implements View.OnClickListener {
 
     private void renderPackageGroups(List<SbomPackageInfo> list) {
         if (BaseUtils.isListEmpty(list)) {
-            Logger2.Companion.getInstance().logInfo("ProductPackageEvent", "skuList is null");
+            LogMaker.Companion.getInstance().logInfo("ProductPackageEvent", "skuList is null");
             return;
         }
         // Groups keep the order in which each product first appears.

@@ -55,7 +55,7 @@ public final class PaymentInfoTask extends BaseMessageTask {
          String tag = TAG;
          // TAG is a non-final static; if it is null, "" is logged instead.
          String logTag = tag == null ? "" : tag;
-         Logger2.getInstance().logError(logTag, "exception");
+         LogMaker.getInstance().logError(logTag, "exception");
          response = null;
       }
 
@@ -66,7 +66,7 @@ public final class PaymentInfoTask extends BaseMessageTask {
          } catch (JsonSyntaxException e) {
             String tag = TAG;
             String logTag = tag != null ? tag : empty;
-            Logger2.getInstance().logError(logTag, "exception");
+            LogMaker.getInstance().logError(logTag, "exception");
          }
       }
 

@@ -65,13 +65,13 @@ public final class PaymentProcessTask extends BaseMessageTask {
             try {
                this.baseResp = SafeGsonUtils.fromJson(e.getResult(), BaseHttpResp.class);
             } catch (JsonSyntaxException parseError) {
-               Logger2.getInstance().logError("PaymentProcessRunnable", "exception");
+               LogMaker.getInstance().logError("PaymentProcessRunnable", "exception");
             }
          }
 
          response = null;
       } catch (Throwable e) {
-         Logger2.getInstance().logDebug("PaymentProcessRunnable", "throwable.getMessage()");
+         LogMaker.getInstance().logDebug("PaymentProcessRunnable", "throwable.getMessage()");
          response = null;
       }
 
@@ -80,7 +80,7 @@ public final class PaymentProcessTask extends BaseMessageTask {
          try {
             return SafeGsonUtils.fromJson(response, PaymentRespInfo.class);
          } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("PaymentProcessRunnable", "exception");
+            LogMaker.getInstance().logError("PaymentProcessRunnable", "exception");
          }
       }
 

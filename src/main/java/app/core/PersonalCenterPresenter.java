@@ -284,7 +284,7 @@ public final class PersonalCenterPresenter {
             JumpActivityUtils.jump2Message(context);
         } else {
 
-            Logger2.getInstance().logInfo("PersonalCenterHelper", "null click");
+            LogMaker.getInstance().logInfo("PersonalCenterHelper", "null click");
         }
     }
 

@@ -55,7 +55,7 @@ public final class PrdOverviewTask extends BaseMessageTask {
             try {
                 result = SafeGsonUtils.fromJson(response, PrdOverviewEntity.class);
             } catch (JsonSyntaxException jse) {
-                Logger2.getInstance().logError("PrdOverviewRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("PrdOverviewRunnable", "JsonSyntaxException");
             }
         }
         return result;

@@ -41,7 +41,7 @@ public final class ProductAllParameterFragment extends BaseFragment implements C
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        Logger2.getInstance().logInfo("ProductAllParameterFragment", "ProductAllParameterFragment onCreateView");
+        LogMaker.getInstance().logInfo("ProductAllParameterFragment", "ProductAllParameterFragment onCreateView");
         detailActivity = (ProductDetailActivity) getActivity();
         rootView = inflater.inflate(R.layout.fragment_product_details, group, false);
         progressBar = rootView.findViewById(R.id.progress_bar);
@@ -123,7 +123,7 @@ public final class ProductAllParameterFragment extends BaseFragment implements C
 
     @Override
     public final void onReleaseResources() {
-        Logger2.getInstance().logDebug("ProductAllParameterFragment", "ProductAllParameterFragment call release");
+        LogMaker.getInstance().logDebug("ProductAllParameterFragment", "ProductAllParameterFragment call release");
         if (errorLayoutContainer != null) {
             errorLayoutContainer.setOnClickListener(null);
         }

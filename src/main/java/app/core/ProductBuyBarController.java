@@ -101,7 +101,7 @@ public final class ProductBuyBarController {
         boolean enabled;
         if (productDetailState == null) {
             String tag = this.logTag;
-            Logger2.getInstance().logError(tag != null ? tag : "", "refreshLayout got prdInfo null");
+            LogMaker.getInstance().logError(tag != null ? tag : "", "refreshLayout got prdInfo null");
             return;
         }
         // Both timers are cancelled before the reset, so a stale onFinish cannot overwrite the new
@@ -127,7 +127,7 @@ public final class ProductBuyBarController {
             if (buttonMode == 10) {
                 if (baseSkuInfo == null) {
                     String tag = this.logTag;
-                    Logger2.getInstance().logError(tag != null ? tag : "", "dealTimingRushBuy got skuInfo null");
+                    LogMaker.getInstance().logError(tag != null ? tag : "", "dealTimingRushBuy got skuInfo null");
                     return;
                 }
                 CountDownTimer rushStartTimer = this.startCountDownTimer;
@@ -181,7 +181,7 @@ public final class ProductBuyBarController {
             if (buttonMode == 7) {
                 if (baseSkuInfo == null) {
                     String tag = this.logTag;
-                    Logger2.getInstance().logError(tag != null ? tag : "", "dealOrderBtn got skuInfo null");
+                    LogMaker.getInstance().logError(tag != null ? tag : "", "dealOrderBtn got skuInfo null");
                     return;
                 }
                 ProductBuyBar productBuyBar = this.buyBar;
@@ -223,7 +223,7 @@ public final class ProductBuyBarController {
             DepositActivityInfo depositActivityInfo = productDetailState.selectedSku != null ? productDetailState.selectedSku.getDepositActivityInfo() : null;
             if (depositActivityInfo == null) {
                 String tag = this.logTag;
-                Logger2.getInstance().logDebug(tag != null ? tag : "", "got deposit product without deposit activity");
+                LogMaker.getInstance().logDebug(tag != null ? tag : "", "got deposit product without deposit activity");
             } else {
                 if (inventory <= 0) {
                     this.buyBar.setNotifyMeState();
@@ -275,7 +275,7 @@ public final class ProductBuyBarController {
             if (tag == null) {
                 tag = "";
             }
-            Logger2.getInstance().logError(tag, "got OAPP_APP_CUSTOMER_ONLINE error");
+            LogMaker.getInstance().logError(tag, "got OAPP_APP_CUSTOMER_ONLINE error");
         }
         return (customOnlineEntity == null || customOnlineEntity.getLivechatLicence() == null) ? false : true;
     }
@@ -335,7 +335,7 @@ public final class ProductBuyBarController {
                 if (message == null) {
                     message = "";
                 }
-                Logger2.getInstance().logInfo(tag, message);
+                LogMaker.getInstance().logInfo(tag, message);
                 // The four parts are used here as days, hours and minutes, then seconds. The day
                 // part is shown only when above zero, and the others are padded to two digits. For
                 // example, 1, 2, 3, 4 becomes "1<day> : 02<hour> : 03<min> : 04<sec>", where each
@@ -389,7 +389,7 @@ public final class ProductBuyBarController {
                 if (message == null) {
                     message = "";
                 }
-                Logger2.getInstance().logInfo(tag, message);
+                LogMaker.getInstance().logInfo(tag, message);
             }
         }
     }

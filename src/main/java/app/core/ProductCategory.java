@@ -25,7 +25,7 @@ public final class ProductCategory {
         } else if (type.equals("preins")) {
             return preInsConfig;
         } else {
-            Logger2.getInstance().logError("hmsSdk", "HiAnalyticsInstData.getConfig(type): wrong type: ".concat(String.valueOf(type)));
+            LogMaker.getInstance().logError("hmsSdk", "HiAnalyticsInstData.getConfig(type): wrong type: ".concat(String.valueOf(type)));
             return null;
         }
     }

@@ -201,7 +201,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
     //设置选中Sku后，刷新价格
     private void setTopPriceView(SkuInfo skuInfo, Package packageInfo) {
         if (null == skuInfo) {
-            Logger2.getInstance().logError(logTag, "setTopPriceView got skuInfo null");
+            LogMaker.getInstance().logError(logTag, "setTopPriceView got skuInfo null");
             return;
         }
         notPriceText.setVisibility(View.GONE);
@@ -230,11 +230,11 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         // text is shown and the price header is skipped.
         boolean isHideDefaultPrice = true;
         if (depositActivityInfo == null) {
-            Logger2.getInstance().logDebug(logTag, "setDepositPrice got depositActivityInfo null");
+            LogMaker.getInstance().logDebug(logTag, "setDepositPrice got depositActivityInfo null");
         } else {
             PromoDepositSkInfo depositSkInfoBySkuCode = depositActivityInfo.getDepositSkInfoBySkuCode(skuInfo.getSbomCode());
             if (depositSkInfoBySkuCode == null) {
-                Logger2.getInstance().logDebug(logTag, "promoDepositSkInfo is null");
+                LogMaker.getInstance().logDebug(logTag, "promoDepositSkInfo is null");
             } else {
                 //展示预约金
                 Number depositPrice = depositSkInfoBySkuCode.getDepositPrice();
@@ -262,12 +262,12 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             DepositActivityInfo activityInfo = skuInfo.getDepositActivityInfo();
             String skuCode = skuInfo.getSbomCode();
             if (null == activityInfo) {
-                Logger2.getInstance().logInfo(logTag, "depositActivityInfo is null");
+                LogMaker.getInstance().logInfo(logTag, "depositActivityInfo is null");
                 isHideDefaultPrice = false;
             } else {
                 PromoDepositSkInfo promoDepositSkInfo = activityInfo.getDepositSkInfoBySkuCode(skuCode);
                 if (null == promoDepositSkInfo) {
-                    Logger2.getInstance().logInfo(logTag, "promoDepositSkInfo is null");
+                    LogMaker.getInstance().logInfo(logTag, "promoDepositSkInfo is null");
                     isHideDefaultPrice = false;
                 } else {
                     if (promoDepositSkInfo.isUnSure()) {
@@ -913,7 +913,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
 
         try {
             int buttonModeValue = Integer.parseInt(buttonMode);
-            Logger2.getInstance().logInfo(logTag, "buttonMode " + buttonModeValue + "\u5e93\u5b58 " + skuInfo.getInventory());
+            LogMaker.getInstance().logInfo(logTag, "buttonMode " + buttonModeValue + "\u5e93\u5b58 " + skuInfo.getInventory());
             updateButtonsForStatus(buttonModeValue, skuInfo.getInventory(), skuState);
             // updateBuyNumVisibility receives skuState itself, so its second argument is the same
             // object as the field.
@@ -921,7 +921,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
         } catch (NumberFormatException e) {
             // A non-numeric mode leaves the buttons and quantity row as they were for the previous
             // SKU.
-            Logger2.getInstance().logError(logTag, "NumberFormatException:");
+            LogMaker.getInstance().logError(logTag, "NumberFormatException:");
         }
     }
 
@@ -1184,11 +1184,11 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             String attrValue = (String) v.getTag(R.id.prd_attrValue);
             ArrayList<String> currentAttrValueSkuList = (ArrayList<String>) v.getTag(R.id.prd_attrSkuList);
             if (v.isSelected()) {
-                Logger2.companion.logTrace(logTag, "attrCheckClick rb is selected");
+                LogMaker.companion.logTrace(logTag, "attrCheckClick rb is selected");
                 return;
             }
             if (null == skuState.selectedSku) {
-                Logger2.companion.logFatal(logTag, "prdInfo getSelectedSkuInfo is null");
+                LogMaker.companion.logFatal(logTag, "prdInfo getSelectedSkuInfo is null");
                 return;
             }
             if (skuState.checkedFlags.length > 3) {
@@ -1207,7 +1207,7 @@ public class ProductDetailPopWindow implements View.OnClickListener, Callbacks.T
             LinkedHashMap<String, String> tempSelectedAttrs = skuState.selectedAttrs;
             ArrayList<DisplaySkuAttr> curDisplaySkuAttrList = skuState.displaySkuAttrs;
             if (BaseUtils.isListEmpty(curDisplaySkuAttrList) || BaseUtils.isListEmpty(currentAttrValueSkuList)) {
-                Logger2.companion.logFatal(logTag, "refreshAttrLayout base info list is null");
+                LogMaker.companion.logFatal(logTag, "refreshAttrLayout base info list is null");
                 return;
             }
             //先更改要点击的属性名所对应的子属性名--->保存--->所有的相匹配的子属性名做循环--->已选的skuCode和下面属性值中skuCode的交集--->

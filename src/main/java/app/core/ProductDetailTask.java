@@ -54,7 +54,7 @@ public final class ProductDetailTask extends BaseMessageTask {
             try {
                 productBasicInfoEntity = SafeGsonUtils.fromJson(netResult, ProductBasicInfoEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("PrdInfoRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("PrdInfoRunnable", "JsonSyntaxException");
             }
         }
         return productBasicInfoEntity;
@@ -101,12 +101,12 @@ public final class ProductDetailTask extends BaseMessageTask {
         List<SkuInfo> skuList = info.getSbomList();
         // An empty SKU list or a null mapping logs the problem and leaves info unchanged.
         if (BaseUtils.isListEmpty(skuList)) {
-            Logger2.getInstance().logError("PrdInfoRunnable", "got error sku list");
+            LogMaker.getInstance().logError("PrdInfoRunnable", "got error sku list");
             return;
         }
         Map<String, List<SimpleGbomAttr>> allMap = info.getGbomAttrMappings();
         if (allMap == null) {
-            Logger2.getInstance().logError("PrdInfoRunnable", "got error attr list");
+            LogMaker.getInstance().logError("PrdInfoRunnable", "got error attr list");
             return;
         }
         for (SkuInfo skuInfo : skuList) {

@@ -168,7 +168,7 @@ public final class ProductGalleryHolder implements Releasable {
     final void bindSkuImages(SkuInfo skuInfo) {
         // The same SKU with images already loaded is a no-op. A new SKU rebuilds the list.
         if (skuInfo.getSbomCode().equals(skuCode) && !BaseUtils.isListEmpty(imageUrls)) {
-            Logger2.getInstance().logDebug("BasicAndEvalGalleryEvent", "initPrdImgData got skuCode same, return");
+            LogMaker.getInstance().logDebug("BasicAndEvalGalleryEvent", "initPrdImgData got skuCode same, return");
             return;
         }
         skuCode = skuInfo.getSbomCode();

@@ -246,7 +246,7 @@ public final class ProductGiftBinder {
                         gifts.put(disPrdId, oneList);
                     } catch (NoSuchAlgorithmException e) {
                         // If the generator is unavailable, the group keeps all its in-stock gifts.
-                        Logger2.getInstance().logError("ProductGiftEvent", "got secure error");
+                        LogMaker.getInstance().logError("ProductGiftEvent", "got secure error");
                     }
                 }
             }

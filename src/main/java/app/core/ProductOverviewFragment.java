@@ -171,7 +171,7 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
 
     @Override
     public final void onPause() {
-        Logger2.getInstance().logDebug("PrdOverviewFragment", "[onPause]");
+        LogMaker.getInstance().logDebug("PrdOverviewFragment", "[onPause]");
         super.onPause();
         if (webView != null) {
             webView.onPause();
@@ -180,7 +180,7 @@ public final class ProductOverviewFragment extends BaseFragment implements Resul
 
     @Override
     public final void onResume() {
-        Logger2.getInstance().logDebug("PrdOverviewFragment", "[onResume]");
+        LogMaker.getInstance().logDebug("PrdOverviewFragment", "[onResume]");
         super.onResume();
         if (webView != null) {
             webView.onResume();

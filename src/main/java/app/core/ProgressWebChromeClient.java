@@ -136,10 +136,10 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
                 }
             }
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError("BaseWebChromeClient",
+            LogMaker.getInstance().logError("BaseWebChromeClient",
                     "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError("BaseWebChromeClient",
+            LogMaker.getInstance().logError("BaseWebChromeClient",
                     "exception");
         } finally {
             // When no dialog was shown the result is confirmed here; otherwise the button or
@@ -231,7 +231,7 @@ public final class ProgressWebChromeClient extends BaseWebChromeClient {
                     Intent.createChooser(i, activity.getString(R.string.file_browser)), 1);
         } catch (ActivityNotFoundException ex) {
             // If no app can pick a file, the callback gets null and is cleared.
-            Logger2.getInstance().logDebug("BaseWebChromeClient", "ActivityNotFoundException");
+            LogMaker.getInstance().logDebug("BaseWebChromeClient", "ActivityNotFoundException");
             if (uploadCallbackArray != null) {
                 uploadCallbackArray.onReceiveValue(null);
                 uploadCallbackArray = null;

@@ -150,17 +150,17 @@ public final class PromoPriceBinder implements Releasable {
         // The view is hidden up front so every early return leaves the deposit line hidden.
         depositPriceText.setVisibility(View.GONE);
         if (skuInfo == null) {
-            Logger2.getInstance().logDebug("BasicAndEvalCouponEvent", "setDepositPrice got skuInfo null");
+            LogMaker.getInstance().logDebug("BasicAndEvalCouponEvent", "setDepositPrice got skuInfo null");
             return;
         }
         DepositActivityInfo depositActivityInfo = skuInfo.getDepositActivityInfo();
         if (depositActivityInfo == null) {
-            Logger2.getInstance().logDebug("BasicAndEvalCouponEvent", "setDepositPrice got depositActivityInfo null");
+            LogMaker.getInstance().logDebug("BasicAndEvalCouponEvent", "setDepositPrice got depositActivityInfo null");
             return;
         }
         final PromoDepositSkInfo promoDepositSkInfo = depositActivityInfo.getDepositSkInfoBySkuCode(skuInfo.getSbomCode());
         if (promoDepositSkInfo == null) {
-            Logger2.getInstance().logDebug("BasicAndEvalCouponEvent", "promoDepositSkInfo is null");
+            LogMaker.getInstance().logDebug("BasicAndEvalCouponEvent", "promoDepositSkInfo is null");
             return;
         }
         Number depositPrice = promoDepositSkInfo.getDepositPrice();
@@ -239,7 +239,7 @@ public final class PromoPriceBinder implements Releasable {
      * Release on pause.
      */
     @Override public final void release() {
-        Logger2.getInstance().logDebug("BasicAndEvalCouponEvent", "release");
+        LogMaker.getInstance().logDebug("BasicAndEvalCouponEvent", "release");
         // Cancelling stops pending ticks and onFinish, so no views are updated and no end event is
         // posted after release.
         if (countDownTimer != null) {
@@ -273,12 +273,12 @@ public final class PromoPriceBinder implements Releasable {
             long startTimeInMillis =
                 DateUtils.getDateFromStringWithZone(timingRushBuyRule.getStartTime(),
                     "yyyy-MM-dd HH:mm:ssZ").getTime();
-            Logger2.getInstance()
+            LogMaker.getInstance()
                 .logInfo("BasicAndEvalCouponEvent",
                     "限时抢购开始时间：" + timingRushBuyRule.getStartTime() + "  毫秒：" + startTimeInMillis);
             long endTimeInMillis = DateUtils.getDateFromStringWithZone(timingRushBuyRule.getEndTime(),
                 "yyyy-MM-dd HH:mm:ssZ").getTime();
-            Logger2.getInstance()
+            LogMaker.getInstance()
                 .logInfo("BasicAndEvalCouponEvent",
                     "限时抢购结束时间：" + timingRushBuyRule.getEndTime() + "  毫秒：" + endTimeInMillis);
             // The countdown runs only strictly between start and end. For example, an end of

@@ -58,7 +58,7 @@ public final class PushTokenUploader extends BaseMessageTask<Object> {
             // The success path starts with no model; only a non-empty body below can produce one.
             originalPostModel = null;
         } catch (Throwable e) {
-            Logger2.getInstance().logError("UploadPushTokenRunnable", "exception");
+            LogMaker.getInstance().logError("UploadPushTokenRunnable", "exception");
             // A response carrying this code means the login has expired
             if (e.toString().contains("200916")) {
                 originalPostModel = new PushTokenResponse();
@@ -77,7 +77,7 @@ public final class PushTokenUploader extends BaseMessageTask<Object> {
                 new SafeGsonUtils();
                 originalPostModel = SafeGsonUtils.fromJson(post, PushTokenResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("UploadPushTokenRunnable", "exception");
+                LogMaker.getInstance().logError("UploadPushTokenRunnable", "exception");
             }
         }
         return originalPostModel;

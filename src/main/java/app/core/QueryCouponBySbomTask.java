@@ -68,13 +68,13 @@ public final class QueryCouponBySbomTask extends ApiTask {
         } catch (Throwable e) {
             // Any request failure is only logged and leaves json null. This method then returns
             // null, and execute posts an empty response.
-            Logger2.getInstance().logError("QueryCouponRunnable", "QueryCouponRunnable");
+            LogMaker.getInstance().logError("QueryCouponRunnable", "QueryCouponRunnable");
         }
         if (!TextUtils.isEmpty(json)) {
             try {
                 return SafeGsonUtils.fromJson(json, QueryCouponBySbomResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QueryCouponRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("QueryCouponRunnable", "JsonSyntaxException");
             }
         }
         return null;

@@ -41,13 +41,13 @@ public final class QueryCouponInfoTask extends BaseMessageTask<QueryCouponInfoBy
             // Sends the cookies from getCookiesWithAreaLocal as request headers.
             jsonStr = BaseHttpClient.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("QueryUserCouponInfoPrdListRunnable", "exception");
+            LogMaker.getInstance().logError("QueryUserCouponInfoPrdListRunnable", "exception");
         }
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
                 return SafeGsonUtils.fromJson(jsonStr, QueryCouponInfoByCodesResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QueryUserCouponInfoPrdListRunnable", "exception");
+                LogMaker.getInstance().logError("QueryUserCouponInfoPrdListRunnable", "exception");
             }
         }
         return null;

@@ -39,7 +39,7 @@ public final class QueryInvRecoveryNoticeTask extends ApiTask<QueryInvRecoveryNo
             URLUtils.initCookies(requestParams);
             json = BaseHttpManager.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("QueryInvRecoveryNoticeRunnable", "QueryInvRecoveryNoticeResp error");
+            LogMaker.getInstance().logError("QueryInvRecoveryNoticeRunnable", "QueryInvRecoveryNoticeResp error");
             // Only a failure whose text contains "200916" yields a response flagged notLogin.
             // Other failures leave it null.
             if (e.toString().contains("200916")) {
@@ -53,7 +53,7 @@ public final class QueryInvRecoveryNoticeTask extends ApiTask<QueryInvRecoveryNo
             try {
                 return SafeGsonUtils.fromJson(json, QueryInvRecoveryNoticeResp.class);
             } catch (Exception e) {
-                Logger2.getInstance().logError("QueryInvRecoveryNoticeRunnable", "exception");
+                LogMaker.getInstance().logError("QueryInvRecoveryNoticeRunnable", "exception");
             }
         }
         return queryInvRecoveryNoticeResp;

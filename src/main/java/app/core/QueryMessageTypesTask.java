@@ -57,11 +57,11 @@ public final class QueryMessageTypesTask extends BaseMessageTask {
                 }
             }
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("QueryMsgByTypesRunnable", "got SystemMessageEntity error");
+            LogMaker.getInstance().logError("QueryMsgByTypesRunnable", "got SystemMessageEntity error");
         }
 
         AllMsgTypes allMsgTypes = null;
-        Logger2.AppLogger.logConditional(true, "QueryMsgByTypesRunnable", "json = " + json);
+        LogMaker.AppLogger.logConditional(true, "QueryMsgByTypesRunnable", "json = " + json);
 
         // An empty response or malformed JSON gives null.
         if (!TextUtils.isEmpty(json)) {
@@ -69,7 +69,7 @@ public final class QueryMessageTypesTask extends BaseMessageTask {
                 allMsgTypes = SafeGsonUtils.fromJson(json, AllMsgTypes.class);
             } catch (com.google.gson.JsonSyntaxException e) {
                 String msg = "JsonSyntaxException = " + e.toString();
-                Logger2.getInstance().logError("QueryMsgByTypesRunnable", msg);
+                LogMaker.getInstance().logError("QueryMsgByTypesRunnable", msg);
             }
         }
         return allMsgTypes;

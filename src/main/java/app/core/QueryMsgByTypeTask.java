@@ -58,7 +58,7 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
             if (message == null) {
                 message = "";
             }
-            Logger2.getInstance().logInfo("QueryMsgByTypeRunnable", message);
+            LogMaker.getInstance().logInfo("QueryMsgByTypeRunnable", message);
             if ("LogisticsMsg".equals(this.msgType)) {
                 this.messageList = toMsgModels(resp.getLogisticsMsg(), null, null);
             } else if ("NtfMsg".equals(this.msgType)) {
@@ -135,9 +135,9 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
         } catch (Throwable th) {
             // Any other failure, including runtime errors, is logged and also ends in a null
             // return.
-            Logger2.getInstance().logError("QueryMsgByTypeRunnable", "got SystemMessageEntity error");
+            LogMaker.getInstance().logError("QueryMsgByTypeRunnable", "got SystemMessageEntity error");
         }
-        Logger2.AppLogger.logConditional(Boolean.TRUE, "QueryMsgByTypeRunnable", "json = " + json);
+        LogMaker.AppLogger.logConditional(Boolean.TRUE, "QueryMsgByTypeRunnable", "json = " + json);
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -148,7 +148,7 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
             if (message == null) {
                 message = "";
             }
-            Logger2.getInstance().logError("QueryMsgByTypeRunnable", message);
+            LogMaker.getInstance().logError("QueryMsgByTypeRunnable", message);
             return null;
         }
     }
@@ -216,7 +216,7 @@ public final class QueryMsgByTypeTask extends BaseMessageTask {
                     if (message == null) {
                         message = "";
                     }
-                    Logger2.getInstance().logInfo("QueryMsgByTypeRunnable", message);
+                    LogMaker.getInstance().logInfo("QueryMsgByTypeRunnable", message);
                     list.add(msgModelWithStyle);
                 }
             }

@@ -39,7 +39,7 @@ public final class QueryNoticeDetailTask extends BaseMessageTask<queryNoticeDeta
             CSRFConextHolder.setNeedCsrfToken(Boolean.TRUE);
             json = BaseHttpClient.getRequest(URLUtils.getMcpRequest(url), String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("queryNoticeDetailRunnable", throwable.toString());
+            LogMaker.getInstance().logError("queryNoticeDetailRunnable", throwable.toString());
         }
 
         // A thrown request leaves json null, and a null or empty body skips parsing and returns
@@ -48,7 +48,7 @@ public final class QueryNoticeDetailTask extends BaseMessageTask<queryNoticeDeta
             try {
                 return SafeGsonUtils.fromJson(json, queryNoticeDetailResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("queryNoticeDetailRunnable", "exception");
+                LogMaker.getInstance().logError("queryNoticeDetailRunnable", "exception");
             }
         }
         return null;

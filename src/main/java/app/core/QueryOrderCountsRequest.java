@@ -31,9 +31,9 @@ public final class QueryOrderCountsRequest extends BaseMessageTask<QueryUserOrde
                 resp = SafeGsonUtils.fromJson(json, QueryUserOrderCountsResp.class);
             }
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("QueryOrderCountsRequest", "JsonSyntaxException");
+            LogMaker.getInstance().logError("QueryOrderCountsRequest", "JsonSyntaxException");
         } catch (Throwable t) {
-            Logger2.getInstance().logError("QueryOrderCountsRequest", "exception");
+            LogMaker.getInstance().logError("QueryOrderCountsRequest", "exception");
         }
         if (resp == null) {
             resp = new QueryUserOrderCountsResp();

@@ -45,13 +45,13 @@ public final class QueryPointHisDetailTask extends BaseMessageTask {
             text = BaseHttpClient.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable e) {
             // Errors are only logged; execute builds the fallback result.
-            Logger2.getInstance().logError("QueryUserPointHisDetailRunnable", "Throwable");
+            LogMaker.getInstance().logError("QueryUserPointHisDetailRunnable", "Throwable");
         }
         if (!TextUtils.isEmpty(text)) {
             try {
                 return SafeGsonUtils.fromJson(text, UserPointHisDetailEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QueryUserPointHisDetailRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("QueryUserPointHisDetailRunnable", "JsonSyntaxException");
             }
         }
         return null;

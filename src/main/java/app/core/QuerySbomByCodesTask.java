@@ -45,14 +45,14 @@ public final class QuerySbomByCodesTask extends BaseMessageTask<QueryTagPhotoRes
             // getRequest throws on failure. The exception is caught here and json stays null.
             json = BaseHttpClient.getRequest(mcpRequest, String.class);
         } catch (Throwable th) {
-            Logger2.getInstance().logError("QuerySbomByCodesRunnable", "UserCommentProductResp error");
+            LogMaker.getInstance().logError("QuerySbomByCodesRunnable", "UserCommentProductResp error");
         }
         // Parsing is skipped for a null or empty body.
         if (!TextUtils.isEmpty(json)) {
             try {
                 queryTagPhotoResq = SafeGsonUtils.fromJson(json, QueryTagPhotoResq.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QuerySbomByCodesRunnable", "exception");
+                LogMaker.getInstance().logError("QuerySbomByCodesRunnable", "exception");
             }
         }
         return queryTagPhotoResq;

@@ -70,7 +70,7 @@ public final class QuerySkuInventoryTask extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(byUrl, PrdInventory.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QueryServiceProductInventoryRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("QueryServiceProductInventoryRunnable", "JsonSyntaxException");
             }
         }
         return null;

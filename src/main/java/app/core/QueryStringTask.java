@@ -31,7 +31,7 @@ abstract class QueryStringTask<T extends BaseHttpResp> extends ParamsTask<T> {
                 answer = SafeGsonUtils.fromJson(response, type);
             }
         } catch (Throwable e) {
-            Logger2.getInstance().logError(tag, "exception");
+            LogMaker.getInstance().logError(tag, "exception");
         }
         if (answer == null) {
             answer = empty();

@@ -51,7 +51,7 @@ public final class QueryTcsProductTask extends BaseMessageTask<queryTcsProductRe
             resultResponse = BaseHttpClient.
                     <String>postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("queryTcsProductRunnable", throwable.toString());
+            LogMaker.getInstance().logError("queryTcsProductRunnable", throwable.toString());
         }
             // An empty body, including the initial value left after a failed request, skips
             // parsing and the result stays null.
@@ -60,7 +60,7 @@ public final class QueryTcsProductTask extends BaseMessageTask<queryTcsProductRe
                     drawDetailResponse = SafeGsonUtils.fromJson(resultResponse,
                             queryTcsProductResponse.class);
                 } catch (JsonSyntaxException e) {
-                    Logger2.getInstance().logError("queryTcsProductRunnable", "exception");
+                    LogMaker.getInstance().logError("queryTcsProductRunnable", "exception");
                 }
             }
         return drawDetailResponse;

@@ -64,7 +64,7 @@ public final class QueryZipcodeInfoTask extends BaseMessageTask<QueryZipcodeInfo
             try {
                 return SafeGsonUtils.fromJson(responseBody, QueryZipcodeInfoResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.Companion.getInstance().logError("QueryZipcodeInfoRunnable", "exception");
+                LogMaker.Companion.getInstance().logError("QueryZipcodeInfoRunnable", "exception");
             }
         }
         return null;

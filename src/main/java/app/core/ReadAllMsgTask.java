@@ -70,27 +70,27 @@ public final class ReadAllMsgTask extends BaseMessageTask {
         } catch (HttpException e) {
             // The error body is parsed into errorResponse. A parse failure is logged, and
             // response stays "".
-            Logger2.getInstance().logError("ReadAllMsgRunnable", "readAllMsg http error, code = " + e.getCode());
+            LogMaker.getInstance().logError("ReadAllMsgRunnable", "readAllMsg http error, code = " + e.getCode());
             String httpResponse = e.getResult();
             if (!TextUtils.isEmpty(httpResponse)) {
                 try {
                     BaseHttpResp errorResponse = SafeGsonUtils.fromJson(httpResponse, BaseHttpResp.class);
                 } catch (JsonSyntaxException e1) {
-                    Logger2.getInstance().logError("ReadAllMsgRunnable", "error body JsonSyntaxException = " + e1.toString());
+                    LogMaker.getInstance().logError("ReadAllMsgRunnable", "error body JsonSyntaxException = " + e1.toString());
                 }
             }
         } catch (Throwable e) {
-            Logger2.getInstance().logError("ReadAllMsgRunnable", "got SystemMessageEntity error");
+            LogMaker.getInstance().logError("ReadAllMsgRunnable", "got SystemMessageEntity error");
         }
 
         // 2. Parse JSON
-        Logger2.Companion.logConditional(true, "ReadAllMsgRunnable", "json = " + response);
+        LogMaker.Companion.logConditional(true, "ReadAllMsgRunnable", "json = " + response);
         // Any caught failure leaves response as "", so this returns null.
         if (!TextUtils.isEmpty(response)) {
             try {
                 allMsgTypes = SafeGsonUtils.fromJson(response, AllMsgTypes.class);
             } catch (JsonSyntaxException e) {
-                Logger2 logger = Logger2.getInstance();
+                LogMaker logger = LogMaker.getInstance();
                 String logMessage = "JsonSyntaxException = " + e.toString();
                 if (logMessage == null) logMessage = "";
                 logger.logError("ReadAllMsgRunnable", logMessage);

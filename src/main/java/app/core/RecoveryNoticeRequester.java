@@ -16,7 +16,7 @@ public final class RecoveryNoticeRequester {
      * params. The task is handed to BaseHttpClient and this method does not wait for a result.
      */
     public static void queryRecoveryNotice(Context context, ProductDetailState detailState) {
-        Logger2.getInstance().logInfo("ProductEventManager", "queryInvRecoveryNotice");
+        LogMaker.getInstance().logInfo("ProductEventManager", "queryInvRecoveryNotice");
         // 构建请求参数
         String sbomCode = detailState.selectedSku.getSbomCode();
         ArrayMap<String, String> params = URLUtils.initRequestParams();
@@ -31,7 +31,7 @@ public final class RecoveryNoticeRequester {
      * 带邮箱请求库存恢复通知，有推送令牌时一并提交
      */
     public static void queryRecoveryNoticeByEmail(Context context, ProductDetailState detailState, String email) {
-        Logger2.getInstance().logInfo("ProductEventManager", "queryInvRecoveryNotice");
+        LogMaker.getInstance().logInfo("ProductEventManager", "queryInvRecoveryNotice");
 
         // 构建请求参数
         String sbomCode = detailState.selectedSku.getSbomCode();

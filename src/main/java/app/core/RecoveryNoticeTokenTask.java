@@ -40,7 +40,7 @@ public final class RecoveryNoticeTokenTask extends ApiTask<SubscribeInvRecoveryN
             URLUtils.initCookies(requestParams);
             json = BaseHttpManager.getRequest(requestParams, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("RecoveryNoticeTokenTask", "subscribe error");
+            LogMaker.getInstance().logError("RecoveryNoticeTokenTask", "subscribe error");
             if (e.toString().contains("200916")) {
                 SubscribeInvRecoveryNoticeResp resp = new SubscribeInvRecoveryNoticeResp();
                 resp.setResultCode("200916");
@@ -51,7 +51,7 @@ public final class RecoveryNoticeTokenTask extends ApiTask<SubscribeInvRecoveryN
             try {
                 return SafeGsonUtils.fromJson(json, SubscribeInvRecoveryNoticeResp.class);
             } catch (Exception e) {
-                Logger2.getInstance().logError("RecoveryNoticeTokenTask", "exception");
+                LogMaker.getInstance().logError("RecoveryNoticeTokenTask", "exception");
             }
         }
         return null;

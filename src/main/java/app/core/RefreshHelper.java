@@ -31,7 +31,7 @@ public final class RefreshHelper {
             try {
                 dialog.dismiss();
             } catch (IllegalArgumentException e) {
-                Logger2.getInstance().logError("RefreshHelper", "dismiss failed");
+                LogMaker.getInstance().logError("RefreshHelper", "dismiss failed");
             }
             dialog = null;
         }

@@ -108,7 +108,7 @@ public final class RemarkRequest {
                 try {
                     resp = SafeGsonUtils.fromJson(result, QueryConsultationResp.class);
                 } catch (JsonSyntaxException e) {
-                    Logger2.getInstance().logError("RemarkRequest", "consultation JsonSyntaxException");
+                    LogMaker.getInstance().logError("RemarkRequest", "consultation JsonSyntaxException");
                 }
             }
             if (resp == null) {

@@ -76,17 +76,17 @@ public final class ReportBatchTask extends BaseMessageTask {
             reqParams.addParameter("", SafeGsonUtils.toJson(reports));
             result = BaseHttpClient.postRequest(reqParams, String.class);
         } catch (Throwable th) {
-            Logger2.companion.getInstance().logInfo("ReportInfoRunnable", "AddConsultationInfoRunnable error");
+            LogMaker.companion.getInstance().logInfo("ReportInfoRunnable", "AddConsultationInfoRunnable error");
             result = null;
         }
-        Logger2.companion.getInstance().logInfo("ReportInfoRunnable", "\u8fd4\u56de\u7ed3\u679c".concat(String.valueOf(result)));
+        LogMaker.companion.getInstance().logInfo("ReportInfoRunnable", "\u8fd4\u56de\u7ed3\u679c".concat(String.valueOf(result)));
         try {
 			
             baseHttpResp = SafeGsonUtils.fromJson(result, BaseHttpResp.class);
         } catch (JsonSyntaxException e) {
 			
 			errorText = e.toString();
-            Logger2.companion.getInstance().logError("ReportInfoRunnable", errorText);
+            LogMaker.companion.getInstance().logError("ReportInfoRunnable", errorText);
             baseHttpResp = null;
 			
         }

@@ -28,7 +28,7 @@ public final class RetryInterceptor implements Interceptor {
                     throw e;
                 }
                 attempt++;
-                Logger2.getInstance().logInfo("RetryInterceptor", "retry " + attempt + " for " + request.url());
+                LogMaker.getInstance().logInfo("RetryInterceptor", "retry " + attempt + " for " + request.url());
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ReviewsRequestTask extends ApiTask<UserOrderAndPrdCommentEnti
             try {
                 entity = SafeGsonUtils.fromJson(result, UserOrderAndPrdCommentEntity.class);
             } catch (Exception e) {
-                Logger2.getInstance().logError("ReviewsRequestTask", "parse error");
+                LogMaker.getInstance().logError("ReviewsRequestTask", "parse error");
             }
         }
         if (entity == null) {

@@ -164,9 +164,9 @@ public final class RmaActionHelper {
                     resp = SafeGsonUtils.fromJson(result, RmaDetailResp.class);
                 }
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("RmaDetailTask", "exception");
+                LogMaker.getInstance().logError("RmaDetailTask", "exception");
             } catch (Throwable e) {
-                Logger2.getInstance().logError("RmaDetailTask", "request error");
+                LogMaker.getInstance().logError("RmaDetailTask", "request error");
             }
             if (resp == null) {
                 resp = new RmaDetailResp();
@@ -200,9 +200,9 @@ public final class RmaActionHelper {
                     resp = SafeGsonUtils.fromJson(result, CancelRmaOrderResp.class);
                 }
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("RmaCancelTask", "exception");
+                LogMaker.getInstance().logError("RmaCancelTask", "exception");
             } catch (Throwable e) {
-                Logger2.getInstance().logError("RmaCancelTask", "request error");
+                LogMaker.getInstance().logError("RmaCancelTask", "request error");
             }
             if (resp == null) {
                 resp = new CancelRmaOrderResp();

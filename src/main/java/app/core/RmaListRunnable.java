@@ -53,7 +53,7 @@ public final class RmaListRunnable extends BaseMessageTask<QueryUserOrderListInf
             params.setAsJsonContent(true);
             result = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("OrderReturnsListRunnable", "exception");
+            LogMaker.getInstance().logError("OrderReturnsListRunnable", "exception");
             // An exception whose text contains "200916" gives an empty response with hasMore set
             // instead of null.
             if (e.toString().contains("200916")) {
@@ -67,7 +67,7 @@ public final class RmaListRunnable extends BaseMessageTask<QueryUserOrderListInf
             try {
                 resp = SafeGsonUtils.fromJson(result, QueryUserOrderListInfoResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("OrderReturnsListRunnable", "exception");
+                LogMaker.getInstance().logError("OrderReturnsListRunnable", "exception");
             }
         }
         return resp;

@@ -54,7 +54,7 @@ public final class RmaListTask extends BaseMessageTask<UserReturnsListEntity> {
             params.setAsJsonContent(true);
             response = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("RmaListRunnable", "RmaListRunnable result error");
+            LogMaker.getInstance().logError("RmaListRunnable", "RmaListRunnable result error");
             // Error code 200916 still yields an entity, flagged for the receiver
             if (throwable.toString().contains("200916")) {
                 UserReturnsListEntity temp = new UserReturnsListEntity();
@@ -70,7 +70,7 @@ public final class RmaListTask extends BaseMessageTask<UserReturnsListEntity> {
         try {
             return SafeGsonUtils.fromJson(response, UserReturnsListEntity.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("RmaListRunnable", "exception");
+            LogMaker.getInstance().logError("RmaListRunnable", "exception");
             return entity;
         }
     }

@@ -369,7 +369,7 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
         try {
             jsonObjectList = new SafeGsonUtils().fromJson(json, type);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logDebug("RmaOrderReqChoose", "JsonSyntaxException");
+            LogMaker.getInstance().logDebug("RmaOrderReqChoose", "JsonSyntaxException");
         }
         if (BaseUtils.isListEmpty(jsonObjectList)) {
             return null;
@@ -380,7 +380,7 @@ public final class RmaOrderReqChoose extends RmaStepBase implements View.OnClick
                 T t = new Gson().fromJson(jsonObject, productClass);
                 parsedList.add(t);
             }catch (JsonSyntaxException e) {
-                Logger2.getInstance().logDebug("RmaOrderReqChoose", "JsonSyntaxException");
+                LogMaker.getInstance().logDebug("RmaOrderReqChoose", "JsonSyntaxException");
             }
         }
         return parsedList;

@@ -202,7 +202,7 @@ public final class RmaProductAdapter
                             }
                         }
                     } else {
-                        Logger2.getInstance().logDebug("RmaDetailProductAdapter", "got sbomList null");
+                        LogMaker.getInstance().logDebug("RmaDetailProductAdapter", "got sbomList null");
                     }
 
                     VMPostcard postcard = new VMPostcard("/product/productdetail");
@@ -244,7 +244,7 @@ public final class RmaProductAdapter
                     }
                 }
             } else {
-                Logger2.getInstance().logDebug("RmaDetailProductAdapter", "got sbomList null");
+                LogMaker.getInstance().logDebug("RmaDetailProductAdapter", "got sbomList null");
             }
             VMPostcard gotoPageByCode = new VMPostcard("/product/productdetail");
             gotoPageByCode.extras.putString("prdId", disPrdId);

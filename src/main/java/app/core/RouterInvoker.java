@@ -30,12 +30,12 @@ public final class RouterInvoker {
      * @return 路由响应
      */
     public static VMRouteResponse invokeJumpUrl(Context context, String jumpUrl) {
-        Logger2.getInstance().logInfo("VMRouterProcess", "invoke jumpUrl: " + jumpUrl);
+        LogMaker.getInstance().logInfo("VMRouterProcess", "invoke jumpUrl: " + jumpUrl);
         Uri uri = null;
         try {
             uri = SafeUriUtils.parse(jumpUrl);
         } catch (Exception e) {
-            Logger2.Companion.logFatal("VMRouterProcess", "catch Exception throw by invoke.");
+            LogMaker.Companion.logFatal("VMRouterProcess", "catch Exception throw by invoke.");
         }
         // A jumpUrl that fails to parse is logged and yields null.
         if (uri == null) {
@@ -45,7 +45,7 @@ public final class RouterInvoker {
         VMRouteResponse vmRouteResponse = null;
         String scheme = uri.getScheme();
         if (TextUtils.isEmpty(scheme)) {
-            Logger2.getInstance().logInfo("VMRouterProcess", "invoke jump scheme is null");
+            LogMaker.getInstance().logInfo("VMRouterProcess", "invoke jump scheme is null");
             return vmRouteResponse;
         }
 
@@ -54,12 +54,12 @@ public final class RouterInvoker {
             if ("jallevio".equals(scheme)) {
                 vmRouteResponse = invokeJallevioUri(context, uri);
             } else {
-                Logger2.getInstance().logInfo("VMRouterProcess", "invoke scheme[" + scheme + "] is not valid.");
+                LogMaker.getInstance().logInfo("VMRouterProcess", "invoke scheme[" + scheme + "] is not valid.");
             }
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
-            Logger2.Companion.logFatal("VMRouterProcess", "catch Exception throw by invoke(1).");
+            LogMaker.Companion.logFatal("VMRouterProcess", "catch Exception throw by invoke(1).");
         }
         return vmRouteResponse;
     }
@@ -69,7 +69,7 @@ public final class RouterInvoker {
         String path = uri.getPath();
         // Both host and path are required, though the host is used only for this check.
         if (TextUtils.isEmpty(host) || TextUtils.isEmpty(path)) {
-            Logger2.getInstance().logInfo("VMRouterProcess", "invokeNative host: " + host + " ,path: " + path);
+            LogMaker.getInstance().logInfo("VMRouterProcess", "invokeNative host: " + host + " ,path: " + path);
             return null;
         }
 
@@ -84,17 +84,17 @@ public final class RouterInvoker {
                 }
             }
         } catch (UnsupportedOperationException e) {
-            Logger2.getInstance().logError("VMRouterProcess","UnsupportedOperationException");
+            LogMaker.getInstance().logError("VMRouterProcess","UnsupportedOperationException");
         }
 
         try {
             vmRouteResponse = invokeProcess(context, path, parameters);
         } catch (Exception e) {
-            Logger2.Companion.logFatal("VMRouterProcess", "catch Exception throw by invokeNative.");
+            LogMaker.Companion.logFatal("VMRouterProcess", "catch Exception throw by invokeNative.");
         }
         if (vmRouteResponse == null) {
-            Logger2.getInstance().logInfo("VMRouterProcess", "invokeNative failed uri: " + uri.toString());
-            Logger2.getInstance().logInfo("RouterUtil", "checkUpgradeDialog failed");
+            LogMaker.getInstance().logInfo("VMRouterProcess", "invokeNative failed uri: " + uri.toString());
+            LogMaker.getInstance().logInfo("RouterUtil", "checkUpgradeDialog failed");
         }
         return vmRouteResponse;
     }
@@ -105,7 +105,7 @@ public final class RouterInvoker {
         // because trailing empty strings are dropped, while "/a" or "/a/b/c" are rejected.
         String[] pathArray = path.split("/");
         if (pathArray.length != 3) {
-            Logger2.getInstance().logInfo("VMRouterProcess", "invokeProcess pathArray.length != 3, path: " + path);
+            LogMaker.getInstance().logInfo("VMRouterProcess", "invokeProcess pathArray.length != 3, path: " + path);
             return vmRouteResponse;
         }
         String pathType = pathArray[1];
@@ -136,7 +136,7 @@ public final class RouterInvoker {
         Object responseData = null;
 
         Method requestMethod = null;
-        Logger2.getInstance().logInfo("RouterUtil", "createComponentSnapshot componentName: " + componentName);
+        LogMaker.getInstance().logInfo("RouterUtil", "createComponentSnapshot componentName: " + componentName);
         String componentPath = "";
         // Example: "cart" or "/cart" both give "/component_cart/cart"; an empty name leaves the
         // path empty.
@@ -147,25 +147,25 @@ public final class RouterInvoker {
                 componentPath = "/component_" + componentName + "/" + componentName;
             }
         }
-        Logger2.getInstance().logInfo("VMRouterProcess", "invokeService componentPath: " + componentPath + " ,methodName: " + methodName);
+        LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService componentPath: " + componentPath + " ,methodName: " + methodName);
         Object componentObject = ARouter.getInstance().build(componentPath).navigation();
 
         if (componentObject != null) {
             Class<?> componentClazz = componentObject.getClass();
             Method[] methods = componentClazz.getMethods();
-            Logger2.getInstance().logInfo("VMRouterProcess", "invokeService componentClazz: " + componentClazz);
+            LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService componentClazz: " + componentClazz);
 
             // The first public method, inherited ones included, whose MethodAlias name equals
             // methodName is chosen; getMethods returns them in no fixed order.
             for (Method method : methods) {
-                Logger2.getInstance().logInfo("VMRouterProcess", "invokeService method: " + method);
+                LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService method: " + method);
                 String annotationValue = "";
                 MethodAlias methodAlias = method.getAnnotation(MethodAlias.class);
                 if (methodAlias != null) {
                     annotationValue = methodAlias.name();
                 }
-                Logger2.getInstance().logInfo("VMRouterProcess", "invokeService methodName: " + methodName);
-                Logger2.getInstance().logInfo("VMRouterProcess", "invokeService annotationValue: " + annotationValue);
+                LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService methodName: " + methodName);
+                LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService annotationValue: " + annotationValue);
 
                 if (methodName.equals(annotationValue)) {
                     requestMethod = method;
@@ -174,50 +174,50 @@ public final class RouterInvoker {
             }
         }
         if (null == requestMethod) {
-            Logger2.getInstance().logInfo("VMRouterProcess", "invokeService can't find the method.");
+            LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService can't find the method.");
             return null;
         }
 
-        Logger2.getInstance().logInfo("VMRouterProcess", "invokeService2");
+        LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService2");
         try {
             // Accepted shapes are (), (Context), (Map) and (Context, Map); any other signature is
             // not invoked and the result is null.
             Type[] requestMethodTypes = requestMethod.getGenericParameterTypes();
             if (requestMethodTypes == null || requestMethodTypes.length == 0) {
-                Logger2.getInstance().logInfo("VMRouterProcess", "invokeService parameter type is null.");
+                LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService parameter type is null.");
                 responseData = requestMethod.invoke(componentObject);
             } else if (requestMethodTypes.length == 1) {
                 Type methodTypeOne = requestMethodTypes[0];
                 // Exact match only: a parameter declared as a Context subclass does not qualify,
                 // and a Map parameter must be declared with type arguments.
                 if (methodTypeOne.equals(Context.class)) {
-                    Logger2.getInstance().logInfo("VMRouterProcess", "invokeService parameter type is Context.class.");
+                    LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService parameter type is Context.class.");
                     responseData = requestMethod.invoke(componentObject, context);
                 } else if (methodTypeOne instanceof ParameterizedType && ((ParameterizedType) methodTypeOne).getRawType().equals(Map.class)) {
-                    Logger2.getInstance().logInfo("VMRouterProcess", "invokeService parameter type is Map.class.");
+                    LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService parameter type is Map.class.");
                     responseData = requestMethod.invoke(componentObject, params);
                 }
             } else if (requestMethodTypes.length == 2) {
                 Type methodTypeOne = requestMethodTypes[0];
                 Type methodTypeTwo = requestMethodTypes[1];
                 if (methodTypeOne.equals(Context.class) && methodTypeTwo instanceof ParameterizedType && ((ParameterizedType) methodTypeTwo).getRawType().equals(Map.class)) {
-                    Logger2.getInstance().logInfo("VMRouterProcess", "invokeService parameter type is Context.class and Map.class.");
+                    LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService parameter type is Context.class and Map.class.");
                     responseData = requestMethod.invoke(componentObject, context, params);
                 }
             } else {
-                Logger2.getInstance().logInfo("VMRouterProcess", "invokeService requestMethod[" + requestMethod.toString() + "] parameters is more than 1.");
+                LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService requestMethod[" + requestMethod.toString() + "] parameters is more than 1.");
             }
         } catch (IllegalAccessException e) {
-            Logger2.getInstance().logInfo("VMRouterProcess", "catch IllegalAccessException throw by invokeService." + e);
+            LogMaker.getInstance().logInfo("VMRouterProcess", "catch IllegalAccessException throw by invokeService." + e);
         } catch (InvocationTargetException e) {
-            Logger2.getInstance().logInfo("VMRouterProcess", "catch InvocationTargetException throw by invokeService." + e);
+            LogMaker.getInstance().logInfo("VMRouterProcess", "catch InvocationTargetException throw by invokeService." + e);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
-            Logger2.getInstance().logInfo("VMRouterProcess","catch Exception throw by invokeService.");
+            LogMaker.getInstance().logInfo("VMRouterProcess","catch Exception throw by invokeService.");
         }
         if (responseData != null) {
-            Logger2.getInstance().logInfo("VMRouterProcess", "invokeService responseData：" + responseData);
+            LogMaker.getInstance().logInfo("VMRouterProcess", "invokeService responseData：" + responseData);
             // Only a VMRouteResponse return value is passed back; any other non-null result gives
             // null.
             if (responseData instanceof VMRouteResponse) {

@@ -43,7 +43,7 @@ public final class RouterNavigator {
         } else {
             safeMsg = message;
         }
-        Logger2.getInstance().logInfo("VMRouter", safeMsg);
+        LogMaker.getInstance().logInfo("VMRouter", safeMsg);
         response.result = ARouter.getInstance().navigation(context, postcard, -1, null);
         return response;
     }

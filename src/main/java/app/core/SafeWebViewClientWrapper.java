@@ -263,7 +263,7 @@ public final class SafeWebViewClientWrapper extends WebViewClient {
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         // Unlike every other callback, this one is never forwarded to the delegate.
         String message = "onRenderProcessGone";
-        Logger2.getInstance().logError("BaseSafeWebViewClientWrapper", message);
+        LogMaker.getInstance().logError("BaseSafeWebViewClientWrapper", message);
         ViewParent parent;
         ViewGroup group;
         try {
@@ -290,7 +290,7 @@ public final class SafeWebViewClientWrapper extends WebViewClient {
             view.destroy();
         } catch (Exception e) {
             message = "onRenderProcessGone removeView error";
-            Logger2.getInstance().logError("BaseSafeWebViewClientWrapper", message);
+            LogMaker.getInstance().logError("BaseSafeWebViewClientWrapper", message);
         }
 
         // Returning true tells WebView the render crash was handled, so the app process is not

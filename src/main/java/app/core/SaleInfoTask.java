@@ -66,7 +66,7 @@ public final class SaleInfoTask extends BaseMessageTask {
             response = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable e) {
             // Any Throwable from the request is logged and leaves response null.
-            Logger2.getInstance().logError("SaleInfoRcvCfgRunnable", "SaleInfoResponse throwable");
+            LogMaker.getInstance().logError("SaleInfoRcvCfgRunnable", "SaleInfoResponse throwable");
         }
         SaleInfoResponse saleInfoResponse = null;
         if (response != null) {
@@ -74,7 +74,7 @@ public final class SaleInfoTask extends BaseMessageTask {
                 saleInfoResponse = SafeGsonUtils.fromJson(response, SaleInfoResponse.class);
             } catch (JsonSyntaxException e) {
                 // Only JsonSyntaxException is caught here, and it yields a null result.
-                Logger2.getInstance().logInfo("SaleInfoRcvCfgRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logInfo("SaleInfoRcvCfgRunnable", "JsonSyntaxException");
             }
         }
         return saleInfoResponse;

@@ -58,7 +58,7 @@ public final class SaveCommentTask extends BaseMessageTask<SaveCommentEntity> {
             try {
                 saveCommentEntity = SafeGsonUtils.fromJson(post, SaveCommentEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("SaveCommentRunnable", "exception");
+                LogMaker.getInstance().logError("SaveCommentRunnable", "exception");
             }
         }
         return saveCommentEntity;

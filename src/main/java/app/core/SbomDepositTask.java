@@ -56,13 +56,13 @@ public final class SbomDepositTask
   		// A GET request, with the parameters encoded into the query string.
   		json = BaseHttpClient.getByUrl(URLUtils.makeUrl(url, stringStringArrayMap), String.class);
   	}catch (Throwable e){
-  		Logger2.companion.getInstance().logError("DepositActivityInfoRunnable", "got error");
+  		LogMaker.companion.getInstance().logError("DepositActivityInfoRunnable", "got error");
   	}
   	if (!TextUtils.isEmpty(json)) {
   		try {
   			querySbomDepositActivityResp = SafeGsonUtils.fromJson(json, QuerySbomDepositActivityResp.class);
   		} catch (JsonSyntaxException e) {
-  			Logger2.companion.getInstance().logError("DepositActivityInfoRunnable", "exception");
+  			LogMaker.companion.getInstance().logError("DepositActivityInfoRunnable", "exception");
   		}
   	}
   	return querySbomDepositActivityResp;

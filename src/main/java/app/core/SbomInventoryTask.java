@@ -49,7 +49,7 @@ public final class SbomInventoryTask extends BaseMessageTask {
             try {
                 result = SafeGsonUtils.fromJson(body, PrdSkuDetailDispInfo.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("SbomInventoryTask", "JsonSyntaxException");
+                LogMaker.getInstance().logError("SbomInventoryTask", "JsonSyntaxException");
             }
         }
         if (result == null) {

@@ -53,7 +53,7 @@ public class ScrollLayoutCard extends Card {
             } catch (JSONException ignored) {
                 String message = "parseWith JSONException";
                 String tag = "ScrollLayout";
-                Logger2.getInstance().logError(tag,message);
+                LogMaker.getInstance().logError(tag,message);
             }
         }
         super.parseWith(data,helper);
@@ -73,7 +73,7 @@ public class ScrollLayoutCard extends Card {
             StringBuilder builder = new StringBuilder().append("parseWith error = ");
             String text = builder.append(e.getMessage()).toString();
             String message = text == null ? "" : text;
-            Logger2.getInstance().logError(tag,message);
+            LogMaker.getInstance().logError(tag,message);
             // On any failure the card is left with no cells, and the override still sends a data
             // change.
             setCells(null);
@@ -95,7 +95,7 @@ public class ScrollLayoutCard extends Card {
                 StringBuilder builder = new StringBuilder().append("parseHeaderCell error = ");
                 String text = builder.append(e.getMessage()).toString();
                 String message = text == null ? "" : text;
-                Logger2.getInstance().logError(tag,message);
+                LogMaker.getInstance().logError(tag,message);
             }
         }
 
@@ -116,7 +116,7 @@ public class ScrollLayoutCard extends Card {
             } catch (JSONException ignored) {
                 String message = "parseFooterCell JSONException";
                 String tag = "ScrollLayout";
-                Logger2.getInstance().logInfo(tag,message);
+                LogMaker.getInstance().logInfo(tag,message);
             }
         }
 
@@ -236,7 +236,7 @@ public class ScrollLayoutCard extends Card {
         } catch (JSONException e) {
             String message = "addScrollStyle error";
             String tag = "ScrollLayout";
-            Logger2.getInstance().logError(tag,message);
+            LogMaker.getInstance().logError(tag,message);
         }
 
         // Runs first so the optStringParam reads below see the values just put into style.

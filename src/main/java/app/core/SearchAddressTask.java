@@ -88,7 +88,7 @@ public final class SearchAddressTask extends BaseMessageTask {
             try {
                 cartResp = SafeGsonUtils.fromJson(out,AddressSearchResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logInfo("SearchAddressRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logInfo("SearchAddressRunnable", "JsonSyntaxException");
             }
         }
         return cartResp;

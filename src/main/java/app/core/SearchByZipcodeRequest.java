@@ -52,7 +52,7 @@ public final class SearchByZipcodeRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(response, SearchByZipcodeResp.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.getInstance().logInfo("SearchByZipCodeRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logInfo("SearchByZipCodeRunnable", "JsonSyntaxException");
             }
         }
         return null;

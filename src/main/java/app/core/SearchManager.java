@@ -23,7 +23,7 @@ public final class SearchManager {
     public final void queryProduct(String keyword, int sortField, String sortType, int pageNum) {
         // An empty or null keyword only logs and sends no request.
         if (TextUtils.isEmpty(keyword)) {
-            Logger2.getInstance().logInfo("SearchManager", "queryProduct got key is null");
+            LogMaker.getInstance().logInfo("SearchManager", "queryProduct got key is null");
             return;
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();

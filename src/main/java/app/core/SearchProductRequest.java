@@ -62,7 +62,7 @@ public final class SearchProductRequest extends ApiTask<QueryPrdResp> {
             mcpPostRequest.setAsJsonContent(true);
             response = BaseHttpClient.postWithOptions(mcpPostRequest, true, false, String.class);
         } catch (Throwable th) {
-            Logger2.getInstance().logInfo("SearchResultRunnable", "Throwable");
+            LogMaker.getInstance().logInfo("SearchResultRunnable", "Throwable");
             response = null;
         }
         if (!TextUtils.isEmpty(response)) {
@@ -73,9 +73,9 @@ public final class SearchProductRequest extends ApiTask<QueryPrdResp> {
                 queryPrdResp.setSortField(Integer.parseInt(this.params.get("searchSortField")));
                 queryPrdResp.setSortType(TextUtils.isEmpty(this.params.get("searchSortType")) ? "" : this.params.get("searchSortType"));
             } catch (RuntimeException unused) {
-                Logger2.getInstance().logError("SearchResultRunnable", "RuntimeException");
+                LogMaker.getInstance().logError("SearchResultRunnable", "RuntimeException");
             } catch (Exception unused2) {
-                Logger2.getInstance().logError("SearchResultRunnable", "exception");
+                LogMaker.getInstance().logError("SearchResultRunnable", "exception");
             }
         }
         return queryPrdResp;

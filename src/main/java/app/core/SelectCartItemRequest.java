@@ -56,13 +56,13 @@ public final class SelectCartItemRequest extends BaseMessageTask<SelectCartItemR
             URLUtils.initCookies(requestParams);
             selectRes = BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable e) {
-            Logger2.getInstance().logError("CartSelectItemRunnable", "SelectCartItemResp error");
+            LogMaker.getInstance().logError("CartSelectItemRunnable", "SelectCartItemResp error");
         }
         if (!TextUtils.isEmpty(selectRes)) {
             try {
                 entity = SafeGsonUtils.fromJson(selectRes, SelectCartItemResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("CartSelectItemRunnable", "exception");
+                LogMaker.getInstance().logError("CartSelectItemRunnable", "exception");
             }
 
         }

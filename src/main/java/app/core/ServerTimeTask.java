@@ -46,7 +46,7 @@ public final class ServerTimeTask extends BaseMessageTask {
             try {
                 bean = SafeGsonUtils.fromJson(json, ServerTimeResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("GetOpenApiTimeRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("GetOpenApiTimeRunnable", "JsonSyntaxException");
             }
         }
         return bean;

@@ -47,7 +47,7 @@ public final class ServiceFactory {
             if (message == null) {
                 message = "";
             }
-            Logger2.getInstance().logError("JallevioDataManager", message);
+            LogMaker.getInstance().logError("JallevioDataManager", message);
             return null;
         }
     }

@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener {
         try {
             RawShareUtils.rawShare(binder.fragment.getActivity(), binder.shareTitle, binder.skuCode);
         } catch (Exception e) {
-            Logger2.getInstance().logError("BasicAndEvalCouponEvent", "rawShare exception");
+            LogMaker.getInstance().logError("BasicAndEvalCouponEvent", "rawShare exception");
         }
     }
 }

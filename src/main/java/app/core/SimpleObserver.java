@@ -59,7 +59,7 @@ public class SimpleObserver<T> implements Observer<T> {
     }
 
     public void handleError(Throwable e, ResultCallback2 resultCallback) {
-        Logger2.getInstance().logError("SimpleObserver", "request error: " + e.getMessage());
+        LogMaker.getInstance().logError("SimpleObserver", "request error: " + e.getMessage());
         if (resultCallback != null) {
             resultCallback.onFailure(-1, e.getMessage());
         }

@@ -22,9 +22,9 @@ public abstract class SimpleReporter implements JsonCallback {
             Bundle eventBundle = buildBundle(name, jsonObj);
             EcommerceTracker.Holder.getInstance().logEvent(name, eventBundle);
         } catch (RuntimeException r) {
-            Logger2.getInstance().logDebug("SimpleReporter", "RuntimeException");
+            LogMaker.getInstance().logDebug("SimpleReporter", "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logDebug("SimpleReporter", "Exception");
+            LogMaker.getInstance().logDebug("SimpleReporter", "Exception");
         }
     }
 

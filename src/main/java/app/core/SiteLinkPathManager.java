@@ -25,7 +25,7 @@ public final class SiteLinkPathManager {
                 new SafeGsonUtils();
                 siteLinkPath = SafeGsonUtils.fromJson(json, NewSitLinkPath.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logDebug("NewSiteLinkPathManager", "getCurSiteLinkPath from json error");
+                LogMaker.getInstance().logDebug("NewSiteLinkPathManager", "getCurSiteLinkPath from json error");
             }
         }
 

@@ -77,7 +77,7 @@ public final class SkuAttrPopupBuilder {
             if(tag == null){
                 tag = "";
             }
-            Logger2.getInstance().logDebug(tag, "initView got productAttrValueList null");
+            LogMaker.getInstance().logDebug(tag, "initView got productAttrValueList null");
             return;
         }
         ArrayList<String> notLimitedAttrList = new ArrayList<>();//第一次条件下的可用属性集合
@@ -88,7 +88,7 @@ public final class SkuAttrPopupBuilder {
                 if(tag == null){
                     tag = "";
                 }
-                Logger2.getInstance().logDebug(tag, "initView got skuAttrMap null");
+                LogMaker.getInstance().logDebug(tag, "initView got skuAttrMap null");
                 continue;
             }
             RelativeLayout attrItemView = (RelativeLayout)View.inflate(context, R.layout.product_sku_attr_item,null);//首先加入属性项布局
@@ -149,7 +149,7 @@ public final class SkuAttrPopupBuilder {
             if(tag == null){
                 tag = "";
             }
-            Logger2.getInstance().logError(tag, "initAttrItem got autoAttrLayout null");
+            LogMaker.getInstance().logError(tag, "initAttrItem got autoAttrLayout null");
             return;
         }
         //构建属性项内容
@@ -221,7 +221,7 @@ public final class SkuAttrPopupBuilder {
                 if (tag == null) {
                     tag = "";
                 }
-                Logger2.getInstance().logError(tag, "refreshAttrLayoutBySkuChange skuAttrValue is null");
+                LogMaker.getInstance().logError(tag, "refreshAttrLayoutBySkuChange skuAttrValue is null");
                 continue;
             }
             Map<String, ArrayList<String>> attrListMap = displaySkuAttr.getAttrList();//属性值对应的sku属性列表

@@ -35,7 +35,7 @@ final class SkuClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Logger2.getInstance().logDebug(
+            LogMaker.getInstance().logDebug(
                     "OrderDetailProductsAdapter", "got sbomList null");
         }
         VMPostcard postcard = new VMPostcard("/product/productdetail");

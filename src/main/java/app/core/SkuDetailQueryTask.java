@@ -82,7 +82,7 @@ public final class SkuDetailQueryTask extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(response, ServiceProductResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QueryServiceProductRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("QueryServiceProductRunnable", "JsonSyntaxException");
             }
         }
 

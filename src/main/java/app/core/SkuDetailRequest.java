@@ -75,7 +75,7 @@ public final class SkuDetailRequest extends BaseMessageTask {
                 return SafeGsonUtils.fromJson(response, QuerySkuDetailDispInfoResp.class);
             } catch (JsonSyntaxException e) {
                 // getMessage may be null, so an empty string is logged instead.
-                Logger2.getInstance().logError("QuerySkuDetailDispInfoRunnable",
+                LogMaker.getInstance().logError("QuerySkuDetailDispInfoRunnable",
                         e.getMessage() == null ? "" : e.getMessage());
             }
         }

@@ -47,7 +47,7 @@ public final class SkuInventoryTask extends BaseMessageTask {
                 for (SkuInfo item : skuList) {
                     List<Package> packageList = item.getSbomPackageList();
                     if (BaseUtils.isListEmpty(packageList)) {
-                        Logger2.getInstance().logError("ProductInventoryRunnable", "removePackages packageList is null");
+                        LogMaker.getInstance().logError("ProductInventoryRunnable", "removePackages packageList is null");
                     }
                     else {
                         List<Package> pkgQueue = new ArrayList<Package>();
@@ -153,7 +153,7 @@ public final class SkuInventoryTask extends BaseMessageTask {
                 result = SafeGsonUtils.fromJson(body, PrdInventory.class);
             }
             catch (JsonSyntaxException jsonExp) {
-                Logger2.getInstance().logError("ProductInventoryRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("ProductInventoryRunnable", "JsonSyntaxException");
             }
         }
         return (PrdInventory) result;
@@ -207,7 +207,7 @@ public final class SkuInventoryTask extends BaseMessageTask {
      */
     private static int findInventoryQty(List<SkuInventory> inventoryList, String skuCode) {
         if (BaseUtils.isListEmpty(inventoryList)) {
-            Logger2.getInstance().logError("ProductInventoryRunnable", "removePackages inventories is null");
+            LogMaker.getInstance().logError("ProductInventoryRunnable", "removePackages inventories is null");
         }
         else {
             for (SkuInventory i : inventoryList) {

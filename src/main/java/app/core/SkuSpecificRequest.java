@@ -46,7 +46,7 @@ public final class SkuSpecificRequest extends ApiTask {
             try {
                 return SafeGsonUtils.fromJson(byUrl, SkuSpecific.class);
             } catch (JsonSyntaxException ex) {
-                Logger2.getInstance().logError("PrdParameterRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("PrdParameterRunnable", "JsonSyntaxException");
             }
         }
         return null;

@@ -43,7 +43,7 @@ public final class SplashAdManager {
             new SafeGsonUtils();
             placeholder = SafeGsonUtils.toJson(arrayList);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("SplashManager", "initOpenScreenAdReqParam JsonSyntaxException error:");
+            LogMaker.getInstance().logError("SplashManager", "initOpenScreenAdReqParam JsonSyntaxException error:");
         }
         initRequestParams.put("placeholder", placeholder);
         return initRequestParams;

@@ -62,13 +62,13 @@ public final class SubmitFeedbackRunnable extends BaseMessageTask<FeedBackRespon
             URLUtils.initCookies(params);
             json = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable t) {
-            Logger2.getInstance().logError("SubmitFeedbackRunnable", "exception");
+            LogMaker.getInstance().logError("SubmitFeedbackRunnable", "exception");
         }
         if (!TextUtils.isEmpty(json)) {
             try {
                 return SafeGsonUtils.fromJson(json, FeedBackResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("SubmitFeedbackRunnable", "exception");
+                LogMaker.getInstance().logError("SubmitFeedbackRunnable", "exception");
             }
         }
         return null;

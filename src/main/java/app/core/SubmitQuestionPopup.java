@@ -83,18 +83,18 @@ public final class SubmitQuestionPopup extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 int x = (int) event.getX();
                 int y = (int) event.getY();
-                Logger2.AppLogger appLogger = Logger2.companion;
+                LogMaker.AppLogger appLogger = LogMaker.companion;
                 String msg = "getWidth=" + SubmitQuestionPopup.this.getWidth() + ";getWidth=" + SubmitQuestionPopup.this.getHeight();
                 if (msg == null) {
                     msg = "";
                 }
-                Logger2.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
-                appLogger = Logger2.companion;
+                LogMaker.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
+                appLogger = LogMaker.companion;
                 msg = "x=" + x + ";y=" + y;
                 if (msg == null) {
                     msg = "";
                 }
-                Logger2.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
+                LogMaker.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
                 // Swallow touches that land outside the popup bounds
                 if (event.getAction() == MotionEvent.ACTION_DOWN && (x < 0 || x >= SubmitQuestionPopup.this.getWidth() || y < 0 || y >= SubmitQuestionPopup.this.getHeight())) {
                     return true;
@@ -122,22 +122,22 @@ public final class SubmitQuestionPopup extends PopupWindow {
         this.questionInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                Logger2.AppLogger appLogger = Logger2.companion;
+                LogMaker.AppLogger appLogger = LogMaker.companion;
                 String msg = "beforeTextChanged count=" + String.valueOf(count);
                 if (msg == null) {
                     msg = "";
                 }
-                Logger2.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
+                LogMaker.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Logger2.AppLogger appLogger = Logger2.companion;
+                LogMaker.AppLogger appLogger = LogMaker.companion;
                 String msg = "onTextChanged count=" + String.valueOf(count);
                 if (msg == null) {
                     msg = "";
                 }
-                Logger2.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
+                LogMaker.getInstance().logInfo("SubmitQAndAPopupWindow", msg);
             }
 
             @Override

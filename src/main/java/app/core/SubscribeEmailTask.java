@@ -64,7 +64,7 @@ public final class SubscribeEmailTask extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(json, InsertNewSubscribeResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logInfo(logTag == null ? "" : logTag, " AddNewEmailSubscribeRunnable getHttpData()");
+                LogMaker.getInstance().logInfo(logTag == null ? "" : logTag, " AddNewEmailSubscribeRunnable getHttpData()");
             }
         } else if (retryCount > 0) {
             // no response: retry while attempts remain

@@ -106,7 +106,7 @@ public final class SysConfigCookieRunnable extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(result, SysGlobalBEConfigResp.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("SysGlobalBEConfigForCookieRunnable", "exception");
+                LogMaker.getInstance().logError("SysGlobalBEConfigForCookieRunnable", "exception");
             }
         }
         return null;

@@ -312,7 +312,7 @@ public class SystemMessageFragment extends BaseFragment
     final synchronized void loadMore() {
         // With no items there is nothing to page past, so no request is made.
         if (adapter.getCount() <= 0) {
-            Logger2.getInstance().logInfo(TAG, "loadMore get no data");
+            LogMaker.getInstance().logInfo(TAG, "loadMore get no data");
             return;
         }
 
@@ -375,7 +375,7 @@ public class SystemMessageFragment extends BaseFragment
      * the page back so the failed page is requested again, but never below 1.
      */
     private synchronized boolean handleError(GetSysMsgResp event) {
-        Logger2.getInstance().logError(TAG, "get sys msg error");
+        LogMaker.getInstance().logError(TAG, "get sys msg error");
         stopRefreshing();
         // 空白不展示错误
         if ("200916".equals(event.getResultCode())) {
@@ -462,7 +462,7 @@ public class SystemMessageFragment extends BaseFragment
         // 注销greenrobot
         EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
-        Logger2.getInstance().logInfo(TAG, "onDestroy()");
+        LogMaker.getInstance().logInfo(TAG, "onDestroy()");
     }
 
     /**
@@ -477,7 +477,7 @@ public class SystemMessageFragment extends BaseFragment
             return;
         }
         if (null == msg) {
-            Logger2.getInstance().logError(TAG, "got item is null");
+            LogMaker.getInstance().logError(TAG, "got item is null");
             return;
         }
         MsgExtendParam ext = null;
@@ -488,7 +488,7 @@ public class SystemMessageFragment extends BaseFragment
                 // Malformed JSON leaves ext null, so routing falls back to the service type alone.
                 ext = SafeGsonUtils.fromJson(extendparam, MsgExtendParam.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError(TAG, "JsonSyntaxException");
+                LogMaker.getInstance().logError(TAG, "JsonSyntaxException");
             }
         }
         String serviceType = msg.getServiceType();
@@ -512,7 +512,7 @@ public class SystemMessageFragment extends BaseFragment
                     }
                     break;
             }
-            Logger2.getInstance().logError(TAG, "got extendParams error");
+            LogMaker.getInstance().logError(TAG, "got extendParams error");
             return;
         }
         // With extend params, "1" opens product detail, "3" opens order detail and "2" opens order
@@ -541,7 +541,7 @@ public class SystemMessageFragment extends BaseFragment
                 startActivity(intentTrackOrder);
                 break;
             default:
-                Logger2.AppLogger.logFatal(TAG, "got msg type error");
+                LogMaker.AppLogger.logFatal(TAG, "got msg type error");
                 break;
         }
     }

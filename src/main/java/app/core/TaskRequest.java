@@ -43,13 +43,13 @@ public final class TaskRequest extends BaseMessageTask<UserCouponEntity> {
         try {
             jsonStr = BaseHttpClient.getByUrlWithHeaders(url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logError("QueryUserCouponRunnable", "exception");
+            LogMaker.getInstance().logError("QueryUserCouponRunnable", "exception");
         }
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
                 return SafeGsonUtils.fromJson(jsonStr, UserCouponEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("QueryUserCouponRunnable", "exception");
+                LogMaker.getInstance().logError("QueryUserCouponRunnable", "exception");
             }
         }
         return null;

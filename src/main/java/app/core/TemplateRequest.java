@@ -95,7 +95,7 @@ public final class TemplateRequest extends BaseMessageTask {
                 template = SafeGsonUtils.fromJson(result, Template.class);
 
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("TemplateRunable", "JsonSyntaxException");
+                LogMaker.getInstance().logError("TemplateRunable", "JsonSyntaxException");
             }
         }
 
@@ -138,7 +138,7 @@ public final class TemplateRequest extends BaseMessageTask {
             placeholder = SafeGsonUtils.toJson(keys);
 
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance()
+            LogMaker.getInstance()
                     .logError("TemplateRunable", "JsonSyntaxException error");
         }
         params.put("placeholder", placeholder);

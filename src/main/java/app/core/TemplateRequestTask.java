@@ -32,7 +32,7 @@ public final class TemplateRequestTask extends BaseMessageTask<Template> {
             try {
                 template = SafeGsonUtils.fromJson(result, Template.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("TemplateRequestTask", "JsonSyntaxException");
+                LogMaker.getInstance().logError("TemplateRequestTask", "JsonSyntaxException");
             }
         }
         if (template == null) {

@@ -66,7 +66,7 @@ public final class TemplateTask extends BaseMessageTask {
          try {
             return SafeGsonUtils.fromJson(response, Template.class);
          } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("TemplateRunable", "JsonSyntaxException");
+            LogMaker.getInstance().logError("TemplateRunable", "JsonSyntaxException");
          }
       }
 
@@ -86,7 +86,7 @@ public final class TemplateTask extends BaseMessageTask {
          // fails, the parameter is sent empty.
          placeholder = SafeGsonUtils.toJson(placeholders);
       } catch (JsonSyntaxException e) {
-         Logger2.getInstance().logError("TemplateRunable", "JsonSyntaxException error");
+         LogMaker.getInstance().logError("TemplateRunable", "JsonSyntaxException error");
          placeholder = "";
       }
 

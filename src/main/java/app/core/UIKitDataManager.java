@@ -119,7 +119,7 @@ public final class UIKitDataManager implements StringCallback2
         try {
             templateInfo = SafeGsonUtils.fromJson(systemTemplateJson, TemplateInfo.class);
         } catch (Exception e) {
-            Logger2.getInstance().logError("UIKitDataManager", "loadTemplateInfoFromCache ERROR");
+            LogMaker.getInstance().logError("UIKitDataManager", "loadTemplateInfoFromCache ERROR");
         }
         return templateInfo;
     }
@@ -244,7 +244,7 @@ public final class UIKitDataManager implements StringCallback2
                                 layoutInfo = SafeGsonUtils.fromJson(card.getConfigInfo(), LayoutInfo.class);
                                 cardAttr = SafeGsonUtils.fromJson(card.getConfigInfo(), CardAttr.class);
                             } catch (JsonSyntaxException e) {
-                                Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
+                                LogMaker.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
                             }
 
 
@@ -257,7 +257,7 @@ public final class UIKitDataManager implements StringCallback2
                                     }.getType());
                                     card.setDataSourceList(dataSourceInfoList);
                                 } catch (JsonSyntaxException e2) {
-                                    Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
+                                    LogMaker.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
                                 }
                             }
                             card.setLayoutInfo(layoutInfo);
@@ -288,7 +288,7 @@ public final class UIKitDataManager implements StringCallback2
                     if (msg == null) {
                         msg = "";
                     }
-                    Logger2.getInstance().logDebug("BaseUIFragment", msg);
+                    LogMaker.getInstance().logDebug("BaseUIFragment", msg);
                     super.onNext(res);
                 }
 
@@ -390,51 +390,51 @@ public final class UIKitDataManager implements StringCallback2
                                                 if (uiData instanceof PicViewData) {
                                                     message = (new StringBuilder()).append("onComplete PicViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, PicViewData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof CommonTitleViewData) {
                                                     message = (new StringBuilder()).append("onComplete CommonTitleViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, CommonTitleViewData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof ProductData) {
                                                     message = (new StringBuilder()).append("onComplete ProductData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, ProductData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof PicAndTextData) {
                                                     message = (new StringBuilder()).append("onComplete PicAndTextData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, PicAndTextData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof ContentViewData) {
                                                     message = (new StringBuilder()).append("onComplete ContentViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, ContentViewData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof SubscribeViewData) {
                                                     message = (new StringBuilder()).append("onComplete SubscribeViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, SubscribeViewData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof CategoryHeaderData) {
                                                     message = (new StringBuilder()).append("onComplete CategoryHeaderData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, CategoryHeaderData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof CategoryFooterData) {
                                                     message = (new StringBuilder()).append("onComplete CategoryFooterData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, CategoryFooterData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof GridIconViewData) {
                                                     message = (new StringBuilder()).append("onComplete GridIconViewData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, GridIconViewData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof PicAndDoubleTextData) {
                                                     message = (new StringBuilder()).append("onComplete PicAndDoubleTextData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, PicAndDoubleTextData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof CouponInfoData) {
                                                     message = (new StringBuilder()).append("onComplete CouponInfoData = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, CouponInfoData.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 } else if (uiData instanceof MsgModelWithStyle) {
                                                     message = (new StringBuilder()).append("onComplete MsgModelWithStyle = ")
                                                             .append((new SafeGsonUtils()).toJson(uiData, MsgModelWithStyle.class)).toString();
-                                                    Logger2.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
+                                                    LogMaker.getInstance().logDebug("BaseUIFragment", message != null ? message : "");
                                                 }
                                             }
                                         }
@@ -454,7 +454,7 @@ public final class UIKitDataManager implements StringCallback2
                         if (message == null) {
                             message = "";
                         }
-                        Logger2.getInstance().logDebug("BaseUIFragment", message);
+                        LogMaker.getInstance().logDebug("BaseUIFragment", message);
                     } catch (JSONException e) {
                     }
 
@@ -602,9 +602,9 @@ public final class UIKitDataManager implements StringCallback2
                     }
                 }
             } catch (RuntimeException e) {
-                Logger2.getInstance().logDebug("UIKitDataManager", "parsePageInfo RuntimeException");
+                LogMaker.getInstance().logDebug("UIKitDataManager", "parsePageInfo RuntimeException");
             } catch (Exception e) {
-                Logger2.getInstance().logDebug("UIKitDataManager", "parsePageInfo Exception");
+                LogMaker.getInstance().logDebug("UIKitDataManager", "parsePageInfo Exception");
             }
         }
         for (String key : batch.keySet()) {
@@ -698,7 +698,7 @@ public final class UIKitDataManager implements StringCallback2
      */
     public final void applyPageData(SparseArray<FloorInfo> sparseArray, PageInfo pageInfo, JSONObject dataMap, ResultCallback2<PageInfo> resultCallback) {
         if (dataMap == null) {
-            Logger2.getInstance().logError("UIKitDataManager", "newSwitchData pageData is null");
+            LogMaker.getInstance().logError("UIKitDataManager", "newSwitchData pageData is null");
             return;
         }
         List<CardInfo> cardList = pageInfo.getCards();
@@ -903,7 +903,7 @@ public final class UIKitDataManager implements StringCallback2
                         if (logMessage == null) {
                             logMessage = "";
                         }
-                        Logger2.getInstance().logDebug("UIKitDataManager", logMessage);
+                        LogMaker.getInstance().logDebug("UIKitDataManager", logMessage);
                         if (componentType.equals("icon_text_list")) {
                             LayoutUtils.updateCardGap(layoutInfo, 0);
                         }
@@ -1100,7 +1100,7 @@ public final class UIKitDataManager implements StringCallback2
         try {
             list = (List) this.gson.fromJson(dataInfos.toString(), typeMap.get(componentType));
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
+            LogMaker.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
             list = null;
         }
         if (list != null) {
@@ -1313,7 +1313,7 @@ public final class UIKitDataManager implements StringCallback2
                             }
                             fn.onSuccess(res);
                         } catch (JSONException e) {
-                            Logger2.getInstance().logError("UIKitDataManager", "loadMorePageData get JSONException");
+                            LogMaker.getInstance().logError("UIKitDataManager", "loadMorePageData get JSONException");
                             res.setCurrentPageIndex(res.getCurrentPageIndex() - 1);
                             fn.onFailure(-1, null);
                             return;
@@ -1423,7 +1423,7 @@ public final class UIKitDataManager implements StringCallback2
                         }
                         return;
                     } catch (JSONException e) {
-                        Logger2.getInstance().logError("UIKitDataManager", "loadMore get JSONException");
+                        LogMaker.getInstance().logError("UIKitDataManager", "loadMore get JSONException");
                         fn.onFailure(-1, null);
                     }
                 }
@@ -1473,7 +1473,7 @@ public final class UIKitDataManager implements StringCallback2
             try {
                 parsedList = (List) gson.fromJson(jsonArray.toString(), typeMap.get(type));
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
+                LogMaker.getInstance().logDebug("UIKitDataManager", "JsonSyntaxException");
             }
             dataList = parsedList;
             if (parsedList != null) {
@@ -1573,9 +1573,9 @@ public final class UIKitDataManager implements StringCallback2
                 }
                 jsonObject.putOpt("type", layoutType);
             } catch (JSONException e) {
-                Logger2.getInstance().logError("UIKitDataManager", "switchPageColumn JSONException");
+                LogMaker.getInstance().logError("UIKitDataManager", "switchPageColumn JSONException");
             }
-            Logger2.AppLogger.logFatal("UIKitDataManager", pageInfo.getDataSource().toString());
+            LogMaker.AppLogger.logFatal("UIKitDataManager", pageInfo.getDataSource().toString());
         }
     }
 
@@ -1602,7 +1602,7 @@ public final class UIKitDataManager implements StringCallback2
         try {
             pageInfo.setDataSource(new JSONArray(SafeGsonUtils.toJson(oneColumnLayout)));
         } catch (JSONException e) {
-            Logger2.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
+            LogMaker.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
         }
     }
 
@@ -1621,7 +1621,7 @@ public final class UIKitDataManager implements StringCallback2
         try {
             pageInfo.setDataSource(new JSONArray(SafeGsonUtils.toJson(floorList)));
         } catch (JSONException e) {
-            Logger2.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
+            LogMaker.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
         }
     }
 }

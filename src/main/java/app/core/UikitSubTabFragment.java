@@ -144,7 +144,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
     }
     
     public void updateLogoutState(boolean isLogout) {
-        Logger2.getInstance().logDebug("UIKitSubTabFragment", "updateLogout");
+        LogMaker.getInstance().logDebug("UIKitSubTabFragment", "updateLogout");
     }
     
     protected void showTitle(CommonTitleViewData titleData) {
@@ -155,7 +155,7 @@ public class UikitSubTabFragment extends BaseUIFragment implements CommonSubTab.
             // related id is left as it was.
             titleData.setRelatedPageId(Integer.parseInt(getPageTitle()));
         } catch (Exception e) {
-            Logger2.getInstance().logError("UIKitSubTabFragment", "Exception");
+            LogMaker.getInstance().logError("UIKitSubTabFragment", "Exception");
         }
         titleData.setRelatedPageType(getPageTag());
         if (cacheEnabled) {

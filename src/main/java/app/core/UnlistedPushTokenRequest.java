@@ -41,11 +41,11 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
         ResponseBean responseBean = postUnlistedToken();
         // A reply that is present but not successful is neither logged nor recorded.
         if (responseBean == null) {
-            Logger2.getInstance().logError("UnlistedPushTokenRunnable", "fail");
+            LogMaker.getInstance().logError("UnlistedPushTokenRunnable", "fail");
         } else if (responseBean.isSuccess()) {
             // This flag is written only on success. A failed or empty reply leaves it unchanged.
             SharedPerformanceManager.newInstance().saveBoolean("unlistedpushtokenrequest_succeed", true);
-            Logger2.getInstance().logError("UnlistedPushTokenRunnable", "success");
+            LogMaker.getInstance().logError("UnlistedPushTokenRunnable", "success");
         }
     }
 
@@ -83,7 +83,7 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
 
             response = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (Throwable th) {
-            Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
+            LogMaker.getInstance().logError("UnlistedPushTokenRunnable", "exception");
             // A throwable containing "200916" yields an empty bean so that execute does not log a
             // failure. A retry below still replaces it.
             if (th.toString().contains("200916")) {
@@ -103,7 +103,7 @@ public final class UnlistedPushTokenRequest extends ContextRunnable {
                 // returns null.
                 responseBean = SafeGsonUtils.fromJson(removeCsrfExpiredMsg, ResponseBean.class);
             } catch (JsonSyntaxException unused) {
-                Logger2.getInstance().logError("UnlistedPushTokenRunnable", "exception");
+                LogMaker.getInstance().logError("UnlistedPushTokenRunnable", "exception");
             }
         } else {
             int i = this.retryCount;

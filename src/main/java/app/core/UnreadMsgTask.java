@@ -30,9 +30,9 @@ public final class UnreadMsgTask extends BaseMessageTask<UpdateMsgStatusResp> {
                 resp = SafeGsonUtils.fromJson(json, UpdateMsgStatusResp.class);
             }
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("UnreadMsgTask", "JsonSyntaxException");
+            LogMaker.getInstance().logError("UnreadMsgTask", "JsonSyntaxException");
         } catch (Throwable t) {
-            Logger2.getInstance().logError("UnreadMsgTask", "exception");
+            LogMaker.getInstance().logError("UnreadMsgTask", "exception");
         }
         if (resp != null) {
             EventBus.getDefault().post(resp);

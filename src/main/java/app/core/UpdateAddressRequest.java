@@ -66,7 +66,7 @@ public final class UpdateAddressRequest extends BaseMessageTask {
                 // propagates out of execute.
                 result = SafeGsonUtils.fromJson(responseResult, UpdateAddressResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logInfo("DeliveryAddressModifyRunnable", "JsonSyntaxException");
+                LogMaker.getInstance().logInfo("DeliveryAddressModifyRunnable", "JsonSyntaxException");
             }
         }
         return result;

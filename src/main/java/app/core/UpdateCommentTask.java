@@ -53,7 +53,7 @@ public final class UpdateCommentTask extends BaseMessageTask {
                 // the exception.
                 entity = SafeGsonUtils.fromJson(json, UpdateCommentEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("UpdateCommentRunnable", "exception");
+                LogMaker.getInstance().logError("UpdateCommentRunnable", "exception");
             }
             return entity;
         }

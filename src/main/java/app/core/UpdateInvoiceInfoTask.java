@@ -66,12 +66,12 @@ public final class UpdateInvoiceInfoTask extends BaseMessageTask {
                 try {
                     baseResp = SafeGsonUtils.fromJson(e.getResult(), BaseHttpResp.class);
                 } catch (JsonSyntaxException jsonSyntaxException) {
-                    Logger2.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
+                    LogMaker.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
                 }
             }
         } catch (Throwable throwable) {
             // Any other failure is logged and swallowed, and null is returned.
-            Logger2.getInstance().logDebug("UpdateInvoiceInfoRunnable", String.valueOf(throwable.getMessage()));
+            LogMaker.getInstance().logDebug("UpdateInvoiceInfoRunnable", String.valueOf(throwable.getMessage()));
         }
 
         // A null or empty body returns null without parsing.
@@ -79,7 +79,7 @@ public final class UpdateInvoiceInfoTask extends BaseMessageTask {
             try {
                 bean = SafeGsonUtils.fromJson(respBody, UpdateInvoiceInfoResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
+                LogMaker.getInstance().logError("UpdateInvoiceInfoRunnable", "exception");
             }
         }
         return bean;

@@ -81,17 +81,17 @@ public final class UpdateMsgTypeReadTask extends BaseMessageTask {
                 }
             }
         } catch (Throwable e) {
-            Logger2.getInstance().logError("UpdateMsgTypeReadRunnable", "got SystemMessageEntity error");
+            LogMaker.getInstance().logError("UpdateMsgTypeReadRunnable", "got SystemMessageEntity error");
         }
 
         // 2. Parse JSON
-        Logger2.AppLogger.logConditional(true, "UpdateMsgTypeReadRunnable", "json = " + response);
+        LogMaker.AppLogger.logConditional(true, "UpdateMsgTypeReadRunnable", "json = " + response);
         // Any caught failure leaves response as "", so this returns null and no event follows.
         if (!TextUtils.isEmpty(response)) {
             try {
                 messageUpdateEntity = SafeGsonUtils.fromJson(response, MessageUpdateEntity.class);
             } catch (JsonSyntaxException e) {
-                Logger2 logger = Logger2.getInstance();
+                LogMaker logger = LogMaker.getInstance();
                 String logMessage = "JsonSyntaxException = " + e.toString();
                 if (logMessage == null) logMessage = "";
                 logger.logError("UpdateMsgTypeReadRunnable", logMessage);

@@ -93,7 +93,7 @@ public final class UploadAgreementRunnable extends BaseMessageTask {
             try {
                 return SafeGsonUtils.fromJson(result, UserSignatureStatusResponse.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("UploadAgreementRunnable", "exception");
+                LogMaker.getInstance().logError("UploadAgreementRunnable", "exception");
             }
         }
         return null;

@@ -63,7 +63,7 @@ public final class UploadImageRunnable extends BaseMessageTask {
                 isValidSize = FileUtils.checkFileSize(path, 8 * 1024 * 1024);
             } catch (IOException e) {
                 String exceptionMessage = e.getMessage() == null ? "" : e.getMessage();
-                Logger2.getInstance().logError("FILE SIZE UNCORRECT", exceptionMessage);
+                LogMaker.getInstance().logError("FILE SIZE UNCORRECT", exceptionMessage);
             }
             if (isValidSize) {
                 // The path is kept only when checkSuffix returns false for this suffix. A .webp

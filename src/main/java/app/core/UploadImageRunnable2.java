@@ -48,7 +48,7 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
             tempPath = context.getFilesDir() + "/temp." + splits[splits.length - 1];
             imageExtension = splits[splits.length - 1];
         } else {
-            Logger2.Companion.getInstance().logError("UploadImageRunnable", "pic format error");
+            LogMaker.Companion.getInstance().logError("UploadImageRunnable", "pic format error");
         }
     }
 
@@ -68,7 +68,7 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
         if (result == null) {
             result = new UploadEntity();
             result.setException(true);
-            Logger2.Companion.getInstance().logError("UploadImageRunnable", "exception");
+            LogMaker.Companion.getInstance().logError("UploadImageRunnable", "exception");
         }
 
         result.setPosition(this.position);
@@ -123,7 +123,7 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
                     return null;
                 }
             } catch (IOException e) {
-                Logger2.Companion.getInstance().logError("UploadImageRunnable", "got IOException");
+                LogMaker.Companion.getInstance().logError("UploadImageRunnable", "got IOException");
                 fail();
                 return null;
             }

@@ -79,7 +79,7 @@ public final class UploadPhotoRunnable extends BaseMessageTask<FBUploadImg> {
                 }
             });
         } catch (Throwable t) {
-            Logger2.getInstance().logError("UploadPhotoRunnable", "exception");
+            LogMaker.getInstance().logError("UploadPhotoRunnable", "exception");
             onResult(null);
         }
     }
@@ -90,7 +90,7 @@ public final class UploadPhotoRunnable extends BaseMessageTask<FBUploadImg> {
             try {
                 result = SafeGsonUtils.fromJson(json, FBUploadImg.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("UploadPhotoRunnable", "exception");
+                LogMaker.getInstance().logError("UploadPhotoRunnable", "exception");
             }
         }
         if (result == null) {

@@ -53,7 +53,7 @@ public final class UserCommentProductTask extends ApiTask<UserCommentProductResp
             try {
                 data = SafeGsonUtils.fromJson(result, UserCommentProductdataResp.class);
             } catch (Exception e) {
-                Logger2.getInstance().logError(funcName, "exception");
+                LogMaker.getInstance().logError(funcName, "exception");
             }
         }
         return data;

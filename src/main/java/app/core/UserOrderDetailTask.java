@@ -69,9 +69,9 @@ public final class UserOrderDetailTask extends BaseMessageTask<OrderDetail> {
                 detail = SafeGsonUtils.fromJson(result, OrderDetail.class);
             }
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("UserOrderDetailTask", "exception");
+            LogMaker.getInstance().logError("UserOrderDetailTask", "exception");
         } catch (Throwable e) {
-            Logger2.getInstance().logError("UserOrderDetailTask", "request error");
+            LogMaker.getInstance().logError("UserOrderDetailTask", "request error");
         }
         if (detail == null) {
             detail = new OrderDetail();

@@ -49,7 +49,7 @@ public final class UserPointBalanceQuery extends ApiTask{
             URLUtils.initCookies(requestParams);
             response = BaseHttpClient.postRequest(requestParams, String.class);
         } catch (Throwable e) {
-            Logger2.AppLogger.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
+            LogMaker.AppLogger.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
             // A failed request becomes an empty string, so it takes the same null return as an
             // empty body.
             response = "";
@@ -61,7 +61,7 @@ public final class UserPointBalanceQuery extends ApiTask{
             UserPointBalanceDetailEntity balanceDetail = SafeGsonUtils.fromJson(response, UserPointBalanceDetailEntity.class);
             return balanceDetail;
         } catch (JsonSyntaxException e) {
-            Logger2.AppLogger.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
+            LogMaker.AppLogger.logFatal("QueryUserPointBalanceDetailRunnable", "exception");
         }
         return null;
     }

@@ -70,7 +70,7 @@ public final class ValidateCodeTask extends BaseMessageTask<QueryTidRandomResp> 
             out=BaseHttpClient.postWithOptions(requestParams, false, false, String.class);
         } catch (Throwable throwable) {
             // Any failure leaves out null, so execute posts an empty QueryTidRandomResp.
-            Logger2.getInstance().logError("GetValidateCodeRunnable", "throwable.getMessage()");
+            LogMaker.getInstance().logError("GetValidateCodeRunnable", "throwable.getMessage()");
         }
 
         // Null or empty output is not parsed, which yields the same empty response.
@@ -78,7 +78,7 @@ public final class ValidateCodeTask extends BaseMessageTask<QueryTidRandomResp> 
             try {
                 resp=SafeGsonUtils.fromJson(out, QueryTidRandomResp.class);
             } catch (JsonSyntaxException je) {
-                Logger2.getInstance().logError("GetValidateCodeRunnable", "exception");
+                LogMaker.getInstance().logError("GetValidateCodeRunnable", "exception");
             }
         }
         return resp;

@@ -53,7 +53,7 @@ public final class ValidateMessageCodeTask extends BaseMessageTask<ValidateMessa
             BaseUtils.getCallerClazzName("ValidateMessageCodeRunnable");
             result = BaseHttpClient.postRequest(params, String.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().logDebug("ValidateMessageCodeRunnable", "throwable");
+            LogMaker.getInstance().logDebug("ValidateMessageCodeRunnable", "throwable");
         }
 
         // An empty reply skips parsing, and a parse error also leaves the result null.
@@ -61,7 +61,7 @@ public final class ValidateMessageCodeTask extends BaseMessageTask<ValidateMessa
             try {
                 validateCode = SafeGsonUtils.fromJson(result, ValidateMessageCodeReq.class);
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("ValidateMessageCodeRunnable", "exception");
+                LogMaker.getInstance().logError("ValidateMessageCodeRunnable", "exception");
             }
         }
 

@@ -66,7 +66,7 @@ public final class VersionCheckTask extends ApiTask {
             currentVersionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             // The version fields keep their defaults, so execute takes the version-code-0 path.
-            Logger2.getInstance().logError("CheckVersionRunable", e.getMessage() != null ? e.getMessage() : "");
+            LogMaker.getInstance().logError("CheckVersionRunable", e.getMessage() != null ? e.getMessage() : "");
         }
     }
 
@@ -101,7 +101,7 @@ public final class VersionCheckTask extends ApiTask {
             URLUtils.initCookies(params);
             responseData = BaseHttpManager.getRequest(params, String.class);
         } catch (Throwable t) {
-            Logger2.getInstance().logError("CheckVersionRunable", "exception");
+            LogMaker.getInstance().logError("CheckVersionRunable", "exception");
         }
 
         UpdateInfo updateInfo = null;
@@ -145,7 +145,7 @@ public final class VersionCheckTask extends ApiTask {
                 }
             }
         } catch (Exception e) {
-            Logger2.getInstance().logError("CheckVersionRunable", "exception");
+            LogMaker.getInstance().logError("CheckVersionRunable", "exception");
         }
         return updateInfo;
     }
@@ -193,7 +193,7 @@ public final class VersionCheckTask extends ApiTask {
                             }
                         }
                     } catch (NumberFormatException e) {
-                        Logger2.getInstance().logError("CheckVersionRunable", "exception");
+                        LogMaker.getInstance().logError("CheckVersionRunable", "exception");
                     }
                 }
             }

@@ -20,6 +20,6 @@ public final class WapCountryTask extends BaseMessageTask<Object> {
     public final void execute() {
         boolean wapCountry = !Constants.isNativeCountryCode(CommonUtils.getCountry());
         SharedPerformanceManager.newInstance().saveBoolean("WAP_COUNTRY", wapCountry);
-        Logger2.getInstance().logInfo("WapCountryTask", "WAP_COUNTRY = " + wapCountry);
+        LogMaker.getInstance().logInfo("WapCountryTask", "WAP_COUNTRY = " + wapCountry);
     }
 }

@@ -119,7 +119,7 @@ public final class ZoomImageView extends ImageView {
 	            clampImageBounds();
 	            super.onDraw(canvas);
 	        } catch (Exception e) {
-				Logger2.getInstance().logError("JallevioImageView", "Exception: ");
+				LogMaker.getInstance().logError("JallevioImageView", "Exception: ");
 	        }
 	    }
 

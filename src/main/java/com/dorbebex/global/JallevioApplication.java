@@ -34,7 +34,7 @@ import app.core.CookieInterceptor;
 import app.core.ErrorInterceptor;
 import app.core.ExceptionHandlers;
 import app.core.HeaderInterceptor;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MultiDexInstaller;
 import app.core.PageProviders;
 import app.core.ProviderRegistry;
@@ -92,8 +92,8 @@ public class JallevioApplication extends CommonApplication
         ShopUrls.baseUrl = moduleManager.application.getString(R.string.query_detail_address);
         LogFileCompletionListener initCallback = new LogFileCompletionListener(moduleManager);
         boolean apkDebugable = AppUtils.isApkDebugable();
-        // initRouter runs before this init, so its log calls go to Logger2 before init.
-        Logger2.getInstance().init(moduleManager.application, initCallback, apkDebugable,
+        // initRouter runs before this init, so its log calls go to LogMaker before init.
+        LogMaker.getInstance().init(moduleManager.application, initCallback, apkDebugable,
                 moduleManager.application.getPackageName());
         // Only keys 1, 5, 7 and 8 get a host; other keys have no entry.
         HashMap<Integer, String> upHosts = new HashMap<>();
@@ -134,9 +134,9 @@ public class JallevioApplication extends CommonApplication
             // uninitialized.
             HttpManager.init(moduleManager.application, configs);
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError("JallevioModuleManager", "RuntimeException");
+            LogMaker.getInstance().logError("JallevioModuleManager", "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError("JallevioModuleManager", "com.jallevio.client.JallevioApplication.initHttpManager");
+            LogMaker.getInstance().logError("JallevioModuleManager", "com.jallevio.client.JallevioApplication.initHttpManager");
         }
         // 非主进程的WebView使用独立的数据目录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -170,7 +170,7 @@ public class JallevioApplication extends CommonApplication
     private void initRouter() {
         Application application = CommonApplication.getApplication();
         if (application == null) {
-            Logger2.getInstance().logInfo("VMRouter", "initRouter application is null.");
+            LogMaker.getInstance().logInfo("VMRouter", "initRouter application is null.");
             return;
         }
         // 判断是不是app在debug模式
@@ -180,12 +180,12 @@ public class JallevioApplication extends CommonApplication
         }
         try {
             //初始化路由
-            Logger2.getInstance().logInfo("VMRouter", "init");
+            LogMaker.getInstance().logInfo("VMRouter", "init");
             registerRouteTables(application);
             ARouter.init(application);
         }
         catch (Exception e) {
-            Logger2.getInstance().logInfo("VMRouter", "catch Exception throw by initRouter ");
+            LogMaker.getInstance().logInfo("VMRouter", "catch Exception throw by initRouter ");
         }
     }
 
@@ -235,7 +235,7 @@ public class JallevioApplication extends CommonApplication
         super.onTrimMemory(level);
         // Logs only when all UI is hidden, meaning the app went to the background.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Logger2.getInstance().logDebug("JallevioApplication", "切到后台");
+            LogMaker.getInstance().logDebug("JallevioApplication", "切到后台");
         }
     }
 

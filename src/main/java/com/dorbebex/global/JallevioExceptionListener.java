@@ -1,7 +1,7 @@
 package com.dorbebex.global;
 
 import app.core.BaseExceptionListener;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Only logs the message at debug level. It neither rethrows nor ends the process, and a null
@@ -17,14 +17,14 @@ final class JallevioExceptionListener extends BaseExceptionListener {
 
     @Override
     public final void onUncaughtExceptionHappened(final Throwable throwable) {
-        Logger2.getInstance().logDebug(
+        LogMaker.getInstance().logDebug(
                 JallevioApplication.class.getSimpleName(),
                 "onUncaughtExceptionHappened  throwable = " + throwable.getMessage());
     }
 
     @Override
     public final void onBandageExceptionHappened(final Throwable throwable) {
-        Logger2.getInstance().logDebug(
+        LogMaker.getInstance().logDebug(
                 JallevioApplication.class.getSimpleName(),
                 "onBandageExceptionHappened throwable =" + throwable.getMessage());
     }

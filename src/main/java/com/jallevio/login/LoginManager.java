@@ -25,7 +25,7 @@ import app.core.LoginCallback2;
 import app.core.LoginFunctionHandler;
 import app.core.LoginSession;
 import app.core.LoginStateHolder;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MixWebBridge;
 import app.core.PostLoginStateTask;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,7 +87,7 @@ public enum LoginManager {
         if (activity == null) {
             return;
         }
-        Logger2.getInstance().logInfo(this.getClass().getSimpleName(), "onLoginStart");
+        LogMaker.getInstance().logInfo(this.getClass().getSimpleName(), "onLoginStart");
         // onStart fires before the connectivity check, so an offline caller sees a start followed
         // only by a toast.
         if (loginCallback != null) {
@@ -127,7 +127,7 @@ public enum LoginManager {
         if (activity == null) {
             return;
         }
-        Logger2.getInstance().logInfo(this.getClass().getSimpleName(), "onLoginStart");
+        LogMaker.getInstance().logInfo(this.getClass().getSimpleName(), "onLoginStart");
         if (loginCallback != null) {
             loginCallback.onStart(from);
         }
@@ -156,7 +156,7 @@ public enum LoginManager {
     public  final void autoLogin(Activity activity, BaseWebView webView, String url, boolean isSecondLogin) {
         // Does nothing unless the stored is_auto_login flag is true.
         if (CookieShareManager.newInstance(context).getBoolean("is_auto_login", false)) {
-            Logger2.getInstance().logInfo(LoginManager.class.getSimpleName(), "Auto Login, Login Type");
+            LogMaker.getInstance().logInfo(LoginManager.class.getSimpleName(), "Auto Login, Login Type");
             // A second login clears stored account info and runs native login tagged
             // "MineFragment"; otherwise login goes through WAP_UP with the given webView and url.
             if (isSecondLogin) {

@@ -25,7 +25,7 @@ import app.core.CartPresenter;
 import app.core.FileChooserCallback;
 import app.core.BaseHttpClient;
 import app.core.JsActionManager;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SiteLinkPathManager;
 import app.core.SubpageRunnable;
 
@@ -57,7 +57,7 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
             return;
         }
         String type = this.markType;
-        Logger2 logMaker = Logger2.getInstance();
+        LogMaker logMaker = LogMaker.getInstance();
         logMaker.logInfo("PersonalCenterSubpageActivity", "order type = " + type);
         GlobalDomainManager manager = GlobalDomainManager.getInstance();
         this.wapBaseUrl = manager.site != null ? manager.site.getWapUrl() : "";
@@ -177,7 +177,7 @@ public class PersonalCenterSubpageActivity extends BaseWebViewActivity implement
             try {
                 return data.getBytes(charset);
             } catch (UnsupportedEncodingException unused) {
-                Logger2 logMaker = Logger2.getInstance();
+                LogMaker logMaker = LogMaker.getInstance();
                 logMaker.logError("PersonalCenterSubpageActivity", "UnsupportedEncodingException");
                 return data.getBytes();
             }

@@ -14,7 +14,7 @@ import android.widget.ListView
 import android.widget.TextView
 import app.core.CartPanel
 import app.core.EventFormat
-import app.core.Logger2
+import app.core.LogMaker
 import com.android.logmaker.R
 import com.android.logmaker.utils.StringUtils
 import java.io.File
@@ -34,7 +34,7 @@ class LogPickActivity : Activity(), View.OnClickListener,
         setContentView(R.layout.activity_log_pick)
         (findCachedViewById(R.id.btn_ok) as Button).setOnClickListener(this)
         (findCachedViewById(R.id.btn_ok) as Button).isEnabled = false
-        val logger = Logger2.getInstance()
+        val logger = LogMaker.getInstance()
         val logList = mutableListOf<File?>()
         // logDir must be non-null here or !! throws; an empty value skips the scan, leaving an
         // empty list.
@@ -74,10 +74,10 @@ class LogPickActivity : Activity(), View.OnClickListener,
                 try {
                     list.add(file?.canonicalPath)
                 } catch (e: IOException) {
-                    Logger2.getInstance().logError("LogPickActivity", "IOException")
+                    LogMaker.getInstance().logError("LogPickActivity", "IOException")
                 }
             }
-            Logger2
+            LogMaker
                 .getInstance()
                 .flush()
                 .rotate()

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.core.IoUtil;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Tool class for operating files.
@@ -56,7 +56,7 @@ public final class FileUtils {
             try {
                 Files.setPosixFilePermissions(Paths.get(file), perms);
             } catch (Exception e) { // 发现操作文件权限时，不影响主流程，所以只记录异常
-                Logger2.getInstance().logError(TAG == null ? "" : TAG, "changeFilePermission permission failed.");
+                LogMaker.getInstance().logError(TAG == null ? "" : TAG, "changeFilePermission permission failed.");
             }
         }
     }
@@ -77,7 +77,7 @@ public final class FileUtils {
             String filePathStr = file.getCanonicalPath();
             changeFilePermission(filePathStr);
         } catch (IOException e) {
-            Logger2.getInstance().logError(TAG == null ? "" : TAG, "changeFilePermission permission failed.");
+            LogMaker.getInstance().logError(TAG == null ? "" : TAG, "changeFilePermission permission failed.");
         }
     }
 
@@ -102,7 +102,7 @@ public final class FileUtils {
                     len = inputStream.read(buffer, 0, BUFFER_SIZE);
                 }
             } catch (IOException e) {
-                Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
+                LogMaker.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
             } finally {
                 IoUtil.closeQuietly(inputStream);
             }
@@ -140,7 +140,7 @@ public final class FileUtils {
                     len = inputStream.read(buffer, 0, BUFFER_SIZE);
                 }
             } catch (IOException e) {
-                Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
+                LogMaker.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
             } finally {
                 IoUtil.closeQuietly(inputStream);
             }
@@ -191,7 +191,7 @@ public final class FileUtils {
                         len = inputStream.read(buffer, 0, BUFFER_SIZE);
                     }
                 } catch (IOException e) {
-                    Logger2.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
+                    LogMaker.getInstance().logError(TAG == null ? "" : TAG, "getFileSize fail");
                 } finally {
                     IoUtil.closeQuietly(inputStream);
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public final class StringUtils {
     private static int LEN_CONST = 2;
@@ -57,7 +57,7 @@ public final class StringUtils {
                 // If matching throws, the character is treated as a match and counted.
                 matched = M_PATTERN.matcher(String.valueOf(cha)).matches();
             } catch (Exception e) {
-                Logger2.getInstance().logError("LogMaker", "formatLogWithStar error");
+                LogMaker.getInstance().logError("LogMaker", "formatLogWithStar error");
             }
 
             if (matched) {

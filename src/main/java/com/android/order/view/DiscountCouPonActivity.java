@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import app.core.EcommerceTracker;
 import app.core.DiscountCouponAdapter;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -90,7 +90,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
         }
         else
         {
-            Logger2.getInstance().logDebug("DiscountCouPonActivity",
+            LogMaker.getInstance().logDebug("DiscountCouPonActivity",
                     "优惠券返回为空: " );
             noCouponTextView.setText(R.string.discount_no_coupon);
         }
@@ -102,7 +102,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
             public void onClick(View v)
             {
                 int position = (int) v.getTag();
-                Logger2.getInstance().logDebug("DiscountCouPonActivity",
+                LogMaker.getInstance().logDebug("DiscountCouPonActivity",
                         "优惠券按钮有点击返回为空: ==position" + position);
                 // Entries below effectiveCouponsSize are the usable coupons; clicking a later
                 // entry only logs.
@@ -117,7 +117,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                 }
                 else
                 {
-                    Logger2.getInstance().logDebug("DiscountCouPonActivity",
+                    LogMaker.getInstance().logDebug("DiscountCouPonActivity",
                             "点击不可用的优惠券: ==position" + position);
                 }
             }
@@ -166,7 +166,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                         || TextUtils.isEmpty(couponEditText.getText().toString().trim()))))
         {
             // 输入的优惠券code为空
-            Logger2.getInstance().logDebug("DiscountCouPonActivity", "输入的优惠券code为空");
+            LogMaker.getInstance().logDebug("DiscountCouPonActivity", "输入的优惠券code为空");
             errorMsgTextView.setText(getResources().getString(R.string.enter_code));
             errorMsgTextView.setVisibility(View.VISIBLE);
             dividerView.setBackgroundColor(getResources().getColor(R.color.fail_text_color));
@@ -225,7 +225,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                 }
                 catch (Exception e)
                 {
-                    Logger2.getInstance().logError("DiscountCouPonActivity", "exception");
+                    LogMaker.getInstance().logError("DiscountCouPonActivity", "exception");
                 }
                 String errorMsg;
                 switch (resultCode)
@@ -276,7 +276,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
                 }
                 else
                 {
-                    Logger2.getInstance().logDebug("DiscountCouPonActivity", "errorMsg is empty!");
+                    LogMaker.getInstance().logDebug("DiscountCouPonActivity", "errorMsg is empty!");
                 }
             }
         }
@@ -292,7 +292,7 @@ public class DiscountCouPonActivity extends BaseActivity implements View.OnClick
         // order build. It uses the same coupon code and marker as the apply button.
         if ("DiscountCouPonActivity".equals(event.from)
                 && event.getEventCode() == com.android.vmalldata.constant.LoginConstants.LOGIN_SERVER_SUCCESS) {
-            Logger2.getInstance().logDebug("DiscountCouPonActivity", "onEvent:MCP 登录成功");
+            LogMaker.getInstance().logDebug("DiscountCouPonActivity", "onEvent:MCP 登录成功");
             NeedBuildOrderEvent buildOrderEvent = new NeedBuildOrderEvent();
             buildOrderEvent.orderId = selectedCouponCode;
             buildOrderEvent.orderNo = "COUPON_PAGE_NEED_BUILD_ORDER";

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.lang.reflect.Field;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Keeps spannable text measured with DynamicLayout within maxLines.
@@ -42,11 +42,11 @@ public class FixSpannableTextView extends androidx.appcompat.widget.AppCompatTex
         }
         catch (NoSuchFieldException e)
         {
-            Logger2.getInstance().logError("FixSpannableTextView", "exception");
+            LogMaker.getInstance().logError("FixSpannableTextView", "exception");
         }
         catch (IllegalAccessException e)
         {
-            Logger2.getInstance().logError("FixSpannableTextView", "exception");
+            LogMaker.getInstance().logError("FixSpannableTextView", "exception");
         }
         if (staticLayout != null)
         {
@@ -59,11 +59,11 @@ public class FixSpannableTextView extends androidx.appcompat.widget.AppCompatTex
             }
             catch (NoSuchFieldException e)
             {
-                Logger2.getInstance().logError("FixSpannableTextView", "exception");
+                LogMaker.getInstance().logError("FixSpannableTextView", "exception");
             }
             catch (IllegalAccessException e)
             {
-                Logger2.getInstance().logError("FixSpannableTextView", "exception");
+                LogMaker.getInstance().logError("FixSpannableTextView", "exception");
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -78,7 +78,7 @@ public class FixSpannableTextView extends androidx.appcompat.widget.AppCompatTex
             }
             catch (IllegalAccessException e)
             {
-                Logger2.getInstance().logError("FixSpannableTextView", "exception");
+                LogMaker.getInstance().logError("FixSpannableTextView", "exception");
             }
         }
     }

@@ -40,7 +40,7 @@ import app.core.FieldListener;
 import app.core.InvoiceChooseView;
 import app.core.InvoiceFieldView;
 import app.core.InvoiceUtils;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.NoticeInfo;
 
 @Route(path = "/order/invoiceselect")
@@ -437,11 +437,11 @@ public class InvoiceSelectActivity extends BaseActivity {
                 Intent returnIntent = new Intent();
                 // 个人
                 if (TextUtils.equals(selectedType, "1") || TextUtils.equals(selectedType, "50")) {
-                    Logger2.getInstance().logInfo("InvoiceSelectActivity", "rbPersonal.isChecked()");
+                    LogMaker.getInstance().logInfo("InvoiceSelectActivity", "rbPersonal.isChecked()");
 
                     returnIntent.putExtra("return_invoice_type", selectedType);
                 } else {
-                    Logger2.getInstance().logInfo("InvoiceSelectActivity", "rb_business.isChecked()");
+                    LogMaker.getInstance().logInfo("InvoiceSelectActivity", "rb_business.isChecked()");
 
                     boolean check = true;
                     if (fieldMap != null && fieldMap.size() > 0) {

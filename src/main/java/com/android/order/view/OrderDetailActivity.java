@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.FlagHolder;
 import app.core.InvoiceShowView;
 import app.core.InvoiceUtils;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.NoticeInfo;
 import app.core.OrderAddressHelper;
 import app.core.OrderApi;
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends BaseActivity implements
                     try {
                         noticeInfo = new SafeGsonUtils().fromJson(config, NoticeInfo.class);
                     } catch (JsonSyntaxException e) {
-                        Logger2.getInstance().logDebug(TAG, "JsonSyntaxException");
+                        LogMaker.getInstance().logDebug(TAG, "JsonSyntaxException");
                     }
                 }
                 // A config that is missing or not valid JSON is skipped, and no view is added for
@@ -453,7 +453,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final OrderDetail data) {
-        Logger2.getInstance().logInfo(TAG, "data.getActivityHashCode() = "
+        LogMaker.getInstance().logInfo(TAG, "data.getActivityHashCode() = "
                 + data.productCount + "|hashCode() = " + hashCode());
         // A response is used only when orderNo holds this TAG and productCount holds this
         // instance's hashCode, so detail responses meant for other pages or for another instance
@@ -477,7 +477,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 }
                 ProgressDialogUtil.dismissProgress();
                 finish();
-                Logger2.getInstance().logError(TAG, "got order detail null");
+                LogMaker.getInstance().logError(TAG, "got order detail null");
             }
             return;
         }
@@ -606,7 +606,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
         // The base info is stored on the adapter before this check. A null detail closes the page.
         if (orderDetailInfo == null) {
-            Logger2.getInstance().logError(TAG, "updateUI got null");
+            LogMaker.getInstance().logError(TAG, "updateUI got null");
             ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.common_load_data_failed), null, Toast.LENGTH_SHORT);
             ProgressDialogUtil.dismissProgress();
             finish();
@@ -625,7 +625,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
 
         if (statusCode == null || paymentCode == null) {
-            Logger2.getInstance().logError(TAG, "got updateStub error");
+            LogMaker.getInstance().logError(TAG, "got updateStub error");
         } else {
             int orderStatus = orderDetailInfo.getOrderStatus();
             int orderType = orderDetailInfo.getOrderType();
@@ -662,7 +662,7 @@ public class OrderDetailActivity extends BaseActivity implements
             // For orderType 3 none of the button rules run, so every section hidden above stays
             // hidden.
             if (orderType == 3) {
-                Logger2.getInstance().logDebug(TAG, "got order type == ORDER_TYPE_RMA");
+                LogMaker.getInstance().logDebug(TAG, "got order type == ORDER_TYPE_RMA");
             } else {
 
                 payButton.setVisibility(View.GONE);
@@ -780,7 +780,7 @@ public class OrderDetailActivity extends BaseActivity implements
                         || payButton.getVisibility() == View.VISIBLE
                         || replaceButton.getVisibility() == View.VISIBLE
                         || returnButton.getVisibility() == View.VISIBLE;
-                Logger2.getInstance().logInfo(TAG, "needShowBottomBtn" + needShowBottomBtn);
+                LogMaker.getInstance().logInfo(TAG, "needShowBottomBtn" + needShowBottomBtn);
                 bottomBtnLayout.setVisibility(needShowBottomBtn ? View.VISIBLE : View.GONE);
             }
         }
@@ -799,7 +799,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
             //如果是cod支付，不显示等待支付
             if (orderDetailInfo.getPaymentType() != 3) {
-                Logger2.getInstance().logInfo(TAG, "[initCutDownTimer]cutdownTime = " + cutDownTime);
+                LogMaker.getInstance().logInfo(TAG, "[initCutDownTimer]cutdownTime = " + cutDownTime);
                 // The remaining time is passed to CountDownTimer as milliseconds. A value that
                 // does not parse, or is zero or negative, shows the zero-seconds text and disables
                 // payment at once.
@@ -815,7 +815,7 @@ public class OrderDetailActivity extends BaseActivity implements
                         countDownTimer = new CountDownTimer(countDown, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                Logger2.getInstance().logInfo(TAG,
+                                LogMaker.getInstance().logInfo(TAG,
                                         "[initCutDownTimer] millisUntilFinished = "
                                                 + millisUntilFinished);
                                 // Ticks still arrive while the activity is finishing. They are
@@ -866,7 +866,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
                             @Override
                             public void onFinish() {
-                                Logger2.getInstance().logInfo(TAG, "CountDownTimer onFinish");
+                                LogMaker.getInstance().logInfo(TAG, "CountDownTimer onFinish");
                                 // Expiry counts as a cancellation for the result returned by
                                 // finish(), even though no cancel request is sent.
                                 cancelRequested = true;

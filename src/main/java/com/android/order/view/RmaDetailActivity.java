@@ -44,7 +44,7 @@ import java.util.List;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RmaActionHelper;
 import app.core.RmaProductAdapter;
 import app.core.SbomRequest;
@@ -193,7 +193,7 @@ public class RmaDetailActivity extends BaseActivity implements View.OnClickListe
         // only the log and the dialog dismissal follow.
         productAdapter.baseInfoList = productBaseInfos;
         if (rmaDetail == null) {
-            Logger2.Companion.logFatal("RmaDetailActivity", "updateUI got mRmaDetail null");
+            LogMaker.Companion.logFatal("RmaDetailActivity", "updateUI got mRmaDetail null");
         } else {
             titleBar.showTitleText(getString(rmaType == 1 || rmaType == 3 ? R.string.rma_title_status_return : R.string.rma_title_status_replacement));
             rmaKeyText.setVisibility(View.VISIBLE);

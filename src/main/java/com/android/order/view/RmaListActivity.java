@@ -40,7 +40,7 @@ import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RmaActionHelper;
 import app.core.RmaListAdapter;
 import app.core.RmaListManager;
@@ -293,7 +293,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         // loading flag never stay set.
         ProgressDialogUtil.dismissProgress();
         this.isLoading = false;
-        Logger2.getInstance().logInfo(TAG,
+        LogMaker.getInstance().logInfo(TAG,
                                       "onEvent(UserReturnsListEntity data)");
         // Result code 200916 starts login tagged with TAG. pageIndex is unchanged, so LOGIN_SERVER_SUCCESS
         // later requests the same page again.

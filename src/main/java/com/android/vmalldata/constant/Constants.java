@@ -10,7 +10,7 @@ import com.ixlavik.framework.entities.Site;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.common.util.DensityUtil;
 
@@ -263,7 +263,7 @@ public final class Constants {
                         }
                     } catch (NumberFormatException e) {
                         // An unparseable version is logged and treated as unsupported.
-                        Logger2.getInstance().logError(Constants.class.getSimpleName(), "isNativeCountryCode IllegalArgumentException currentVersion =" + currentVersion + "supportVersion =" + supportVersion);
+                        LogMaker.getInstance().logError(Constants.class.getSimpleName(), "isNativeCountryCode IllegalArgumentException currentVersion =" + currentVersion + "supportVersion =" + supportVersion);
                     }
                 }
             }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 /**
@@ -42,7 +42,7 @@ public enum AgreementStatePreserver {
                     , new TypeToken<List<AgreementState>>() {
                     }.getType());
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("AgreementStatePreserver", "exception");
+            LogMaker.getInstance().logError("AgreementStatePreserver", "exception");
 
         }
 
@@ -236,7 +236,7 @@ public enum AgreementStatePreserver {
         try {
             json = new Gson().toJson(agreementStates, List.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("AgreementStatePreserver", "exception");
+            LogMaker.getInstance().logError("AgreementStatePreserver", "exception");
         }
         preferenceStore.saveString("NATIVE_SITES_AGREEMENT_STATE_LIST", json);
     }

@@ -7,7 +7,7 @@ import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.UpdateMsgStatusResp;
 
 import org.greenrobot.eventbus.Subscribe;
-import app.core.Logger2;
+import app.core.LogMaker;
 import org.greenrobot.eventbus.EventBus;
 import app.core.CartNumberRequest;
 import app.core.BaseHttpClient;
@@ -45,7 +45,7 @@ public enum CartNumberManager {
     }
 
     public static void requestShopCartNumber(Context context) {
-        Logger2.getInstance().logDebug("CartNumberManager", "[getShopCartNumber]");
+        LogMaker.getInstance().logDebug("CartNumberManager", "[getShopCartNumber]");
         BaseHttpClient.runTask(new CartNumberRequest(context));
     }
 

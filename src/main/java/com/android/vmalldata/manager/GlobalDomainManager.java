@@ -11,7 +11,7 @@ import com.ixlavik.framework.utils.CookieShareManager;
 import com.ixlavik.framework.utils.SafeGsonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Holds the current site and country, read back from preferences. The enum gives one shared
@@ -66,7 +66,7 @@ public enum GlobalDomainManager {
                 site = new SafeGsonUtils().fromJson(json, Site.class);
                 countryInfo = CommonUtils.getCountryInfoByBeCode(CommonUtils.getCountry());
             } catch (JsonSyntaxException e) {
-                Logger2.getInstance().logError("GlobalDomainManager","exception");
+                LogMaker.getInstance().logError("GlobalDomainManager","exception");
             }
         }
         return this;
@@ -81,10 +81,10 @@ public enum GlobalDomainManager {
         if(site != null){
             openApiUrl = site.getOpenAPIUrl();
             CookieShareManager.newInstance(CommonApplication.getApplication()).saveString("WAP_CSRFTOKEN_HOST",site.getWapUrl());
-            Logger2.getInstance().logDebug("GlobalDomainManager", "site openAPIUrl = " + openApiUrl);
+            LogMaker.getInstance().logDebug("GlobalDomainManager", "site openAPIUrl = " + openApiUrl);
         }else if(countryInfo != null){
             openApiUrl = countryInfo.getOpenAPIUrl();
-            Logger2.getInstance().logDebug("GlobalDomainManager", "country info openAPIUrl = " + openApiUrl);
+            LogMaker.getInstance().logDebug("GlobalDomainManager", "country info openAPIUrl = " + openApiUrl);
         }
         if (TextUtils.isEmpty(openApiUrl)) {
             openApiUrl = this.cachedOpenApiUrl;
@@ -97,7 +97,7 @@ public enum GlobalDomainManager {
 
         // Saved even when every source came back empty.
         CookieShareManager.newInstance(CommonApplication.getApplication()).saveString("CSRFTOKEN_HOST",openApiUrl);
-        Logger2.getInstance().logDebug("GlobalDomainManager", "final openAPIUrl = " + openApiUrl);
+        LogMaker.getInstance().logDebug("GlobalDomainManager", "final openAPIUrl = " + openApiUrl);
         return openApiUrl;
     }
 

@@ -6,7 +6,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.DbManager;
 import org.xutils.common.util.KeyValue;
@@ -50,7 +50,7 @@ public enum MessageDatabaseOpenHelper {
                             db.update(ActMessageFcm.class, WhereBuilder.b("userid", "=", userId), new KeyValue("userid", BaseUtils.encrypt(userId)));
                         }
                     } catch (DbException de) {
-                        Logger2.getInstance().logInfo("MessageDatabaseOpenHelper", "DbException");
+                        LogMaker.getInstance().logInfo("MessageDatabaseOpenHelper", "DbException");
                     }
                 }
             });
@@ -78,7 +78,7 @@ public enum MessageDatabaseOpenHelper {
                 userIds.add(userId);
             }
         } catch (DbException de) {
-            Logger2.getInstance().logInfo("MessageDatabaseOpenHelper", "DbException");
+            LogMaker.getInstance().logInfo("MessageDatabaseOpenHelper", "DbException");
         }
         return userIds;
     }

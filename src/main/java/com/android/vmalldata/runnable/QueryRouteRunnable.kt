@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.core.BaseMessageTask
 import app.core.BaseHttpClient
-import app.core.Logger2
+import app.core.LogMaker
 import app.core.MixWebBridge
 import app.core.SiteNameTable
 import com.android.vmalldata.manager.GlobalDomainManager
@@ -46,7 +46,7 @@ class QueryRouteRunnable(context: Context?) : BaseMessageTask<SitesResponse>(
                         allSiteList.add(gson.fromJson(temp, RouteSite::class.java))
                     }
                 } catch (e: JsonSyntaxException) {
-                    Logger2.getInstance().logError("QueryRouteRunnable", "allSite JsonSyntaxException exception")
+                    LogMaker.getInstance().logError("QueryRouteRunnable", "allSite JsonSyntaxException exception")
                 }
             }
             sitesEntity.allSite = allSiteList
@@ -57,7 +57,7 @@ class QueryRouteRunnable(context: Context?) : BaseMessageTask<SitesResponse>(
                         siteList.add(gson.fromJson(temp, RouteSite::class.java))
                     }
                 } catch (e: JsonSyntaxException) {
-                    Logger2.getInstance().logError("QueryRouteRunnable", "site JsonSyntaxException exception")
+                    LogMaker.getInstance().logError("QueryRouteRunnable", "site JsonSyntaxException exception")
                 }
             }
             sitesEntity.site = siteList
@@ -111,17 +111,17 @@ class QueryRouteRunnable(context: Context?) : BaseMessageTask<SitesResponse>(
                 GlobalDomainManager.getInstance().openApiUrl + "/mcp/config/queryAPKRouteInfo",
                 URLUtils.initRequestParams(contentTypeMap)
             )
-            Logger2.getInstance().logDebug("QueryRouteRunnable", url ?: "")
+            LogMaker.getInstance().logDebug("QueryRouteRunnable", url ?: "")
             responseString = BaseHttpClient.getRequest(RequestParams(url), String::class.java)
         } catch (e: Throwable) {
-            Logger2.getInstance().logError("QueryRouteRunnable", "get QueryRouteRunnable error")
+            LogMaker.getInstance().logError("QueryRouteRunnable", "get QueryRouteRunnable error")
         }
-        Logger2.getInstance().logDebug("QueryRouteRunnable", responseString.toString())
+        LogMaker.getInstance().logDebug("QueryRouteRunnable", responseString.toString())
         if (!TextUtils.isEmpty(responseString)) {
             try {
                 return gson.fromJson(responseString, SitesResponse::class.java)
             } catch (e: JsonSyntaxException) {
-                Logger2.getInstance().logError("QueryRouteRunnable", "JsonSyntaxException exception")
+                LogMaker.getInstance().logError("QueryRouteRunnable", "JsonSyntaxException exception")
             }
         }
         return null

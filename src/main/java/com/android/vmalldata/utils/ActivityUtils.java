@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Drops references that system services keep to an activity so it can be collected. Every step
@@ -70,9 +70,9 @@ public class ActivityUtils {
                     }
                 }
             } catch (SecurityException e) {
-                Logger2.getInstance().logError(TAG != null ? TAG : "", "SecurityException");
+                LogMaker.getInstance().logError(TAG != null ? TAG : "", "SecurityException");
             } catch (Throwable t) {
-                Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
+                LogMaker.getInstance().logError(TAG != null ? TAG : "", "Throwable");
             }
         }
         Class<? extends InputMethodManager> tempInstance = imm.getClass();
@@ -83,15 +83,15 @@ public class ActivityUtils {
             m.setAccessible(true);
             m.invoke(imm);
         } catch (NoSuchMethodException e) {
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "NoSuchMethodException Exception:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "NoSuchMethodException Exception:");
         } catch (InvocationTargetException e) {
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "InvocationTargetException Exception:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "InvocationTargetException Exception:");
         } catch (IllegalAccessException e) {
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "IllegalAccessException Exception:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "IllegalAccessException Exception:");
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "RuntimeException Exception:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "RuntimeException Exception:");
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "fixInputMethodManagerLeak Exception:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "fixInputMethodManagerLeak Exception:");
         }
     }
 
@@ -116,9 +116,9 @@ public class ActivityUtils {
                 field.set(gestureBoostManager, null);
             }
         } catch (SecurityException e) {
-            Logger2.getInstance().logInfo(TAG != null ? TAG : "", "SecurityException");
+            LogMaker.getInstance().logInfo(TAG != null ? TAG : "", "SecurityException");
         } catch (Throwable t) {
-            Logger2.getInstance().logInfo(TAG != null ? TAG : "", "Throwable");
+            LogMaker.getInstance().logInfo(TAG != null ? TAG : "", "Throwable");
         }
     }
 
@@ -155,13 +155,13 @@ public class ActivityUtils {
             Field fieldContext = TempClass.getDeclaredField("mContext");
             fieldContext.setAccessible(true);
             Object objContext = fieldContext.get(objActivityManager);
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "mEventAnalyzed Activity:");
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "mEventAnalyzed context:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "mEventAnalyzed Activity:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "mEventAnalyzed context:");
             if (objContext == context) {
                 fieldContext.set(objActivityManager, null);
             }
         } catch (Throwable t) {
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "Throwable");
         }
     }
 
@@ -198,12 +198,12 @@ public class ActivityUtils {
             Field fieldbase = TempClass.getDeclaredField("mBase");
             fieldbase.setAccessible(true);
             Object objbase = fieldbase.get(ojbContext);
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "ApsUserFeedback Activity:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "ApsUserFeedback Activity:");
             if (objbase == context) {
                 fieldbase.set(ojbContext, null);
             }
         } catch (Throwable t) {
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "Throwable");
         }
     }
 
@@ -224,7 +224,7 @@ public class ActivityUtils {
                 return;
             }
 
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "webview class:");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "webview class:");
             Class ContextWrapperClass = Class.forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewContextWrapper");
             if (mContext.getClass() == ContextWrapperClass) {
                 Field fieldbase = android.content.ContextWrapper.class.getDeclaredField("mBase");
@@ -232,7 +232,7 @@ public class ActivityUtils {
                 fieldbase.set(mContext, null);
             }
         } catch (Throwable t) {
-            Logger2.getInstance().logError(TAG != null ? TAG : "", "Throwable");
+            LogMaker.getInstance().logError(TAG != null ? TAG : "", "Throwable");
         }
     }
 }

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SiteNameTable;
 
 public class CommonUtils {
@@ -188,7 +188,7 @@ public class CommonUtils {
                     0);
             version = myPI.versionCode;
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "saveImage FileNotFoundException");
+            LogMaker.getInstance().logError(TAG, "saveImage FileNotFoundException");
         }
         return version;
     }
@@ -218,7 +218,7 @@ public class CommonUtils {
             mtime = source;
         }
 
-        Logger2.getInstance().logInfo(TAG, "getCustomizedTimeText: ===" +
+        LogMaker.getInstance().logInfo(TAG, "getCustomizedTimeText: ===" +
                 android.text.format.DateUtils.formatDateTime(context, source, android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR));
         return android.text.format.DateUtils.formatDateTime(context, mtime, android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_YEAR);
     }
@@ -244,7 +244,7 @@ public class CommonUtils {
         } else {
             mtime = source;
         }
-        Logger2.getInstance().logInfo(TAG, "getCustomizedTimeText: ===" +
+        LogMaker.getInstance().logInfo(TAG, "getCustomizedTimeText: ===" +
                 android.text.format.DateUtils.formatDateTime(context, source, android.text.format.DateUtils.FORMAT_24HOUR | android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_TIME | android.text.format.DateUtils.FORMAT_SHOW_YEAR));
         return android.text.format.DateUtils.formatDateTime(context, mtime, android.text.format.DateUtils.FORMAT_24HOUR | android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_TIME | android.text.format.DateUtils.FORMAT_SHOW_YEAR);
     }
@@ -335,7 +335,7 @@ public class CommonUtils {
             // Integer division truncates, so a +5:30 offset (19800000 ms) gives 5. ZONE_OFFSET
             // excludes daylight saving.
             zone = cal.get(Calendar.ZONE_OFFSET) / (60 * 60 * 1000);
-            Logger2.getInstance().logInfo(TAG,"zone:"+zone);
+            LogMaker.getInstance().logInfo(TAG,"zone:"+zone);
         } catch (Exception e) {
             zone = 8;
         }
@@ -402,7 +402,7 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(SiteNameTable.grsAppName)) {
             grsBaseInfo.setAppName(SiteNameTable.grsAppName);
         }
-        Logger2.getInstance().logDebug(TAG, "got country = " + country);
+        LogMaker.getInstance().logDebug(TAG, "got country = " + country);
         // An empty country falls back to DEFAULT_COUNTRY. GRS gets the code upper-cased with
         // Locale.ENGLISH, so the result does not change with the device locale.
         String finalCountry = TextUtils.isEmpty(country) ? DEFAULT_COUNTRY : country.toUpperCase(Locale.ENGLISH);
@@ -416,7 +416,7 @@ public class CommonUtils {
         } else {
             openApi = GrsApi.synGetGrsUrl(SiteNameTable.grsServiceName, GRS_KEY);
         }
-        Logger2.getInstance().logDebug(TAG, "final country = " + finalCountry + " openApi = " + openApi);
+        LogMaker.getInstance().logDebug(TAG, "final country = " + finalCountry + " openApi = " + openApi);
         String realCountryCode;
         // First fallback: retry once with the country code from the country info. Passing false
         // stops this branch from recursing again.
@@ -424,7 +424,7 @@ public class CommonUtils {
             CountryInfo countryInfo = getCountryInfoByBeCode(finalCountry);
             if (countryInfo != null) {
                 realCountryCode = countryInfo.getCountry_code();
-                Logger2.getInstance().logDebug(TAG, "realCountryCode = " + realCountryCode);
+                LogMaker.getInstance().logDebug(TAG, "realCountryCode = " + realCountryCode);
                 return getOpenApiFromGrs(context, realCountryCode, false);
             }
 

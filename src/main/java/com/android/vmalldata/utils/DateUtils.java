@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class DateUtils {
 
@@ -68,7 +68,7 @@ public class DateUtils {
         try {
             mDate = sdf.parse(source);
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG,"Exception error:");
+            LogMaker.getInstance().logError(TAG,"Exception error:");
         }
         return mDate;
     }
@@ -90,7 +90,7 @@ public class DateUtils {
             Date d = sdf.parse(strTime);
             timeStamp = d.getTime();
         } catch (ParseException e) {
-            Logger2.getInstance().logError(TAG,"ParseException = ");
+            LogMaker.getInstance().logError(TAG,"ParseException = ");
         }
         return timeStamp;
     }
@@ -107,7 +107,7 @@ public class DateUtils {
         try {
             date = dateFormat.parse(time);
         } catch (ParseException e) {
-            Logger2.getInstance().logError(TAG,"exception");
+            LogMaker.getInstance().logError(TAG,"exception");
         }
         if (date != null) {
             return date.getTime();
@@ -131,7 +131,7 @@ public class DateUtils {
             mTime = Long.parseLong(source);
 
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError(TAG,"NumberFormatException");
+            LogMaker.getInstance().logError(TAG,"NumberFormatException");
         }
         return sdf.format(new Date(mTime));
     }
@@ -155,7 +155,7 @@ public class DateUtils {
             // why callers pass that format here to get epoch milliseconds back.
             timeInMilliseconds = sdf.parse(String.valueOf(mDate)).getTime();
         } catch (ParseException e) {
-            Logger2.getInstance().logError(TAG,"mDate ParseException");
+            LogMaker.getInstance().logError(TAG,"mDate ParseException");
         }
         return String.valueOf(timeInMilliseconds);
     }
@@ -165,7 +165,7 @@ public class DateUtils {
         try {
             sdf = new SimpleDateFormat(targetFormat, Locale.ENGLISH);
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG,"Exception");
+            LogMaker.getInstance().logError(TAG,"Exception");
         }
 
         // An invalid pattern makes the constructor throw, and an empty one is treated alike. Both
@@ -220,10 +220,10 @@ public class DateUtils {
             SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
             mTime = hourMinuteFormat.format(dateCurrent);
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError(TAG,"DateUtil#formatMessageSendTime RuntimeException");
+            LogMaker.getInstance().logError(TAG,"DateUtil#formatMessageSendTime RuntimeException");
             return time;
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG,"DateUtil#formatMessageSendTime");
+            LogMaker.getInstance().logError(TAG,"DateUtil#formatMessageSendTime");
             return time;
         }
         Calendar date = strCalendar;
@@ -250,11 +250,11 @@ public class DateUtils {
         } catch (RuntimeException e) {
             //出错时显示时分
             time = mTime;
-            Logger2.getInstance().logError(TAG,"DateUtil#formatMessageSendTime RuntimeException");
+            LogMaker.getInstance().logError(TAG,"DateUtil#formatMessageSendTime RuntimeException");
         } catch (Exception e) {
             //出错时显示时分
             time = mTime;
-            Logger2.getInstance().logError(TAG,"DateUtil#formatMessageSendTime");
+            LogMaker.getInstance().logError(TAG,"DateUtil#formatMessageSendTime");
         }
         return time;
     }
@@ -269,7 +269,7 @@ public class DateUtils {
             time = dayFormat.format(dateCurrent);
         } catch (ParseException e) {
             String errmsg = e.getMessage();
-            Logger2.getInstance().logError(TAG,errmsg != null ? errmsg : "");
+            LogMaker.getInstance().logError(TAG,errmsg != null ? errmsg : "");
             return null;
         }
         // Returns {yyyy, MM, dd}. A ParseException returns null.

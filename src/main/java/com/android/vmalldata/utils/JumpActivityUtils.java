@@ -22,7 +22,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RouterNavigator;
 import app.core.RouterInvoker;
 
@@ -97,7 +97,7 @@ public class JumpActivityUtils {
             prdId = uri.getQueryParameter("prdId");
             skuCode = uri.getQueryParameter("skuCode");
         } catch (UnsupportedOperationException exp) {
-            Logger2.Companion.getInstance().logError(TAG, "got UnsupportedOperationException error");
+            LogMaker.Companion.getInstance().logError(TAG, "got UnsupportedOperationException error");
         }
 
         if (!TextUtils.isEmpty(prdId)) {//如果能够取到prdId则跳转到商品详情页
@@ -150,7 +150,7 @@ public class JumpActivityUtils {
             URL url = new URL(productUrl);
             String result = url.getQuery();
             if (result == null) {
-                Logger2.Companion.getInstance().logError("product", "query is null");
+                LogMaker.Companion.getInstance().logError("product", "query is null");
                 return;
             }
             Map<String, String> map = new HashMap<>();
@@ -165,14 +165,14 @@ public class JumpActivityUtils {
             }
             JumpActivityUtils.startActivityByPrdId(context, map);
         } catch (MalformedURLException malform) {
-            Logger2.Companion.getInstance().logError("product", "MalformedURLException");
+            LogMaker.Companion.getInstance().logError("product", "MalformedURLException");
         }
 
     }
 
     public static void startActivityWithFcmUrl(Context context, String fcmUrl) {
         if (TextUtils.isEmpty(fcmUrl)) {
-            Logger2.Companion.getInstance().logError(TAG, "got fcm url null");
+            LogMaker.Companion.getInstance().logError(TAG, "got fcm url null");
             return;
         }
         if (!BaseUtils.isConnectionAvailable(context)) {
@@ -190,7 +190,7 @@ public class JumpActivityUtils {
      */
     public static void startActivityWithFcmUrl(Context context, String fcmUrl, boolean isLite) {
         if (TextUtils.isEmpty(fcmUrl)) {
-            Logger2.Companion.getInstance().logError(TAG, "got fcm url null");
+            LogMaker.Companion.getInstance().logError(TAG, "got fcm url null");
             return;
         }
         if (!BaseUtils.isConnectionAvailable(context)) {
@@ -210,11 +210,11 @@ public class JumpActivityUtils {
 
     public static void startActivityWithFcmPrdUrl(Activity context, String productUrl) {
         if (context == null || context.isFinishing()) {
-            Logger2.Companion.getInstance().logDebug(TAG, "got activity is finishing, return");
+            LogMaker.Companion.getInstance().logDebug(TAG, "got activity is finishing, return");
             return;
         }
         if (TextUtils.isEmpty(productUrl)) {
-            Logger2.Companion.getInstance().logError(TAG, "got fcm url null");
+            LogMaker.Companion.getInstance().logError(TAG, "got fcm url null");
             return;
         }
         if (!BaseUtils.isConnectionAvailable(context)) {

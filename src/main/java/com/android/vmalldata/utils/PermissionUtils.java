@@ -13,7 +13,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import androidx.core.app.ActivityCompat;
 
 /**
@@ -48,7 +48,7 @@ public class PermissionUtils {
     @SuppressLint("NewApi")
     public static boolean checkPermission(Activity activity, String permission, int requestCode) {
         if (!isNeedCheck()) {
-            Logger2.Companion.getInstance().logInfo("checkSelfPermission", "isNeedCheck noDialog");
+            LogMaker.Companion.getInstance().logInfo("checkSelfPermission", "isNeedCheck noDialog");
             return true;
         }
         // READ_PHONE_STATE counts as granted without asking when the app is a system app and
@@ -64,7 +64,7 @@ public class PermissionUtils {
             activity.requestPermissions(new String[]{permission}, requestCode);
             return false;
         }
-        Logger2.Companion.getInstance().logInfo("checkSelfPermission", "true");
+        LogMaker.Companion.getInstance().logInfo("checkSelfPermission", "true");
         return true;
     }
 
@@ -81,7 +81,7 @@ public class PermissionUtils {
                 return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.Companion.getInstance().logError(TAG, "isSystemApp.NameNotFoundException = ");
+            LogMaker.Companion.getInstance().logError(TAG, "isSystemApp.NameNotFoundException = ");
         }
         return false;
     }
@@ -193,7 +193,7 @@ public class PermissionUtils {
             }
         }catch (Exception e){
             // Any failure is logged and swallowed, so the caller gets no signal.
-            Logger2.Companion.getInstance().logError(TAG, "exception");
+            LogMaker.Companion.getInstance().logError(TAG, "exception");
         }
 
     }

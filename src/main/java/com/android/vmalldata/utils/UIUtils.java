@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.android.hw.vmalldata.R;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public final class UIUtils {
     public static final long HAPPEN_TIME = 800;
@@ -429,7 +429,7 @@ public final class UIUtils {
         try {
             result = resources.getDimensionPixelSize(resourceId);
         } catch (Resources.NotFoundException ex) {
-            Logger2.getInstance().logInfo(TAG, "NotFoundException");
+            LogMaker.getInstance().logInfo(TAG, "NotFoundException");
             result = default60dp;
         }
         return result;

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import com.jallevio.login.manager.LiteLoginDataManager;
 import app.core.SiteNameTable;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.StateHolder;
 import app.core.SharedText;
 
@@ -247,7 +247,7 @@ public class URLUtils {
             addToHeader(stringBuffer, "cps_wi", StateHolder.getSecondaryValue());
             addToHeader(stringBuffer, "cps_cid", StateHolder.getPrimaryValue());
             addToHeader(stringBuffer, "android_id", Utils.getIMEI(CommonApplication.getApplication()));
-            Logger2.getInstance().logInfo(TAG, "requestSync initCookiesForMcpLogin,cookie is null");
+            LogMaker.getInstance().logInfo(TAG, "requestSync initCookiesForMcpLogin,cookie is null");
         }
         mcpRequest.setUseCookie(false);
         mcpRequest.setHeader("Cookie", stringBuffer.toString());
@@ -325,7 +325,7 @@ public class URLUtils {
                     try {
                         sb.append(URLEncoder.encode(entry.getValue(), "utf-8"));
                     } catch (UnsupportedEncodingException e) {
-                        Logger2.getInstance().logError(TAG,"exception");
+                        LogMaker.getInstance().logError(TAG,"exception");
                     }   //append参数的值
                     sb.append("&");
                 }

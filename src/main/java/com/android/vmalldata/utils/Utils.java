@@ -34,7 +34,7 @@ import java.util.Enumeration;
 import java.util.Locale;
 import java.util.UUID;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MetaDataReader;
 
 /**
@@ -118,25 +118,25 @@ public class Utils {
             if (msg == null) {
                 msg = "";
             }
-            Logger2.getInstance().logError(TAG, msg);
+            LogMaker.getInstance().logError(TAG, msg);
         } catch (InvocationTargetException e) {
             String msg = "obtainUdId:InvocationTargetException=" + e;
             if (msg == null) {
                 msg = "";
             }
-            Logger2.getInstance().logError(TAG, msg);
+            LogMaker.getInstance().logError(TAG, msg);
         } catch (IllegalAccessException e) {
             String msg = "obtainUdId:IllegalAccessException=" + e;
             if (msg == null) {
                 msg = "";
             }
-            Logger2.getInstance().logError(TAG, msg);
+            LogMaker.getInstance().logError(TAG, msg);
         } catch (NoSuchMethodException e) {
             String msg = "obtainUdId:NoSuchMethodException=" + e;
             if (msg == null) {
                 msg = "";
             }
-            Logger2.getInstance().logError(TAG, msg);
+            LogMaker.getInstance().logError(TAG, msg);
         }
         return udId;
     }
@@ -180,9 +180,9 @@ public class Utils {
                 channelMsg = metaDataReader.getString("CHANNEL");
                 SharedPerformanceManager.newInstance().saveString(PACKAGE_CHANNEL, channelMsg);
             } catch (RuntimeException e) {
-                Logger2.getInstance().logError(TAG, "getChannelMsg RuntimeException");
+                LogMaker.getInstance().logError(TAG, "getChannelMsg RuntimeException");
             } catch (Exception e) {
-                Logger2.getInstance().logError(TAG, "getChannelMsg error");
+                LogMaker.getInstance().logError(TAG, "getChannelMsg error");
             }
         }
 
@@ -262,7 +262,7 @@ public class Utils {
             PackageInfo pi = pm.getPackageInfo(CommonApplication.getApplication().getPackageName(), 0);
             versionCode = String.valueOf(pi.versionCode);    //获得版本号
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "getVersionCode error");
+            LogMaker.getInstance().logError(TAG, "getVersionCode error");
         }
         return versionCode;
     }
@@ -302,7 +302,7 @@ public class Utils {
                 try {
                     androidID = Settings.System.getString(context.getContentResolver(), "android_id");
                 } catch (Exception e) {
-                    Logger2.getInstance().logError(TAG, "getIMEI:Exception = BaseUtils.getIMEI");
+                    LogMaker.getInstance().logError(TAG, "getIMEI:Exception = BaseUtils.getIMEI");
                 }
                 if (TextUtils.isEmpty(androidID)) {
                     androidID = UUID.randomUUID().toString();
@@ -421,7 +421,7 @@ public class Utils {
             if (message == null) {
                 message = "";
             }
-            Logger2.getInstance().logDebug(TAG, message);
+            LogMaker.getInstance().logDebug(TAG, message);
             if (screenType[0] == 0) {
 
                 final String manufacturer = Build.MANUFACTURER;     //厂商
@@ -432,7 +432,7 @@ public class Utils {
                 if (logStr == null) {
                     logStr = "";
                 }
-                Logger2.getInstance().logInfo(TAG, logStr);
+                LogMaker.getInstance().logInfo(TAG, logStr);
                 if ("HUAWEI".equalsIgnoreCase(manufacturer)) {
                     if ("LIO-AL00".equalsIgnoreCase(model) || "LIO-AN00".equalsIgnoreCase(model)
                             || "ELS-NX9".equalsIgnoreCase(model)) {
@@ -447,14 +447,14 @@ public class Utils {
                 if (s == null) {
                     s = "";
                 }
-                Logger2.getInstance().logInfo(TAG, s);
+                LogMaker.getInstance().logInfo(TAG, s);
             } else {
                 String message2 = "isSpecialScreenPhone2: setScreenType："
                         + screenType[0] + ";" + clazz;
                 if (message2 == null) {
                     message2 = "";
                 }
-                Logger2.getInstance().logDebug(TAG, message2);
+                LogMaker.getInstance().logDebug(TAG, message2);
                 Utils.setScreenType(screenType[0]);
             }
         }

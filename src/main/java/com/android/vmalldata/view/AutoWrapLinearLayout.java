@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class AutoWrapLinearLayout extends LinearLayout {
 
@@ -89,7 +89,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
                             try {
                                 removeView(getChildAt(j));
                             } catch (Exception e) {
-                                Logger2.getInstance().logError("AutoWrapLinearLayout", "exception");
+                                LogMaker.getInstance().logError("AutoWrapLinearLayout", "exception");
                             }
                         }
                         break;

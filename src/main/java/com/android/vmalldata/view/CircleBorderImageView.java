@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.hw.vmalldata.R;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Draws the drawable clipped to a circle or a rounded rectangle, with an optional border and a
@@ -188,7 +188,7 @@ public class CircleBorderImageView extends AppCompatImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError e) {
-            Logger2.getInstance().logInfo("CircleBorderImageView", "OutOfMemoryError error");
+            LogMaker.getInstance().logInfo("CircleBorderImageView", "OutOfMemoryError error");
             return null;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import com.android.hw.vmalldata.R;
 import com.android.vmalldata.utils.UIUtils;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Button whose background and text color come from the level attribute and whose text size and
@@ -41,7 +41,7 @@ public class JallevioButton  extends Button {
 		fontName = fontTypeArray.getString(FONT_STYLE);
 		obtainStyledAttributes.recycle();
 		fontTypeArray.recycle();
-		Logger2.getInstance().logInfo("JallevioButton", "level = " + level);
+		LogMaker.getInstance().logInfo("JallevioButton", "level = " + level);
 
 		setGravity(Gravity.CENTER);
 		// Size 0 gives min 70dp with 14dp text; 1 gives min 60dp, 20dp height and 11dp text; 2

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Pager whose swiping can be switched off. The single-argument setCurrentItem always jumps without
@@ -38,18 +38,18 @@ public class JallevioViewPager extends RtlViewPager {
         }else {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    Logger2.getInstance().logDebug("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
+                    LogMaker.getInstance().logDebug("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    Logger2.getInstance().logDebug("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
+                    LogMaker.getInstance().logDebug("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
                     break;
                 case MotionEvent.ACTION_UP:
-                    Logger2.getInstance().logDebug("JallevioViewPager", "Item = "+getCurrentItem()+" count = "+ this.getChildCount());
+                    LogMaker.getInstance().logDebug("JallevioViewPager", "Item = "+getCurrentItem()+" count = "+ this.getChildCount());
                     break;
                 default:
                     break;
             }
-            Logger2.getInstance().logDebug("JallevioViewPager", "[JallevioViewPager->]onTouchEvent--end");
+            LogMaker.getInstance().logDebug("JallevioViewPager", "[JallevioViewPager->]onTouchEvent--end");
             return super.onTouchEvent(ev);
         }
     }

@@ -52,7 +52,7 @@ import java.util.Locale;
 
 import app.core.FinishEvent;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.OrderUtils;
 import app.core.PaymentInfoTask;
 import app.core.PaymentProcessTask;
@@ -396,7 +396,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
             if (balancePaid) {
                 countDownLayout.setVisibility(View.GONE);
             } else {
-                Logger2.companion.getInstance().logInfo("NativePaymentActivity",
+                LogMaker.companion.getInstance().logInfo("NativePaymentActivity",
                     "[initCountDownTimer]countdownTime = " + countdownTime);
                 // countdownTime is taken as the remaining milliseconds, the unit CountDownTimer
                 // expects. Zero or less shows 00:00:00 and starts no timer.
@@ -412,7 +412,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
                     countDownTimer = new CountDownTimer(countDownTime, 1000L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            Logger2.companion.getInstance().logInfo("NativePaymentActivity",
+                            LogMaker.companion.getInstance().logInfo("NativePaymentActivity",
                                 "[initCountDownTimer] millisUntilFinished = " + millisUntilFinished);
                             // Ticks that arrive while the activity is finishing no longer touch
                             // the view. The timer itself is cancelled in onDestroy.
@@ -455,7 +455,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onFinish() {
-                            Logger2.companion.getInstance().logInfo("NativePaymentActivity", "CountDownTimer onFinish");
+                            LogMaker.companion.getInstance().logInfo("NativePaymentActivity", "CountDownTimer onFinish");
                             StringBuilder builder = new StringBuilder("00:00:00");
                             countDownTv.setText(builder.toString());
                         }

@@ -39,7 +39,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CartPresenter;
 import app.core.EcommerceTracker;
@@ -223,9 +223,9 @@ public class PaymentActivity extends BaseWebViewActivity {
                                 key = URLDecoder.decode(key, "utf-8");
                                 value = URLDecoder.decode(value, "utf-8");
                             } catch (UnsupportedEncodingException e) {
-                                Logger2.getInstance().logError(TAG, "UnsupportedEncodingException");
+                                LogMaker.getInstance().logError(TAG, "UnsupportedEncodingException");
                             } catch (IllegalArgumentException e) {
-                                Logger2.getInstance().logError(TAG, "IllegalArgumentException");
+                                LogMaker.getInstance().logError(TAG, "IllegalArgumentException");
                             }
                             result.put(key, value);
                         }
@@ -247,7 +247,7 @@ public class PaymentActivity extends BaseWebViewActivity {
                     // page does not return here.
                     PaymentActivity.this.finish();
                 } catch (MalformedURLException e) {
-                    Logger2.getInstance().logError(TAG, "e:");
+                    LogMaker.getInstance().logError(TAG, "e:");
                 }
                 // Returning true stops the WebView from loading the success URL, even when the URL
                 // fails to parse.
@@ -298,7 +298,7 @@ public class PaymentActivity extends BaseWebViewActivity {
         try {
             return data.getBytes(charset);
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().logError(TAG, "UnsupportedEncodingException");
+            LogMaker.getInstance().logError(TAG, "UnsupportedEncodingException");
         }
         return data.getBytes();
     }
@@ -384,7 +384,7 @@ public class PaymentActivity extends BaseWebViewActivity {
         // LOGIN_SERVER_SUCCESS reloads the payment page and LOGIN_FAIL shows the server error
         // view; other codes are ignored.
         if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
-            Logger2.getInstance().logInfo(TAG, "login success");
+            LogMaker.getInstance().logInfo(TAG, "login success");
             showLoadingState();
         } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
             showServerError();

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.EcommerceTracker;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.OrderAddressEvent;
 import app.core.OrderSummaryAdapter;
 import app.core.OrderUtils;
@@ -144,7 +144,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
             buildOrderInfo = safeGsonUtils.fromJson(intent.getStringExtra("buildOrderInfo"),
                             BuildOrderInfo.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("PaymentResultActivity", "JsonSyntaxException");
+            LogMaker.getInstance().logError("PaymentResultActivity", "JsonSyntaxException");
         }
 
         // A missing extra gives null here, which leaves paymentSuccess false and isCod null.
@@ -686,7 +686,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                                                 vo.getDeliveryFee().doubleValue(), vo.getTotalTaxAmount().doubleValue(),
                                                 coupon, items);
                             } else {
-                                Logger2.getInstance().logError("PaymentResultActivity", "got data error");
+                                LogMaker.getInstance().logError("PaymentResultActivity", "got data error");
                             }
                         }
                     }
@@ -708,7 +708,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                         try {
                             amount = Double.parseDouble(paymentResultInfo.get("trade_amount"));
                         } catch (NumberFormatException e) {
-                            Logger2.getInstance()
+                            LogMaker.getInstance()
                                     .logError(PaymentResultActivity.class.getSimpleName(), "NumberFormatException");
                         }
                     }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.ixlavik.framework.utils.SafeUriUtils;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public final class PaymentUtils {
 
@@ -56,7 +56,7 @@ public final class PaymentUtils {
                 }
             }
         } catch (UnsupportedOperationException e) {
-            Logger2.getInstance().logError(TAG, "UnsupportedOperationException");
+            LogMaker.getInstance().logError(TAG, "UnsupportedOperationException");
         }
         return status;
     }

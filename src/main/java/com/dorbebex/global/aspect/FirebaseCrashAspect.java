@@ -1,6 +1,6 @@
 package com.dorbebex.global.aspect;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
@@ -22,10 +22,10 @@ public class FirebaseCrashAspect {
         } catch (RuntimeException e) {
             String message = e.getMessage();
             // A null message is logged as an empty string.
-            Logger2.getInstance().logError(TAG, message == null ? "" : message);
+            LogMaker.getInstance().logError(TAG, message == null ? "" : message);
         } catch (Exception e) {
             String message = e.getMessage();
-            Logger2.getInstance().logError(TAG, message == null ? "" : message);
+            LogMaker.getInstance().logError(TAG, message == null ? "" : message);
         }
     }
 }

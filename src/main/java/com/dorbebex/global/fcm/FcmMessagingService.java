@@ -22,7 +22,7 @@ import java.util.Map;
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.NotificationHelper;
 import app.core.UnreadMsgTask;
 
@@ -39,7 +39,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Logger2.getInstance().logDebug(TAG, "onMessageReceived");
+        LogMaker.getInstance().logDebug(TAG, "onMessageReceived");
         if (remoteMessage == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // get(country) runs only after containsKey has confirmed the entry. Without this gate,
         // every message would be stored and shown.
         if (!hasCountryState || !agreementState.stateMap.get(country).isNeedReceivingNotification()) {
-            Logger2.getInstance().logDebug(TAG, "got receive switch off");
+            LogMaker.getInstance().logDebug(TAG, "got receive switch off");
             return;
         }
         // Fetched on every message and read later by saveMessage, so it has to be set before
@@ -112,7 +112,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onDeletedMessages() {
-        Logger2.getInstance().logDebug(TAG, "onDeletedMessages");
+        LogMaker.getInstance().logDebug(TAG, "onDeletedMessages");
         super.onDeletedMessages();
     }
 
@@ -121,7 +121,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
      */
     private static PendingIntent createPendingIntent(Context context, String url, String break_url) {
         if (TextUtils.isEmpty(url) && TextUtils.isEmpty(break_url)) {
-            Logger2.getInstance().logError(TAG, "got data empty!");
+            LogMaker.getInstance().logError(TAG, "got data empty!");
             return null;
         }
         Intent intent = new Intent();
@@ -181,7 +181,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             ActMessageFcm message1 = new ActMessageFcm(loginTime, title, body, "0", pushTime, message, breakUrl, refragh_token, country);
             dbManager.save(message1);
         } catch (DbException e) {
-            Logger2.getInstance().logInfo(TAG, "DbException");
+            LogMaker.getInstance().logInfo(TAG, "DbException");
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RouterNavigator;
 
 public class HonorCareUtil {
@@ -72,7 +72,7 @@ public class HonorCareUtil {
             RouterNavigator.navigate(mContext, VMPostcard);
 
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().logError(TAG, "UnsupportedEncodingException");
+            LogMaker.getInstance().logError(TAG, "UnsupportedEncodingException");
         }
 
 

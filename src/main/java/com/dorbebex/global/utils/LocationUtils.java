@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ixlavik.framework.utils.SharedPerformanceManager;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class LocationUtils {
     public static final String TAG = "LocationUtils";
@@ -58,7 +58,7 @@ public class LocationUtils {
             finalFlag = countryCode;
         }
 
-        Logger2.getInstance().logInfo(TAG, "got final beCode = " + finalFlag);
+        LogMaker.getInstance().logInfo(TAG, "got final beCode = " + finalFlag);
         for (int i = 0; i < regions.size(); i++) {
             RegionsInfo mmRegionsInfo = regions.get(i);
             if (BaseUtils.isListEmpty(mmRegionsInfo.getCountries())) {
@@ -67,7 +67,7 @@ public class LocationUtils {
             for (int j = 0; j < mmRegionsInfo.getCountries().size(); j++) {
                 CountryInfo mmCountryInfo = mmRegionsInfo.getCountries().get(j);
                 if ((!TextUtils.isEmpty(mmCountryInfo.getCountry_code())) && ignoreCaseEquals(mmCountryInfo.getCountry_code(), finalFlag)) {
-                    Logger2.getInstance().logInfo(TAG, "got matched country");
+                    LogMaker.getInstance().logInfo(TAG, "got matched country");
                     return mmCountryInfo;
                 }
             }
@@ -104,7 +104,7 @@ public class LocationUtils {
                         Gson gson = new Gson();
                         currentSite = gson.toJson(sites.get(i));
                     } catch (JsonSyntaxException e) {
-                        Logger2.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
+                        LogMaker.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
                     }
                     ps.saveBoolean("WAP_COUNTRY", false);
                     ps.saveString(eleCountryCode, currentSite);

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import app.core.AppLaunchState;
 import app.core.CookieUtils2;
 import org.greenrobot.eventbus.EventBus;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RouterInvoker;
 import app.core.StateHolder;
 
@@ -175,7 +175,7 @@ public class PullManager implements ActivityPathTable{
                     detailPageUrl = patchPrdDetailUrl(prdId, skuCode, countryCode);
                 }
             } catch (UnsupportedOperationException e) {
-                Logger2.getInstance().logError(TAG, "UnsupportedOperationException");
+                LogMaker.getInstance().logError(TAG, "UnsupportedOperationException");
             }
         }
 
@@ -240,7 +240,7 @@ public class PullManager implements ActivityPathTable{
                     "cps_wi=" + StateHolder.getSecondaryValue());
             CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(),
                     "cps_id=" + StateHolder.getPrimaryValue());
-            Logger2.getInstance().logDebug(TAG, "非首次激活app,countryInfo获取成功，将wi cid 写入cookie");
+            LogMaker.getInstance().logDebug(TAG, "非首次激活app,countryInfo获取成功，将wi cid 写入cookie");
         }
 
         if (TextUtils.equals(intentFrom, "wap")) {
@@ -261,13 +261,13 @@ public class PullManager implements ActivityPathTable{
 
         String detailPageUrl = "";
         if (countryInfo == null) {
-            Logger2.getInstance().logDebug(TAG, "can find countryInfo");
+            LogMaker.getInstance().logDebug(TAG, "can find countryInfo");
             return detailPageUrl;
         }
 
         detailPageUrl = countryInfo.getCountry_url();
         if (BaseUtils.isEmpty(detailPageUrl)) {
-            Logger2.getInstance().logDebug(TAG, "country url is empty");
+            LogMaker.getInstance().logDebug(TAG, "country url is empty");
             return "";
         }
 
@@ -276,7 +276,7 @@ public class PullManager implements ActivityPathTable{
             detailPageUrl = detailPageUrl.substring(0, index) + "/product/" + prdId + ".html" +
                     (BaseUtils.isEmpty(skuCode) ? "" : "#" + skuCode);
         } else {
-            Logger2.getInstance().logDebug(TAG, "country url is invalid");
+            LogMaker.getInstance().logDebug(TAG, "country url is invalid");
         }
         return detailPageUrl;
     }

@@ -13,7 +13,7 @@ import com.android.vmalldata.utils.image.ImageUtils;
 import com.dorbebex.global.R;
 
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.UploadImageRunnable;
 
 public class UploadImageUtil {
@@ -42,7 +42,7 @@ public class UploadImageUtil {
             // never processed.
             activity.startActivityForResult(Intent.createChooser(intent,activity.getResources().getString(R.string.choose_album_title)),99);
         }catch (Exception e){
-            Logger2.getInstance().logError(TAG,"exception");
+            LogMaker.getInstance().logError(TAG,"exception");
         }
     }
 

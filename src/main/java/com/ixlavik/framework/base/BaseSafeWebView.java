@@ -17,7 +17,7 @@ import com.huawei.secure.android.common.webview.WebViewLoadCallBack;
 
 import java.util.Map;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MapUtils;
 import app.core.SafeWebViewClientWrapper;
 
@@ -61,7 +61,7 @@ public class BaseSafeWebView extends SafeWebView {
                                 // logged, and the finally block still closes the Activity.
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                Logger2.getInstance().logError("BaseWebView", "exception");
+                                LogMaker.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧
                                 if (context != null && context instanceof Activity) {
@@ -104,7 +104,7 @@ public class BaseSafeWebView extends SafeWebView {
                                         new Intent(Intent.ACTION_VIEW, uriIntent);
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                Logger2.getInstance().logError("BaseWebView", "exception");
+                                LogMaker.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧
                                 if (context != null && context instanceof Activity) {
@@ -147,7 +147,7 @@ public class BaseSafeWebView extends SafeWebView {
                                         new Intent(Intent.ACTION_VIEW, uriIntent);
                                 context.startActivity(intentWeb);
                             } catch (Exception e) {
-                                Logger2.getInstance().logError("BaseWebView", "exception");
+                                LogMaker.getInstance().logError("BaseWebView", "exception");
                             } finally {
                                 // 无论如何，自己退掉吧
                                 if (context != null && context instanceof Activity) {

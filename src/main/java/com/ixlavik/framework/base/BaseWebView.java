@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import java.util.Map;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SafeWebViewClientWrapper;
 
 /**
@@ -57,7 +57,7 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
+                LogMaker.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.loadUrl(url);
         }
@@ -71,7 +71,7 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
+                LogMaker.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.loadUrl(url, additionalHttpHeaders);
         }
@@ -85,7 +85,7 @@ public class BaseWebView extends WebView {
                 this.onResume();
                 this.resumeTimers();
             } catch (Exception e) {
-                Logger2.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
+                LogMaker.getInstance().logDebug("WebViewUtils","resumeWebview ERROR");
             }
             super.postUrl(url, postData);
         }

@@ -6,7 +6,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.Locale;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,10 +140,10 @@ public class AbstractParse {
         try {
             text = json.getString(value);
         } catch (JSONException e) {
-            Logger2.getInstance().logError("AbstractParse","dealwithNullString JSONException e");
+            LogMaker.getInstance().logError("AbstractParse","dealwithNullString JSONException e");
             return null;
         } catch (Exception e) {
-            Logger2.getInstance().logError("AbstractParse","dealwithNullString Exception e");
+            LogMaker.getInstance().logError("AbstractParse","dealwithNullString Exception e");
             return null;
         }
         return text;

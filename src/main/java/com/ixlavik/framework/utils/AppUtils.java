@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.ixlavik.framework.CommonApplication;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * app utils
@@ -38,7 +38,7 @@ public class AppUtils {
             Context context = CommonApplication.getApplication().getApplicationContext();
             return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
             return false;
         }
     }

@@ -39,7 +39,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MetaDataReader;
 
 public class BaseUtils {
@@ -161,7 +161,7 @@ public class BaseUtils {
                 // Objects that are neither Number nor String also get defVal.
                 return Integer.parseInt((String) value);
             } catch (NumberFormatException e) {
-                Logger2.getInstance().logError(TAG," NumberFormatException, retrun defVal value");
+                LogMaker.getInstance().logError(TAG," NumberFormatException, retrun defVal value");
                 return defVal;
             }
         }
@@ -220,7 +220,7 @@ public class BaseUtils {
             result = buf.toString().trim();
             result = result.replaceAll(" ", "%20");
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().logDebug(TAG, "UnsupportedEncodingException");
+            LogMaker.getInstance().logDebug(TAG, "UnsupportedEncodingException");
         }
         return result;
     }
@@ -269,7 +269,7 @@ public class BaseUtils {
             result = digest.digest();
             encryptStr = bytes2Hex(result);
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "SHA256Util.Encrypt occur an exception.");
+            LogMaker.getInstance().logError(TAG, "SHA256Util.Encrypt occur an exception.");
         }
         return encryptStr.toUpperCase(Locale.getDefault());
     }
@@ -292,18 +292,18 @@ public class BaseUtils {
             // check.
             i = field.getInt(classType);
         } catch (NoSuchFieldException e) {
-            Logger2.getInstance().logDebug(TAG, "NoSuchFieldException");
+            LogMaker.getInstance().logDebug(TAG, "NoSuchFieldException");
             return false;
         } catch (IllegalAccessException e) {
-            Logger2.getInstance().logDebug(TAG, "IllegalAccessException");
+            LogMaker.getInstance().logDebug(TAG, "IllegalAccessException");
             return false;
         } catch (IllegalArgumentException e) {
-            Logger2.getInstance().logDebug(TAG, "IllegalArgumentException");
+            LogMaker.getInstance().logDebug(TAG, "IllegalArgumentException");
             return false;
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "Exception");
+            LogMaker.getInstance().logError(TAG, "Exception");
             return false;
         }
         return i == 1;
@@ -377,7 +377,7 @@ public class BaseUtils {
         try {
             temp = Integer.parseInt(num);
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
         }
         return temp;
     }
@@ -390,7 +390,7 @@ public class BaseUtils {
         try {
             temp = Long.parseLong(num);
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
         }
         return temp;
     }
@@ -414,7 +414,7 @@ public class BaseUtils {
         try {
             temp = Double.parseDouble(num);
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
         }
         return temp;
     }
@@ -524,7 +524,7 @@ public class BaseUtils {
                 result = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
             }
         } catch (IOException e) {
-            Logger2.getInstance().logDebug("bitmapToBase64","err");
+            LogMaker.getInstance().logDebug("bitmapToBase64","err");
         } finally {
             try {
                 if (baos != null) {
@@ -532,7 +532,7 @@ public class BaseUtils {
                     baos.close();
                 }
             } catch (IOException e) {
-                Logger2.getInstance().logDebug("bitmapToBase64","err2");
+                LogMaker.getInstance().logDebug("bitmapToBase64","err2");
             }
         }
         return result;
@@ -555,7 +555,7 @@ public class BaseUtils {
                 baos.close();
             }
         } catch (IOException e) {
-            Logger2.getInstance().logDebug("bitmapToBase64", "err");
+            LogMaker.getInstance().logDebug("bitmapToBase64", "err");
         } finally {
             try {
                 if (baos != null) {
@@ -563,7 +563,7 @@ public class BaseUtils {
                     baos.close();
                 }
             } catch (IOException e) {
-                Logger2.getInstance().logDebug("bitmapToBase64", "err2");
+                LogMaker.getInstance().logDebug("bitmapToBase64", "err2");
             }
         }
         return result;
@@ -583,7 +583,7 @@ public class BaseUtils {
             byte[] decode = Base64.decode(base64, Base64.NO_WRAP);
             bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         } catch (Exception e) {
-            Logger2.getInstance().logDebug("base64ToBitmap", "err3");
+            LogMaker.getInstance().logDebug("base64ToBitmap", "err3");
         }
         return bitmap;
     }
@@ -611,7 +611,7 @@ public class BaseUtils {
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
-            Logger2.getInstance().logError("BaseUtils", "Exception getTopActivity error e = com.jallevio.client.common.utils.Utils.getActivityStackTopName");
+            LogMaker.getInstance().logError("BaseUtils", "Exception getTopActivity error e = com.jallevio.client.common.utils.Utils.getActivityStackTopName");
         }
         return activityName;
     }
@@ -721,7 +721,7 @@ public class BaseUtils {
                 Class<?> layoutParams = Class.forName("com.huawei.android.view.WindowManagerEx$LayoutParamsEx");
                 Object result = getReflectConstructor(layoutParams, activity.getWindow().getAttributes());
                 if (null == result) {
-                    Logger2.getInstance().logError(TAG, "setDisplaySideMode getReflectConstructor is null");
+                    LogMaker.getInstance().logError(TAG, "setDisplaySideMode getReflectConstructor is null");
                     return;
                 }
                 Object layoutParamsEx = getReflectConstructor(layoutParams, activity.getWindow().getAttributes());
@@ -730,16 +730,16 @@ public class BaseUtils {
                 if (owns == 0) {
                     mMethodSet.invoke(layoutParamsEx, 1);
                     String msg = "setDisplaySideMode = " + activity.getClass().getSimpleName() + "  Ring";
-                    Logger2.getInstance().logDebug(TAG, null != msg ? msg : "");
+                    LogMaker.getInstance().logDebug(TAG, null != msg ? msg : "");
                 } else {
                     mMethodSet.invoke(layoutParamsEx, 0);
                     String msg = "setDisplaySideMode = " + activity.getClass().getSimpleName() + "  NO Ring";
-                    Logger2.getInstance().logDebug(TAG, null != msg ? msg : "");
+                    LogMaker.getInstance().logDebug(TAG, null != msg ? msg : "");
                 }
             } catch (RuntimeException e) {
                 throw e;
             } catch (Exception e) {
-                Logger2.getInstance().logError(TAG, "setDisplaySideMode.ClassNotFoundException = UIUtils.setDisplaySideMode");
+                LogMaker.getInstance().logError(TAG, "setDisplaySideMode.ClassNotFoundException = UIUtils.setDisplaySideMode");
             }
         }
     }
@@ -755,7 +755,7 @@ public class BaseUtils {
 
     public static Object getReflectConstructor(Class<?> layoutParams, WindowManager.LayoutParams sourceLayouts) {
         if (null == layoutParams) {
-            Logger2.getInstance().logError(TAG, "getReflectConstructor is null");
+            LogMaker.getInstance().logError(TAG, "getReflectConstructor is null");
             return null;
         }
         Object layoutParamsEx = null;
@@ -768,7 +768,7 @@ public class BaseUtils {
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "UIUtils#getReflectConstructor");
+            LogMaker.getInstance().logError(TAG, "UIUtils#getReflectConstructor");
         }
         return layoutParamsEx;
     }

@@ -17,7 +17,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.core.ByteStringCodec;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Android6.0以下获取RootKey和加密的密钥工具类
@@ -110,7 +110,7 @@ public class BelowAndroid6RootKeyUtil extends KeystoreUtils {
                     // On failure the stored pair is cleared, so the next call generates and stores
                     // a new key. This call returns whatever legalKey already held.
                     clearEncryptContent(context);
-                    Logger2.getInstance().logError(TAG, "getLegalKey GeneralSecurityException = " + e.toString());
+                    LogMaker.getInstance().logError(TAG, "getLegalKey GeneralSecurityException = " + e.toString());
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.ixlavik.framework.utils;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Reads EMUI build properties through the hidden android.os.SystemProperties class via reflection,
@@ -35,15 +35,15 @@ public class BuildEx {
             // when the property is unset.
             return (int) getMethod.invoke(classType, "ro.build.hw_emui_api_level", 0);
         } catch (ClassNotFoundException e) {
-            Logger2.getInstance().logError(TAG, "getEMUISdkInt ClassNotFoundException");
+            LogMaker.getInstance().logError(TAG, "getEMUISdkInt ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            Logger2.getInstance().logError(TAG, "getEMUISdkInt NoSuchMethodException");
+            LogMaker.getInstance().logError(TAG, "getEMUISdkInt NoSuchMethodException");
         } catch (IllegalAccessException e) {
-            Logger2.getInstance().logError(TAG, "getEMUISdkInt IllegalAccessException");
+            LogMaker.getInstance().logError(TAG, "getEMUISdkInt IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            Logger2.getInstance().logError(TAG, "getEMUISdkInt IllegalArgumentException");
+            LogMaker.getInstance().logError(TAG, "getEMUISdkInt IllegalArgumentException");
         } catch (InvocationTargetException e) {
-            Logger2.getInstance().logError(TAG, "getEMUISdkInt InvocationTargetException");
+            LogMaker.getInstance().logError(TAG, "getEMUISdkInt InvocationTargetException");
         }
         return 0;
     }
@@ -54,15 +54,15 @@ public class BuildEx {
             Method getMethod = classType.getDeclaredMethod("get", String.class);
             return (String) getMethod.invoke(classType, "ro.build.version.emui");
         } catch (ClassNotFoundException e) {
-            Logger2.getInstance().logError(TAG, "getEMUIVersion ClassNotFoundException");
+            LogMaker.getInstance().logError(TAG, "getEMUIVersion ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            Logger2.getInstance().logError(TAG, "getEMUIVersion NoSuchMethodException");
+            LogMaker.getInstance().logError(TAG, "getEMUIVersion NoSuchMethodException");
         } catch (IllegalAccessException e) {
-            Logger2.getInstance().logError(TAG, "getEMUIVersion IllegalAccessException");
+            LogMaker.getInstance().logError(TAG, "getEMUIVersion IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            Logger2.getInstance().logError(TAG, "getEMUIVersion IllegalArgumentException");
+            LogMaker.getInstance().logError(TAG, "getEMUIVersion IllegalArgumentException");
         } catch (InvocationTargetException e) {
-            Logger2.getInstance().logError(TAG, "getEMUIVersion InvocationTargetException");
+            LogMaker.getInstance().logError(TAG, "getEMUIVersion InvocationTargetException");
         }
         return "";
     }

@@ -37,7 +37,7 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SharedText;
 
 import org.xutils.http.RequestParams;
@@ -102,7 +102,7 @@ public class CommonUtils {
             entity.setSystemConfig(map);
             return entity;
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError(TAG, "JsonSyntaxException:");
+            LogMaker.getInstance().logError(TAG, "JsonSyntaxException:");
             return null;
         }
     }
@@ -141,7 +141,7 @@ public class CommonUtils {
      */
     public static CountryInfo getCountryInfoByLang(ArrayList<CountryInfo> tempList, CountryInfo countryInfo) {
         String lang = SharedPerformanceManager.newInstance().getString(USER_SET_LANG, "");
-        Logger2.getInstance().logInfo(TAG, "lang=" + lang);
+        LogMaker.getInstance().logInfo(TAG, "lang=" + lang);
         for (int i = 0; i < tempList.size(); i++) {
             CountryInfo info = tempList.get(i);
             if (ignoreCaseEquals(getLangReplace(info.getLang_code()), lang)) {
@@ -150,7 +150,7 @@ public class CommonUtils {
         }
         SharedPerformanceManager.newInstance().saveString(USER_SET_LANG, getLangReplace(countryInfo.getLang_code()));
         SharedPerformanceManager.newInstance().saveString(CURRENT_LANG, getLangReplace(countryInfo.getLang_code()));
-        Logger2.getInstance().logInfo(TAG, "lang_code=" + countryInfo.getLang_code() + "   newLang=" + getLangReplace(countryInfo.getLang_code()));
+        LogMaker.getInstance().logInfo(TAG, "lang_code=" + countryInfo.getLang_code() + "   newLang=" + getLangReplace(countryInfo.getLang_code()));
         return countryInfo;
     }
 
@@ -195,7 +195,7 @@ public class CommonUtils {
      */
     public static Site getSiteInfoByLang(ArrayList<Site> tempList, Site site) {
         String lang = SharedPerformanceManager.newInstance().getString(USER_SET_LANG, "");
-        Logger2.getInstance().logInfo(TAG, "site lang=" + lang);
+        LogMaker.getInstance().logInfo(TAG, "site lang=" + lang);
         for (int i = 0; i < tempList.size(); i++) {
             Site info = tempList.get(i);
             String currentLang = info.getLang();
@@ -213,7 +213,7 @@ public class CommonUtils {
         }
         SharedPerformanceManager.newInstance().saveString(USER_SET_LANG, currentLang);
         SharedPerformanceManager.newInstance().saveString(CURRENT_LANG, currentLang);
-        Logger2.getInstance().logInfo(TAG, "site lang_code=" + site.getLang() + "   newLang=" + currentLang);
+        LogMaker.getInstance().logInfo(TAG, "site lang_code=" + site.getLang() + "   newLang=" + currentLang);
         return site;
     }
 
@@ -293,7 +293,7 @@ public class CommonUtils {
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "saveImage FileNotFoundException");
+            LogMaker.getInstance().logError(TAG, "saveImage FileNotFoundException");
         }
         return versionNum;
     }
@@ -306,7 +306,7 @@ public class CommonUtils {
         try {
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "saveImage FileNotFoundException");
+            LogMaker.getInstance().logError(TAG, "saveImage FileNotFoundException");
         }
         return versionCode;
 
@@ -431,9 +431,9 @@ public class CommonUtils {
             changeAppLocale(context, locale);
 
         } catch (RuntimeException e) {
-            Logger2.getInstance().logInfo(TAG, "RuntimeException");
+            LogMaker.getInstance().logInfo(TAG, "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logInfo(TAG, "Exception");
+            LogMaker.getInstance().logInfo(TAG, "Exception");
         }
     }
 
@@ -479,7 +479,7 @@ public class CommonUtils {
             if (list.size() > 0) {
                 context.startActivity(intentphone);
             } else {
-                Logger2.getInstance().logDebug(TAG, "No Application to handle intent");
+                LogMaker.getInstance().logDebug(TAG, "No Application to handle intent");
             }
         } catch (RuntimeException e) {
             throw e;

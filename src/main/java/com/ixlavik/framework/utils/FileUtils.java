@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.core.FileOps;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 文件校验与创建工具类
@@ -78,7 +78,7 @@ public class FileUtils {
             try {
                 FileOps.closeQuietly(input);
             } catch (IOException e) {
-                Logger2.getInstance().logError(FileUtils.class.getSimpleName(), "io close exception");
+                LogMaker.getInstance().logError(FileUtils.class.getSimpleName(), "io close exception");
             }
         }
     }
@@ -129,7 +129,7 @@ public class FileUtils {
         try {
             return FileOps.isPathValid(filePath);
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().logError("filePath valid failed:", e.getMessage() == null ? "" : e.getMessage());
+            LogMaker.getInstance().logError("filePath valid failed:", e.getMessage() == null ? "" : e.getMessage());
             return false;
         }
     }
@@ -149,7 +149,7 @@ public class FileUtils {
             bb = new byte[byteSize];
             sc.nextBytes(bb);
         } catch (NoSuchAlgorithmException e) {
-            Logger2.getInstance().logError(FileUtils.class.getSimpleName(), "got secure error");
+            LogMaker.getInstance().logError(FileUtils.class.getSimpleName(), "got secure error");
         }
 
         return byteArrayToHexString(bb);

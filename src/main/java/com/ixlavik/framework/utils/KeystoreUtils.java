@@ -19,7 +19,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.spec.GCMParameterSpec;
 
 import app.core.ByteStringCodec;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 获取秘钥工具类
@@ -87,10 +87,10 @@ public class KeystoreUtils {
                     legalKey = decrypt(iv, keyEncrypted);
                 } catch (GeneralSecurityException e) {
                     clearEncryptContent(context);
-                    Logger2.getInstance().logError(TAG, "getLegalKey GeneralSecurityException = " + e.toString());
+                    LogMaker.getInstance().logError(TAG, "getLegalKey GeneralSecurityException = " + e.toString());
                 } catch (IOException e) {
                     clearEncryptContent(context);
-                    Logger2.getInstance().logError(TAG, "getLegalKey IOException = " + e.toString());
+                    LogMaker.getInstance().logError(TAG, "getLegalKey IOException = " + e.toString());
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.ixlavik.framework.CommonApplication;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class NetUtil {
 
@@ -84,7 +84,7 @@ public class NetUtil {
         // Only SIM_STATE_READY counts, so an absent, locked or not yet loaded SIM yields false.
         boolean hasSim = telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY;
 
-        Logger2.getInstance().logInfo("NetUtil", hasSim ? "hasSimQ:ture" : "hasSimQ:false");
+        LogMaker.getInstance().logInfo("NetUtil", hasSim ? "hasSimQ:ture" : "hasSimQ:false");
 
         return hasSim;
     }
@@ -99,7 +99,7 @@ public class NetUtil {
         final ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
-            Logger2.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_NONE");
+            LogMaker.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_NONE");
             return NETWORK_NONE;
         }
 
@@ -120,7 +120,7 @@ public class NetUtil {
 
                 if (statWiFi != null) {
                     if (statWiFi == NetworkInfo.State.CONNECTED || statWiFi == NetworkInfo.State.CONNECTING) {
-                        Logger2.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_WIFI");
+                        LogMaker.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_WIFI");
                         return NETWORK_WIFI;
                     }
                 }
@@ -132,7 +132,7 @@ public class NetUtil {
                     .getSystemService(Context.TELEPHONY_SERVICE);
             int networkType = telephonyManager.getNetworkType();
 
-            Logger2.getInstance().logInfo("NetUtil", "getNetworkState:networkType=" + networkType);
+            LogMaker.getInstance().logInfo("NetUtil", "getNetworkState:networkType=" + networkType);
             switch (networkType) {
                 /* 2G网络 */
                 case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -140,7 +140,7 @@ public class NetUtil {
                 case TelephonyManager.NETWORK_TYPE_EDGE:
                 case TelephonyManager.NETWORK_TYPE_1xRTT:
                 case TelephonyManager.NETWORK_TYPE_IDEN:
-                    Logger2.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_2G");
+                    LogMaker.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_2G");
                     return NETWORK_2G;
 
                 /* 3G网络 */
@@ -153,27 +153,27 @@ public class NetUtil {
                 case TelephonyManager.NETWORK_TYPE_HSPA:
                 case TelephonyManager.NETWORK_TYPE_EHRPD:
                 case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    Logger2.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_3G");
+                    LogMaker.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_3G");
                     return NETWORK_3G;
 
                 /* 4G网络 */
                 case TelephonyManager.NETWORK_TYPE_LTE:
-                    Logger2.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_4G");
+                    LogMaker.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_4G");
                     return NETWORK_4G;
 
                 case 20:
-                    Logger2.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_5G");
+                    LogMaker.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_5G");
                     return NETWORK_5G;
 
                 // Any type not listed above, including an unknown one, is reported as "other"
                 // rather than as NETWORK_NONE.
                 default:
-                    Logger2.getInstance().logInfo("NetUtil",
+                    LogMaker.getInstance().logInfo("NetUtil",
                             "getNetworkState:NETWORK_OTHER--networkType=" + networkType);
                     return NETWORK_OTHER;
             }
         } else {
-            Logger2.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_NONE");
+            LogMaker.getInstance().logInfo("NetUtil", "getNetworkState:NETWORK_NONE");
             return NETWORK_NONE;
         }
     }
@@ -205,7 +205,7 @@ public class NetUtil {
             opeType = "中国电信";
         }
 
-        Logger2.getInstance().logInfo("NetUtil", "getCellularOperatorType:opeType=" + opeType + "--operator=" + operator);
+        LogMaker.getInstance().logInfo("NetUtil", "getCellularOperatorType:opeType=" + opeType + "--operator=" + operator);
         return opeType;
     }
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * This class keeps three independent dialog slots (general, home page and wap login), and showing
@@ -59,7 +59,7 @@ public class ProgressDialogUtil {
         try {
             progress.show();
         } catch (Exception e) {
-            Logger2.getInstance().logError("ProgressDialogUtils", "Exception");
+            LogMaker.getInstance().logError("ProgressDialogUtils", "Exception");
         }
 
         return progress;
@@ -89,7 +89,7 @@ public class ProgressDialogUtil {
         try {
             progress.dismiss();
         } catch (IllegalArgumentException e) {
-            Logger2.getInstance().logError(TAG, "dismissProgress IllegalArgumentException");
+            LogMaker.getInstance().logError(TAG, "dismissProgress IllegalArgumentException");
         }
         progress = null;
     }
@@ -116,7 +116,7 @@ public class ProgressDialogUtil {
         try {
             progressHomePage.show();
         } catch (Exception e) {
-            Logger2.getInstance().logError("ProgressDialogUtils", "Exception");
+            LogMaker.getInstance().logError("ProgressDialogUtils", "Exception");
         }
     }
 
@@ -132,7 +132,7 @@ public class ProgressDialogUtil {
         try {
             progressHomePage.dismiss();
         } catch (IllegalArgumentException e) {
-            Logger2.getInstance().logError(TAG, "dismissProgress IllegalArgumentException");
+            LogMaker.getInstance().logError(TAG, "dismissProgress IllegalArgumentException");
         }
         progressHomePage = null;
     }
@@ -153,7 +153,7 @@ public class ProgressDialogUtil {
         try {
             progressWapLogin.show();
         } catch (Exception e) {
-            Logger2.getInstance().logError("ProgressDialogUtils", "Exception");
+            LogMaker.getInstance().logError("ProgressDialogUtils", "Exception");
         }
 
         return progressWapLogin;
@@ -170,7 +170,7 @@ public class ProgressDialogUtil {
         try {
             progressWapLogin.dismiss();
         } catch (IllegalArgumentException e) {
-            Logger2.getInstance().logError(TAG, "dismissProgress IllegalArgumentException");
+            LogMaker.getInstance().logError(TAG, "dismissProgress IllegalArgumentException");
         }
         progressWapLogin = null;
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.StringWriter;
 import java.lang.reflect.Type;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class SafeGsonUtils {
     private static final String TAG = "SafeGsonUtils";
@@ -23,7 +23,7 @@ public class SafeGsonUtils {
             Gson gson = new Gson();
             return gson.fromJson(json, classOfT);
         } catch (JsonSyntaxException jsonSyntaxException) {
-            Logger2.getInstance().logDebug(TAG, "fromJson JsonSyntaxException");
+            LogMaker.getInstance().logDebug(TAG, "fromJson JsonSyntaxException");
         }
         return null;
     }
@@ -37,7 +37,7 @@ public class SafeGsonUtils {
             Gson gson = new Gson();
             return gson.fromJson(json, typeOfT);
         } catch (JsonSyntaxException jsonSyntaxException) {
-            Logger2.getInstance().logDebug(TAG, "fromJson JsonSyntaxException");
+            LogMaker.getInstance().logDebug(TAG, "fromJson JsonSyntaxException");
         }
         return null;
     }
@@ -47,7 +47,7 @@ public class SafeGsonUtils {
             Gson gson = new Gson();
             return gson.toJson(src);
         } catch (JsonSyntaxException jsonSyntaxException) {
-            Logger2.getInstance().logDebug(TAG, "fromJson JsonSyntaxException");
+            LogMaker.getInstance().logDebug(TAG, "fromJson JsonSyntaxException");
         }
         return null;
     }
@@ -61,7 +61,7 @@ public class SafeGsonUtils {
             gson.toJson(src, typeOfSrc, writer);
             jsonString = writer.toString();
         } catch (JsonSyntaxException jsonSyntaxException) {
-            Logger2.getInstance().logDebug(TAG, "fromJson JsonSyntaxException");
+            LogMaker.getInstance().logDebug(TAG, "fromJson JsonSyntaxException");
         }
         return jsonString;
 

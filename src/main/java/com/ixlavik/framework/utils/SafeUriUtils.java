@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class SafeUriUtils {
 
@@ -24,7 +24,7 @@ public class SafeUriUtils {
         try {
             uri = Uri.parse(url);
         } catch (NullPointerException e) {
-            Logger2.getInstance().logDebug(TAG, "parse NullPointerException");
+            LogMaker.getInstance().logDebug(TAG, "parse NullPointerException");
         }
 
         return uri;
@@ -56,7 +56,7 @@ public class SafeUriUtils {
         try {
             return uri.getQueryParameter(key);
         } catch (UnsupportedOperationException e) {
-            Logger2.getInstance().logDebug(TAG, "getQueryParameter UnsupportedOperationException");
+            LogMaker.getInstance().logDebug(TAG, "getQueryParameter UnsupportedOperationException");
         }
         return "";
     }
@@ -71,7 +71,7 @@ public class SafeUriUtils {
         try {
             return uri.getQueryParameters(key);
         } catch (UnsupportedOperationException e) {
-            Logger2.getInstance().logDebug(TAG, "getQueryParameters UnsupportedOperationException");
+            LogMaker.getInstance().logDebug(TAG, "getQueryParameters UnsupportedOperationException");
         }
         return new ArrayList<String>();
     }
@@ -84,7 +84,7 @@ public class SafeUriUtils {
         try {
             return uri.getQueryParameterNames();
         } catch (UnsupportedOperationException e) {
-            Logger2.getInstance().logDebug(TAG, "getQueryParameters UnsupportedOperationException");
+            LogMaker.getInstance().logDebug(TAG, "getQueryParameters UnsupportedOperationException");
         }
         return new HashSet<String>();
     }
@@ -96,7 +96,7 @@ public class SafeUriUtils {
         try {
             return new URI(uri.toString());
         } catch (URISyntaxException e) {
-            Logger2.getInstance().logDebug(TAG, "wapper URISyntaxException");
+            LogMaker.getInstance().logDebug(TAG, "wapper URISyntaxException");
         }
         return null;
     }

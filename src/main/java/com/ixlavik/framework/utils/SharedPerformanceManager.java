@@ -9,7 +9,7 @@ import com.ixlavik.framework.CommonApplication;
 
 import java.util.Map;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class SharedPerformanceManager {
 
@@ -186,7 +186,7 @@ public class SharedPerformanceManager {
         updateRootKey();
         long endTime = System.currentTimeMillis();
 
-        Logger2.getInstance().logInfo(TAG, "updateRootKey 耗时 = " + (endTime - startTime));
+        LogMaker.getInstance().logInfo(TAG, "updateRootKey 耗时 = " + (endTime - startTime));
     }
 
     /**

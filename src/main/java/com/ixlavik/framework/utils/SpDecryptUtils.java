@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.security.GeneralSecurityException;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Encryption of the preference values: AES/GCM with the current work key; the key of the older
@@ -28,7 +28,7 @@ public final class SpDecryptUtils {
             byte[] key = BelowAndroid6RootKeyUtil.getLegalKey(context);
             return key == null ? new byte[0] : key;
         } catch (GeneralSecurityException e) {
-            Logger2.getInstance().logError("SpDecryptUtils", "old key unavailable");
+            LogMaker.getInstance().logError("SpDecryptUtils", "old key unavailable");
             return new byte[0];
         }
     }

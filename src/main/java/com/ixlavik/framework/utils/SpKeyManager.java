@@ -6,7 +6,7 @@ import android.os.Build;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * The key that the preferences are encrypted with: the work key kept under the Android keystore,
@@ -25,7 +25,7 @@ public final class SpKeyManager {
             try {
                 key = KeystoreUtils.getLegalKey(context);
             } catch (GeneralSecurityException | IOException | RuntimeException e) {
-                Logger2.getInstance().logError(TAG, "keystore key unavailable: " + e.getClass().getSimpleName());
+                LogMaker.getInstance().logError(TAG, "keystore key unavailable: " + e.getClass().getSimpleName());
                 key = null;
             }
         }
@@ -33,7 +33,7 @@ public final class SpKeyManager {
             try {
                 key = BelowAndroid6RootKeyUtil.getLegalKey(context);
             } catch (GeneralSecurityException e) {
-                Logger2.getInstance().logError(TAG, "root key unavailable");
+                LogMaker.getInstance().logError(TAG, "root key unavailable");
             }
         }
         if (key == null) {

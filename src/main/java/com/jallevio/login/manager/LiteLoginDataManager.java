@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.huawei.hms.support.account.result.AuthAccount;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 @SuppressWarnings("unused")
 public enum LiteLoginDataManager {
@@ -49,7 +49,7 @@ public enum LiteLoginDataManager {
      * userId and authAccount are left as they are here.
      */
     public final void clearAccountInfo() {
-        Logger2.getInstance().logInfo("LoginDataManager", "clean account info");
+        LogMaker.getInstance().logInfo("LoginDataManager", "clean account info");
         uid = "";
         accessToken = "";
         csrfToken = "";

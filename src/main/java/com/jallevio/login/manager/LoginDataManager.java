@@ -2,7 +2,7 @@ package com.jallevio.login.manager;
 
 import com.huawei.cloudservice.CloudAccount;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 @SuppressWarnings("unused")
 public enum LoginDataManager {
@@ -40,7 +40,7 @@ public enum LoginDataManager {
             if (nickLog == null) {
                 nickLog = "";
             }
-            Logger2.getInstance().logInfo("devuser", nickLog);
+            LogMaker.getInstance().logInfo("devuser", nickLog);
             this.deviceId = cloudAccount.getDeviceId();
         }
     }
@@ -49,7 +49,7 @@ public enum LoginDataManager {
      * uid, deviceId and cloudAccount are not reset here.
      */
     public final void clearAccountInfo() {
-        Logger2.getInstance().logInfo("LoginDataManager", "clean account info");
+        LogMaker.getInstance().logInfo("LoginDataManager", "clean account info");
         userId = "";
         accessToken = "";
         phone = "";

@@ -10,7 +10,7 @@ import com.android.vmalldata.utils.JumpActivityUtils;
 import com.ixlavik.framework.base.BaseWebView;
 import com.ixlavik.framework.router.model.VMPostcard;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MapUtils;
 
 public enum LoginGuestManager {
@@ -45,7 +45,7 @@ public enum LoginGuestManager {
             @Override
             public void onPageFinished(WebView view, final String inUrl) {
                 super.onPageFinished(view, inUrl);
-                Logger2.getInstance().logDebug("LoginGuestManager", "loginGuest onPageFinished");
+                LogMaker.getInstance().logDebug("LoginGuestManager", "loginGuest onPageFinished");
                 // Only the guest login response triggers the redirect; other page loads are
                 // ignored.
                 if (inUrl.contains("customer/guestLogin.json")) {
@@ -58,7 +58,7 @@ public enum LoginGuestManager {
                     } else if (finalQuery.startsWith("&")) {
                         url = finalQuery.substring(1);
                     }
-                    Logger2.getInstance().logDebug("LoginGuestManager", "loginGuest onPageFinished");
+                    LogMaker.getInstance().logDebug("LoginGuestManager", "loginGuest onPageFinished");
                     // Without a target WebView nothing is opened, and the helper objects are kept
                     // for the next call.
                     if (webView == null) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Helpers for login checks that read site and country data cached in CookieShareManager.
@@ -169,7 +169,7 @@ public class LoginHelper
         }
         catch (Exception e)
         {
-            Logger2.getInstance().logError(TAG, "cursor error:");
+            LogMaker.getInstance().logError(TAG, "cursor error:");
         }
         finally
         {
@@ -250,7 +250,7 @@ public class LoginHelper
         }
         catch (JsonSyntaxException e)
         {
-            Logger2.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
+            LogMaker.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
         }
         return querySiteEntity;
     }

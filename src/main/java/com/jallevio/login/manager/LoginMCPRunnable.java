@@ -16,7 +16,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import common.HttpDataRunnable;
 import common.HttpExecutor;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.http.RequestParams;
 
@@ -77,7 +77,7 @@ public class LoginMCPRunnable extends HttpDataRunnable<CASLoginEntity>
         catch (Throwable e)
         {
             // Any Throwable leaves jsonStr null, so the caller gets the empty entity.
-            Logger2.getInstance().logError(TAG, "CASLogin got error");
+            LogMaker.getInstance().logError(TAG, "CASLogin got error");
         }
         // 解析response 数据
         if (!TextUtils.isEmpty(jsonStr))
@@ -89,7 +89,7 @@ public class LoginMCPRunnable extends HttpDataRunnable<CASLoginEntity>
             }
             catch (JsonSyntaxException e)
             {
-                Logger2.getInstance().logError(TAG, "exception");
+                LogMaker.getInstance().logError(TAG, "exception");
             }
         }
         

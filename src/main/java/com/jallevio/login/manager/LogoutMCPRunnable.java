@@ -14,7 +14,7 @@ import com.jallevio.login.entities.CASLoginEntity;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseMessageTask;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.http.RequestParams;
 
@@ -62,7 +62,7 @@ public class LogoutMCPRunnable extends BaseMessageTask<CASLoginEntity>
             }
             catch (JsonSyntaxException e)
             {
-                Logger2.getInstance().logError(TAG, "exception");
+                LogMaker.getInstance().logError(TAG, "exception");
             }
         }
         

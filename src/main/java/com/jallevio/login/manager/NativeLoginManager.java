@@ -57,7 +57,7 @@ import app.core.LoginProvider;
 import app.core.LoginResultListener;
 import app.core.LoginSession;
 import app.core.LoginSiteHelper;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.LogoutRunnable;
 import app.core.MapUtils;
 import app.core.MetaDataReader;
@@ -122,7 +122,7 @@ public class NativeLoginManager implements LoginProvider {
     @Override
     public void login(Activity argActivity,
                       String argAccount, boolean argIsSticky) {
-        Logger2.getInstance().logError("NativeLoginManager", "start up login");
+        LogMaker.getInstance().logError("NativeLoginManager", "start up login");
         this.activity = argActivity;
         RefreshHelper.show(activity,
                 argActivity.getString(R.string.logging_in));
@@ -135,13 +135,13 @@ public class NativeLoginManager implements LoginProvider {
     @Override
     public void reLogin() {
         if (null == activity) {
-            Logger2.AppLogger.logFatal("NativeLoginManager",
+            LogMaker.AppLogger.logFatal("NativeLoginManager",
                     "reLogin got activity = null");
             return;
         }
         RefreshHelper.show(activity,
                 activity.getString(R.string.logging_in));
-        Logger2.getInstance().logInfo("NativeLoginManager", "reLogin");
+        LogMaker.getInstance().logInfo("NativeLoginManager", "reLogin");
         this.sticky = false;
         if (tryStartLogin(loginAccount)) {
             accountLogin(true);
@@ -152,10 +152,10 @@ public class NativeLoginManager implements LoginProvider {
         // Only an Idle manager starts a login, so a second call during an attempt is dropped.
         boolean startLogin = status == Login_Status.Idle;
         if(!startLogin) {
-            Logger2.AppLogger.logFatal("NativeLoginManager", "is logging return");
+            LogMaker.AppLogger.logFatal("NativeLoginManager", "is logging return");
             return false;
         }else {
-            Logger2.getInstance().logInfo("NativeLoginManager", "start login");
+            LogMaker.getInstance().logInfo("NativeLoginManager", "start login");
             beginLogin(argAccount);
             return true;
         }
@@ -166,7 +166,7 @@ public class NativeLoginManager implements LoginProvider {
     }
 
     private void accountLogin(boolean isAidl) {
-        Logger2.getInstance().logInfo("NativeLoginManager", "accountLogin isAidl==" + isAidl + " needAuth==true");
+        LogMaker.getInstance().logInfo("NativeLoginManager", "accountLogin isAidl==" + isAidl + " needAuth==true");
         Bundle loginBundle = new Bundle();
         loginBundle.putBoolean("AIDL", isAidl);
         try {
@@ -178,7 +178,7 @@ public class NativeLoginManager implements LoginProvider {
                             "loginChannel",
                             "26000050")));
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError("NativeLoginManager",
+            LogMaker.getInstance().logError("NativeLoginManager",
                     "NumberFormatException");
         }
         loginBundle.putBoolean("needAuth", true);
@@ -192,11 +192,11 @@ public class NativeLoginManager implements LoginProvider {
      */
     final void postLoginEvent(int eventCode, int resultCode, int seq) {
         if (seq != sequence) {
-            Logger2.AppLogger.logFatal("NativeLoginManager",
+            LogMaker.AppLogger.logFatal("NativeLoginManager",
                     "not currentSequence");
             return;
         }
-        Logger2.getInstance().logInfo("NativeLoginManager",
+        LogMaker.getInstance().logInfo("NativeLoginManager",
                 "postLoginEvent eventCode = " + eventCode + " resultCode = " + resultCode);
         LoginEvent event = new LoginEvent(loginAccount, eventCode,
                 resultCode, seq);
@@ -220,11 +220,11 @@ public class NativeLoginManager implements LoginProvider {
         // In sticky mode the event is posted sticky, so a subscriber that registers later still
         // receives the last result.
         if (sticky) {
-            Logger2.getInstance().logInfo("NativeLoginManager",
+            LogMaker.getInstance().logInfo("NativeLoginManager",
                     "postSticky LoginEvent eventCode = " + eventCode + " resultCode = " + resultCode);
             EventBus.getDefault().postSticky(event);
         } else {
-            Logger2.getInstance().logInfo("NativeLoginManager",
+            LogMaker.getInstance().logInfo("NativeLoginManager",
                     "post LoginEvent eventCode = " + eventCode + " resultCode = " + resultCode);
             EventBus.getDefault().post(event);
         }
@@ -236,7 +236,7 @@ public class NativeLoginManager implements LoginProvider {
      */
 
     public void clearAccountInfo() {
-        Logger2.getInstance().logInfo("NativeLoginManager", "clearAccountInfo");
+        LogMaker.getInstance().logInfo("NativeLoginManager", "clearAccountInfo");
         // cookieShareManager is null until getInstance runs, and in that case nothing is cleared.
         if (null != cookieShareManager) {
             SharedText.clear();
@@ -261,9 +261,9 @@ public class NativeLoginManager implements LoginProvider {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final LoginEvent argEvent) {
-        Logger2.getInstance().logInfo("NativeLoginManager", "LoginEvent");
+        LogMaker.getInstance().logInfo("NativeLoginManager", "LoginEvent");
         if (argEvent.getSequence() != sequence) {
-            Logger2.AppLogger.logFatal("NativeLoginManager",
+            LogMaker.AppLogger.logFatal("NativeLoginManager",
                     "not this sequence");
             return;
         }
@@ -276,7 +276,7 @@ public class NativeLoginManager implements LoginProvider {
                         4104, sequence);
                 if (!sticky) {
                     if (null == this.activity) {
-                        Logger2.AppLogger.logFatal("NativeLoginManager",
+                        LogMaker.AppLogger.logFatal("NativeLoginManager",
                                 "handleRuleForbidden got activity = null");
                         return;
                     }
@@ -293,7 +293,7 @@ public class NativeLoginManager implements LoginProvider {
                 if (!LoginSiteHelper.isSiteAllowed(siteName, baseUrl)) {
                     postLoginEvent(4104,
                             4104, sequence);
-                    Logger2.getInstance().logError("NativeLoginManager",
+                    LogMaker.getInstance().logError("NativeLoginManager",
                             "got up site forbidden");
                     return;
                 }
@@ -301,7 +301,7 @@ public class NativeLoginManager implements LoginProvider {
                 try {
                     sequence_new = SecureRandom.getInstance("SHA1PRNG").nextInt();
                 } catch (NoSuchAlgorithmException e) {
-                    Logger2.getInstance().logError("NativeLoginManager",
+                    LogMaker.getInstance().logError("NativeLoginManager",
                             "got secure error");
                 }
                 // The new sequence is assigned before setStatus and postLoginEvent run, because
@@ -321,7 +321,7 @@ public class NativeLoginManager implements LoginProvider {
 
                         @Override
                         public void run() {
-                            Logger2.AppLogger.logFatal("NativeLoginManager",
+                            LogMaker.AppLogger.logFatal("NativeLoginManager",
                                     "（10秒后停止）");
                             postLoginEvent(
                                     4101,
@@ -339,7 +339,7 @@ public class NativeLoginManager implements LoginProvider {
 
                     }, 10000);
                 }
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "getUserInfo start");
                 final CloudAccount account = LoginDataManager.INSTANCE.cloudAccount;
                 requestUserInfo(account, sequence_new, true);
@@ -350,11 +350,11 @@ public class NativeLoginManager implements LoginProvider {
                         4114, sequence_new);
                 break;
             case 4113:
-                Logger2.getInstance().logDebug("NativeLoginManager",
+                LogMaker.getInstance().logDebug("NativeLoginManager",
                         "handleEURPermission");
                 RefreshHelper.hide();
                 if (null == this.activity) {
-                    Logger2.AppLogger.logFatal("NativeLoginManager",
+                    LogMaker.AppLogger.logFatal("NativeLoginManager",
                             "handleEURPermission got activity = null");
                     return;
                 }
@@ -397,7 +397,7 @@ public class NativeLoginManager implements LoginProvider {
                 break;
             case 4114:
                 int fsequeueId = argEvent.getSequence();
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "start loginCas");
                 final String packageName = context.getPackageName();
                 final String accountName = LoginDataManager.INSTANCE.accountName;
@@ -412,17 +412,17 @@ public class NativeLoginManager implements LoginProvider {
                     // itself.
                     private boolean dealWithCaseLoginUrl(String url) {
                         boolean isOverrideUrlLoading = false;
-                        Logger2.getInstance().logInfo("NativeLoginManager",
+                        LogMaker.getInstance().logInfo("NativeLoginManager",
                                 "dealWithCaseLoginUrl");
                         // A WebView client left over from an earlier attempt stops here and lets
                         // the WebView continue loading normally.
                         if (sequenceId != sequence) {
-                            Logger2.AppLogger.logFatal("NativeLoginManager",
+                            LogMaker.AppLogger.logFatal("NativeLoginManager",
                                     "got error dealWithCaseLoginUrl");
                             return false;
                         }
                         URI uri = URI.create(url);
-                        Logger2.getInstance().logInfo("NativeLoginManager",
+                        LogMaker.getInstance().logInfo("NativeLoginManager",
                                 "dealWithCaseLoginUr===" + uri.getScheme());
                         if (!TextUtils.isEmpty(uri.getScheme())) {
                             String callbackUrlPro = uri.getScheme() + "://";
@@ -430,9 +430,9 @@ public class NativeLoginManager implements LoginProvider {
                                     + uri.getAuthority() + uri.getPath();
                             String loginUrl = GlobalDomainManager.getInstance().getOpenApiUrl()
                                     + "/mcp/account/casLogin";
-                            Logger2.getInstance().logInfo("NativeLoginManager",
+                            LogMaker.getInstance().logInfo("NativeLoginManager",
                                     "dealWithCaseLoginUrcallbackUrl===" + callbackUrl);
-                            Logger2.getInstance().logInfo("NativeLoginManager",
+                            LogMaker.getInstance().logInfo("NativeLoginManager",
                                     "dealWithCaseLoginUrcaseLoginUrl===" + loginUrl);
                             if (!TextUtils.isEmpty(callbackUrl)
                                     && callbackUrl.equals(loginUrl)) {
@@ -444,7 +444,7 @@ public class NativeLoginManager implements LoginProvider {
                                     fullCasLoginUrl = URLDecoder.decode(
                                             getCasLoginUrl(true), "utf-8");
                                 } catch (UnsupportedEncodingException e) {
-                                    Logger2.getInstance().logError("NativeLoginManager",
+                                    LogMaker.getInstance().logError("NativeLoginManager",
                                             "loginServer failed");
                                 }
                                 BaseHttpClient.runTask(new LoginMcpRunnable(
@@ -453,11 +453,11 @@ public class NativeLoginManager implements LoginProvider {
                                         loginResponseHandler));
                                 isOverrideUrlLoading = true;
                                 // 回调参数中含登录票据，不写入日志
-                                Logger2.getInstance().logInfo("NativeLoginManager",
+                                LogMaker.getInstance().logInfo("NativeLoginManager",
                                         "dealWithCaseLoginUrccallbackURL.getQuery()===");
                             }
                         } else {
-                            Logger2.getInstance().logError("NativeLoginManager",
+                            LogMaker.getInstance().logError("NativeLoginManager",
                                     "got url error");
                         }
                         return isOverrideUrlLoading;
@@ -506,7 +506,7 @@ public class NativeLoginManager implements LoginProvider {
                         super.onReceivedError(view, errorCode, description, failingUrl);
                         postLoginEvent(4117,
                                 errorCode, sequenceId);
-                        Logger2.getInstance().logInfo("NativeLoginManager",
+                        LogMaker.getInstance().logInfo("NativeLoginManager",
                                 "onReceivedError:" + view.getUrl() + "---errorCode:" + errorCode +
                                         "---description:"
                                         + description);
@@ -514,7 +514,7 @@ public class NativeLoginManager implements LoginProvider {
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        Logger2.getInstance().logInfo("NativeLoginManager",
+                        LogMaker.getInstance().logInfo("NativeLoginManager",
                                 "onPageFinished");
                         super.onPageFinished(view, url);
                         // autoLogin is injected only on the stLogin page. Each argument passes
@@ -533,7 +533,7 @@ public class NativeLoginManager implements LoginProvider {
                 String medianurl = baseUrl + "CAS/mobile/stLogin.html";
                 String loginUrl = medianurl + "?service="
                         + getCasLoginUrl(false);
-                Logger2.getInstance().logDebug("NativeLoginManager",
+                LogMaker.getInstance().logDebug("NativeLoginManager",
                         "loginCas getCasLoginUrl");
                 MapUtils.attach(webView);
                 webView.loadUrl(loginUrl);
@@ -556,7 +556,7 @@ public class NativeLoginManager implements LoginProvider {
                 webView.stopLoading();
                 webView.loadUrlDirect("about:blank");
                 int rsequence = argEvent.getSequence();
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "resetStatus");
                 setStatus(Login_Status.Idle, rsequence);
                 sequence = -1;
@@ -579,7 +579,7 @@ public class NativeLoginManager implements LoginProvider {
                 webView.stopLoading();
                 webView.loadUrlDirect("about:blank");
                 int osequence = argEvent.getSequence();
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "resetStatus");
                 setStatus(Login_Status.Idle, osequence);
                 sequence = -1;
@@ -595,14 +595,14 @@ public class NativeLoginManager implements LoginProvider {
 
             case 4118:
                 int lsequence = argEvent.getSequence();
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "handleChild");
                 // The timer is stopped so the user has time to answer. The dialog cannot be
                 // dismissed outside its two buttons, so every path either logs out or posts a
                 // failure.
                 cancelTimer();
                 if (null == this.activity) {
-                    Logger2.AppLogger.logFatal("NativeLoginManager",
+                    LogMaker.AppLogger.logFatal("NativeLoginManager",
                             "handleChild got activity = null");
                     return;
                 }
@@ -662,7 +662,7 @@ public class NativeLoginManager implements LoginProvider {
 
             @Override
             public void onError(ErrorStatus errorStatus) {
-                Logger2.getInstance().logError("NativeLoginManager",
+                LogMaker.getInstance().logError("NativeLoginManager",
                         "got hw user info error! error code = " + errorStatus.getErrorCode() + "error reason = "
                                 + errorStatus.getErrorReason());
                 // 4099 restarts the account login without AIDL, after the timer and state are
@@ -671,7 +671,7 @@ public class NativeLoginManager implements LoginProvider {
                     cancelTimer();
                     clearAccountInfo2(finalSequence);
                     accountLogin(false);
-                    Logger2.getInstance().logError("NativeLoginManager",
+                    LogMaker.getInstance().logError("NativeLoginManager",
                             "token invaild  relogin");
                 } else {
                     // A retry is made at most once, because the repeated call passes canRetry
@@ -680,7 +680,7 @@ public class NativeLoginManager implements LoginProvider {
                         if (errorStatus.getErrorCode() == 13 ||
                                 errorStatus.getErrorCode() == 70001401 ||
                                 errorStatus.getErrorCode() == 70001101) {
-                            Logger2.AppLogger.logFatal("NativeLoginManager",
+                            LogMaker.AppLogger.logFatal("NativeLoginManager",
                                     "got user info error retry");
                             requestUserInfo(account, finalSequence, false);
                         } else {
@@ -698,7 +698,7 @@ public class NativeLoginManager implements LoginProvider {
 
             @Override
             public void onFinish(Bundle bundle) {
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "getUserInfo onFinish");
                 MetaDataReader reader = new MetaDataReader(bundle);
                 UserInfo userInfo = (UserInfo) reader.getParcelable("userInfo");
@@ -741,23 +741,23 @@ public class NativeLoginManager implements LoginProvider {
         if(sequence != argSequenceId) {
             return;
         }
-        Logger2.getInstance().logInfo("NativeLoginManager", "set status " + next);
+        LogMaker.getInstance().logInfo("NativeLoginManager", "set status " + next);
         status = Login_Status.mergeStatus(status, next);
         if(status == Login_Status.LoginEnd) {
-            Logger2.getInstance().logInfo("NativeLoginManager", "post login");
+            LogMaker.getInstance().logInfo("NativeLoginManager", "post login");
             // SharedText holds the euid stored from the CAS response. If it is empty, the attempt
             // fails with 4117 even though both halves reported completion.
             if(TextUtils.isEmpty(SharedText.getText())) {
-                Logger2.getInstance().logInfo("NativeLoginManager", "post login faile");
+                LogMaker.getInstance().logInfo("NativeLoginManager", "post login faile");
                 postLoginEvent(4117, 4117,
                         argSequenceId);
             }else {
-                Logger2.getInstance().logInfo("NativeLoginManager", "post login success");
+                LogMaker.getInstance().logInfo("NativeLoginManager", "post login success");
                 // uid and accessToken both receive userId at the moment the login completes.
                 LoginDataManager.INSTANCE.uid = LoginDataManager.INSTANCE.accessToken = LoginDataManager.INSTANCE.userId;
                 postLoginEvent(4116, 4116,
                         argSequenceId);
-                Logger2.getInstance().logInfo("NativeLoginManager", "post login success");
+                LogMaker.getInstance().logInfo("NativeLoginManager", "post login success");
             }
         }
 
@@ -791,7 +791,7 @@ public class NativeLoginManager implements LoginProvider {
                     + "&loginUrl=" + "personal?name=loginError";
             return fullCasLoginUrl;
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().logError("NativeLoginManager",
+            LogMaker.getInstance().logError("NativeLoginManager",
                     "getCasLoginUrl UnsupportedEncodingException error:");
         }
         return "";
@@ -799,9 +799,9 @@ public class NativeLoginManager implements LoginProvider {
 
     @Override
     public boolean isLoggedIn() {
-        Logger2.getInstance().logError("jsmith",
+        LogMaker.getInstance().logError("jsmith",
                 "LoginDataManager.INSTANCE.getCurrentUid()===" + LoginDataManager.INSTANCE.accessToken);
-        Logger2.getInstance().logError("jsmith",
+        LogMaker.getInstance().logError("jsmith",
                 "isUkmc===" + (!"".equals(ukmc)));
         // A user counts as logged in only with both a token and a ukmc set by a CAS response.
         // clearAccountInfo empties ukmc.
@@ -819,20 +819,20 @@ public class NativeLoginManager implements LoginProvider {
 
     @Override
     public void autoLogin(Activity activity, BaseWebView webView, String url, boolean keepPage, boolean isAutoLogin, String returnSource) {
-        Logger2.getInstance().logInfo("NativeLoginManager",
+        LogMaker.getInstance().logInfo("NativeLoginManager",
                 "just for wap ignore");
     }
 
     @Override
     public void logout(Activity activity, boolean sticky) {
-        Logger2.getInstance().logInfo("NativeLoginManager",
+        LogMaker.getInstance().logInfo("NativeLoginManager",
                 "loginout by uid and huaweiId");
         LogoutManager.INSTANCE.loggingOut = sticky;
         LoginUtils.Companion.logoutHMS(activity, new CloudRequestHandler() {
 
             @Override
             public void onFinish(Bundle bundle) {
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "退出登录成功");
             }
 
@@ -841,7 +841,7 @@ public class NativeLoginManager implements LoginProvider {
                 if (null == errorStatus) {
                     return;
                 }
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "退出登录失败");
                 // After a failed sticky logout, only the local session is ended and 4117/4118 is
                 // posted. In the non-sticky case, error 3002 leaves the local session in place.
@@ -861,7 +861,7 @@ public class NativeLoginManager implements LoginProvider {
     }
 
     private void logUserOut() {
-        Logger2.getInstance().logInfo("NativeLoginManager",
+        LogMaker.getInstance().logInfo("NativeLoginManager",
                 "only Logout JalleVio");
         BaseHttpClient.runTask(
                 new LogoutRunnable(
@@ -886,7 +886,7 @@ public class NativeLoginManager implements LoginProvider {
             // outright in sticky mode and otherwise posts 4118 to show the dialog.
             if (serverMessage.isLogin()) {
                 if (LoginSiteHelper.isDefaultSite(serverMessage.getResultCode())) {
-                    Logger2.getInstance().logInfo("NativeLoginManager",
+                    LogMaker.getInstance().logInfo("NativeLoginManager",
                             "handleChild");
                     RefreshHelper.hide();
                     if (sticky) {
@@ -909,7 +909,7 @@ public class NativeLoginManager implements LoginProvider {
                 }
             } else {
                 // CAS登陆失败
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "LogoutEvent");
                 clearAccountInfo2(sequence);
                 clearAccountInfo();
@@ -919,7 +919,7 @@ public class NativeLoginManager implements LoginProvider {
     };
 
     private void clearAccountInfo2(int sequence) {
-        Logger2.getInstance().logInfo("NativeLoginManager",
+        LogMaker.getInstance().logInfo("NativeLoginManager",
                 "resetStatus");
         // The order matters: setStatus must run while the sequence still matches, and only then is
         // it cleared to -1.
@@ -973,7 +973,7 @@ public class NativeLoginManager implements LoginProvider {
         @Override
         public void onError(ErrorStatus errorStatus) {
             int errCode = errorStatus.getErrorCode();
-            Logger2.getInstance().logError("NativeLoginManager",
+            LogMaker.getInstance().logError("NativeLoginManager",
                     " up login errCode: " + errCode);
             // 31 and 34 log out in sticky mode. Otherwise 31 and 30 retry without AIDL, and 34
             // initialises HMS first, whose finish retries. Any other code fails the login with
@@ -1014,14 +1014,14 @@ public class NativeLoginManager implements LoginProvider {
                 } else {
                     LoginDataManager.INSTANCE.updateAccount(cloudAccounts[index]);
                 }
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "login UP success");
                 CloudAccount account = LoginDataManager.INSTANCE.cloudAccount;
                 if ((null != account) && account.getSiteId() >= 0) {
                     baseUrl = LoginSiteHelper.resolveSiteName(account
                             .getSiteId());
                 } else {
-                    Logger2.getInstance()
+                    LogMaker.getInstance()
                             .logError("NativeLoginManager",
                                     "got error site id");
                     postLoginEvent(4115,
@@ -1031,7 +1031,7 @@ public class NativeLoginManager implements LoginProvider {
                 postLoginEvent(4110,
                         4110, sequence);
             } else {
-                Logger2.getInstance().logInfo("NativeLoginManager",
+                LogMaker.getInstance().logInfo("NativeLoginManager",
                         "getAccountsByType 3");
                 accountLogin(true);
             }
@@ -1057,7 +1057,7 @@ public class NativeLoginManager implements LoginProvider {
 
         @Override
         public void onFinish(Bundle bundle) {
-            Logger2.getInstance().logInfo("NativeLoginManager",
+            LogMaker.getInstance().logInfo("NativeLoginManager",
                     "getAccountsByType 1");
             accountLogin(false);
         }

@@ -1,6 +1,6 @@
 package com.jallevio.login.manager;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.ThirdLoginHelper;
 import app.core.ThirdLoginSession;
 
@@ -20,7 +20,7 @@ public enum ThirdLoginManager {
             isLogin = loginSession.isLogin();
         }
 
-        Logger2.getInstance().logError(logTag, "isLogin = " + isLogin);
+        LogMaker.getInstance().logError(logTag, "isLogin = " + isLogin);
         return isLogin;
     }
 

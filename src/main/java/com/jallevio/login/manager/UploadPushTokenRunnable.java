@@ -15,7 +15,7 @@ import com.jallevio.login.entities.PushTokenResponse;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseMessageTask;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.http.RequestParams;
 
@@ -62,7 +62,7 @@ public class UploadPushTokenRunnable extends BaseMessageTask<PushTokenResponse>
         }
         catch (Throwable ex)
         {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
             // An error whose text contains 200916 is reported to listeners as a login error.
             if (ex.toString().contains("200916"))
             {
@@ -82,7 +82,7 @@ public class UploadPushTokenRunnable extends BaseMessageTask<PushTokenResponse>
             catch (JsonSyntaxException e)
             {
                 // On a parse failure the response stays null, and execute then posts an empty one.
-                Logger2.getInstance().logError(TAG, "exception");
+                LogMaker.getInstance().logError(TAG, "exception");
             }
         }
         

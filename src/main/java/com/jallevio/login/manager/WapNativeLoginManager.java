@@ -50,7 +50,7 @@ import java.util.TimerTask;
 import app.core.CommonDialogFactory;
 import app.core.LoginApi;
 import app.core.LoginSiteHelper;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MapUtils;
 import app.core.SiteNameTable;
 
@@ -86,7 +86,7 @@ public class WapNativeLoginManager implements LoginApi {
     private CloudRequestHandler cloudHandler = new CloudRequestHandler() {
         @Override
         public void onFinish(Bundle bundle) {
-            Logger2.getInstance().logInfo(TAG, "getAccountsByType 1");
+            LogMaker.getInstance().logInfo(TAG, "getAccountsByType 1");
             queryAccounts(false, true);
         }
 
@@ -163,7 +163,7 @@ public class WapNativeLoginManager implements LoginApi {
     @Override
     public void ignoreNativeLogin(Activity activity, String url, boolean isAutoLogin) {
         // just for native
-        Logger2.AppLogger.logFatal(TAG, "just for native ignore");
+        LogMaker.AppLogger.logFatal(TAG, "just for native ignore");
     }
 
     @Override
@@ -197,12 +197,12 @@ public class WapNativeLoginManager implements LoginApi {
         // Only one login runs at a time; status returns to IDLE in destroyLogin and on event 4118.
         boolean isIdle = status == LOGIN_STATUS.IDLE;
         if (!isIdle) {
-            Logger2.getInstance().logDebug(TAG, "got login is process");
+            LogMaker.getInstance().logDebug(TAG, "got login is process");
             return;
         }
         this.returnUrl = returnUrl;
-        Logger2.getInstance().logInfo(TAG, "got return url : " + returnUrl);
-        Logger2.getInstance().logInfo(TAG, "got mForwardUrl url : " + this.forwardUrl);
+        LogMaker.getInstance().logInfo(TAG, "got return url : " + returnUrl);
+        LogMaker.getInstance().logInfo(TAG, "got mForwardUrl url : " + this.forwardUrl);
         if (targetWebView != null) {
             this.targetWebView = targetWebView;
         }
@@ -218,15 +218,15 @@ public class WapNativeLoginManager implements LoginApi {
 
         loginChannel = SharedPerformanceManager.newInstance().getString("key_login_channel", "26000050");
         clientType = SharedPerformanceManager.newInstance().getString("key_req_clienttype", "26");
-        Logger2.getInstance().logInfo(TAG, "start login");
+        LogMaker.getInstance().logInfo(TAG, "start login");
         try {
             status = LOGIN_STATUS.LOGGING_OR_LOGOUT;
         } catch (Exception e) {
-            Logger2.getInstance().logDebug(TAG, "Exception occured");
+            LogMaker.getInstance().logDebug(TAG, "Exception occured");
 
         }
 
-        Logger2.getInstance().logInfo(TAG, "start up login");
+        LogMaker.getInstance().logInfo(TAG, "start up login");
         queryAccounts(true, true);
     }
 
@@ -263,7 +263,7 @@ public class WapNativeLoginManager implements LoginApi {
 
     @Override
     public void logout(Activity activity, boolean hasDialog) {
-        Logger2.getInstance().logInfo(TAG, "login out by uid and huaweiId");
+        LogMaker.getInstance().logInfo(TAG, "login out by uid and huaweiId");
         LoginUtils.Companion.logoutHMS(activity, new CloudRequestHandler() {
             @Override
             public void onFinish(Bundle bundle) {
@@ -302,9 +302,9 @@ public class WapNativeLoginManager implements LoginApi {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
-        Logger2.getInstance().logDebug(TAG, "got login eventCode = " + loginEvent.getEventCode() + " resultCode = " + loginEvent.getResultCode());
+        LogMaker.getInstance().logDebug(TAG, "got login eventCode = " + loginEvent.getEventCode() + " resultCode = " + loginEvent.getResultCode());
         if (loginEvent.getEventCode() == 4113) {
-            Logger2.getInstance().logDebug(TAG, "handleEURPermission");
+            LogMaker.getInstance().logDebug(TAG, "handleEURPermission");
             if (progressDialog != null) {
                 progressDialog.show();
             }
@@ -347,7 +347,7 @@ public class WapNativeLoginManager implements LoginApi {
                             progressDialog.dismiss();
                         }
                         if (LoginDataManager.INSTANCE.cloudAccount == null) {
-                            Logger2.getInstance().logError(TAG, "got cloudAccount is null");
+                            LogMaker.getInstance().logError(TAG, "got cloudAccount is null");
                             return;
                         }
                         LoginDataManager.INSTANCE.cloudAccount.getRemoteAccessAuthorizeIntent(activity, new IntentResultHandler() {
@@ -445,7 +445,7 @@ public class WapNativeLoginManager implements LoginApi {
                     showLoginError(isAutoLogin, loginEvent);
             }
         } else if (loginEvent.getEventCode() == 4116) {
-            Logger2.getInstance().logInfo(TAG, "got login success!!!");
+            LogMaker.getInstance().logInfo(TAG, "got login success!!!");
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -460,7 +460,7 @@ public class WapNativeLoginManager implements LoginApi {
             // first failure of an auto login re-queries the account.
             if (retryCount > 0) {
                 retryCount--;
-                Logger2.getInstance().logDebug(TAG, "got login retry");
+                LogMaker.getInstance().logDebug(TAG, "got login retry");
                 if (webView != null) {
                     webView.stopLoading();
                 }
@@ -515,7 +515,7 @@ public class WapNativeLoginManager implements LoginApi {
      */
     private void showLoginError(boolean isAutoLogin, LoginEvent loginEvent) {
         if (!isAutoLogin) {
-            Logger2.getInstance().logInfo(TAG, "got wap login error!");
+            LogMaker.getInstance().logInfo(TAG, "got wap login error!");
             ToastUtils.getInstance().showImageToast(context, LoginSiteHelper.getLoginErrorMessage(context, loginEvent));
         }
     }
@@ -525,7 +525,7 @@ public class WapNativeLoginManager implements LoginApi {
      * IDLE.
      */
     final void destroyLogin() {
-        Logger2.getInstance().logInfo(TAG, "destroyListener");
+        LogMaker.getInstance().logInfo(TAG, "destroyListener");
         forwardUrl = "";
         status = LOGIN_STATUS.IDLE;
         ProgressDialogUtil.dismissWapProgress();
@@ -538,7 +538,7 @@ public class WapNativeLoginManager implements LoginApi {
         // URL itself. Only interactive logins that may change the target page are redirected.
         if ((url.startsWith(returnUrlPrefix) ? returnUrl : url).contains(baseUrl + "account/redirectPersonal")
                 && !isAutoLogin && !keepPage && targetWebView != null) {
-            Logger2.getInstance().logInfo(TAG, "child account error!");
+            LogMaker.getInstance().logInfo(TAG, "child account error!");
             // The flag makes a later logout error callback also post 4118, and is reset there.
             LogoutManager.INSTANCE.loggingOut = true;
             String personalUrl = baseUrl + "personal";
@@ -550,7 +550,7 @@ public class WapNativeLoginManager implements LoginApi {
     }
 
     private void startCasLogin() {
-        Logger2.getInstance().logInfo(TAG, "start loginCas");
+        LogMaker.getInstance().logInfo(TAG, "start loginCas");
         // credentials are taken once, when the client is created
         final String accountType = SiteNameTable.accountType;
         final String accountName = LoginDataManager.INSTANCE.accountName;
@@ -562,7 +562,7 @@ public class WapNativeLoginManager implements LoginApi {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger2.getInstance().logInfo(TAG, "shouldOverrideUrlLoading < N");
+                LogMaker.getInstance().logInfo(TAG, "shouldOverrideUrlLoading < N");
                 if (TextUtils.isEmpty(url)) {
                     return false;
                 }
@@ -581,7 +581,7 @@ public class WapNativeLoginManager implements LoginApi {
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Logger2.getInstance().logInfo(TAG, "shouldOverrideUrlLoading >= N");
+                LogMaker.getInstance().logInfo(TAG, "shouldOverrideUrlLoading >= N");
                 if (request == null || request.getUrl() == null) {
                     return false;
                 }
@@ -617,8 +617,8 @@ public class WapNativeLoginManager implements LoginApi {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Logger2.getInstance().logInfo(TAG, "onPageStarted");
-                Logger2.getInstance().logInfo(TAG, url != null ? url : "");
+                LogMaker.getInstance().logInfo(TAG, "onPageStarted");
+                LogMaker.getInstance().logInfo(TAG, url != null ? url : "");
 
                 // On API 24 and above the flag is cleared as each page starts; below that it stays
                 // set until onPageFinished consumes it.
@@ -663,12 +663,12 @@ public class WapNativeLoginManager implements LoginApi {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Logger2.getInstance().logInfo(TAG, "onPageFinished");
+                LogMaker.getInstance().logInfo(TAG, "onPageFinished");
                 if (loginSucceeded) {
                     return;
                 }
                 if (interrupted) {
-                    Logger2.getInstance().logInfo(TAG, "isInterrupt ignore");
+                    LogMaker.getInstance().logInfo(TAG, "isInterrupt ignore");
                     interrupted = false;
                     return;
                 }
@@ -679,7 +679,7 @@ public class WapNativeLoginManager implements LoginApi {
                     // Each credential is passed through filterXssParam before it is placed inside
                     // the quoted JavaScript arguments.
                     String casParams = "javascript:" + "autoLogin('" + JsUtils.filterXssParam(accountType) + "','" + JsUtils.filterXssParam(accountName) + "','" + JsUtils.filterXssParam(serviceToken) + "')";
-                    Logger2.getInstance().logInfo(TAG, "start auto login");
+                    LogMaker.getInstance().logInfo(TAG, "start auto login");
                     webView.loadUrlDirect(casParams);
                 } else if (url.equals(returnUrl)) {
                     if (url.contains("?name=loginError")) {
@@ -725,7 +725,7 @@ public class WapNativeLoginManager implements LoginApi {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Logger2.getInstance().logError(TAG, "login cas timeout");
+                LogMaker.getInstance().logError(TAG, "login cas timeout");
                 postLoginEvent(4101, 4101);
                 if (timer != null) {
                     timer.cancel();
@@ -774,7 +774,7 @@ public class WapNativeLoginManager implements LoginApi {
                     .toString();
 
         } catch (UnsupportedEncodingException e) {
-            Logger2.getInstance().logInfo(TAG, e.getMessage() != null ? e.getMessage() : "");
+            LogMaker.getInstance().logInfo(TAG, e.getMessage() != null ? e.getMessage() : "");
         }
 
         return "";
@@ -797,21 +797,21 @@ public class WapNativeLoginManager implements LoginApi {
                 if (errorCode < 0) {
                     postLoginEvent(4115, 4115);
                 } else {
-                    Logger2.getInstance().logInfo(TAG, "login UP success");
+                    LogMaker.getInstance().logInfo(TAG, "login UP success");
                     // A non-negative errorCode is used as the index of the account to keep, so 0
                     // selects cloudAccount[0].
                     LoginDataManager.INSTANCE.updateAccount(cloudAccount[errorCode]);
                     postLoginEvent(4110, 4110);
                 }
             } else {
-                Logger2.getInstance().logInfo(TAG, "getAccountsByType 3");
+                LogMaker.getInstance().logInfo(TAG, "getAccountsByType 3");
                 queryAccounts(true, true);
             }
         }
 
         @Override
         public void onFinish(CloudAccount[] accounts) {
-            Logger2.getInstance().logError(TAG, " onFinish: ");
+            LogMaker.getInstance().logError(TAG, " onFinish: ");
         }
 
         @Override
@@ -819,7 +819,7 @@ public class WapNativeLoginManager implements LoginApi {
             int errorCode = errorStatus.getErrorCode();
             // An auto login ends quietly on any account error instead of prompting the user.
             if (isAutoLogin) {
-                Logger2.AppLogger.logFatal(TAG, "auto login, ignore");
+                LogMaker.AppLogger.logFatal(TAG, "auto login, ignore");
                 destroyLogin();
                 return;
             }

@@ -22,7 +22,7 @@ import java.util.Map;
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
 import app.core.LoginSession;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.PersonalSharedManager;
 import app.core.PushTokenManager;
 
@@ -30,9 +30,9 @@ public class AccountReceiver extends SafeBroadcastReceiver {
 
     @Override
     public void onReceiveMsg(Context context, Intent intent) {
-        Logger2.getInstance().logInfo("AccountReceiver", "退出登录1");
+        LogMaker.getInstance().logInfo("AccountReceiver", "退出登录1");
         if (context == null || intent == null) {
-            Logger2.getInstance().logInfo("AccountReceiver", "no context or intent");
+            LogMaker.getInstance().logInfo("AccountReceiver", "no context or intent");
             return;
         }
         String action = intent.getAction();
@@ -50,7 +50,7 @@ public class AccountReceiver extends SafeBroadcastReceiver {
             if (!accountId.equals(siteUserID)) {
                 return;
             }
-            Logger2.getInstance().logInfo("AccountReceiver", "退出登录校验成功");
+            LogMaker.getInstance().logInfo("AccountReceiver", "退出登录校验成功");
             AgreementStateBase agreementState = AgreementStateStore.SingletonHolder.INSTANCE;
             // Agreement states are saved under the removed user's own preferences before the
             // clearing below. A serialization failure stores an empty string.
@@ -63,7 +63,7 @@ public class AccountReceiver extends SafeBroadcastReceiver {
                     try {
                         stateJson = new SafeGsonUtils().toJson(stateList, List.class);
                     } catch (JsonSyntaxException e) {
-                        Logger2.getInstance().logError("AgreementStatePreserverWrapper", "savAccountInfo");
+                        LogMaker.getInstance().logError("AgreementStatePreserverWrapper", "savAccountInfo");
                         stateJson = "";
                     }
                     userSp.saveString("NATIVE_SITES_AGREEMENT_STATE_LIST", stateJson);
@@ -99,12 +99,12 @@ public class AccountReceiver extends SafeBroadcastReceiver {
             // A logout started in the app resets the flag and sends 105. Any other removal posts
             // the logged-out state, reports the push token and sends 104.
             if (LoginManager.isLoggingOut()) {
-                Logger2.getInstance().logInfo("AccountReceiver", "account reLogin");
+                LogMaker.getInstance().logInfo("AccountReceiver", "account reLogin");
                 LoginManager.getInstance();
                 LoginManager.resetLogoutState();
                 new LoginEventEntity(105).sendToTarget();
             } else {
-                Logger2.getInstance().logInfo("AccountReceiver", "account logout");
+                LogMaker.getInstance().logInfo("AccountReceiver", "account logout");
                 LoginManager.getInstance();
                 LoginManager.postLoginState(context.getApplicationContext());
                 PushTokenManager.SingletonHolder.getInstance().reportPushToken(context, "3");

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebView
 import app.core.CommonDialogFactory
 import app.core.EcommerceTracker
-import app.core.Logger2
+import app.core.LogMaker
 import com.jallevio.login.LoginManager
 import com.jallevio.login.R
 import com.jallevio.login.constants.LoginConstants
@@ -62,7 +62,7 @@ class DialogUtils {
             bundle.putString("eventAction", "Checkout as a guest")
             tracker.logEvent("checkout_as_a_guest", bundle)
           } else {
-            Logger2.getInstance().logError(TAG, "showChooseDialog, got index error")
+            LogMaker.getInstance().logError(TAG, "showChooseDialog, got index error")
           }
         })
   }

@@ -14,7 +14,7 @@ import com.huawei.cloudservice.CloudRequestHandler;
 import com.huawei.hwid.core.helper.handler.ErrorStatus;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.ObjectUtils;
 
 /**
@@ -77,7 +77,7 @@ public final class LoginUtils {
                 }
                 return isLogin;
             } catch (Exception e) {
-                Logger2.getInstance().logError(LoginUtils.TAG, "cursor error");
+                LogMaker.getInstance().logError(LoginUtils.TAG, "cursor error");
             } finally {
                 // The cursor is closed on every path, including after the normal return of the
                 // result.
@@ -125,7 +125,7 @@ public final class LoginUtils {
                     @Override
                     public final void onFinish(Bundle b) {
                         ObjectUtils.checkParameterNotNull(b, "b");
-                        Logger2.getInstance().logInfo("LoginUtils", "getAccountsByType 1");
+                        LogMaker.getInstance().logInfo("LoginUtils", "getAccountsByType 1");
                     }
 
                     @Override

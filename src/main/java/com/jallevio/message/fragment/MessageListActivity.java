@@ -37,7 +37,7 @@ import app.core.DeleteMessageTask;
 import app.core.DialogActionListener;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MessageListAdapter;
 import app.core.MessageManager;
 import app.core.Size;
@@ -173,7 +173,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             public void onRefresh() {
                 isRefreshing = true;
                 requestMessages(3); // pull-down refresh
-                Logger2.getInstance().logInfo("MessageListActivity", "onRefresh PULL_DOWN_REFRESH ");
+                LogMaker.getInstance().logInfo("MessageListActivity", "onRefresh PULL_DOWN_REFRESH ");
             }
         });
         // Unknown types close the screen. finish() does not return here, so the lines below still
@@ -224,7 +224,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     final void requestMessages(int what) {
         // what 4 loads the next page. Any other value restarts from page 1, and only values other
         // than 3 and 4 show the blocking progress dialog.
-        Logger2.getInstance().logInfo("MessageListActivity", "what = " + what);
+        LogMaker.getInstance().logInfo("MessageListActivity", "what = " + what);
         if (what == 4) {
             pageNum++;
         } else {
@@ -233,7 +233,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         if (what != 3 && what != 4) {
             ProgressDialogUtil.showProgress(this, R.string.loading);
         }
-        Logger2.getInstance().logInfo("MessageListActivity", "getMessage:mPageNum = " + pageNum);
+        LogMaker.getInstance().logInfo("MessageListActivity", "getMessage:mPageNum = " + pageNum);
         // Set before the request so the idle-scroll callback does not start a second page load
         // while this one is pending.
         isRefreshing = true;
@@ -303,7 +303,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         // dataList.remove(Object) matches by equals, and HashMap equality compares entries, so an
         // equal copy of the row map is removed too.
         if (deleteEntity.isSuccess()) {
-            Logger2.getInstance().logInfo("MessageListActivity", "MessageDeleteEntity:mDeleteIndex=" + deleteIndex + "--mDataGetCompleted=" + allLoaded);
+            LogMaker.getInstance().logInfo("MessageListActivity", "MessageDeleteEntity:mDeleteIndex=" + deleteIndex + "--mDataGetCompleted=" + allLoaded);
             if (deleteEntity.getMsgHash() != null) {
                 dataList.remove(deleteEntity.getMsgHash());
                 messageAdapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             }
             deleteIndex = -1;
         } else {
-            Logger2.getInstance().logInfo("MessageListActivity", "MessageDeleteEntity:mDeleteIndex=" + deleteIndex + "--event.isSuccess()=" + deleteEntity.isSuccess());
+            LogMaker.getInstance().logInfo("MessageListActivity", "MessageDeleteEntity:mDeleteIndex=" + deleteIndex + "--event.isSuccess()=" + deleteEntity.isSuccess());
             deleteIndex = -1;
             // Falls back to the local error text when the server message is empty.
             ToastUtils.getInstance().showShortToast(context, TextUtils.isEmpty(deleteEntity.getMsg())
@@ -376,7 +376,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                             // Selecting past the end keeps the footer in view while the next page
                             // loads.
                             listView.setSelection(listView.getCount());
-                            Logger2.getInstance().logInfo("MessageListActivity", "onScroller PULL_UP_REFRESH");
+                            LogMaker.getInstance().logInfo("MessageListActivity", "onScroller PULL_UP_REFRESH");
                             requestMessages(4); // pull-up: load next page
                         } else {
                             if (allLoaded) {
@@ -453,7 +453,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         messageAdapter.longClickListener = new MessageListAdapter.ItemLongClickListener() {
             @Override
             public void onItemLongClick(int position) {
-                Logger2.getInstance().logDebug("MessageListActivity", "LongDelete：position" + position);
+                LogMaker.getInstance().logDebug("MessageListActivity", "LongDelete：position" + position);
                 // The dialog is created once and reused. onConfirm reads this field, so it deletes
                 // the most recently long-pressed row, not the row from when the dialog was built.
                 deleteIndex = position;
@@ -476,7 +476,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 // The row map is sent with the task so the delete event can
                                 // identify the row to remove.
                                 BaseHttpClient.runTask(new DeleteMessageTask(manager.context, messageType, msgId, hashMap));
-                                Logger2.getInstance().logInfo("MessageListActivity", "msgId=" + msgId + "--mDeleteIndex=" + deleteIndex);
+                                LogMaker.getInstance().logInfo("MessageListActivity", "msgId=" + msgId + "--mDeleteIndex=" + deleteIndex);
                             }
                             if (deleteDialog != null) {
                                 deleteDialog.dismiss();
@@ -526,11 +526,11 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             dataList.clear();
             dataList.addAll(dataToAdd);
             messageAdapter.notifyDataSetChanged();
-            Logger2.getInstance().logInfo("MessageListActivity", "setDataToMap:mIsRefreshing--requestId=" + requestId);
+            LogMaker.getInstance().logInfo("MessageListActivity", "setDataToMap:mIsRefreshing--requestId=" + requestId);
         } else if (pageNum > 1) {
             dataList.addAll(dataToAdd);
             messageAdapter.notifyDataSetChanged();
-            Logger2.getInstance().logInfo("MessageListActivity", "setDataToMap:mPageNum=" + pageNum);
+            LogMaker.getInstance().logInfo("MessageListActivity", "setDataToMap:mPageNum=" + pageNum);
         } else {
             dataList.addAll(dataToAdd);
             // On the initial load this runs before setupListView has created the adapter, so the
@@ -538,7 +538,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             if (null != messageAdapter) {
                 messageAdapter.notifyDataSetChanged();
             }
-            Logger2.getInstance().logInfo("MessageListActivity", "setDataToMap:first load");
+            LogMaker.getInstance().logInfo("MessageListActivity", "setDataToMap:first load");
         }
 
         if (listView != null) {
@@ -576,7 +576,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             noMessageLayout.setVisibility(View.GONE);
             ProgressDialogUtil.showProgress(this, R.string.loading);
             requestMessages(3); // pull-down refresh
-            Logger2.getInstance().logInfo("MessageListActivity", "onClick：=PULL_DOWN_REFRESH--mDeleteIndex=" + deleteIndex);
+            LogMaker.getInstance().logInfo("MessageListActivity", "onClick：=PULL_DOWN_REFRESH--mDeleteIndex=" + deleteIndex);
         }
     }
 
@@ -587,7 +587,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final MessageListInfo messageListInfo) {
-        Logger2.getInstance().logInfo("MessageListActivity", "handleMessageByTypeInfo:");
+        LogMaker.getInstance().logInfo("MessageListActivity", "handleMessageByTypeInfo:");
         if (messageListInfo != null) {
             // Load type 0 uses only this page's size against totalRow. Example: 20 rows with
             // totalRow 20 marks everything loaded, and with totalRow 35 it does not.
@@ -674,7 +674,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             if (2 == messageListInfo.getLoadType()) {
-                Logger2.getInstance().logInfo("MessageListActivity", "handleMessageByTypeInfo:info.getRequestId()=" + messageListInfo.getRequestId() + "--requestId=" + requestId);
+                LogMaker.getInstance().logInfo("MessageListActivity", "handleMessageByTypeInfo:info.getRequestId()=" + messageListInfo.getRequestId() + "--requestId=" + requestId);
                 // Results from an older generation are ignored, so a late reply cannot overwrite a
                 // newer one.
                 if (messageListInfo.getRequestId() >= requestId) {

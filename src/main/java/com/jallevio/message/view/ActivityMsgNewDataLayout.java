@@ -18,7 +18,7 @@ import com.jallevio.message.R;
 
 import java.util.HashMap;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.common.util.DensityUtil;
 
@@ -101,7 +101,7 @@ public class ActivityMsgNewDataLayout extends FrameLayout {
                     endCoverText.setVisibility(GONE);
                 }
             } catch (NumberFormatException e) {
-                Logger2.getInstance().logInfo("ActivityMsgNewDataLayout", "NumberFormatException:" + e.getMessage());
+                LogMaker.getInstance().logInfo("ActivityMsgNewDataLayout", "NumberFormatException:" + e.getMessage());
             }
         }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.android.vmalldata.utils.UIUtils;
 import com.jallevio.message.R;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.x;
 
@@ -173,12 +173,12 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                         if (state == PULL_To_REFRESH || (state == RELEASE_TO_REFRESH && event.getAction() == MotionEvent.ACTION_CANCEL)) {
                             state = DONE;
                             updateHeaderState();
-                            Logger2.AppLogger.logTrace("listview", "由下拉刷新状态，到done状态");
+                            LogMaker.AppLogger.logTrace("listview", "由下拉刷新状态，到done状态");
                         }
                         if (state == RELEASE_TO_REFRESH) {
                             state = REFRESHING;
                             updateHeaderState();
-                            Logger2.AppLogger.logTrace("listview", "由松开刷新状态，到done状态");
+                            LogMaker.AppLogger.logTrace("listview", "由松开刷新状态，到done状态");
                         }
                     }
                     startRecorded = false;
@@ -192,7 +192,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                 case MotionEvent.ACTION_MOVE: {
                     int tempY = (int) event.getY();
                     if(!startRecorded && firstVisibleItem == 0) {
-                        Logger2.AppLogger.logTrace("listview", "在move时候记录下位置");
+                        LogMaker.AppLogger.logTrace("listview", "在move时候记录下位置");
                         startRecorded = true;
                         touchStartY = tempY;
                     }
@@ -210,7 +210,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                             if(diff >=UIUtils.dpToPx(context,64)) {
                                 state = RELEASE_TO_REFRESH;
                                 updateHeaderState();
-                                Logger2.AppLogger.logTrace("listview","由done或者下拉刷新状态转变到松开刷新");
+                                LogMaker.AppLogger.logTrace("listview","由done或者下拉刷新状态转变到松开刷新");
                             }
                             // 还没有到达显示松开刷新的时候
                             else if(diff < UIUtils.dpToPx(context,64)) {
@@ -222,7 +222,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                             }  else if(diff <= 0) {
                                 state = DONE;
                                 updateHeaderState();
-                                Logger2.AppLogger.logTrace("listview","由DOne或者下拉刷新状态转变到done状态");
+                                LogMaker.AppLogger.logTrace("listview","由DOne或者下拉刷新状态转变到done状态");
                             }
                         }
 
@@ -274,14 +274,14 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                                 // Kept so that touchStartY can be shifted to hold this offset once
                                 // growth stops.
                                 dragOffset = tempY -touchStartY;
-                                Logger2.getInstance().logDebug("listview", (tempY - touchStartY) + "向xia滑动"+headHeight+"last Padding = "+((int) ((tempY - touchStartY) / 4.0f)));
+                                LogMaker.getInstance().logDebug("listview", (tempY - touchStartY) + "向xia滑动"+headHeight+"last Padding = "+((int) ((tempY - touchStartY) / 4.0f)));
                             }else if(tempY >=UIUtils.dpToPx(context,128) && tempY >= lastY) {
-                                Logger2.getInstance().logDebug("refresh", "向xia滑bu动了" + headHeight);
+                                LogMaker.getInstance().logDebug("refresh", "向xia滑bu动了" + headHeight);
                                 // Shifts the start point along with the finger so the travel stays
                                 // at dragOffset and the header does not grow further.
                                 touchStartY = tempY - dragOffset;
                             } else if(tempY < lastY) {
-                                Logger2.getInstance().logDebug("refresh",(tempY - touchStartY)+"向上滑动-h:"+headHeight+"First Padding = "+((int) ((tempY - touchStartY) / 4.0f)));
+                                LogMaker.getInstance().logDebug("refresh",(tempY - touchStartY)+"向上滑动-h:"+headHeight+"First Padding = "+((int) ((tempY - touchStartY) / 4.0f)));
                                 // Moving up shrinks the padding by the same quarter rule. The bar
                                 // only ever shrinks here, following the half rule.
                                 headView.setPadding(0, (int) ((tempY - touchStartY) / 4.0f), 0, (int) ((tempY - touchStartY) / 4.0f));
@@ -314,7 +314,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
             case RELEASE_TO_REFRESH:
                 headProgressBar.setVisibility(VISIBLE);
                 headTipsText.setVisibility(GONE);
-                Logger2.AppLogger.logTrace("listview","当前状态，下拉刷新");
+                LogMaker.AppLogger.logTrace("listview","当前状态，下拉刷新");
                 break;
             case REFRESHING: //正在刷新
                 showRefreshing();
@@ -346,7 +346,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
         }
         headProgressBar.setVisibility(View.VISIBLE);
         headTipsText.setVisibility(View.GONE);
-        Logger2.AppLogger.logTrace("listview","当前状态,正在刷新...");
+        LogMaker.AppLogger.logTrace("listview","当前状态,正在刷新...");
     }
 
 
@@ -396,7 +396,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
             headView.setPadding(0, -1 * headHeight, 0, 0);
             headProgressBar.setVisibility(GONE);
             headTipsText.setText(getContext().getString(R.string.down_refresh));
-            Logger2.AppLogger.logTrace("listview","当前状态，done");
+            LogMaker.AppLogger.logTrace("listview","当前状态，done");
         }
     };
 

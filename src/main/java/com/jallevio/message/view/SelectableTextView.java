@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 消息中心的TextView组件,解决选择文字的时候出现FATAL的现象
@@ -61,7 +61,7 @@ public class SelectableTextView extends TextView {
         try {
             return super.dispatchTouchEvent(event);
         } catch (Exception e) {
-            Logger2.getInstance().logError("SelectableTextView","com.jallevio.client.messageCenter.view.SelectableTextView#dispatchTouchEvent");
+            LogMaker.getInstance().logError("SelectableTextView","com.jallevio.client.messageCenter.view.SelectableTextView#dispatchTouchEvent");
         }
         return false;
     }
@@ -79,7 +79,7 @@ public class SelectableTextView extends TextView {
             super.setEnabled(false);
             super.setEnabled(enable);
         } catch (Exception e) {
-            Logger2.getInstance().logError("SelectableTextView","com.jallevio.client.messageCenter.view.SelectableTextView.onAttachedToWindow");
+            LogMaker.getInstance().logError("SelectableTextView","com.jallevio.client.messageCenter.view.SelectableTextView.onAttachedToWindow");
         }
     }
 

@@ -39,7 +39,7 @@ import app.core.DeleteMessageTask;
 import app.core.DialogActionListener;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MessageManager;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.UIKitDataManager;
@@ -410,7 +410,7 @@ public class UIKitMessageListActivity extends BaseUIActivity {
                     new JSONArray(filterJson);
             pageInfo.setDataSource(searchResultDataSource);
         } catch (JSONException e) {
-            Logger2.getInstance().logError("UIKitMessageListActivity",
+            LogMaker.getInstance().logError("UIKitMessageListActivity",
                     "switchSearchResultData JSONException");
         }
         UIKitDataManager.switchProductColumn(pageInfo, false);

@@ -28,7 +28,7 @@ import com.android.vmalldata.manager.CartNumberManager;
 import org.greenrobot.eventbus.EventBus;
 import app.core.HttpClient;
 import app.core.LoginObserver;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.LogoutTask;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.UnreadMsgTask;
@@ -69,7 +69,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             // the screen.
             @Override
             public void onLoginCancelled() {
-                Logger2.getInstance().logInfo("MyInfoActivity", "login out success!");
+                LogMaker.getInstance().logInfo("MyInfoActivity", "login out success!");
                 HttpClient.runTask(new UnreadMsgTask(MyInfoActivity.this));
                 performanceManager.deleteValue("is_auto_login");
                 CookieManager.getInstance().removeAllCookies(null);
@@ -254,7 +254,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         CartNumberManager.getInstance().setCartNumber(shopCartNumEventEntity.obtainCartnum());
         BaseSearchBar searchBar = this.searchBar;
         if (searchBar == null) {
-            Logger2.getInstance().logDebug("MyInfoActivity", "MY INFO SEARCH_BAR NULL_EXCEPTION");
+            LogMaker.getInstance().logDebug("MyInfoActivity", "MY INFO SEARCH_BAR NULL_EXCEPTION");
             return;
         }
         searchBar.setCartNum(shopCartNumEventEntity.obtainCartnum());

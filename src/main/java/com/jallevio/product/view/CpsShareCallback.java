@@ -10,7 +10,7 @@ import com.jallevio.product.entities.CpsUserInfo;
 import com.jallevio.product.entities.CpsUserRespInfo;
 
 import app.core.CpsUserCallback;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 final class CpsShareCallback implements CpsUserCallback {
     final ProductWebActivity activity;
@@ -27,13 +27,13 @@ final class CpsShareCallback implements CpsUserCallback {
             if (TextUtils.equals(userRespInfo.getResultCode(), "200916")) {
                 new Handler(Looper.getMainLooper()).post(new LoginRunnable(activity));
             } else {
-                Logger2.getInstance().logDebug("ProductWebActivity", "micro service error.");
+                LogMaker.getInstance().logDebug("ProductWebActivity", "micro service error.");
             }
         }
         if (userRespInfo.isSuccess()) {
             CpsUserInfo userInfo = userRespInfo.getCpsUserInfo();
             if (BaseUtils.isEmpty(activity.countryWapUrl)) {
-                Logger2.getInstance().logDebug("ProductWebActivity", "country url is empty");
+                LogMaker.getInstance().logDebug("ProductWebActivity", "country url is empty");
                 return;
             }
             String url = activity.countryWapUrl

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -150,7 +150,7 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
                     });
                 } catch (Throwable e) {
                     // A failed load is only logged, so the indicator below still updates.
-                    Logger2.getInstance().logError("GalleryActivity", "exception");
+                    LogMaker.getInstance().logError("GalleryActivity", "exception");
                 }
                 // dispose nulls indexText, so a selection arriving after teardown skips the
                 // indicator.
@@ -192,7 +192,7 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
      * then onDestroy. The second run skips the adapter because it is already null.
      */
     private void dispose() {
-        Logger2.getInstance().logDebug("GalleryActivity", "dispose");
+        LogMaker.getInstance().logDebug("GalleryActivity", "dispose");
         if (adapter != null) {
             if (gallery != null) {
                 // 先解除图片列表与适配器的绑定，避免已回收的图片被继续绘制
@@ -238,7 +238,7 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
 
     @Override
     public void onDestroy() {
-        Logger2.getInstance().logDebug("GalleryActivity", "onDestroy");
+        LogMaker.getInstance().logDebug("GalleryActivity", "onDestroy");
         dispose();
 
         EventBus.getDefault().unregister(this);
@@ -260,7 +260,7 @@ public class GalleryActivity extends BaseActivity implements View.OnTouchListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ImageRefreshEvent event) {
         if (adapter != null) {
-            Logger2.getInstance().logInfo("GalleryActivity","NOTIFY_IMAGEADAPTER");
+            LogMaker.getInstance().logInfo("GalleryActivity","NOTIFY_IMAGEADAPTER");
             adapter.notifyDataSetChanged();
         }
     }

@@ -5,7 +5,7 @@ import com.jallevio.login.LoginManager;
 
 import app.core.BaseHttpManager;
 import app.core.CpsUserTask;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.LoginCallback2;
 
 final class LoginRunnable implements  Runnable {
@@ -21,7 +21,7 @@ final class LoginRunnable implements  Runnable {
                 @Override
                 public final void onFailure(String message) {
                     ProgressDialogUtil.dismissProgress();
-                    Logger2.getInstance().logInfo("ProductWebActivity",
+                    LogMaker.getInstance().logInfo("ProductWebActivity",
                         "!loginEvent.isSuccess");
                 }
 
@@ -30,7 +30,7 @@ final class LoginRunnable implements  Runnable {
                     if (message.equals("ProductWebActivity")) {
                         BaseHttpManager.runTask(
                             new CpsUserTask(activity, activity.cpsCallback));
-                        Logger2.getInstance().logInfo("ProductWebActivity",
+                        LogMaker.getInstance().logInfo("ProductWebActivity",
                             "loginEvent.isSuccess");
                     }
                 }

@@ -118,7 +118,7 @@ import app.core.EcommerceTracker;
 import app.core.EvaluationPagerFragment;
 
 import app.core.FragmentListPagerAdapter;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.LoginPromptDialog;
 import app.core.MetaDataReader;
 import app.core.PrdOverviewTask;
@@ -324,9 +324,9 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 requestParams.put("sbomCode", skuCode == null ? "" : skuCode);
 
             } catch (RuntimeException e) {
-                Logger2.getInstance().logError("ProductDetailActivity", "RuntimeException");
+                LogMaker.getInstance().logError("ProductDetailActivity", "RuntimeException");
             } catch (Exception e) {
-                Logger2.getInstance().logError("ProductDetailActivity", "SuperFuzz");
+                LogMaker.getInstance().logError("ProductDetailActivity", "SuperFuzz");
             }
         }
 
@@ -549,7 +549,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * passed as the state.
      */
     private void updateButtonMode(ProductDetailState productInfo) {
-        Logger2.getInstance().logDebug("ProductDetailActivity", "freshButtonModeLayout");
+        LogMaker.getInstance().logDebug("ProductDetailActivity", "freshButtonModeLayout");
         if (hasSkuLoaded) {
             bottomBar.buyBar.setVisibility(View.VISIBLE);
         }
@@ -574,7 +574,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             int btnMode = Integer.parseInt(buttonMode);
             bottomBar.refreshLayout(btnMode, state, productInfo);
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError("ProductDetailActivity", "NumberFormatException:");
+            LogMaker.getInstance().logError("ProductDetailActivity", "NumberFormatException:");
         }
     }
 
@@ -647,7 +647,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (TextUtils.isEmpty(prdId)) {
             return;
         }
-        Logger2.getInstance().logInfo("ProductDetailActivity", "[loadData] queryRemarkEvaluate");
+        LogMaker.getInstance().logInfo("ProductDetailActivity", "[loadData] queryRemarkEvaluate");
         ArrayMap<String, String> params = URLUtils.initRequestParams();
         params.put("pid", prdId);
         params.put("type", "0");
@@ -920,7 +920,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             if (logTag == null) {
                 logTag = "";
             }
-            Logger2.getInstance().logInfo(logTag, "release==");
+            LogMaker.getInstance().logInfo(logTag, "release==");
             if (bottomBar.startCountDownTimer != null) {
                 bottomBar.startCountDownTimer.cancel();
             }
@@ -1021,7 +1021,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     public void onClick(View v) {
         String log = "onClick curSelectTag" + currentSelectTag;
         log = log == null ? "" : log;
-        Logger2.getInstance().logInfo("ProductDetailActivity", log);
+        LogMaker.getInstance().logInfo("ProductDetailActivity", log);
         int id = v.getId();
         if (id == R.id.back_btn_layout) {
             onBackPressed();
@@ -1275,7 +1275,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             productContentFragment.updateProductInfo(productDataHolder.selectedSku);
             updateButtonMode(getProductData());
         } else {
-            Logger2.getInstance().logError("ProductDetailActivity", "get QuerySbomDepositActivityResp error");
+            LogMaker.getInstance().logError("ProductDetailActivity", "get QuerySbomDepositActivityResp error");
         }
     }
 
@@ -1410,7 +1410,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // sku-detail handler can finish initialisation.
         if (getProductData().selectedSku != null) {
             loadState = 1;
-            Logger2.getInstance().logInfo("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
+            LogMaker.getInstance().logInfo("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
             SkuInfo seletcedSku = productDataHolder.selectedSku;
             if (!BaseUtils.isListEmpty(skuList)) {
                 BaseHttpManager.runTask(new SkuInventoryTask(
@@ -1473,7 +1473,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 }
                 String log = "clickView" + clickView;
                 log = log == null ? "" : log;
-                Logger2.getInstance().logDebug("ProductDetailActivity", log);
+                LogMaker.getInstance().logDebug("ProductDetailActivity", log);
                 switch (clickView) {
                     case BUY:
                         subscribeHelper.stateHolder.setEnabled(false);
@@ -1606,7 +1606,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         int state = selectedSku.getInventory();
         String log = "bundleIndex=" + bundleIndex + ",inventory=" + state;
         log = log == null ? "" : log;
-        Logger2.getInstance().logDebug("ProductDetailActivity", log);
+        LogMaker.getInstance().logDebug("ProductDetailActivity", log);
 
         if (Integer.MAX_VALUE == bundleIndex
                 || -1 == bundleIndex) {
@@ -1623,7 +1623,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             }
 
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError("ProductDetailActivity", "NumberFormatException:");
+            LogMaker.getInstance().logError("ProductDetailActivity", "NumberFormatException:");
         }
     }
 
@@ -1703,7 +1703,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.getInstance().logError("ProductDetailActivity", "Utils.showUpdataDialog is error");
+                    LogMaker.getInstance().logError("ProductDetailActivity", "Utils.showUpdataDialog is error");
                 }
 
                 break;
@@ -1724,7 +1724,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         CommonService.showForceUpdateDialog(this, updateInfo.getVersionCode(),
                                 updateInfo.getNotifyType(), updateInfo.obtainUpdateDescription(), downloadUrl);
                     } catch (Exception e) {
-                        Logger2.getInstance().logError("ProductDetailActivity", "Utils.showUpdataDialog is error");
+                        LogMaker.getInstance().logError("ProductDetailActivity", "Utils.showUpdataDialog is error");
                     }
                 }
                 break;
@@ -1933,11 +1933,11 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 productDataHolder.checkedFlags[1] = true;
             }
             UIUtils.sendEmptyMsg(uiHandler, ProductConstants.ShowMsg.MSG_SHOW_ALL_LAYOUT, 0);
-            Logger2.getInstance().logInfo("ProductDetailActivity", "------------initView-------");
+            LogMaker.getInstance().logInfo("ProductDetailActivity", "------------initView-------");
             updateButtonMode(getProductData());
             if (productContentFragment != null) {
                 currentSku = getProductData().selectedSku;
-                Logger2.getInstance().logInfo("ProductDetailActivity", "initView initBasicInfo");
+                LogMaker.getInstance().logInfo("ProductDetailActivity", "initView initBasicInfo");
                 // currentSku is the selected sku and is dereferenced without a check. That holds
                 // because loadState reaches 1 only when selectedSku was non-null.
                 if (!BaseUtils.isListEmpty(currentSku.getSbomPackageList())) {
@@ -1958,7 +1958,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         BaseSkuInfo skuInfo = productDataHolder.selectedSku;
         if (skuInfo == null) {
-            Logger2.getInstance().logError("ProductDetailActivity", "got selected sku info null");
+            LogMaker.getInstance().logError("ProductDetailActivity", "got selected sku info null");
             return;
         }
         ProductItem item = new ProductItem();
@@ -2039,12 +2039,12 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (clickCartEvent.isDismissAddCart()) {
             String s = "----------------isNeedRefresh---" + (productDataHolder.checkedFlags.length <= 3 || productDataHolder.checkedFlags[3]);
             s = s == null ? "" : s;
-            Logger2.getInstance().logInfo("ProductDetailActivity", s);
+            LogMaker.getInstance().logInfo("ProductDetailActivity", s);
             animateSkuPopup(View.GONE);
             initContainers();
             if (productDataHolder.checkedFlags.length <= 3 || productDataHolder.checkedFlags[3]) {
 
-                Logger2.getInstance().logInfo("ProductDetailActivity", "isNeedRefresh");
+                LogMaker.getInstance().logInfo("ProductDetailActivity", "isNeedRefresh");
                 if (productContentFragment != null) {
                     productContentFragment.updateSkuInfo(currentSku);
                 }
@@ -2126,7 +2126,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             }
             String displayString = "tabTop:" + tabTopOffset + " scrollY:" + distanceY;
             displayString = displayString == null ? "" : displayString;
-            Logger2.getInstance().logDebug("ProductDetailActivity", displayString);
+            LogMaker.getInstance().logDebug("ProductDetailActivity", displayString);
             float alpha;
             // The header alpha is 0 until the content has scrolled past tabTopOffset. It then
             // ramps up, and is 1 from scrollThreshold on. Example with tabTopOffset 3 px and
@@ -2161,7 +2161,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     private final class ContentVisibilityListener implements BasicEvalFragment.SlideStateListener {
         @Override
         public void onSlideOpened() {
-            Logger2.getInstance().logDebug("ProductDetailActivity", "got show=====");
+            LogMaker.getInstance().logDebug("ProductDetailActivity", "got show=====");
             isContentOverlay = true;
             progressBar.setVisibility(View.GONE);
             viewPager.setNoScroll(true);
@@ -2176,7 +2176,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         @Override
         public void onSlideClosed() {
-            Logger2.getInstance().logDebug("ProductDetailActivity", "got hide=====");
+            LogMaker.getInstance().logDebug("ProductDetailActivity", "got hide=====");
             isContentOverlay = false;
             viewPager.setNoScroll(false);
             overviewTitle.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ import app.core.CpsUserCallback;
 import app.core.CpsUserTask;
 import app.core.FileChooserCallback;
 import app.core.JsCommonMethod;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MixWebBridge;
 import app.core.TokenSource;
 
@@ -129,7 +129,7 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
         countryWapUrl = GlobalDomainManager.getInstance().site != null
             ? GlobalDomainManager.getInstance().site.getWapUrl() : "";
         if (BaseUtils.isEmpty(countryWapUrl)) {
-            Logger2.getInstance().logDebug("ProductWebActivity", "country url is empty");
+            LogMaker.getInstance().logDebug("ProductWebActivity", "country url is empty");
             showServerError();
         } else if (!BaseUtils.isEmpty(productId)) {
             baseUrl = countryWapUrl + "/product/"
@@ -354,14 +354,14 @@ public class ProductWebActivity extends BaseWebViewActivity implements View.OnCl
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         String urlCookie = cookieManager.getCookie(currentUrl);
-        Logger2.getInstance().logInfo("ProductWebActivity",
+        LogMaker.getInstance().logInfo("ProductWebActivity",
                 "urlCookie ====" + (TextUtils.isEmpty(urlCookie) ? "empty" : "present"));
         if (!TextUtils.isEmpty(urlCookie)) {
             String[] allCookies = urlCookie.split(";");
             for (int i = 0; i < allCookies.length; i++) {
                 if (allCookies[i].contains("cartId")) {
                     String cartIdValue = allCookies[i].trim().substring("cartId=".length());
-                    Logger2.getInstance().logInfo(
+                    LogMaker.getInstance().logInfo(
                             "ProductWebActivity", "cartId:" + cartIdValue);
                     SharedPerformanceManager.newInstance().saveString(
                             "cartId", cartIdValue);

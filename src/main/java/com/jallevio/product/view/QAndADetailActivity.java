@@ -34,7 +34,7 @@ import app.core.ActionCallback;
 import org.greenrobot.eventbus.EventBus;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.Subscribe;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.QuestionAnswerAdapter;
 import app.core.RemarkRequest;
 import app.core.SiteNameTable;
@@ -118,7 +118,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
             // parsing fails.
             pageSize = Integer.parseInt("10");
         } catch (NumberFormatException exception) {
-            Logger2.getInstance().logError("QAndADetailActivity", "exception");
+            LogMaker.getInstance().logError("QAndADetailActivity", "exception");
         }
         askQuestionButton.setOnClickListener(this);
         askQuestionText.setOnClickListener(this);
@@ -277,7 +277,7 @@ public class QAndADetailActivity extends BaseActivity implements View.OnClickLis
                     askPopup.submitQuestion("fromSubmit");
                 } else {
                     showAskPopup();
-                    Logger2.getInstance().logInfo("QAndADetailActivity", "loginEvent.isSuccess");
+                    LogMaker.getInstance().logInfo("QAndADetailActivity", "loginEvent.isSuccess");
 
                 }
                 return;

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import com.android.vmalldata.manager.CartNumberManager;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SiteNameTable;
 
 import org.xutils.common.util.DensityUtil;
@@ -40,7 +40,7 @@ import org.xutils.common.util.DensityUtil;
  */
 public class BottomBarUtils {
     /**
-     * Tag passed to Logger2 for every log line written by this class.
+     * Tag passed to LogMaker for every log line written by this class.
      */
     private static final String TAG = "BottomBarUtils";
 
@@ -254,7 +254,7 @@ public class BottomBarUtils {
 
         } catch (IllegalArgumentException e) {
             // Only IllegalArgumentException is caught here. Any other failure reaches the caller.
-            Logger2.getInstance().logError(TAG, ("parseBitmap exception:" + e.getMessage()));
+            LogMaker.getInstance().logError(TAG, ("parseBitmap exception:" + e.getMessage()));
         }
     }
 
@@ -326,7 +326,7 @@ public class BottomBarUtils {
         ArrayList<TabInfo> tabs = bottomBarInfo.getTabInfos();
         int menuItemsLength = bottomNavigationView.getChildCount();
         int dataLength = tabs.size();
-        Logger2.getInstance().logDebug(TAG, menuItemsLength + "" + "=" + dataLength);
+        LogMaker.getInstance().logDebug(TAG, menuItemsLength + "" + "=" + dataLength);
         // With fewer tabs than items, all items are removed and rebuilt. Otherwise missing items
         // are appended and every item is replaced in place.
         if (dataLength < menuItemsLength) {
@@ -408,9 +408,9 @@ public class BottomBarUtils {
                 }
             }
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError(TAG, "RuntimeException");
+            LogMaker.getInstance().logError(TAG, "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logDebug(TAG, "changeTextViewStyle_exp=" + e.getMessage());
+            LogMaker.getInstance().logDebug(TAG, "changeTextViewStyle_exp=" + e.getMessage());
         }
 
     }
@@ -459,7 +459,7 @@ public class BottomBarUtils {
                 }
             }
         } catch (Exception e) {
-            Logger2.getInstance().logDebug(TAG, "makeSelectItemBold_exp=" + e.getMessage());
+            LogMaker.getInstance().logDebug(TAG, "makeSelectItemBold_exp=" + e.getMessage());
         }
     }
 
@@ -503,7 +503,7 @@ public class BottomBarUtils {
             if (msg == null) {
                 msg = "";
             }
-            Logger2.getInstance().logDebug(TAG, msg);
+            LogMaker.getInstance().logDebug(TAG, msg);
         }
         return false;
     }
@@ -541,7 +541,7 @@ public class BottomBarUtils {
     public static void showCartNum(int cartNum, Context context, int itemIndex) {
         // Does nothing until refreshNavigationBar has stored the bar.
         if(null == navView){
-            Logger2.getInstance().logDebug(TAG, "BottomBar = null");
+            LogMaker.getInstance().logDebug(TAG, "BottomBar = null");
             return;
         }
         int childCount = navView.getChildCount();
@@ -610,7 +610,7 @@ public class BottomBarUtils {
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.getInstance().logDebug(TAG, "changeImage_exp=" + e.getMessage());
+                    LogMaker.getInstance().logDebug(TAG, "changeImage_exp=" + e.getMessage());
                 }
             }
             if (parent == null) {

@@ -21,7 +21,7 @@ import com.jallevio.uikit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -250,7 +250,7 @@ public class LayoutUtils {
                 style.putOpt("margin", margins1);
                 cardObj.putOpt("style", style);
             } catch (JSONException e) {
-                Logger2.getInstance().logError(TAG, "addDefaultMargin JSONException");
+                LogMaker.getInstance().logError(TAG, "addDefaultMargin JSONException");
             }
         }
     }
@@ -591,7 +591,7 @@ public class LayoutUtils {
             // kept.
             w = Integer.parseInt(layoutType);
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logDebug(TAG, "isNeedFilter Exception");
+            LogMaker.getInstance().logDebug(TAG, "isNeedFilter Exception");
         }
 
         // Only a positive integer is filtered; "0" and negative numbers are kept.

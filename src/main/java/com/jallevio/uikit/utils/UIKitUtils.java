@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RouterInvoker;
 import app.core.RouterNavigator;
 
@@ -52,7 +52,7 @@ public class UIKitUtils {
                 return null;
             }
         } catch (IOException e) {
-            Logger2.getInstance().logError(TAG, "getAssertsFile IOException");
+            LogMaker.getInstance().logError(TAG, "getAssertsFile IOException");
             return null;
         }
         // Closing bis in finally also closes is, because BufferedInputStream.close closes the
@@ -66,13 +66,13 @@ public class UIKitUtils {
             bis.read(content);
             return content;
         } catch (IOException e) {
-            Logger2.getInstance().logError(TAG, "IOException");
+            LogMaker.getInstance().logError(TAG, "IOException");
         } finally {
             if (bis != null) {
                 try {
                     bis.close();
                 } catch (Exception ex) {
-                    Logger2.getInstance().logError(TAG, "Exception");
+                    LogMaker.getInstance().logError(TAG, "Exception");
                 }
             }
         }
@@ -109,7 +109,7 @@ public class UIKitUtils {
                 String separator = (sourceArray.length() > 0 && targetArray.length() > 0) ? "," : "";
                 array = new JSONArray(front.substring(0, front.length() - 1) + separator + behind.substring(1));
             } catch (JSONException e) {
-                Logger2.getInstance().logError(TAG, "mergeJSONArray JSONException");
+                LogMaker.getInstance().logError(TAG, "mergeJSONArray JSONException");
             }
         }
         return array;
@@ -130,7 +130,7 @@ public class UIKitUtils {
             return tempEndTime < nowTime;
         } catch (NumberFormatException e) {
             String msg = "NumberFormatException:" + e.getMessage();
-            Logger2.getInstance().logInfo("ActivityMsgNewDataLayout", msg);
+            LogMaker.getInstance().logInfo("ActivityMsgNewDataLayout", msg);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public class UIKitUtils {
                 new SafeGsonUtils();
                 jumpParam = SafeGsonUtils.fromJson(extendParams, MsgExtendParam.class);
             } catch (JsonSyntaxException ex) {
-                Logger2.getInstance().logError(TAG, "JsonSyntaxException");
+                LogMaker.getInstance().logError(TAG, "JsonSyntaxException");
             }
             // A null jumpParam, from missing or malformed extendParams, selects the targets that
             // need no parameters.
@@ -163,7 +163,7 @@ public class UIKitUtils {
                         jump2PersonalCenter(context);
                         return true;
                     default:
-                        Logger2.getInstance().logError(TAG, "got extendParams error");
+                        LogMaker.getInstance().logError(TAG, "got extendParams error");
                 }
             } else {
                 // "2" and "6" both open tracking, and "3" and "17" both open the order detail.
@@ -182,7 +182,7 @@ public class UIKitUtils {
                         jump2OrderDetail(jumpParam.getOrderCode(), context);
                         return true;
                     default:
-                        Logger2.companion.logFatal(TAG, "got msg type error");
+                        LogMaker.companion.logFatal(TAG, "got msg type error");
                         break;
                 }
             }
@@ -211,7 +211,7 @@ public class UIKitUtils {
         } catch (JsonSyntaxException ex) {
             String msg = ex.toString();
             msg = "JsonSyntaxException = " + (msg == null ? "" : msg);
-            Logger2.getInstance().logError(TAG, msg);
+            LogMaker.getInstance().logError(TAG, msg);
         }
         return "";
     }
@@ -309,9 +309,9 @@ public class UIKitUtils {
             params.put("url", url);
             JumpActivityUtils.startWebPageWithUrl(context,false, params);
         } catch (RuntimeException ex) {
-            Logger2.getInstance().logInfo(TAG, "RuntimeException");
+            LogMaker.getInstance().logInfo(TAG, "RuntimeException");
         } catch (Exception ex) {
-            Logger2.getInstance().logInfo(TAG, "to live exception");
+            LogMaker.getInstance().logInfo(TAG, "to live exception");
         }
     }
 

@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Abstract Tangram content card that shows a cover, title, text, author, date and at most two of
@@ -170,7 +170,7 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
             try {
                 date = sdf.parse(lastModifyDate);
             } catch (ParseException e) {
-                Logger2.getInstance().logError("BaseContent", "BaseContent ParseException");
+                LogMaker.getInstance().logError("BaseContent", "BaseContent ParseException");
             }
             dateText.setText(CommonUtils.getCustomizedExploreTimeText(getContext(), date.getTime()));
         } else {

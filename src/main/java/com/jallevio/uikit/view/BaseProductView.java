@@ -35,7 +35,7 @@ import java.util.Map;
 import app.core.AddToCartTask;
 import app.core.BaseHttpClient;
 import app.core.EcommerceTracker;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 所有Product类型的View的基类。包含初始化控件赋值，以及点击事件等
@@ -498,7 +498,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 JumpActivityUtils.startActivityByPrdId(context, hashMap);
             }
         } else {
-            Logger2.getInstance().logInfo("BaseProductView","此view的点击事件未作处理");
+            LogMaker.getInstance().logInfo("BaseProductView","此view的点击事件未作处理");
         }
     }
 
@@ -508,7 +508,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        Logger2.getInstance().logInfo("BaseProductView","onMeasure()");
+        LogMaker.getInstance().logInfo("BaseProductView","onMeasure()");
         measureContent(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -17,7 +17,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.jallevio.uikit.R;
 import com.jallevio.uikit.utils.LayoutUtils;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RouterInvoker;
 import app.core.StringCallback2;
 
@@ -138,7 +138,7 @@ public class CategoryFooterView extends RelativeLayout implements ITangramViewLi
         loadMoreRoute = baseCell.optStringParam("loadMoreRoute");
         loadMoreMethodFlag = baseCell.optStringParam("loadMoreMethodFlag");
         loadMorePageNo = baseCell.optIntParam("loadMorePageNo");
-        Logger2.getInstance().logDebug("CategoryHeaderOrFooterView"
+        LogMaker.getInstance().logDebug("CategoryHeaderOrFooterView"
                 , "postBindView route = " + loadMoreRoute + " showMore = " + loadMoreMethodFlag + " pageNo = " + loadMorePageNo);
 
         // The route takes precedence over the method flag, the same order onClick uses. A route

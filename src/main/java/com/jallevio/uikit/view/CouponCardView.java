@@ -34,7 +34,7 @@ import java.util.Locale;
 import app.core.DataLoader;
 import org.greenrobot.eventbus.EventBus;
 import app.core.LoginCallback2;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.PlaceholderHolder;
 import app.core.RefreshHelper;
 import app.core.CouponCallback;
@@ -358,7 +358,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
     @Override
     public final void onSuccess(String s) {
         // A successful login only logs and does not claim the coupon.
-        Logger2.getInstance().logError("loginSuccess", "success");
+        LogMaker.getInstance().logError("loginSuccess", "success");
     }
 
     @Override
@@ -377,7 +377,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
                 ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT);
                 Looper.loop();
             } catch (RuntimeException e) {
-                Logger2.getInstance().logError("CouponCardView", "RuntimeException");
+                LogMaker.getInstance().logError("CouponCardView", "RuntimeException");
             } catch (Exception e) {
                 Looper.prepare();
                 ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT);

@@ -23,7 +23,7 @@ import com.jallevio.uikit.R;
 
 import java.text.DecimalFormat;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.LoginCallback2;
 import app.core.RefreshHelper;
 import app.core.ResourceLoader;
@@ -252,7 +252,7 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
     @Override
     public void onSuccess(String s) {
         // Login success is only logged; failure triggers a refresh.
-        Logger2.getInstance().logError("loginSuccess", "success");
+        LogMaker.getInstance().logError("loginSuccess", "success");
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.jallevio.uikit.R;
 
 import java.util.List;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Banner with a sliding bar indicator drawn over the pages. When there is one page or auto-scroll
@@ -102,7 +102,7 @@ public class CustomBannerView extends BannerView {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    Logger2.getInstance().logDebug("CustomBannerView", "onAnimationEnd x = " + x);
+                    LogMaker.getInstance().logDebug("CustomBannerView", "onAnimationEnd x = " + x);
                     scrollType = 0;
                 }
 
@@ -204,7 +204,7 @@ public class CustomBannerView extends BannerView {
             field.setAccessible(true);
             return (List<BinderViewHolder>) field.get(this);
         } catch (ReflectiveOperationException e) {
-            Logger2.getInstance().logError("CustomBannerView", "footerViewHolders");
+            LogMaker.getInstance().logError("CustomBannerView", "footerViewHolders");
             return null;
         }
     }

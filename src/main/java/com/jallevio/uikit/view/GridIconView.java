@@ -19,7 +19,7 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.tmall.wireless.tangram.util.ImageUtils;
 import com.jallevio.uikit.R;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Grid entry with an icon, a title and an optional subtitle. A click reports to analytics, then
@@ -149,7 +149,7 @@ public class GridIconView extends FrameLayout implements ITangramViewLifeCycle, 
                 JumpActivityUtils.startActivityByUrl(context, actionUrl);
             }
         } else {
-            Logger2.getInstance().logError("IconView", "Error,there is no action url,please check service response");
+            LogMaker.getInstance().logError("IconView", "Error,there is no action url,please check service response");
         }
     }
 

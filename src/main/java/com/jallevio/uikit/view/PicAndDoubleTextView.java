@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 import app.core.LoginCallback2;
 import app.core.LoginSession;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RefreshHelper;
 import app.core.ResourceLoader;
 import app.core.RouterNavigator;
@@ -297,7 +297,7 @@ public class PicAndDoubleTextView extends FrameLayout
     @Override
     public void onClick(View view)
     {
-        Logger2.getInstance().logInfo("PicAndDoubleTextView", "getPathByActivity activityName:" + view.getId());
+        LogMaker.getInstance().logInfo("PicAndDoubleTextView", "getPathByActivity activityName:" + view.getId());
         if (UIUtils.isFastClick(800))
         {
             return;
@@ -410,7 +410,7 @@ public class PicAndDoubleTextView extends FrameLayout
     @Override
     public final void onSuccess(String returnUrl)
     {
-        Logger2.getInstance().logInfo("morganlee", "denglchengg==" + returnUrl);
+        LogMaker.getInstance().logInfo("morganlee", "denglchengg==" + returnUrl);
         routeToPath(returnUrl);
     }
 

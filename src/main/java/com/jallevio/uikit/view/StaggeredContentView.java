@@ -10,7 +10,7 @@ import com.android.vmalldata.utils.image.ImageUtils;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.jallevio.uikit.R;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.image.ImageOptions;
 
@@ -61,9 +61,9 @@ public class StaggeredContentView extends ContentView {
                 ratio = Double.valueOf(scales[1]).doubleValue() / Double.valueOf(scales[0]).doubleValue();
             }
         } catch (RuntimeException re) {
-            Logger2.getInstance().logDebug("HttpEngine", "RuntimeException");
+            LogMaker.getInstance().logDebug("HttpEngine", "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logDebug("HttpEngine", "mRatio ERROR");
+            LogMaker.getInstance().logDebug("HttpEngine", "mRatio ERROR");
         }
         super.postBindView(cell);
         secondIcon.setVisibility(GONE);

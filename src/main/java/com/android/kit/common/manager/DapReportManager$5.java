@@ -7,7 +7,7 @@ import com.android.vmalldata.utils.CommonUtils;
 
 import java.util.LinkedHashMap;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.StringActionCallback;
 
 /**
@@ -31,7 +31,7 @@ public final class DapReportManager$5 implements StringActionCallback {
             if (queryStart != -1) {
                 url = url.substring(0, queryStart);
             }
-            Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonH5PageLoad " + url);
+            LogMaker.getInstance().logDebug("DapReportManager", "dapReportCommonH5PageLoad " + url);
             LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
             linkedHashMap.put("URL", url);
             linkedHashMap.put("idsite", CommonUtils.getCountry());

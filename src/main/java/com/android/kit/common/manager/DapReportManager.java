@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.core.AppLaunchState;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.GlobalConfigSharedManager;
 import app.core.BaseHttpClient;
 import app.core.ReportBatchTask;
@@ -94,7 +94,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         }
         if (eventId != null) {
             reportInfo.setActionCode(eventId);
-            Logger2.getInstance().logInfo("DapReportManager", "saveReportInfo eventID=" + eventId);
+            LogMaker.getInstance().logInfo("DapReportManager", "saveReportInfo eventID=" + eventId);
         }
         reportInfo.setTime(DateUtils.millisToTimeStrByFormat(System.currentTimeMillis()));
         reportInfo.setAppVersionName(CommonUtils.getAppVersionName(context));
@@ -177,7 +177,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
         // -1 means no pid has been stored yet, which maps to type 0 below.
         int lastPid = SharedPerformanceManager.newInstance().getInt("APPPid", -1);
         int myPid = android.os.Process.myPid();
-        Logger2.getInstance().logInfo("PullUpUtils", "lastPid:" + lastPid + " currentProcessId:" + myPid);
+        LogMaker.getInstance().logInfo("PullUpUtils", "lastPid:" + lastPid + " currentProcessId:" + myPid);
         // 0: no previous pid stored, 2: same process as last time, 1: new process
         int processType = lastPid < 0 ? 0 : lastPid == myPid ? 2 : 1;
         // The store is written only when the pid changes. Repeated reports in the same process
@@ -274,7 +274,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public static void reportNativePageLoad(Context context, String pageName) {
-        Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageLoading " + pageName);
+        LogMaker.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageLoading " + pageName);
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("URL", pageName);
         linkedHashMap.put("idsite", com.android.vmalldata.utils.CommonUtils.getCountry());
@@ -283,7 +283,7 @@ public enum DapReportManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public static void reportNativePageExit(Context context, String pageName) {
-        Logger2.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageExit " + pageName);
+        LogMaker.getInstance().logDebug("DapReportManager", "dapReportCommonNativePageExit " + pageName);
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("URL", pageName);
         linkedHashMap.put("idsite", com.android.vmalldata.utils.CommonUtils.getCountry());

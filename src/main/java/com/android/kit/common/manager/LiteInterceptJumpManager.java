@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import app.core.CartPresenter;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SiteLinkPathManager;
 import app.core.RouterNavigator;
 import app.core.MixWebBridge;
@@ -90,7 +90,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                         // skipped and loading is retried later.
                         interceptUrlConfig = new SafeGsonUtils().fromJson(json, NativeInterceptURLBean.class);
                     } catch (JsonParseException e) {
-                        Logger2.getInstance().logError("LiteInterceptJumpManager", "全球路由webview拦截内容解析失败");
+                        LogMaker.getInstance().logError("LiteInterceptJumpManager", "全球路由webview拦截内容解析失败");
                     }
 
                 }
@@ -107,7 +107,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
     @Override
     public boolean isIntercept(Context context, WebView webView, String url, boolean hasCategory) {
 
-        Logger2.getInstance().logDebug("LiteInterceptJumpManager", "isIntercept = " + url);
+        LogMaker.getInstance().logDebug("LiteInterceptJumpManager", "isIntercept = " + url);
 
         // Without wapUrl, the login and home checks cannot be built, so nothing is intercepted.
         if (TextUtils.isEmpty(wapUrl) || TextUtils.isEmpty(url)) {
@@ -144,7 +144,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                     try {
                         String query = SafeUriUtils.parse(url).getQuery();
                         if (query == null) {
-                            Logger2.getInstance().logError("LiteInterceptJumpManager", "query is null");
+                            LogMaker.getInstance().logError("LiteInterceptJumpManager", "query is null");
                             return true;
                         }
                         // The whole query is decoded before it is split, so an encoded '&' or '='
@@ -163,7 +163,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                         }
                         JumpActivityUtils.startActivityByPrdId(context, map);
                     } catch (UnsupportedEncodingException e) {
-                        Logger2.getInstance().logError("LiteInterceptJumpManager", "exception");
+                        LogMaker.getInstance().logError("LiteInterceptJumpManager", "exception");
                     }
 
                 }
@@ -342,7 +342,7 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                 parameters = url.substring(index + 1);
                 iframeUrl = wapUrl + "/order/confirm?" + parameters;
             } else {
-                Logger2.getInstance().logInfo("LiteInterceptJumpManager", "[doBuyFrame] url error!");
+                LogMaker.getInstance().logInfo("LiteInterceptJumpManager", "[doBuyFrame] url error!");
             }
             // If isUPLogin is true, login is started directly. Otherwise the user is offered guest
             // checkout through the dialog.
@@ -375,9 +375,9 @@ public enum LiteInterceptJumpManager implements CartPresenter.WebUrlInterceptor,
                 urlTag = mUri.getQueryParameter("url");
             }
         } catch (UnsupportedOperationException e) {
-            Logger2.getInstance().logError("LiteInterceptJumpManager", "UnsupportedOperationException");
+            LogMaker.getInstance().logError("LiteInterceptJumpManager", "UnsupportedOperationException");
         } catch (Exception e) {
-            Logger2.getInstance().logError("LiteInterceptJumpManager", "Exception");
+            LogMaker.getInstance().logError("LiteInterceptJumpManager", "Exception");
         }
         return urlTag;
     }

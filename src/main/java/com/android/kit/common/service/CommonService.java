@@ -30,7 +30,7 @@ import app.core.DownloadMessageHandler;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseHttpClient;
 import app.core.LocationSubscribeTask;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RequestConfig;
 import app.core.TemplateRequest;
 import app.core.VersionCheckTask;
@@ -130,7 +130,7 @@ public class CommonService {
         }
 
         if (updateJallevioDialog != null && updateJallevioDialog.isShowing()) {
-            Logger2.getInstance().logInfo(TAG, "showUpdataDialog is showing");
+            LogMaker.getInstance().logInfo(TAG, "showUpdataDialog is showing");
             // Same activity asking again, so the existing dialog is kept.
             if (updateContextHash == mContext.hashCode()) {
                 return;
@@ -274,11 +274,11 @@ public class CommonService {
         // owned by another activity without the focus check used in showUpdataDialog. It also
         // closes the 4G prompt, since this dialog downloads directly with no mobile-data question.
         if (mContext == null || TextUtils.isEmpty(downloadUrlJallevioPackage)) {
-            Logger2.getInstance().logError(TAG, "showForceUpdateDialog got error");
+            LogMaker.getInstance().logError(TAG, "showForceUpdateDialog got error");
             return;
         }
         if (updateJallevioDialog != null && updateJallevioDialog.isShowing()) {
-            Logger2.getInstance().logInfo(TAG, "showForceUpdateDialog is showing");
+            LogMaker.getInstance().logInfo(TAG, "showForceUpdateDialog is showing");
             if (updateContextHash == mContext.hashCode()) {
                 return;
             } else {

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.core.ApkSignatureUtils;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SiteNameTable;
 
 import org.xutils.common.Callback;
@@ -88,7 +88,7 @@ public class DownLoadApkService {
                 // no connection.
                 mHandler.sendEmptyMessage(57);
                 notifyManager = null;
-                Logger2.getInstance().logError(TAG, "error from downLoadApk() ：");
+                LogMaker.getInstance().logError(TAG, "error from downLoadApk() ：");
             }
         } else {
             mHandler.sendEmptyMessage(28);
@@ -127,9 +127,9 @@ public class DownLoadApkService {
             }
             notifyManager.notify(76, updateBuilder.build());
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError(TAG, "RuntimeException");
+            LogMaker.getInstance().logError(TAG, "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
             // Other failures also drop the manager, so the next call fetches it again.
             notifyManager = null;
         }
@@ -176,7 +176,7 @@ public class DownLoadApkService {
             File rootfile = new File(context.getFilesDir(), "files");
             if (!rootfile.exists()) {
                 boolean success = rootfile.mkdirs();
-                Logger2.getInstance().logDebug(TAG, "getFileFromServer:" + success);
+                LogMaker.getInstance().logDebug(TAG, "getFileFromServer:" + success);
             }
             File file = new File(rootfile, "vmallupdate.apk");
             loadUpdateApk(context, url, mHandler, file);
@@ -204,14 +204,14 @@ public class DownLoadApkService {
             File file = new File(rootfile, "vmallupdate.apk");
             if (file.exists()) {
                 boolean result = file.delete();
-                Logger2.getInstance().logInfo(TAG, "file.delete:" + result);
+                LogMaker.getInstance().logInfo(TAG, "file.delete:" + result);
             }
         } else if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File file = new File(Environment.getExternalStorageDirectory(),
                     "vmallupdate.apk");
             if (file.exists()) {
                 boolean result = file.delete();
-                Logger2.getInstance().logInfo(TAG, "file.delete:" + result);
+                LogMaker.getInstance().logInfo(TAG, "file.delete:" + result);
             }
         }
     }
@@ -231,7 +231,7 @@ public class DownLoadApkService {
      * @param file
      */
     private static void loadUpdateApk(final Context mContext, String url, final Handler mHandler, final File file) {
-        Logger2.getInstance().logDebug(TAG, "got apk download url = " + url);
+        LogMaker.getInstance().logDebug(TAG, "got apk download url = " + url);
         RequestParams params = new RequestParams(url);
         // Auto-resume lets an interrupted download continue from the partial file at the same
         // path.
@@ -246,7 +246,7 @@ public class DownLoadApkService {
 
                     @Override
                     public void onSuccess(File result) {
-                        Logger2.getInstance().logInfo(TAG, "[loadUpdateApk] onSuccess");
+                        LogMaker.getInstance().logInfo(TAG, "[loadUpdateApk] onSuccess");
                         hasClickUpdate = false;
                         // installApk runs before message 77, so the handler hears only after the
                         // installer was launched or the check failed.
@@ -257,38 +257,38 @@ public class DownLoadApkService {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        Logger2.getInstance().logError(TAG, "[loadUpdateApk] onError");
+                        LogMaker.getInstance().logError(TAG, "[loadUpdateApk] onError");
                         notifyManager = null;
                         hasClickUpdate = false;
                         mHandler.sendEmptyMessage(57);
-                        Logger2.getInstance().logError(TAG, "loadUpdateApk error:");
+                        LogMaker.getInstance().logError(TAG, "loadUpdateApk error:");
                     }
 
                     @Override
                     public void onFinished() {
-                        Logger2.getInstance().logInfo(TAG, "[loadUpdateApk] onFinished");
+                        LogMaker.getInstance().logInfo(TAG, "[loadUpdateApk] onFinished");
                     }
 
                     @Override
                     public void onCancelled(Callback.CancelledException e) {
-                        Logger2.getInstance().logError(TAG, "[loadUpdateApk] download apk---cancelled");
+                        LogMaker.getInstance().logError(TAG, "[loadUpdateApk] download apk---cancelled");
                     }
 
                     @Override
                     public void onWaiting() {
-                        Logger2.getInstance().logInfo(TAG, "[loadUpdateApk] onWaiting");
+                        LogMaker.getInstance().logInfo(TAG, "[loadUpdateApk] onWaiting");
                     }
 
                     @Override
                     public void onStarted() {
-                        Logger2.getInstance().logInfo(TAG, "[loadUpdateApk] onStarted");
+                        LogMaker.getInstance().logInfo(TAG, "[loadUpdateApk] onStarted");
                         hasClickUpdate = true;
                     }
 
                     @Override
                     public void onLoading(long total, long current, boolean isDownloading) {
 
-                        Logger2.getInstance().logInfo(TAG, "[loadUpdateApk] onLoading current = " + current);
+                        LogMaker.getInstance().logInfo(TAG, "[loadUpdateApk] onLoading current = " + current);
                         long current1 = current;
                         hasClickUpdate = true;
                         // For total 52428800 and current 13107200 this gives 25. The message
@@ -325,7 +325,7 @@ public class DownLoadApkService {
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Logger2.getInstance().logDebug(TAG, "ActivityNotFoundException");
+                    LogMaker.getInstance().logDebug(TAG, "ActivityNotFoundException");
                 }
             }
         } else {

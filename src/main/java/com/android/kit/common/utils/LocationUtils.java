@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 国家or站点获取的工具类
@@ -68,7 +68,7 @@ public class LocationUtils {
         // Falls back to the unmapped code when the mapping gives nothing.
         beCode = TextUtils.isEmpty(beCode) ? dafaultBeCode : beCode;
 
-        Logger2.getInstance().logInfo(TAG, "got final beCode = " + beCode);
+        LogMaker.getInstance().logInfo(TAG, "got final beCode = " + beCode);
         return CommonUtils.getCountryInfoByBeCode(beCode);
     }
 
@@ -97,7 +97,7 @@ public class LocationUtils {
                             // stored under countryCode and CURRENT_COUNTRY_SITE below.
                             siteStr = new SafeGsonUtils().toJson(validSite);
                         } catch (JsonSyntaxException obj) {
-                            Logger2.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
+                            LogMaker.getInstance().logError(TAG, "onEvent JsonSyntaxException:");
                         }
                         // Records the chosen site as the current one: its JSON, language and
                         // country code.

@@ -10,7 +10,7 @@ import com.android.vmalldata.utils.ToastUtils;
 import com.example.vmallcommonkit.R;
 import com.ixlavik.framework.entities.WebShareEntity;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MixWebBridge;
 
 /**
@@ -85,7 +85,7 @@ public class RawShareUtils {
                 activity.startActivity(chooser);
             }
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
         }
     }
 

@@ -12,7 +12,7 @@ import com.android.vmalldata.utils.image.ImageUtils;
 import com.example.vmallcommonkit.R;
 
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.UploadImageRunnable;
 
 /**
@@ -46,9 +46,9 @@ public class UploadImageUtil {
                     Intent.createChooser(intent, activity.getResources().getString(R.string.choose_album_title)),
                     99);
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError(TAG, "RuntimeException");
+            LogMaker.getInstance().logError(TAG, "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
         }
     }
 

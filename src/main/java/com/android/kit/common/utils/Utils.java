@@ -15,7 +15,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import java.util.UUID;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class Utils {
 
@@ -39,7 +39,7 @@ public class Utils {
             try {
                 deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
-                Logger2.getInstance().logError(TAG, "getIMEI:".concat("Exception = BaseUtils.getIMEI"));
+                LogMaker.getInstance().logError(TAG, "getIMEI:".concat("Exception = BaseUtils.getIMEI"));
             }
             //加密后保存
             if (TextUtils.isEmpty(deviceId)) {

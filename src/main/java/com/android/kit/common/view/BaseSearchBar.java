@@ -21,7 +21,7 @@ import com.android.vmalldata.view.MyLinearGradientView;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import com.android.vmalldata.manager.CartNumberManager;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MixWebBridge;
 import app.core.SiteNameTable;
 
@@ -135,7 +135,7 @@ public class BaseSearchBar extends BaseTitleView {
         titleTextView.setAllCaps(mTitleAllCaps);
         CartNumberManager cartNumberManager = CartNumberManager.getInstance();
         String msg = "notifyNumChange num = " + cartNumberManager.shopCartNumber;
-        Logger2.getInstance().logDebug("CartNumberManager", msg);
+        LogMaker.getInstance().logDebug("CartNumberManager", msg);
         setCartNum(cartNumberManager.shopCartNumber);
         boolean showMessageRedDot = CartNumberManager.getInstance().isHasUnreadMsg();
         messageRedDot.setVisibility(showMessageRedDot ? VISIBLE : GONE);

@@ -21,7 +21,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.ProgressWebChromeClient;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -148,11 +148,11 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                     backto = uri.getQueryParameter("backto");
                                     backto = backto == null ? null : URLDecoder.decode(backto, "utf-8");
                                 } catch (UnsupportedOperationException e) {
-                                    Logger2.getInstance().logError("BaseWebActivity", "UnsupportedOperationException = ");
+                                    LogMaker.getInstance().logError("BaseWebActivity", "UnsupportedOperationException = ");
                                 } catch (UnsupportedEncodingException e) {
-                                    Logger2.getInstance().logError("BaseWebActivity", "UnsupportedEncodingException = ");
+                                    LogMaker.getInstance().logError("BaseWebActivity", "UnsupportedEncodingException = ");
                                 } catch (IllegalArgumentException exception) {
-                                    Logger2.getInstance().logError("BaseWebActivity", "IllegalArgumentException");
+                                    LogMaker.getInstance().logError("BaseWebActivity", "IllegalArgumentException");
                                 }
                                 if (!TextUtils.isEmpty(backto)) {
 
@@ -181,7 +181,7 @@ public class BaseWebActivity extends BaseWebViewActivity {
                         } else {
                             isBackSuccess = FilterUtil.isBackToMine(currentPageTitle == null ? "" : currentPageTitle, currentPageWapUrl);
                             if (isBackSuccess) {
-                                Logger2.getInstance().logError("BaseWebActivity", "isBackToMine");
+                                LogMaker.getInstance().logError("BaseWebActivity", "isBackToMine");
                                 webView.clearCache(true);
                                 JumpActivityUtils.jump2HomeFragment(BaseWebActivity.this, true, true);
                                 TabShowEventEntity tabShowEvent = new TabShowEventEntity(19);
@@ -204,7 +204,7 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                                 backForwardList.getCurrentIndex() - step).getUrl();
                                     }
                                 }
-                                Logger2.getInstance().logInfo("BaseWebActivity", "step = " + step);
+                                LogMaker.getInstance().logInfo("BaseWebActivity", "step = " + step);
                                 if (1 != step) {
                                     webView.canGoBackOrForward(-step);
                                 }
@@ -226,18 +226,18 @@ public class BaseWebActivity extends BaseWebViewActivity {
             // If it is the activity at the root of the Task,
             // it is returned to the homepage of the Fragment
             if (isTaskRoot()) {
-                Logger2.getInstance().logError("BaseWebActivity", "backToHomeByActionBar");
+                LogMaker.getInstance().logError("BaseWebActivity", "backToHomeByActionBar");
                 JumpActivityUtils.jump2HomeFragment(BaseWebActivity.this, true, true);
             }
             finish();
         } catch (RuntimeException re) {
-            Logger2.getInstance().logError("BaseWebActivity", "RuntimeException");
+            LogMaker.getInstance().logError("BaseWebActivity", "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError("BaseWebActivity", "Exception");
+            LogMaker.getInstance().logError("BaseWebActivity", "Exception");
             // If it is the activity at the root of the Task,
             // it is returned to the homepage of the Fragment
             if (isTaskRoot()) {
-                Logger2.getInstance().logError("BaseWebActivity", "backToHomeByActionBar");
+                LogMaker.getInstance().logError("BaseWebActivity", "backToHomeByActionBar");
                 JumpActivityUtils.jump2HomeFragment(BaseWebActivity.this, true, true);
             }
             finish();

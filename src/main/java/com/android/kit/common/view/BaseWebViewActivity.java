@@ -42,7 +42,7 @@ import app.core.JsActionManager;
 import app.core.JsCommonMethod;
 import app.core.JsInitializer;
 import app.core.LoginObserver;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MapUtils;
 import app.core.MixWebBridge;
 import app.core.SiteLinkPathManager;
@@ -322,7 +322,7 @@ public class BaseWebViewActivity extends BaseActivity
 
   @Override
   public final void onHide() {
-    Logger2.getInstance().logInfo("BaseWebViewActivity", "hideExceptionUI()");
+    LogMaker.getInstance().logInfo("BaseWebViewActivity", "hideExceptionUI()");
 
     hideErrorViews();
   }
@@ -364,7 +364,7 @@ public class BaseWebViewActivity extends BaseActivity
         // it. Failures are only logged.
         currentWebView.pauseTimers();
       } catch (Exception e) {
-        Logger2.getInstance().logDebug("WebViewUtils", "pauseWebview ERROR");
+        LogMaker.getInstance().logDebug("WebViewUtils", "pauseWebview ERROR");
       }
     }
   }
@@ -378,7 +378,7 @@ public class BaseWebViewActivity extends BaseActivity
         currentWebView.onResume();
         currentWebView.resumeTimers();
       } catch (Exception e) {
-        Logger2.getInstance().logDebug("WebViewUtils", "resumeWebview ERROR");
+        LogMaker.getInstance().logDebug("WebViewUtils", "resumeWebview ERROR");
       }
     }
   }
@@ -407,7 +407,7 @@ public class BaseWebViewActivity extends BaseActivity
       actionManager.addHandlerFirst(mixWebBridge.provider == null ? null : mixWebBridge.provider.getHandler());
       MixWebBridge currentBridge = MixWebBridge.Holder.getInstance();
       if ((currentBridge.provider != null ? currentBridge.provider.getJsMethod() : null) != null) {
-        Logger2.getInstance().logDebug("BaseWebViewActivity", "appendJsMethod");
+        LogMaker.getInstance().logDebug("BaseWebViewActivity", "appendJsMethod");
       }
     }
 
@@ -419,15 +419,15 @@ public class BaseWebViewActivity extends BaseActivity
   }
 
   public void onLoginSuccess(String token) {
-    Logger2.getInstance().logDebug("BaseWebViewActivity", "got loginSuccess");
+    LogMaker.getInstance().logDebug("BaseWebViewActivity", "got loginSuccess");
   }
 
   public void onLoginFail() {
-    Logger2.getInstance().logDebug("BaseWebViewActivity", "got loginFail");
+    LogMaker.getInstance().logDebug("BaseWebViewActivity", "got loginFail");
   }
 
   public void onLogoutSuccess() {
-    Logger2.getInstance().logDebug("BaseWebViewActivity", "got logoutSuccess");
+    LogMaker.getInstance().logDebug("BaseWebViewActivity", "got logoutSuccess");
   }
 
   protected CartPresenter createWebHelper() {
@@ -557,7 +557,7 @@ public class BaseWebViewActivity extends BaseActivity
         MixWebBridge mixWebBridge = MixWebBridge.Holder.getInstance();
         actionManager.removeHandler(mixWebBridge.provider == null ? null : mixWebBridge.provider.getHandler());
       }
-      Logger2.getInstance().logDebug("BaseWebViewActivity", "on Destory");
+      LogMaker.getInstance().logDebug("BaseWebViewActivity", "on Destory");
       MapUtils.release(webView);
       webView = null;
       if (refreshLayout != null) {
@@ -571,9 +571,9 @@ public class BaseWebViewActivity extends BaseActivity
         loginObserver = null;
       }
     } catch (RuntimeException e) {
-      Logger2.getInstance().logError("BaseWebViewActivity", "RuntimeException");
+      LogMaker.getInstance().logError("BaseWebViewActivity", "RuntimeException");
     } catch (Exception e) {
-      Logger2.getInstance().logError("BaseWebViewActivity", "loadingPD dismiss error : ");
+      LogMaker.getInstance().logError("BaseWebViewActivity", "loadingPD dismiss error : ");
     } finally {
       // Runs even when the removals above throw, so the views are always cleared before
       // super.onDestroy.

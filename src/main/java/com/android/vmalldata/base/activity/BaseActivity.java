@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.vmallcommonkit.R;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Base of the plain screens: the containers and preferences of CommonBaseActivity, typed view
@@ -36,7 +36,7 @@ public class BaseActivity extends CommonBaseActivity {
         try {
             return findView(id);
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError(LOG_TAG, "findSafeView failed: " + e.getMessage());
+            LogMaker.getInstance().logError(LOG_TAG, "findSafeView failed: " + e.getMessage());
             return null;
         }
     }

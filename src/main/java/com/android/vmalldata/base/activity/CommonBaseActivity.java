@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 import app.core.AppHolder;
 import org.greenrobot.eventbus.EventBus;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.Page2;
 import app.core.PageFactory;
 
@@ -61,7 +61,7 @@ public class CommonBaseActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             if (isTranslucentOrFloating()) {
                 boolean result = fixOrientation();
-                Logger2.getInstance().logInfo(LOG_TAG, "AndroidO fixOrientation()：" + result);
+                LogMaker.getInstance().logInfo(LOG_TAG, "AndroidO fixOrientation()：" + result);
             }
         }
         // Created before super.onCreate, so overrides must not touch views or fragment state;
@@ -180,7 +180,7 @@ public class CommonBaseActivity extends FragmentActivity {
             this.topContainer = containers[0];
             this.bottomContainer = containers[1];
             this.contentContainer = containers[2];
-            Logger2.getInstance().logInfo(LOG_TAG, "TODO");
+            LogMaker.getInstance().logInfo(LOG_TAG, "TODO");
         }
     }
 
@@ -210,7 +210,7 @@ public class CommonBaseActivity extends FragmentActivity {
                 ta.recycle();
             }
         } catch (Throwable e) {
-            Logger2.getInstance().logInfo(LOG_TAG, "isTranslucentOrFloating :" + e.getMessage());
+            LogMaker.getInstance().logInfo(LOG_TAG, "isTranslucentOrFloating :" + e.getMessage());
         }
         return isTranslucentOrFloating;
     }
@@ -228,7 +228,7 @@ public class CommonBaseActivity extends FragmentActivity {
             field.setAccessible(false);
             return true;
         } catch (Throwable e) {
-            Logger2.getInstance().logInfo(LOG_TAG, "fixOrientation :" + e.getMessage());
+            LogMaker.getInstance().logInfo(LOG_TAG, "fixOrientation :" + e.getMessage());
         }
         return false;
     }

@@ -2,7 +2,7 @@ package com.android.vmalldata.bean.uikit;
 
 import android.text.TextUtils;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class MsgModelWithStyle extends BaseUIData implements
                 // isreaded was already put, leaving type absent.
                 mMsgMap.put("type", TextUtils.isEmpty(this.getMsgStyle()) ? 4 : Integer.parseInt(this.getMsgStyle()));
             } catch (NumberFormatException e) {
-                Logger2.getInstance().logError("MsgModelWithStyle", "addMsgToMap.NumberFormatException" + e.toString());
+                LogMaker.getInstance().logError("MsgModelWithStyle", "addMsgToMap.NumberFormatException" + e.toString());
             }
         }
 		// Runs even for a null argument, which clears any map stored before.

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Loads images into views through the xUtils image loader.
@@ -121,7 +121,7 @@ public final class ImageUtils {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Logger2.getInstance().logError(TAG, "getBitmapHighQualityy error");
+                LogMaker.getInstance().logError(TAG, "getBitmapHighQualityy error");
             }
 
             @Override
@@ -184,7 +184,7 @@ public final class ImageUtils {
             }
             return Uri.fromFile(file);
         } catch (IOException | RuntimeException e) {
-            Logger2.getInstance().logError(TAG, "rotateBitmapToUpright error");
+            LogMaker.getInstance().logError(TAG, "rotateBitmapToUpright error");
             return uri;
         }
     }

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import app.core.AgreementStateBase;
 import app.core.AgreementStateStore;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.NotificationHelper;
 import app.core.PushTokenManager;
 import app.core.PushTokenUploader;
@@ -48,8 +48,8 @@ public class HmsPushService extends HmsMessageService
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        Logger2.getInstance().logInfo(TAG, "onMessageReceived");
-        Logger2.getInstance().logInfo(TAG,
+        LogMaker.getInstance().logInfo(TAG, "onMessageReceived");
+        LogMaker.getInstance().logInfo(TAG,
                 "getCollapseKey: " + remoteMessage.getCollapseKey() + "\n getData: " + remoteMessage.getData()
                         + "\n getFrom: " + remoteMessage.getFrom() + "\n getTo: " + remoteMessage.getTo()
                         + "\n getMessageId: " + remoteMessage.getMessageId() + "\n getOriginalUrgency: "
@@ -58,7 +58,7 @@ public class HmsPushService extends HmsMessageService
                         + remoteMessage.getMessageType() + "\n getTtl: " + remoteMessage.getTtl());
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         if (notification != null) {
-            Logger2.getInstance().logInfo(TAG,
+            LogMaker.getInstance().logInfo(TAG,
                     "\n getImageUrl: " + notification.getImageUrl() + "\n getTitle: " + notification.getTitle()
                             + "\n getTitleLocalizationKey: " + notification.getTitleLocalizationKey()
                             + "\n getTitleLocalizationArgs: " + Arrays.toString(notification.getTitleLocalizationArgs())
@@ -83,7 +83,7 @@ public class HmsPushService extends HmsMessageService
                 && agreementState.stateMap.containsKey(country);
         // Short-circuit order matters: get(country) is reached only when hasCountryConfig is true.
         if (!hasCountryConfig || !agreementState.stateMap.get(country).isNeedReceivingNotification()) {
-            Logger2.getInstance().logDebug(TAG, "got receive switch off");
+            LogMaker.getInstance().logDebug(TAG, "got receive switch off");
             return;
         }
         // Drawn before parsing, but only the non-web branch uses it. Random request codes make it
@@ -92,7 +92,7 @@ public class HmsPushService extends HmsMessageService
         // Null for an empty payload, malformed JSON or a null parse result; nothing is shown then.
         SysMessage messageData = parseSysMessage(data);
         if (messageData == null) {
-            Logger2.getInstance().logError(TAG, "got error content");
+            LogMaker.getInstance().logError(TAG, "got error content");
             return;
         }
         
@@ -105,7 +105,7 @@ public class HmsPushService extends HmsMessageService
                 || TextUtils.equals(messageData.getServiceType(), "news_detail4")) {
             String webUrl = messageData.getExtendparam();
             if (TextUtils.isEmpty(webUrl)) {
-                Logger2.getInstance().logError(TAG, "got data empty!");
+                LogMaker.getInstance().logError(TAG, "got data empty!");
             } else {
                 // 打开WEB页面
                 pushIntent = new Intent(context, JallevioWapActivity.class);
@@ -140,15 +140,15 @@ public class HmsPushService extends HmsMessageService
                 pushExtendParam = new SafeGsonUtils().fromJson(messageData.getExtendparam(), PushExtendParam.class);
             } catch (JsonSyntaxException e) {
                 pushExtendParam = null;
-                Logger2.getInstance().logError(TAG, "JsonSyntaxException");
+                LogMaker.getInstance().logError(TAG, "JsonSyntaxException");
             }
             
             // If extendparam does not parse, no notification is shown.
             if (null == pushExtendParam) {
-                Logger2.getInstance().logError(TAG, "got pushExtendParam error");
+                LogMaker.getInstance().logError(TAG, "got pushExtendParam error");
             } else {
                 if (TextUtils.equals(messageData.getServiceType(), "1")) { // 到货通知消息
-                    Logger2.getInstance().logInfo(TAG, "到货通知消息");
+                    LogMaker.getInstance().logInfo(TAG, "到货通知消息");
                     
                     pushIntent.setClass(context, ProductWebActivity.class);
                     
@@ -156,7 +156,7 @@ public class HmsPushService extends HmsMessageService
                     pushIntent.putExtra("skuCode", pushExtendParam.getSku_code());
                     
                 } else if (TextUtils.equals(messageData.getServiceType(), "2")) { // 发货通知消息
-                    Logger2.getInstance().logInfo(TAG, "发货通知消息");
+                    LogMaker.getInstance().logInfo(TAG, "发货通知消息");
                     
                     pushIntent.setClass(context, PersonalCenterSubpageActivity.class);
                     
@@ -164,7 +164,7 @@ public class HmsPushService extends HmsMessageService
                     pushIntent.putExtra("countryCode", messageData.getAreaCode());
                     pushIntent.putExtra("mark", "order_detail");
                 } else if (TextUtils.equals(messageData.getServiceType(), "3")) { // 逾期未付款消息
-                    Logger2.getInstance().logInfo(TAG, "逾期未付款消息");
+                    LogMaker.getInstance().logInfo(TAG, "逾期未付款消息");
                     
                     pushIntent.setClass(context, PersonalCenterSubpageActivity.class);
                     
@@ -172,7 +172,7 @@ public class HmsPushService extends HmsMessageService
                     pushIntent.putExtra("countryCode", messageData.getAreaCode());
                     pushIntent.putExtra("mark", "order_detail");
                 } else if (TextUtils.equals(messageData.getServiceType(), "6")) { // 物流消息
-                    Logger2.getInstance().logInfo(TAG, "物流消息");
+                    LogMaker.getInstance().logInfo(TAG, "物流消息");
                     
                     pushIntent.setClass(context, PersonalCenterSubpageActivity.class);
                     
@@ -180,13 +180,13 @@ public class HmsPushService extends HmsMessageService
                     pushIntent.putExtra("mark", "order_detail");
                     
                 } else if (TextUtils.equals(messageData.getServiceType(), "16")) { // 收集单
-                    Logger2.getInstance().logInfo(TAG, "收集单");
+                    LogMaker.getInstance().logInfo(TAG, "收集单");
                     
                     pushIntent.setClass(context, PersonalCenterSubpageActivity.class);
                     
                     pushIntent.putExtra("mark", "collection_list");
                 } else {
-                    Logger2.getInstance().logError(TAG, "got unsupported service type");
+                    LogMaker.getInstance().logError(TAG, "got unsupported service type");
                     return;
                 }
                 // FLAG_UPDATE_CURRENT with a random code: only a repeated code would overwrite the
@@ -201,7 +201,7 @@ public class HmsPushService extends HmsMessageService
     }
     @Override
     public void onSendError(String errMsg,Exception exception) {
-        Logger2.getInstance().logError(TAG, "onSendError : " + errMsg);
+        LogMaker.getInstance().logError(TAG, "onSendError : " + errMsg);
         super.onSendError(errMsg,exception);
 
     }
@@ -212,7 +212,7 @@ public class HmsPushService extends HmsMessageService
      */
     @Override
     public void onNewToken(String token) {
-        Logger2.getInstance().logInfo(TAG, "onNewToken");
+        LogMaker.getInstance().logInfo(TAG, "onNewToken");
         super.onNewToken(token);
         if (!TextUtils.isEmpty(token)) {
             PushTokenManager.SingletonHolder.getInstance().pushToken = token;
@@ -227,7 +227,7 @@ public class HmsPushService extends HmsMessageService
     }
     @Override
     public void onTokenError(Exception e) {
-        Logger2.getInstance().logInfo(TAG, "onTokenError() = " + e.getMessage());
+        LogMaker.getInstance().logInfo(TAG, "onTokenError() = " + e.getMessage());
         super.onTokenError(e);
     }
 
@@ -244,7 +244,7 @@ public class HmsPushService extends HmsMessageService
             data = utils.fromJson(json, SysMessage.class);
         } catch (JsonSyntaxException e) {
             data = null;
-            Logger2.getInstance().logError(TAG, "JsonSyntaxException");
+            LogMaker.getInstance().logError(TAG, "JsonSyntaxException");
         }
         return data;
     }

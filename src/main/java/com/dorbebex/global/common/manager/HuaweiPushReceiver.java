@@ -22,7 +22,7 @@ import com.jallevio.login.manager.PushTokenManager;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.NotificationHelper;
 
 /**
@@ -40,13 +40,13 @@ public class HuaweiPushReceiver extends PushReceiver {
 
     @Override
     public void onEvent(Context context, Event event, Bundle extras) {
-        Logger2.getInstance().logDebug(TAG, "onEvent()");
+        LogMaker.getInstance().logDebug(TAG, "onEvent()");
         super.onEvent(context, event, extras);
     }
 
     @Override
     public void onToken(Context context, String token, Bundle extras) {
-        Logger2.getInstance().logDebug(TAG, "onToken()");
+        LogMaker.getInstance().logDebug(TAG, "onToken()");
         super.onToken(context, token, extras);
         // 注册结果上报服务器
         if (!TextUtils.isEmpty(token)) {
@@ -62,7 +62,7 @@ public class HuaweiPushReceiver extends PushReceiver {
      */
     @Override
     public boolean onPushMsg(Context context, byte[] msg, Bundle bundle) {
-        Logger2.getInstance().logDebug(TAG, "onPushMsg()");
+        LogMaker.getInstance().logDebug(TAG, "onPushMsg()");
         String content = "";
         try {
             content = new String(msg, StandardCharsets.UTF_8);
@@ -70,7 +70,7 @@ public class HuaweiPushReceiver extends PushReceiver {
             // before its content is parsed.
             boolean isRecive = AgreementStatePreserver.isNeedReceivingNotification2(CommonUtils.getCountry());
             if (!isRecive) {//通知开关关闭
-                Logger2.getInstance().logInfo(TAG, "got receive switch off");
+                LogMaker.getInstance().logInfo(TAG, "got receive switch off");
                 return false;
             } else {//通知开关开启
                 String title = "";//通知标题
@@ -82,7 +82,7 @@ public class HuaweiPushReceiver extends PushReceiver {
                 // Empty content, or JSON that Gson maps to null, ends here with no notification.
                 SysMessage sysMessage = BaseUtils.isEmpty(content) ? null : new Gson().fromJson(content, SysMessage.class);
                 if (sysMessage == null) {
-                    Logger2.getInstance().logError(TAG, "got error content");
+                    LogMaker.getInstance().logError(TAG, "got error content");
                     return false;
                 }
                 Intent intent = new Intent();
@@ -95,7 +95,7 @@ public class HuaweiPushReceiver extends PushReceiver {
                     // Without an extend parameter there is no URL to open, so no notification is
                     // shown.
                     if (TextUtils.isEmpty(message)) {
-                        Logger2.getInstance().logError(TAG, "got data empty!");
+                        LogMaker.getInstance().logError(TAG, "got data empty!");
                         pendingIntent = null;
                     } else {
                         intent = new Intent(context, JallevioWapActivity.class);
@@ -122,26 +122,26 @@ public class HuaweiPushReceiver extends PushReceiver {
                     // below handles. Malformed JSON throws and lands in the outer catch.
                     PushExtendParam pushExtendParam = new Gson().fromJson(sysMessage.getExtendparam(), PushExtendParam.class);
                     if (pushExtendParam == null) {
-                        Logger2.getInstance().logError(TAG, "got pushExtendParam error");
+                        LogMaker.getInstance().logError(TAG, "got pushExtendParam error");
                         return false;
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "1")) {
                         // 到货通知消息
-                        Logger2.getInstance().logDebug(TAG, "到货通知消息");
+                        LogMaker.getInstance().logDebug(TAG, "到货通知消息");
                         intent.setClass(context, ProductWebActivity.class);
                         intent.putExtra("prdId", pushExtendParam.getPrdId());
                         intent.putExtra("skuCode", pushExtendParam.getSku_code());
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "2")) {
                         //发货通知类消息
-                        Logger2.getInstance().logDebug(TAG, "发货通知消息");
+                        LogMaker.getInstance().logDebug(TAG, "发货通知消息");
                         intent.setClass(context, OrderDetailActivity.class);
                         intent.putExtra("order_code", pushExtendParam.getOrderCode());
                     } else if (TextUtils.equals(sysMessage.getServiceType(), "3")) {
                         //逾期未付款消息
-                        Logger2.getInstance().logDebug(TAG, "逾期未付款消息");
+                        LogMaker.getInstance().logDebug(TAG, "逾期未付款消息");
                         intent.setClass(context, OrderDetailActivity.class);
                         intent.putExtra("order_code", pushExtendParam.getOrderCode());
                     } else {
-                        Logger2.getInstance().logError(TAG, "got unknown service type");
+                        LogMaker.getInstance().logError(TAG, "got unknown service type");
                         return false;
                     }
                     pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -153,14 +153,14 @@ public class HuaweiPushReceiver extends PushReceiver {
             }
 
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "onPushMsg Exception:");
+            LogMaker.getInstance().logError(TAG, "onPushMsg Exception:");
         }
         return false;
     }
 
     @Override
     public void onPushState(Context context, boolean pushState) {
-        Logger2.getInstance().logDebug(TAG, "onPushState()");
+        LogMaker.getInstance().logDebug(TAG, "onPushState()");
         super.onPushState(context, pushState);
     }
 }

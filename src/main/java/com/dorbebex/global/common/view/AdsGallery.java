@@ -9,7 +9,7 @@ import android.widget.Gallery;
 
 import java.lang.reflect.Field;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Gallery that moves exactly one item per fling, whatever the fling speed, and reports press and
@@ -44,11 +44,11 @@ public class AdsGallery extends Gallery {
                 gestureDetector.set(this, new GestureDetector(getContext(), this));
             }
         } catch (NoSuchFieldException e) {
-            Logger2.getInstance().logInfo(tag!=null?tag:"", "exception");
+            LogMaker.getInstance().logInfo(tag!=null?tag:"", "exception");
         } catch (IllegalAccessException e) {
-            Logger2.getInstance().logInfo(tag!=null?tag:"", "exception");
+            LogMaker.getInstance().logInfo(tag!=null?tag:"", "exception");
         } catch (IllegalArgumentException e) {
-            Logger2.getInstance().logInfo(tag!=null?tag:"", "exception");
+            LogMaker.getInstance().logInfo(tag!=null?tag:"", "exception");
         }
     }
     private boolean attached = false;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Places children left to right and starts a new row when a row would exceed maxWidth. Children
@@ -107,7 +107,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
                             try {
                                 removeView(getChildAt(j));
                             } catch (Exception e) {
-                                Logger2.getInstance().logInfo("AutoWrapLinearLayout", "exception");
+                                LogMaker.getInstance().logInfo("AutoWrapLinearLayout", "exception");
                             }
                             j--;
                         }

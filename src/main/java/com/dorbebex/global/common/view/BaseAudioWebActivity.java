@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.ixlavik.framework.utils.ProgressDialogUtil;
 import com.jallevio.login.entities.LoginEvent;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.ProgressWebChromeClient;
 import app.core.ReloadWebViewTask;
 
@@ -200,24 +200,24 @@ public class BaseAudioWebActivity extends BaseWebActivity
                 } else {
                     webView.reload();
                 }
-                Logger2.getInstance().logDebug(mLogTag,
+                LogMaker.getInstance().logDebug(mLogTag,
                         "onEvent:MCP 登录成功");
                 
             } else if (event.getEventCode() == 4098) {
                 ProgressDialogUtil.dismissProgress();
-                Logger2.getInstance().logDebug(mLogTag,
+                LogMaker.getInstance().logDebug(mLogTag,
                         "onEvent:MCP 登录失败");
             }
         } else if ("RUSH_BUY_LOGIN_TAG".equals(event.from)) {
             if (event.getEventCode() == 4116) {
                 ProgressDialogUtil.dismissProgress();
                 webView.reload();
-                Logger2.getInstance().logDebug(mLogTag,
+                LogMaker.getInstance().logDebug(mLogTag,
                         "onEvent:MCP 登录成功");
                 
             } else if (event.getEventCode() == 4098) {
                 ProgressDialogUtil.dismissProgress();
-                Logger2.getInstance().logDebug(mLogTag,
+                LogMaker.getInstance().logDebug(mLogTag,
                         "onEvent:MCP 登录失败");
             }
         }

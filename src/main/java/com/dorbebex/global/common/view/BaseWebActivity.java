@@ -21,7 +21,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.ProgressWebChromeClient;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -145,11 +145,11 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                     backToUrl = uri.getQueryParameter("backto");
                                     backToUrl = backToUrl == null ? null : URLDecoder.decode(backToUrl, "utf-8");
                                 } catch (UnsupportedOperationException e) {
-                                    Logger2.getInstance().logError(TAG, "UnsupportedOperationException = ");
+                                    LogMaker.getInstance().logError(TAG, "UnsupportedOperationException = ");
                                 } catch (UnsupportedEncodingException e) {
-                                    Logger2.getInstance().logError(TAG, "UnsupportedEncodingException = ");
+                                    LogMaker.getInstance().logError(TAG, "UnsupportedEncodingException = ");
                                 } catch (IllegalArgumentException e) {
-                                    Logger2.getInstance().logError(TAG, "IllegalArgumentException");
+                                    LogMaker.getInstance().logError(TAG, "IllegalArgumentException");
                                 }
                                 if (!TextUtils.isEmpty(backToUrl)) {
                                     if (FilterUtil.showInWhichActivity(backToUrl) == 128) {
@@ -171,7 +171,7 @@ public class BaseWebActivity extends BaseWebViewActivity {
                             new TabShowEventEntity(18).sendToTarget();
                             backToHome = true;
                         } else if (FilterUtil.isBackToMine(title == null ? "" : title, backtoUrl)) { // 返回到我的Table
-                            Logger2.getInstance().logError(TAG, "isBackToMine");
+                            LogMaker.getInstance().logError(TAG, "isBackToMine");
                             webView.clearCache(true);
                             JumpActivityUtils.jump2HomeFragment(this, true, true);
                             new TabShowEventEntity(19).sendToTarget();
@@ -198,7 +198,7 @@ public class BaseWebActivity extends BaseWebViewActivity {
                                 }
                             }
 
-                            Logger2.getInstance().logInfo(TAG, "step = " + step);
+                            LogMaker.getInstance().logInfo(TAG, "step = " + step);
                             if (1 != step) {
                                 webView.canGoBackOrForward(step * -1);
                             }
@@ -218,14 +218,14 @@ public class BaseWebActivity extends BaseWebViewActivity {
                 }
             }
             if (this.isTaskRoot()) {
-                Logger2.getInstance().logError(TAG, "backToHomeByActionBar");
+                LogMaker.getInstance().logError(TAG, "backToHomeByActionBar");
                 JumpActivityUtils.jump2HomeFragment(this, true, true);
             }
             this.finish();
         } catch (Exception e) {
-            Logger2.getInstance().logError(TAG, "Exception e = ");
+            LogMaker.getInstance().logError(TAG, "Exception e = ");
             if (this.isTaskRoot()) {
-                Logger2.getInstance().logError(TAG, "backToHomeByActionBar");
+                LogMaker.getInstance().logError(TAG, "backToHomeByActionBar");
                 JumpActivityUtils.jump2HomeFragment(this, true, true);
             }
             this.finish();

@@ -14,7 +14,7 @@ import com.android.vmalldata.utils.ToastUtils;
 import com.dorbebex.global.R;
 import com.ixlavik.framework.utils.BaseUtils;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Search bar with rotating hints, an unread mark and a cart count. Only the cart entry acts on
@@ -86,7 +86,7 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     }
 
     public void setShopCartNum(int num) {
-        Logger2.getInstance().logInfo("SearchBar", "num = " + num);
+        LogMaker.getInstance().logInfo("SearchBar", "num = " + num);
 
         // Zero hides the badge but keeps its space. The range 1–99 shows the number, and anything
         // else, negatives included, shows "99+".

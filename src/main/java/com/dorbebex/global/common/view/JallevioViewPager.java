@@ -7,7 +7,7 @@ import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class JallevioViewPager extends ViewPager {
 
@@ -49,18 +49,18 @@ public class JallevioViewPager extends ViewPager {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                Logger2.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent ACTION_DOWN");
+                LogMaker.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent ACTION_DOWN");
                 lastTouchX = x;
                 break;
             case MotionEvent.ACTION_MOVE:
-                Logger2.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent ACTION_MOVE");
+                LogMaker.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent ACTION_MOVE");
                 break;
             case MotionEvent.ACTION_UP:
-                Logger2.getInstance().logDebug("JallevioViewPager","Item = " + getCurrentItem() + " count = " + getChildCount());
+                LogMaker.getInstance().logDebug("JallevioViewPager","Item = " + getCurrentItem() + " count = " + getChildCount());
 
                 break;
         }
-        Logger2.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent--end");
+        LogMaker.getInstance().logDebug("JallevioViewPager","[JallevioViewPager->]onTouchEvent--end");
         return super.onTouchEvent(ev);
     }
 

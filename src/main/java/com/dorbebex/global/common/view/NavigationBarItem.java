@@ -17,7 +17,7 @@ import com.android.vmalldata.utils.image.ImageUtils;
 import com.android.vmalldata.view.CustomFontTextView;
 import com.dorbebex.global.R;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -78,7 +78,7 @@ public class NavigationBarItem extends LinearLayout {
     }
 
     public void setOnSelected(boolean selected) {
-        Logger2.getInstance().logDebug(TAG, "setOnSelected + " + selected + ", tabText = " + tabText.getText());
+        LogMaker.getInstance().logDebug(TAG, "setOnSelected + " + selected + ", tabText = " + tabText.getText());
         String url = null;
         if (selected) {
             if (!TextUtils.isEmpty(selectedUrl)) {
@@ -237,11 +237,11 @@ public class NavigationBarItem extends LinearLayout {
                 }
             }
         } catch (NoSuchMethodException e) {
-            Logger2.getInstance().logError(TAG, "obtainDrawable NoSuchMethodException:");
+            LogMaker.getInstance().logError(TAG, "obtainDrawable NoSuchMethodException:");
         } catch (IllegalAccessException e) {
-            Logger2.getInstance().logError(TAG, "obtainDrawable IllegalAccessException:");
+            LogMaker.getInstance().logError(TAG, "obtainDrawable IllegalAccessException:");
         } catch (InvocationTargetException e) {
-            Logger2.getInstance().logError(TAG, "obtainDrawable InvocationTargetException:");
+            LogMaker.getInstance().logError(TAG, "obtainDrawable InvocationTargetException:");
         }
         return stateDrawable;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.vmalldata.utils.image.ImageUtils;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import java.io.EOFException;
 import java.io.File;
@@ -36,7 +36,7 @@ final class NavigationBarItemFileCallback implements Callback.CacheCallback<File
         try {
             filePath = file.getCanonicalPath();
         } catch (IOException e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
         }
         if (TextUtils.isEmpty(filePath)) {
             return;
@@ -71,7 +71,7 @@ final class NavigationBarItemFileCallback implements Callback.CacheCallback<File
         try {
             filePath = file.getCanonicalPath();
         } catch (IOException e) {
-            Logger2.getInstance().logError(TAG, "exception");
+            LogMaker.getInstance().logError(TAG, "exception");
         }
         if (TextUtils.isEmpty(filePath)) {
             return false;
@@ -104,10 +104,10 @@ final class NavigationBarItemFileCallback implements Callback.CacheCallback<File
             ImageUtils.loadFile(url,
                     new NavigationBarItemFileCallback(item, selected, url));
         } else if (ex instanceof EOFException) {
-            Logger2.getInstance().logDebug(TAG, "onError: " + ex.toString());
+            LogMaker.getInstance().logDebug(TAG, "onError: " + ex.toString());
         } else {
             item.showDefault();
-            Logger2.getInstance().logDebug(TAG, "onError: " + ex.toString());
+            LogMaker.getInstance().logDebug(TAG, "onError: " + ex.toString());
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.xutils.common.Callback;
 import org.xutils.image.GifDrawable;
@@ -43,7 +43,7 @@ final class NavigationBarItemGifCallback implements Callback.CommonCallback<Draw
                     // 计算宽高缩放率
                     float postScale = scaleWidth
                             / (float) gifDrawable.getIntrinsicWidth();
-                    Logger2.getInstance().logDebug(TAG, "postScale:    " + postScale
+                    LogMaker.getInstance().logDebug(TAG, "postScale:    " + postScale
                             + "gifWidth:  " + (float) gifDrawable.getIntrinsicWidth()
                             + "viewWidth:    " + actualWidth + " viewHeight "
                             + actualHeight);
@@ -75,18 +75,18 @@ final class NavigationBarItemGifCallback implements Callback.CommonCallback<Draw
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        Logger2.getInstance().logError(TAG, "loadGif onError e = " + ex);
+        LogMaker.getInstance().logError(TAG, "loadGif onError e = " + ex);
         imageView.setVisibility(View.GONE);
         item.showDefault();
     }
 
     @Override
     public void onCancelled(Callback.CancelledException cex) {
-        Logger2.getInstance().logError(TAG, "loadGif onCancelled e = " + cex);
+        LogMaker.getInstance().logError(TAG, "loadGif onCancelled e = " + cex);
     }
 
     @Override
     public void onFinished() {
-        Logger2.getInstance().logError(TAG, "loadGif onFinished e = ");
+        LogMaker.getInstance().logError(TAG, "loadGif onFinished e = ");
     }
 }

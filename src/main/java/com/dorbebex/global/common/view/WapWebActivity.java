@@ -18,7 +18,7 @@ import com.ixlavik.framework.entities.ServerResponseErrorEvent;
 import com.ixlavik.framework.utils.BaseUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MapUtils;
 import app.core.ProgressWebChromeClient;
 import org.greenrobot.eventbus.Subscribe;
@@ -180,7 +180,7 @@ public class WapWebActivity extends BaseActivity {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         try {
-            Logger2.getInstance().logDebug("WapWebActivity", "on Destory");
+            LogMaker.getInstance().logDebug("WapWebActivity", "on Destory");
             MapUtils.clearWebView(webView);
             webView = null;
 
@@ -188,9 +188,9 @@ public class WapWebActivity extends BaseActivity {
                 refreshLayout.setOnClickListener(null);
             }
         } catch (RuntimeException exception) {
-            Logger2.getInstance().logError("WapWebActivity", "RuntimeException");
+            LogMaker.getInstance().logError("WapWebActivity", "RuntimeException");
         } catch (Exception exception) {
-            Logger2.getInstance().logError("WapWebActivity", "loadingPD dismiss error : ");
+            LogMaker.getInstance().logError("WapWebActivity", "loadingPD dismiss error : ");
         } finally {
             ActivityUtils.ActivityReleaseHW(this);
             refreshLayout = null;

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -208,7 +208,7 @@ public enum FireBaseManager {
                     try {
                         bundle.putInt(FirebaseAnalytics.Param.QUANTITY, Integer.parseInt(prdVO.getQuantity()));
                     } catch (NumberFormatException e) {
-                        Logger2.getInstance().logError("FireBaseManager", "NumberFormatException:");
+                        LogMaker.getInstance().logError("FireBaseManager", "NumberFormatException:");
                     }
                     bundle.putLong(FirebaseAnalytics.Param.INDEX, index++);
                     items.add(bundle);

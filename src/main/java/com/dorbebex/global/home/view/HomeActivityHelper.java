@@ -26,7 +26,7 @@ import java.net.URLDecoder;
 
 import app.core.CommonDialogFactory;
 import app.core.LoginFunctionHandler;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 首页Activity帮助类,帮助Activity执行一些工具方法
@@ -88,13 +88,13 @@ public enum HomeActivityHelper {
                 url2 = SafeUriUtils.parse(url).getQueryParameter("url");
                 url2 = URLDecoder.decode(url2, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                Logger2.getInstance().logInfo("HomeActivityHelper", "UnsupportedEncodingException");
+                LogMaker.getInstance().logInfo("HomeActivityHelper", "UnsupportedEncodingException");
                 return;
             } catch (UnsupportedOperationException e) {
-                Logger2.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
+                LogMaker.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
                 return;
             } catch (Exception e) {
-                Logger2.getInstance().logError("HomeActivityHelper", "Exception");
+                LogMaker.getInstance().logError("HomeActivityHelper", "Exception");
                 return;
             }
         } else if (url.contains("CAS/mobile/standard/wapLogin.html")) {
@@ -106,10 +106,10 @@ public enum HomeActivityHelper {
                 // 获取最终跳转地址
                 serviceUrl = SafeUriUtils.parse(serviceUrl).getQueryParameter("url");
             } catch (UnsupportedOperationException e) {
-                Logger2.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
+                LogMaker.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
                 return;
             } catch (Exception e) {
-                Logger2.getInstance().logError("HomeActivityHelper", "Exception");
+                LogMaker.getInstance().logError("HomeActivityHelper", "Exception");
             }
             // redirectUrl stays empty unless this branch finds a path, so only CAS logins pass a
             // redirect to startLogin.
@@ -170,7 +170,7 @@ public enum HomeActivityHelper {
                                         str2SignIn = loginURL.substring(index);
                                         LoginGuestManager.INSTANCE.loginGuest(activity, str2SignIn, false);
                                     } else {
-                                        Logger2.getInstance().logError("HomeActivityHelper", "showChooseDialog, got index error");
+                                        LogMaker.getInstance().logError("HomeActivityHelper", "showChooseDialog, got index error");
                                     }
                                 }
                             });
@@ -217,11 +217,11 @@ public enum HomeActivityHelper {
             String tmp = uri.getQueryParameter("where");
             where = Integer.parseInt(tmp);
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError("HomeActivityHelper", "getThirdLoginURL got error");
+            LogMaker.getInstance().logError("HomeActivityHelper", "getThirdLoginURL got error");
         } catch (UnsupportedOperationException e) {
-            Logger2.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
+            LogMaker.getInstance().logError("HomeActivityHelper", "UnsupportedOperationException");
         }
-        Logger2.getInstance().logError("HomeActivityHelper", "getThirdLoginURL got error");
+        LogMaker.getInstance().logError("HomeActivityHelper", "getThirdLoginURL got error");
 
         // Values 2 and 3 keep the original query. A found "where" value implies a "?", so
         // substring gets a valid index. For "…/quick/login/index?where=2&x=1" the result is base +

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.ExceptionViewHolder;
 import app.core.TemplateRequestTask;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.EcommerceTracker;
 import app.core.BaseHttpClient;
 import app.core.MapUtils;
@@ -117,7 +117,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
         try {
             placeholderStr = new SafeGsonUtils().toJson(placeholderList);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("HonorWallActivity", "initReqParams JsonSyntaxException error:");
+            LogMaker.getInstance().logError("HonorWallActivity", "initReqParams JsonSyntaxException error:");
         }
         params.put("placeholder", placeholderStr);
         return params;

@@ -43,7 +43,7 @@ import app.core.AutoScrollHandler;
 import app.core.BaseUIFragment;
 import app.core.CartFragment;
 import app.core.AlertDialogUtils;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MapUtils;
 import app.core.TangramPage;
 import app.core.UIKitDataManager;
@@ -268,7 +268,7 @@ public class JallevioWapActivity extends BaseActivity {
      * A tab chosen on the bar.
      */
     void onTabSelected(int index) {
-        Logger2.getInstance().logInfo(TAG, "tab selected " + index);
+        LogMaker.getInstance().logInfo(TAG, "tab selected " + index);
     }
 
     /**

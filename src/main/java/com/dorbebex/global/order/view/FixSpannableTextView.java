@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.lang.reflect.Field;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 测量时通过反射把 DynamicLayout 共享的静态变量 sStaticLayout
@@ -44,9 +44,9 @@ public class FixSpannableTextView extends androidx.appcompat.widget.AppCompatTex
         } catch (final NoSuchFieldException e) {
             // Reflection failures are only logged. Measuring then proceeds with the shared layout
             // untouched.
-            Logger2.getInstance().logError("FixSpannableTextView", "exception");
+            LogMaker.getInstance().logError("FixSpannableTextView", "exception");
         } catch (final IllegalAccessException e) {
-            Logger2.getInstance().logError("FixSpannableTextView", "exception");
+            LogMaker.getInstance().logError("FixSpannableTextView", "exception");
         }
 
         Field mFieldMaximumVisibleLineCount = null;
@@ -57,9 +57,9 @@ public class FixSpannableTextView extends androidx.appcompat.widget.AppCompatTex
                 mFieldMaximumVisibleLineCount.setAccessible(true);
                 mFieldMaximumVisibleLineCount.setInt(mStaticLayout, this.getMaxLines());
             } catch (final NoSuchFieldException e) {
-                Logger2.getInstance().logError("FixSpannableTextView", "exception");
+                LogMaker.getInstance().logError("FixSpannableTextView", "exception");
             } catch (final IllegalAccessException e) {
-                Logger2.getInstance().logError("FixSpannableTextView", "exception");
+                LogMaker.getInstance().logError("FixSpannableTextView", "exception");
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -69,7 +69,7 @@ public class FixSpannableTextView extends androidx.appcompat.widget.AppCompatTex
             try {
                 mFieldMaximumVisibleLineCount.setInt(mStaticLayout, Integer.MAX_VALUE);
             } catch (final IllegalAccessException e) {
-                Logger2.getInstance().logError("FixSpannableTextView", "exception");
+                LogMaker.getInstance().logError("FixSpannableTextView", "exception");
             }
         }
     }

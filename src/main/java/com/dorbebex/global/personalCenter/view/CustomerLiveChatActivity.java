@@ -19,7 +19,7 @@ import com.livechatinc.inappchat.ChatWindowView;
 
 import app.core.ChatConfig;
 import app.core.EcommerceTracker;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 @Route(path = "/page/chatlive")
 public class CustomerLiveChatActivity extends BaseActivity implements ChatWindowView.u131, SearchBar.OnBackClickListener {
@@ -41,7 +41,7 @@ public class CustomerLiveChatActivity extends BaseActivity implements ChatWindow
         try {
             entity = new SafeGsonUtils().fromJson(value, CustomOnlineEntity.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logDebug("CustomerLiveChatActivity", "JsonSyntaxException");
+            LogMaker.getInstance().logDebug("CustomerLiveChatActivity", "JsonSyntaxException");
         }
         String licenseNumber = null;
         String groupID = null;
@@ -128,9 +128,9 @@ public class CustomerLiveChatActivity extends BaseActivity implements ChatWindow
             pickIntent.setType("image/*");
             startActivityForResult(Intent.createChooser(pickIntent, getResources().getString(R.string.choose_album_title)), 21354);
         } catch (RuntimeException unused) {
-            Logger2.getInstance().logError("CustomerLiveChatActivity", "RuntimeException");
+            LogMaker.getInstance().logError("CustomerLiveChatActivity", "RuntimeException");
         } catch (Exception unused2) {
-            Logger2.getInstance().logError("CustomerLiveChatActivity", "onStartFilePickerActivity error : ");
+            LogMaker.getInstance().logError("CustomerLiveChatActivity", "onStartFilePickerActivity error : ");
         }
     }
 

@@ -40,7 +40,7 @@ import java.util.Set;
 import com.android.vmalldata.manager.CartNumberManager;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MapUtils;
 import app.core.ProgressWebChromeClient;
 import org.greenrobot.eventbus.Subscribe;
@@ -188,7 +188,7 @@ public class CustomerServiceActivity extends BaseActivity {
         try {
             argPlaceholder = new SafeGsonUtils().toJson(placeHolders);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logError("CustomerServiceActivity", "initReqParams JsonSyntaxException error:");
+            LogMaker.getInstance().logError("CustomerServiceActivity", "initReqParams JsonSyntaxException error:");
         }
         params.put("placeholder", argPlaceholder);
         return params;
@@ -254,7 +254,7 @@ public class CustomerServiceActivity extends BaseActivity {
             entity = new SafeGsonUtils().fromJson(template, CustomOnlineEntity.class);
         } catch (JsonSyntaxException e) {
             showStatus(3);
-            Logger2.getInstance().logDebug("CustomerServiceActivity", "OAPP_APP_CUSTOMER_ONLINE  is wrong");
+            LogMaker.getInstance().logDebug("CustomerServiceActivity", "OAPP_APP_CUSTOMER_ONLINE  is wrong");
         }
         if (entity != null) {
             final String email = entity.getEmail();
@@ -315,7 +315,7 @@ public class CustomerServiceActivity extends BaseActivity {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.getInstance().logError("CustomerServiceActivity", "No Application to handle intent");
+            LogMaker.getInstance().logError("CustomerServiceActivity", "No Application to handle intent");
         }
 
     }

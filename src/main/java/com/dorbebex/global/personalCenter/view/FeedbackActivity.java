@@ -56,7 +56,7 @@ import com.android.vmalldata.manager.CartNumberManager;
 import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SpinnerPopupWindow;
 import app.core.StoragePermissionCallback;
 import app.core.StringListAdapter;
@@ -306,9 +306,9 @@ public class FeedbackActivity extends BaseActivity {
             startActivityForResult(Intent.createChooser(pickIntent, getResources().getString(R.string.choose_album_title)),
                     1);
         } catch (RuntimeException re) {
-            Logger2.getInstance().logError("FeedbackActivity", "RuntimeException");
+            LogMaker.getInstance().logError("FeedbackActivity", "RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError("FeedbackActivity", "UPLOAD_FILE error");
+            LogMaker.getInstance().logError("FeedbackActivity", "UPLOAD_FILE error");
         }
     }
 
@@ -514,7 +514,7 @@ public class FeedbackActivity extends BaseActivity {
             PackageInfo packageInfo = pm.getPackageInfo(pkName, 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.getInstance().logError("FeedbackActivity", "GET_VERSION error");
+            LogMaker.getInstance().logError("FeedbackActivity", "GET_VERSION error");
         }
         // Null when the package lookup fails.
         return versionName;
@@ -611,9 +611,9 @@ public class FeedbackActivity extends BaseActivity {
                 BaseHttpClient.runTask(new UploadPhotoRunnable(this, fbUploadImg.getPath(), 0));
             }
 
-            Logger2.getInstance().logInfo("FeedbackActivity", "loginEvent.isSuccess");
+            LogMaker.getInstance().logInfo("FeedbackActivity", "loginEvent.isSuccess");
         } else if (loginEvent.getEventCode() == 4098) {
-            Logger2.getInstance().logInfo("FeedbackActivity", "!loginEvent.isSuccess");
+            LogMaker.getInstance().logInfo("FeedbackActivity", "!loginEvent.isSuccess");
             // On a cancelled login during an upload, the thumbnail of the photo that could not be
             // sent is taken off the grid. After a cancelled submit the typed feedback stays.
             if (!submitPending) {

@@ -53,7 +53,7 @@ import app.core.ContextHolder7;
 import org.greenrobot.eventbus.EventBus;
 import app.core.ExtendProductAdapter;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.QueryNoticeDetailTask;
 import app.core.QueryTcsProductTask;
 import org.greenrobot.eventbus.Subscribe;
@@ -506,12 +506,12 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
         // Login events started elsewhere are ignored; only this page's own login continues to the
         // purchase.
         if (!TextUtils.equals(loginEvent.getFrom(), "HonorCareActivity")) {
-            Logger2.getInstance().logInfo("HonorCareActivity", "care login success, ignore.");
+            LogMaker.getInstance().logInfo("HonorCareActivity", "care login success, ignore.");
             return;
         }
         // After a successful login, the purchase resumes with the current SN and product list.
         if (loginEvent.getEventCode() == 4116) {
-            Logger2.getInstance().logInfo("HonorCareActivity", "loginEvent.isSuccess");
+            LogMaker.getInstance().logInfo("HonorCareActivity", "loginEvent.isSuccess");
             HonorCareUtil.toBuyNow(HonorCareActivity.this, serialNumber, extendProducts, "S1");
         }
     }

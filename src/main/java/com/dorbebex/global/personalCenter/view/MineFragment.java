@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.AppBarOffsetListener;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.PersonalCenterPresenter;
 import app.core.TaskRequest;
 import app.core.UikitSubTabFragment;
@@ -198,7 +198,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
-        Logger2.getInstance().logInfo(TAG, "LoginEvent " + loginEvent.getEventCode());
+        LogMaker.getInstance().logInfo(TAG, "LoginEvent " + loginEvent.getEventCode());
         refreshLoginState();
         // A page the user asked for before logging in opens once the login has succeeded.
         if (loginEvent.getEventCode() == 4116 && presenter.pendingTab != 0) {

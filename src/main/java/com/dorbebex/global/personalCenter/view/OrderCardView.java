@@ -33,7 +33,7 @@ import com.jallevio.login.entities.LoginEvent;
 import com.jallevio.login.utils.LoginUtils;
 
 import app.core.LoginObserver;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.BaseHttpClient;
 import app.core.QueryOrderCountsRequest;
 import app.core.CommonDialogFactory;
@@ -171,7 +171,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     @Override
     public void onClick(View v) {
         String getPathByActivity = "getPathByActivity activity name: " + v.getId();
-        Logger2.getInstance().logInfo("OrderCardView", getPathByActivity);
+        LogMaker.getInstance().logInfo("OrderCardView", getPathByActivity);
         boolean loginState = LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP);
         if (ActivityPathTable.APath.SNAPSHOT_PROFILE_ACTIVITY.aliases.contains(actionUrl)) {
             if (LoginUtils.Companion.isHMSInstall(context)) {
@@ -254,7 +254,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 /**
                  * 全部订单
                  */
-                Logger2.getInstance().logInfo("OrderCardView", "tv_all_orders");
+                LogMaker.getInstance().logInfo("OrderCardView", "tv_all_orders");
                 // "All orders" is the only entry that sends no click report.
                 vmPostcard.extras.putString("mark", "all_order");
                 RouterNavigator.navigate(
@@ -265,7 +265,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 /**
                  * 待支付
                  */
-                Logger2.getInstance().logInfo("OrderCardView", "rl_unpaid");
+                LogMaker.getInstance().logInfo("OrderCardView", "rl_unpaid");
                 vmPostcard.extras.putString("mark", "unpaid");
                 RouterNavigator.navigate(
 
@@ -276,7 +276,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 /**
                  * 待收货
                  */
-                Logger2.getInstance().logInfo("OrderCardView", "rl_shipping");
+                LogMaker.getInstance().logInfo("OrderCardView", "rl_shipping");
                 vmPostcard.extras.putString("mark", "shipping");
                 RouterNavigator.navigate(
 
@@ -284,7 +284,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
                 reportOrderClick(2, "SHIPPING", vmPostcard.path);
                 break;
             case R.id.rl_returns:
-                Logger2.getInstance().logInfo("OrderCardView", "rl_returns");
+                LogMaker.getInstance().logInfo("OrderCardView", "rl_returns");
                 vmPostcard.extras.putString("mark", "return");
                 RouterNavigator.navigate(
 
@@ -415,11 +415,11 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         if (!Constants.isNativeCountryCode(CommonUtils.getCountry())) {
-            Logger2.getInstance().logDebug("OrderCardView", "wap login success, ignore.");
+            LogMaker.getInstance().logDebug("OrderCardView", "wap login success, ignore.");
             return;
         }
         if (loginEvent.getEventCode() == 4116) {
-            Logger2.getInstance().logDebug("OrderCardView", "loginEvent.isSuccess");
+            LogMaker.getInstance().logDebug("OrderCardView", "loginEvent.isSuccess");
             openOrderTab(clickedId);
             clickedId = 0;
             ArrayMap<String, String> stringStringArrayMap = URLUtils.initRequestParams();

@@ -24,7 +24,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.EcommerceTracker;
-import app.core.Logger2;
+import app.core.LogMaker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         try {
             versionName = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.getInstance().logError("SettingActivity", "getVersion NameNotFoundException:");
+            LogMaker.getInstance().logError("SettingActivity", "getVersion NameNotFoundException:");
         }
         titleBar = findViewById(R.id.title_bar);
         TextView versionView = findViewById(R.id.tv_version);
@@ -98,11 +98,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         boolean isNewVersion = preferences.getBoolean("is_there_new_version", false);
         if(isNewVersion) {
 
-            Logger2.getInstance().logError("SettingActivity", "true");
+            LogMaker.getInstance().logError("SettingActivity", "true");
             newVersionText.setVisibility(View.VISIBLE);
         }else {
 
-            Logger2.getInstance().logError("SettingActivity", "false");
+            LogMaker.getInstance().logError("SettingActivity", "false");
             newVersionText.setVisibility(View.GONE);
         }
     }
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateInfo updateInfo) {
-        Logger2.getInstance().logInfo("SettingActivity", "onEvent(UpdateInfo updateInfo)");
+        LogMaker.getInstance().logInfo("SettingActivity", "onEvent(UpdateInfo updateInfo)");
         ProgressDialogUtil.dismissProgress();
         if (2 != updateInfo.obtainTarget()) {
             return;
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 updateInfo.obtainUpdateDescription(), downloadUrl, false);
                     }
                 } catch (Exception e) {
-                    Logger2.getInstance().logError("SettingActivity", "exception");
+                    LogMaker.getInstance().logError("SettingActivity", "exception");
                 }
                 refreshUpdateTag();
                 break;

@@ -36,7 +36,7 @@ import app.core.AlertDialogUtils;
 import app.core.EcommerceTracker;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.VCodeQueryTask;
 
@@ -485,7 +485,7 @@ public class VCodeActivity extends BaseActivity {
             }
             return bitmap;
         } catch (Exception e) {
-            Logger2.companion.getInstance().logDebug(TAG, "Bytes2Bimap error");
+            LogMaker.companion.getInstance().logDebug(TAG, "Bytes2Bimap error");
             return null;
         }
     }

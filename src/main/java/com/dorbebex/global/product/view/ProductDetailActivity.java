@@ -114,7 +114,7 @@ import org.greenrobot.eventbus.EventBus;
 import o.FeedbackActivity;
 import o.LoginHelper;
 import o.LoginRedirectHelper;
-import app.core.Logger2;
+import app.core.LogMaker;
 import o.MessageListActivity;
 import o.NotifyManager;
 import o.PreferenceStore;
@@ -352,7 +352,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 params.put("productId", prdId == null ? "" : prdId);
                 params.put("sbomCode", sbomId == null ? "" : sbomId);
             } catch (Exception e) {
-                Logger2.getInstance().logError(TAG, "SuperFuzz");
+                LogMaker.getInstance().logError(TAG, "SuperFuzz");
             }
         }
         mActionBar = getActionBar();
@@ -486,7 +486,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
      * 刷新购买按钮状态
      */
     private void refreshButtonMode(SkuState skuState) {
-        Logger2.getInstance().logInfo("ProductDetailActivity", "freshButtonModeLayout");
+        LogMaker.getInstance().logInfo("ProductDetailActivity", "freshButtonModeLayout");
         if (isSkuReady) {
             bottomBar.rootView.setVisibility(View.VISIBLE);
         }
@@ -505,7 +505,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         try {
             bottomBar.updateButtons(Integer.parseInt(buttonMode), inventory, skuState);
         } catch (NumberFormatException ex) {
-            Logger2.getInstance().logError(TAG, "NumberFormatException:");
+            LogMaker.getInstance().logError(TAG, "NumberFormatException:");
         }
     }
 
@@ -592,7 +592,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (TextUtils.isEmpty(spuId)) {
             return;
         }
-        Logger2.getInstance().logDebug(TAG, "[loadData] queryRemarkEvaluate");
+        LogMaker.getInstance().logDebug(TAG, "[loadData] queryRemarkEvaluate");
         // The first page of 20 reviews is requested, and the highlighted review is chosen from
         // those 20. The page hash tags the response for the match in the CommentDataEntity
         // handler.
@@ -956,7 +956,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         // is gone.
         if (bottomBar != null) {
             String barTag = bottomBar.tag;
-            Logger2.getInstance().logDebug(barTag == null ? "" : barTag, "release==");
+            LogMaker.getInstance().logDebug(barTag == null ? "" : barTag, "release==");
             if (bottomBar.startTimer != null) {
                 bottomBar.startTimer.cancel();
             }
@@ -1024,7 +1024,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
     @Override
     public void onClick(View v) {
-        Logger2.getInstance().logDebug("ProductDetailActivity", "onClick curSelectTag" + currentTag);
+        LogMaker.getInstance().logDebug("ProductDetailActivity", "onClick curSelectTag" + currentTag);
         switch (v.getId()) {
             case R.id.back_btn_layout:
                 // 返回按钮
@@ -1201,7 +1201,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             ProductBasicFragment fragment = basicFragment;
             SkuState state = skuState;
             if (state == null) {
-                Logger2.getInstance().logError("ProductBasicAndEvalRefreshFragment", "got refreshDepositInfo data error");
+                LogMaker.getInstance().logError("ProductBasicAndEvalRefreshFragment", "got refreshDepositInfo data error");
             } else {
                 fragment.depositHolder.bind(state.selectedSku.getDepositActivityInfo());
                 fragment.refreshPriceInfo();
@@ -1212,7 +1212,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             basicFragment.refreshDeposit(skuState.selectedSku);
             refreshButtonMode(getSkuState());
         } else {
-            Logger2.getInstance().logError(TAG, "get QuerySbomDepositActivityResp error");
+            LogMaker.getInstance().logError(TAG, "get QuerySbomDepositActivityResp error");
         }
     }
 
@@ -1324,7 +1324,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
             // shown, and loadState stays 0 so the next resume reloads.
             if (getSkuState().selectedSku != null) {
                 loadState = 1;
-                Logger2.getInstance().logDebug("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
+                LogMaker.getInstance().logDebug("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
                 SkuInfo skuInfo = skuState.selectedSku;
                 if (!BaseUtils.isListEmpty(sbomList)) {
                     QueryRelatedTask task = new QueryRelatedTask(this, sbomList, skuInfo);
@@ -1387,7 +1387,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (!isSameHashcode(view.getFrom(), hashCode())) {
             return;
         }
-        Logger2.getInstance().logInfo("ProductDetailActivity", "clickView" + view);
+        LogMaker.getInstance().logInfo("ProductDetailActivity", "clickView" + view);
         switch (view) {
             // Buy and notify both disable the notify state before opening the sheet. Notify also
             // requires a network first.
@@ -1520,7 +1520,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
         }
         int bundleIndex = skuState.bundleIndex;
         int inventory = skuDetailInfo.getInventory();
-        Logger2.getInstance().logInfo("ProductDetailActivity", "bundleIndex=" + bundleIndex + ",inventory=" + inventory);
+        LogMaker.getInstance().logInfo("ProductDetailActivity", "bundleIndex=" + bundleIndex + ",inventory=" + inventory);
         // A bundleIndex of Integer.MAX_VALUE or -1 routes to refreshButtonMode, which can also
         // reveal the bottom bar. Other values update the buttons directly.
         if (Integer.MAX_VALUE == bundleIndex || -1 == bundleIndex) {
@@ -1533,7 +1533,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 bottomBar.updateButtons(buttonModeInt, inventory, skuState);
             }
         } catch (NumberFormatException ex) {
-            Logger2.getInstance().logError(TAG, "NumberFormatException:");
+            LogMaker.getInstance().logError(TAG, "NumberFormatException:");
         }
     }
 
@@ -1649,7 +1649,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                         }
                     }
                 } catch (Exception ex) {
-                    Logger2.getInstance().logError(TAG, "Utils.showUpdataDialog is error");
+                    LogMaker.getInstance().logError(TAG, "Utils.showUpdataDialog is error");
                 }
                 break;
             case 62:
@@ -1658,7 +1658,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                     try {
                         UpdateUtils.showDownloadDialog(this, downloadUrl);
                     } catch (Exception ex) {
-                        Logger2.getInstance().logError(TAG, "Utils.showUpdataDialog is error");
+                        LogMaker.getInstance().logError(TAG, "Utils.showUpdataDialog is error");
                     }
                 }
                 break;
@@ -1832,11 +1832,11 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 skuState.loadedFlags[1] = true;
             }
             UIUtils.sendEmptyMsg(handler, ProductConstants.ShowMsg.MSG_SHOW_ALL_LAYOUT, 0);
-            Logger2.getInstance().logDebug("ProductDetailActivity", "------------initView-------");
+            LogMaker.getInstance().logDebug("ProductDetailActivity", "------------initView-------");
             refreshButtonMode(getSkuState());
             if (null != basicFragment) {
                 skuInfo = getSkuState().selectedSku;
-                Logger2.getInstance().logDebug("ProductDetailActivity", "initView initBasicInfo");
+                LogMaker.getInstance().logDebug("ProductDetailActivity", "initView initBasicInfo");
                 if (!BaseUtils.isListEmpty(skuInfo.getSbomPackageList())) {
                     skuState.packageLabel = getString(R.string.prd_attr_package).trim();
                 }
@@ -1924,12 +1924,12 @@ public class ProductDetailActivity extends BaseFragmentActivity
         if (event.isDismissAddCart()) {
             // Closing the buy sheet hides the cover and restarts the header. It reloads basic,
             // status and deposit data only when the state reports index 3 as needing a refresh.
-            Logger2.getInstance().logDebug("ProductDetailActivity",
+            LogMaker.getInstance().logDebug("ProductDetailActivity",
                 "----------------isNeedRefresh---" + skuState.needsRefresh(3));
             animateTopBar(View.GONE);
             refreshBasicFragment();
             if (skuState.needsRefresh(3)) {
-                Logger2.getInstance().logDebug("ProductDetailActivity", "isNeedRefresh");
+                LogMaker.getInstance().logDebug("ProductDetailActivity", "isNeedRefresh");
                 if (null != basicFragment) {
                     refreshSource source = refreshSource.CLOSE_POP_WINDOW;
                     basicFragment.refreshBasic(skuInfo);
@@ -2138,7 +2138,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
     private final class VisibilityListener implements ProductBasicFragment.VisibilityCallback {
         @Override
         public final void onShow() {
-            Logger2.getInstance().logInfo("ProductDetailActivity", "got show=====");
+            LogMaker.getInstance().logInfo("ProductDetailActivity", "got show=====");
             // While the fullscreen overlay is shown, paging is locked, the tabs are hidden and the
             // overview title is shown. That title makes onScrolled ignore scrolling.
             isFullscreenShown = true;
@@ -2154,7 +2154,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
 
         @Override
         public final void onHide() {
-            Logger2.getInstance().logInfo("ProductDetailActivity", "got hide=====");
+            LogMaker.getInstance().logInfo("ProductDetailActivity", "got hide=====");
             // Leaving fullscreen restores paging, tabs and the alpha from the last scroll
             // position.
             isFullscreenShown = false;
@@ -2173,7 +2173,7 @@ public class ProductDetailActivity extends BaseFragmentActivity
                 return;
             }
             float alpha;
-            Logger2.getInstance().logInfo("ProductDetailActivity", "tabTop:" + tabTop + " scrollY:" + scrollY);
+            LogMaker.getInstance().logInfo("ProductDetailActivity", "tabTop:" + tabTop + " scrollY:" + scrollY);
             if (scrollY < tabTop) {
                 alpha = 0;
             } else if (scrollY < scrollRange) {

@@ -40,7 +40,7 @@ import app.core.CreateRmaOrderTask;
 import app.core.EcommerceTracker;
 import app.core.EmptyConstants;
 import org.greenrobot.eventbus.EventBus;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.RmaBasicInfoSection;
 import app.core.RmaOrderReqChoose;
 import app.core.RmaPickupSection;
@@ -175,7 +175,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
         request.setOrderCode(orderCode);
 
         if (applyType != null) {
-            Logger2.getInstance().logInfo("RmaOrderRequestActivity", "applyType != null");
+            LogMaker.getInstance().logInfo("RmaOrderRequestActivity", "applyType != null");
             EcommerceTracker tracker = EcommerceTracker.Companion.getInstance();
             // Only "1" is logged as the return page; any other non-null value counts as
             // replacement.
@@ -238,7 +238,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
             // with only a log entry.
             addressSection.bindAddress(Integer.parseInt(applyType), resp.getOrderAddressInfo());
         } catch (NumberFormatException e) {
-            Logger2.getInstance().logError("RmaOrderRequestActivity", "NumberFormatException:");
+            LogMaker.getInstance().logError("RmaOrderRequestActivity", "NumberFormatException:");
         }
     }
 
@@ -293,10 +293,10 @@ public class RmaOrderRequestActivity extends BaseActivity {
                     getResources().getString(R.string.choose_album_title));
             startActivityForResult(chooserIntent, REQUEST_CODE_CHOOSE_PHOTO);
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError("RmaOrderRequestActivity",
+            LogMaker.getInstance().logError("RmaOrderRequestActivity",
                     "UPLOAD_FILE RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError("RmaOrderRequestActivity",
+            LogMaker.getInstance().logError("RmaOrderRequestActivity",
                     "UPLOAD_FILE error : ");
         }
     }

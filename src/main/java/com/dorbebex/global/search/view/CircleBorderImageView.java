@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dorbebex.global.R;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * Image view clipped to a circle (shapeType 1) or rounded rectangle (2), or drawn plainly (0),
@@ -207,7 +207,7 @@ public class CircleBorderImageView extends AppCompatImageView {
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError unused) {
-            Logger2.getInstance().logError("CircleBorderImageView", "OutOfMemoryError error");
+            LogMaker.getInstance().logError("CircleBorderImageView", "OutOfMemoryError error");
             return null;
         }
     }

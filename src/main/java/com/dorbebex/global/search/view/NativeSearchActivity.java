@@ -56,7 +56,7 @@ import app.core.EcommerceTracker;
 import app.core.HotSearchTask;
 import app.core.BaseHttpClient;
 import app.core.LinkSearchRequest;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SearchHistoryAdapter;
 import app.core.SearchIdRequest;
 import app.core.SearchManager;
@@ -302,7 +302,7 @@ public class NativeSearchActivity extends BaseActivity
         // A null list or disabled suggestions both hide the list and show the content again.
         if (wordList == null || !linkListEnabled)
         {
-            Logger2.getInstance().logDebug("NativeSearchActivity", "updateLinkList is null");
+            LogMaker.getInstance().logDebug("NativeSearchActivity", "updateLinkList is null");
             showLinkList(false);
         } else
         {
@@ -370,7 +370,7 @@ public class NativeSearchActivity extends BaseActivity
             // visibility untouched.
             if (BaseUtils.isListEmpty(words))
             {
-                Logger2.getInstance().logDebug("NativeSearchActivity", "got hot words null");
+                LogMaker.getInstance().logDebug("NativeSearchActivity", "got hot words null");
                 return;
             }
 

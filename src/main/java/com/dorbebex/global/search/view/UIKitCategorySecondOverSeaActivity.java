@@ -49,7 +49,7 @@ import java.util.Map;
 
 import app.core.EcommerceTracker;
 import app.core.IoScheduler;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MainScheduler;
 import app.core.SimpleObserver;
 import app.core.TangramClickSupport;
@@ -169,9 +169,9 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
             // and categoryName stays null, which the title and reports then receive.
             categoryName = TextUtils.isEmpty(categoryNameStr) ? "" : URLDecoder.decode(categoryNameStr, "utf-8");
         } catch (UnsupportedEncodingException exception) {
-            Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "UnsupportedEncodingException");
+            LogMaker.getInstance().logError("UIKitCategorySecondOverSeaActivity", "UnsupportedEncodingException");
         } catch (IllegalArgumentException exception) {
-            Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "IllegalArgumentException");
+            LogMaker.getInstance().logError("UIKitCategorySecondOverSeaActivity", "IllegalArgumentException");
         }
         // The shared PageInfo from UIKitDataManager is used if one exists. Otherwise a default one
         // is built: a single product card bound to dataId, with a one-column layout and a page
@@ -331,9 +331,9 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
                                 showPageInfo(pageInfo);
                             }
                         } catch (RuntimeException e) {
-                            Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "RuntimeException");
+                            LogMaker.getInstance().logError("UIKitCategorySecondOverSeaActivity", "RuntimeException");
                         } catch (Exception e) {
-                            Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "Exception");
+                            LogMaker.getInstance().logError("UIKitCategorySecondOverSeaActivity", "Exception");
                         }
                     }
 
@@ -414,9 +414,9 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
                 tracker.logEvent("view_category_list", bundle);
             }
         } catch (RuntimeException e) {
-            Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "json RuntimeException");
+            LogMaker.getInstance().logError("UIKitCategorySecondOverSeaActivity", "json RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "json Exception");
+            LogMaker.getInstance().logError("UIKitCategorySecondOverSeaActivity", "json Exception");
         }
 
     }
@@ -439,9 +439,9 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
 
             }
         } catch (JSONException e) {
-            Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "json Exception");
+            LogMaker.getInstance().logError("UIKitCategorySecondOverSeaActivity", "json Exception");
         } catch (NullPointerException e) {
-            Logger2.getInstance().logError("UIKitCategorySecondOverSeaActivity", "null Exception");
+            LogMaker.getInstance().logError("UIKitCategorySecondOverSeaActivity", "null Exception");
         }
         return jsonArray;
     }

@@ -58,7 +58,7 @@ import app.core.AppIndexHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SearchManager;
 import app.core.TagPhotoRequest;
 import app.core.TangramClickSupport;
@@ -403,7 +403,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         }
 
         if (handled) {
-            Logger2.getInstance().logInfo("UIKitSearchResultActivity", "have done");
+            LogMaker.getInstance().logInfo("UIKitSearchResultActivity", "have done");
         } else if (!BaseUtils.isConnectionAvailable(this)) {
             ToastUtils.getInstance().showImageToast(this, this.getString(R.string.net_error_toast), null, 0);
         } else {
@@ -586,7 +586,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         // releases the load-more guard.
         requesting = false;
         if (this.isFinishing()) {
-            Logger2.companion.logFatal("UIKitSearchResultActivity", "got activity is finishing");
+            LogMaker.companion.logFatal("UIKitSearchResultActivity", "got activity is finishing");
             return;
         }
 
@@ -597,7 +597,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
             // Responses for a sort field or order other than the current one are dropped as stale.
             // An empty response order matches only an empty current order.
             if (this.sortField != result.getSortField()) {
-                Logger2.companion.logFatal("UIKitSearchResultActivity", "old data ignore");
+                LogMaker.companion.logFatal("UIKitSearchResultActivity", "old data ignore");
                 ProgressDialogUtil.dismissProgress();
             } else {
                 String responseSortType = result.getSortType() == null ? "" : result.getSortType();
@@ -622,7 +622,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
                         // request, so the page is not rebuilt from this response.
                         productModes = this.queryResult.getResultList();
                         if (BaseUtils.isListEmpty(productModes)) {
-                            Logger2.companion.logFatal("SearchManager", "getTagPhotoData is null");
+                            LogMaker.companion.logFatal("SearchManager", "getTagPhotoData is null");
                         } else {
                             List<Long> productIds = new ArrayList<>();
                             for (ProductModelInfo info : productModes) {
@@ -643,7 +643,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
                         ProgressDialogUtil.dismissProgress();
                     }
                 } else {
-                    Logger2.companion.logFatal("UIKitSearchResultActivity", "old data ignore");
+                    LogMaker.companion.logFatal("UIKitSearchResultActivity", "old data ignore");
                     ProgressDialogUtil.dismissProgress();
                 }
             }
@@ -681,7 +681,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
     public void onEvent(TagPhotoEntity result) {
         // Both the tag-photo merge and the page rebuild are skipped while finishing.
         if (this.isFinishing()) {
-            Logger2.companion.logFatal("UIKitSearchResultActivity", "got activity is finishing");
+            LogMaker.companion.logFatal("UIKitSearchResultActivity", "got activity is finishing");
         } else {
             List<TagPhoto> photoList = result.getPhotoList();
             if (!BaseUtils.isListEmpty(photoList)) {
@@ -779,7 +779,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
                     try {
                         panePageInfo.setDataSource(new JSONArray(SafeGsonUtils.toJson(floorsInfo)));
                     } catch (JSONException e) {
-                        Logger2.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
+                        LogMaker.getInstance().logError("UIKitDataManager", "switchSearchResultData JSONException");
                     }
                 }
 

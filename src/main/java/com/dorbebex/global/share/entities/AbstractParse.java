@@ -6,7 +6,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.Locale;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -92,10 +92,10 @@ public class AbstractParse {
             // warning and gives null.
             return jSONObject.getString(str);
         } catch (JSONException unused) {
-            Logger2.getInstance().logInfo("AbstractParse", "dealwithNullString JSONException e");
+            LogMaker.getInstance().logInfo("AbstractParse", "dealwithNullString JSONException e");
             return null;
         } catch (Exception unused2) {
-            Logger2.getInstance().logInfo("AbstractParse", "dealwithNullString Exception e");
+            LogMaker.getInstance().logInfo("AbstractParse", "dealwithNullString Exception e");
             return null;
         }
     }

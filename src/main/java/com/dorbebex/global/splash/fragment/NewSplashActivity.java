@@ -18,7 +18,7 @@ import com.ixlavik.framework.utils.CommonUtils;
 
 import java.util.Locale;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SplashLaunchRunnable;
 
 public class NewSplashActivity extends Activity {
@@ -80,7 +80,7 @@ public class NewSplashActivity extends Activity {
             activity.startActivity(intent);
             activity.finish();
         } catch (Exception e) {
-            Logger2.getInstance().logDebug("NewSplashActivity", "onCreate ERROR");
+            LogMaker.getInstance().logDebug("NewSplashActivity", "onCreate ERROR");
         }
     }
 }

@@ -110,7 +110,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.IntentUriParser;
 import app.core.IoScheduler;
 import app.core.LocationSubscribeTask;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MainScheduler;
 import app.core.OpenScreenAdTask;
 import app.core.RootChecker;
@@ -484,7 +484,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     }
                 } catch (RuntimeException e) {
-                    Logger2.getInstance().logInfo("SplashActivity", "getExtras exception ");
+                    LogMaker.getInstance().logInfo("SplashActivity", "getExtras exception ");
                 }
                 // Any push URL turns the launch into a view action, which is what is recorded as
                 // the launch action.
@@ -497,7 +497,7 @@ public class SplashActivity extends BaseActivity {
                     Uri uri = IntentUriParser.parseUri(this);
                     AppLaunchState.launchUri = uri == null ? "" : uri.toString();
                 } catch (Exception e) {
-                    Logger2.getInstance().logError("SplashActivity", "got error");
+                    LogMaker.getInstance().logError("SplashActivity", "got error");
                 }
 
                 AppLaunchState.launchAction = intent.getAction();
@@ -533,7 +533,7 @@ public class SplashActivity extends BaseActivity {
                                 manager.getString("NATIVE_SITES_AGREEMENT_STATE_LIST", ""),
                                 new AgreementStateTypeToken(preserver).getType());
                     } catch (JsonSyntaxException e) {
-                        Logger2.getInstance().logError("AgreementStatePreserver", "exception");
+                        LogMaker.getInstance().logError("AgreementStatePreserver", "exception");
                     }
                     ArrayList<String> countries = Constants.Country.getNativeCountryCodes();
                     countries.addAll(Constants.Country.getAllCountryCodes());
@@ -605,11 +605,11 @@ public class SplashActivity extends BaseActivity {
             }
 
             // The root check only shows a toast and logs; launch continues either way.
-            Logger2.AppLogger.logFatal("SplashActivity", "device is root? ---" + isRoot);
+            LogMaker.AppLogger.logFatal("SplashActivity", "device is root? ---" + isRoot);
         } catch (RuntimeException re) {
-            Logger2.getInstance().logError("SplashActivity", "onCreate RuntimeException");
+            LogMaker.getInstance().logError("SplashActivity", "onCreate RuntimeException");
         } catch (Exception e) {
-            Logger2.getInstance().logDebug("SplashActivity", "onCreate ERROR");
+            LogMaker.getInstance().logDebug("SplashActivity", "onCreate ERROR");
         }
 
     }
@@ -631,7 +631,7 @@ public class SplashActivity extends BaseActivity {
     private void readIntentData() {
         // The cid, wi and becode of the previous intent are cleared before the new one is parsed.
         StateHolder.clearAll();
-        Logger2.getInstance().logDebug("SplashActivity", "进入SplashActivity的getIntentData需要先清理cid wi becode");
+        LogMaker.getInstance().logDebug("SplashActivity", "进入SplashActivity的getIntentData需要先清理cid wi becode");
         if (preferences == null) {
             preferences = SharedPerformanceManager.newInstance();
         }
@@ -640,7 +640,7 @@ public class SplashActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QuerySiteEntity data) {
-        Logger2.getInstance().logInfo("SplashActivity", "data.mQuerySiteEntity() = " + data.getActivityHashCode() + "|" + "hashCode() = " + hashCode());
+        LogMaker.getInstance().logInfo("SplashActivity", "data.mQuerySiteEntity() = " + data.getActivityHashCode() + "|" + "hashCode() = " + hashCode());
         // Every live instance receives this event; only the one whose hashCode matches the event
         // handles it.
         if (data.getActivityHashCode() != hashCode()) {
@@ -648,7 +648,7 @@ public class SplashActivity extends BaseActivity {
         }
         this.querySiteEntity = data;
         com.ixlavik.framework.utils.CommonUtils.setQuerySiteEntity(data);
-        Logger2.getInstance().logInfo("SplashActivity", "mQuerySiteEntity save SplashActivity");
+        LogMaker.getInstance().logInfo("SplashActivity", "mQuerySiteEntity save SplashActivity");
         if (!BaseUtils.isConnectionAvailable(getApplicationContext())) {
             ProgressDialogUtil.dismissProgress();
             networkErrorLayout.setVisibility(View.VISIBLE);
@@ -698,7 +698,7 @@ public class SplashActivity extends BaseActivity {
                 allSites = sgu.toJson(data.getAll_Sites());
                 systemConfigStr = sgu.toJson(data.getSystemConfig());
             } catch (JsonSyntaxException ex) {
-                Logger2.getInstance().logError("SplashActivity", "onEvent JsonSyntaxException:");
+                LogMaker.getInstance().logError("SplashActivity", "onEvent JsonSyntaxException:");
             }
             preferences.saveString("ALL_REGIONS_INFO_SITE", site);
             preferences.saveString("ALL_REGIONS_INFO_REGIONS", allRegions);
@@ -718,7 +718,7 @@ public class SplashActivity extends BaseActivity {
             if (countryInfo != null) {
                 CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "cps_wi=" + StateHolder.getSecondaryValue());
                 CookieUtils2.setCookieAndFlush(cookieManager, countryInfo.getDomain_url(), "cps_id=" + StateHolder.getPrimaryValue());
-                Logger2.getInstance().logDebug("SplashActivity", "countryInfo1获取成功，将wi cid 写入cookie");
+                LogMaker.getInstance().logDebug("SplashActivity", "countryInfo1获取成功，将wi cid 写入cookie");
             }
             String pullCountry = "";
             if (PullManager.getInstance().needChangeCountry()) {
@@ -734,16 +734,16 @@ public class SplashActivity extends BaseActivity {
                     countryInfo = LocationUtils.findCountryInfo(url, "", data.getRegions());
                 }
                 if (countryInfo == null) {
-                    Logger2.getInstance().logInfo("SplashActivity", "全球路由里找不到识别的国家");
+                    LogMaker.getInstance().logInfo("SplashActivity", "全球路由里找不到识别的国家");
                     ToastUtils.getInstance().showImageToast(SplashActivity.this,
                             getResources().getString(R.string.site_stop_service), null, 1);
                     showRegionSelection();
                     return;
                 }
-                Logger2.getInstance().logInfo("SplashActivity", "自动进入国家" + url);
+                LogMaker.getInstance().logInfo("SplashActivity", "自动进入国家" + url);
                 countrySelectHelper.onCountryClicked(countryInfo, false);
             } else {
-                Logger2.getInstance().logInfo("SplashActivity", "未识别到国家，让用户自选");
+                LogMaker.getInstance().logInfo("SplashActivity", "未识别到国家，让用户自选");
                 showRegionSelection();
             }
         }
@@ -790,7 +790,7 @@ public class SplashActivity extends BaseActivity {
         try {
             super.finish();
         } catch (BadParcelableException bpe) {
-            Logger2.getInstance().logError("SplashActivity", "finish BadParcelableException:");
+            LogMaker.getInstance().logError("SplashActivity", "finish BadParcelableException:");
         }
     }
 
@@ -824,7 +824,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        Logger2.getInstance().logInfo("SplashActivity", "onResume");
+        LogMaker.getInstance().logInfo("SplashActivity", "onResume");
         super.onResume();
         isPaused = false;
     }
@@ -869,7 +869,7 @@ public class SplashActivity extends BaseActivity {
                 mainHandler = null;
             }
 
-            Logger2.getInstance().logDebug("SplashActivity", "HAS NOT GOTTEN SYSTEM CONFIG");
+            LogMaker.getInstance().logDebug("SplashActivity", "HAS NOT GOTTEN SYSTEM CONFIG");
             if (!exitedByUser) {
                 JumpActivityUtils.jump2HomeFragment(SplashActivity.this, fcmUrl);
             }
@@ -901,7 +901,7 @@ public class SplashActivity extends BaseActivity {
                     OpenScreenAdEntity openScreenAdEntity = new SafeGsonUtils().fromJson(advertisementJsonStr, OpenScreenAdEntity.class);
                     openScreenAds = !is189Screen ? openScreenAdEntity.getStartupAds() : openScreenAdEntity.getStartupAdsOEN();
                 } catch (JsonSyntaxException e) {
-                    Logger2.getInstance().logDebug("SplashActivity", "JsonSyntaxException");
+                    LogMaker.getInstance().logDebug("SplashActivity", "JsonSyntaxException");
                 }
                 AdvertisementInfo advertisementInfo = openScreenInfos.getApp_index_desc_ad();
                 ScrollAdsBean descAd = parseDescAd(advertisementInfo);
@@ -911,7 +911,7 @@ public class SplashActivity extends BaseActivity {
                         SafeGsonUtils sgu = new SafeGsonUtils();
                         sub = sgu.toJson(descAd);
                     } catch (JsonSyntaxException e) {
-                        Logger2.getInstance().logError("SplashActivity", "exception");
+                        LogMaker.getInstance().logError("SplashActivity", "exception");
                     }
                     preferences.saveString("brand_service_site_ad", sub);
                 }
@@ -1015,7 +1015,7 @@ public class SplashActivity extends BaseActivity {
             homeAdContentEntity = new SafeGsonUtils().fromJson(advertisementInfo.getContent(), HomeAdContentEntity.class);
         } catch (Exception e) {
             homeAdContentEntity = null;
-            Logger2.getInstance().logError("SplashActivity", "exception");
+            LogMaker.getInstance().logError("SplashActivity", "exception");
         }
         if (homeAdContentEntity != null) {
             bean = homeAdContentEntity.getSingleAd();
@@ -1029,7 +1029,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == READ_WRITE_PERMISSION) {
-            Logger2.getInstance().logDebug("SplashActivity", "[READ_WRITE_PERMISSION]");
+            LogMaker.getInstance().logDebug("SplashActivity", "[READ_WRITE_PERMISSION]");
         }
     }
 
@@ -1089,7 +1089,7 @@ public class SplashActivity extends BaseActivity {
         try {
             localUrls = new SafeGsonUtils().fromJson(preferences.getString("LOCAL_SPLASH_URL", ""), ArrayList.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logInfo("SplashActivity", " inisNewPicUrl contains");
+            LogMaker.getInstance().logInfo("SplashActivity", " inisNewPicUrl contains");
         }
         if (localUrls == null) {
             localUrls = new ArrayList<>();
@@ -1103,7 +1103,7 @@ public class SplashActivity extends BaseActivity {
                 saveLocalSplashUrls(localUrls);
                 return true;
             } else {
-                Logger2.getInstance().logInfo("SplashActivity", " inisNewPicUrl contains");
+                LogMaker.getInstance().logInfo("SplashActivity", " inisNewPicUrl contains");
             }
         }
         return false;
@@ -1156,7 +1156,7 @@ public class SplashActivity extends BaseActivity {
                     // out.
                     param.putInt("loginChannel", Integer.parseInt(preferences.getString("loginChannel", "00000000")));
                 } catch (NumberFormatException e) {
-                    Logger2.getInstance().logError("SplashActivity", "NumberFormatException");
+                    LogMaker.getInstance().logError("SplashActivity", "NumberFormatException");
                 }
                 param.putBoolean("needAuth", false);
                 CloudAccountManager.getAccountsByType(JallevioApplication.getInstance(), getPackageName(), param, new HmsCountryCodeCallback(callback));
@@ -1186,13 +1186,13 @@ public class SplashActivity extends BaseActivity {
                             process.destroy();
                         }
                         if (TextUtils.isEmpty(builder)) {
-                            Logger2.getInstance().logInfo("SplashActivity", "从ROM获取国家码失败");
+                            LogMaker.getInstance().logInfo("SplashActivity", "从ROM获取国家码失败");
                             callback.onNext("");
                             callback.onComplete();
                             return;
                         }
                         String region = builder.toString().toLowerCase(Locale.ENGLISH);
-                        Logger2.getInstance().logInfo("SplashActivity", "从ROM获取到国家码==" + region);
+                        LogMaker.getInstance().logInfo("SplashActivity", "从ROM获取到国家码==" + region);
                         // Only "CN" is emitted from the ROM. Any other region is kept in
                         // romCountryCode and "" is emitted so the SIM is still asked, and the ROM
                         // value is used only if the SIM gives nothing.
@@ -1200,7 +1200,7 @@ public class SplashActivity extends BaseActivity {
                             callback.onNext("CN");
                             callback.onComplete();
                         } else {
-                            Logger2.getInstance().logInfo("SplashActivity", "但是 非中国，再去SIM取");
+                            LogMaker.getInstance().logInfo("SplashActivity", "但是 非中国，再去SIM取");
                             romCountryCode = region.toUpperCase(Locale.ENGLISH);
                             callback.onNext("");
                             callback.onComplete();
@@ -1215,9 +1215,9 @@ public class SplashActivity extends BaseActivity {
                         // accepted.
                         String countryCodeSIM = telephonyManager.getSimCountryIso();
                         if (TextUtils.isEmpty(countryCodeSIM)) {
-                            Logger2.getInstance().logInfo("SplashActivity", "从SIM获取国家码失败");
+                            LogMaker.getInstance().logInfo("SplashActivity", "从SIM获取国家码失败");
                         } else {
-                            Logger2.getInstance().logInfo("SplashActivity", "从SIM获取到国家码==" + countryCodeSIM);
+                            LogMaker.getInstance().logInfo("SplashActivity", "从SIM获取到国家码==" + countryCodeSIM);
                         }
                         callback.onNext(countryCodeSIM);
                         callback.onComplete();
@@ -1236,7 +1236,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public final void onNext(String finalCountryCode) {
-                        Logger2.getInstance().logInfo("SplashActivity", "最终获取的国家码是==" + finalCountryCode);
+                        LogMaker.getInstance().logInfo("SplashActivity", "最终获取的国家码是==" + finalCountryCode);
                         countryCode = finalCountryCode.toUpperCase(Locale.ENGLISH);
                     }
 
@@ -1259,7 +1259,7 @@ public class SplashActivity extends BaseActivity {
                         // The ROM region is the fallback only when neither HMS nor the SIM
                         // produced a code.
                         if (TextUtils.isEmpty(countryCode) && !TextUtils.isEmpty(romCountryCode)) {
-                            Logger2.getInstance().logInfo("SplashActivity", "最终用的国家码是从ROM获取到的非中国" + "==" + romCountryCode);
+                            LogMaker.getInstance().logInfo("SplashActivity", "最终用的国家码是从ROM获取到的非中国" + "==" + romCountryCode);
                             countryCode = romCountryCode;
                         }
                         resolveSite();
@@ -1279,13 +1279,13 @@ public class SplashActivity extends BaseActivity {
         // posted through the handler after 550 ms, so it is skipped if the handler was already
         // nulled.
         if (!preferences.getBoolean("network_access_given_by_user", false)) {
-            Logger2.getInstance().logInfo("SplashActivity", "用户还未同意过网络权限" + CommonUtils.getCountry());
+            LogMaker.getInstance().logInfo("SplashActivity", "用户还未同意过网络权限" + CommonUtils.getCountry());
             if (mainHandler != null) {
                 mainHandler.sendEmptyMessageDelayed(MSG_SHOW_DIALOG, 550L);
             }
             return;
         }
-        Logger2.getInstance().logInfo("SplashActivity", "用户同意过网络权限了");
+        LogMaker.getInstance().logInfo("SplashActivity", "用户同意过网络权限了");
         String pullCountry;
         if (PullManager.getInstance().needChangeCountry()) {
             pullCountry = PullManager.getInstance().getPullCountry();
@@ -1293,7 +1293,7 @@ public class SplashActivity extends BaseActivity {
             pullCountry = "";
         }
         if (TextUtils.isEmpty(CommonUtils.getCountry())) {
-            Logger2.getInstance().logInfo("SplashActivity", "本地没有上次站点信息");
+            LogMaker.getInstance().logInfo("SplashActivity", "本地没有上次站点信息");
             com.ixlavik.framework.utils.AppUtils.isApkDebugable();
             if (domainLoader == null) {
                 domainLoader = new SplashAdManager(this);
@@ -1328,9 +1328,9 @@ public class SplashActivity extends BaseActivity {
         // WAP_COUNTRY is recomputed from the current country on every pass, so the branches below
         // use a fresh value.
         preferences.saveBoolean("WAP_COUNTRY", !Constants.isNativeCountryCode(CommonUtils.getCountry()));
-        Logger2.getInstance().logInfo("SplashActivity", "本地有上次站点信息==" + CommonUtils.getCountry());
+        LogMaker.getInstance().logInfo("SplashActivity", "本地有上次站点信息==" + CommonUtils.getCountry());
         if (querySiteEntity == null) {
-            Logger2.getInstance().logInfo("SplashActivity", "有本地站点信息，但是却没有获取到保存到全球路由站点信息,这里就联网重新获取一下");
+            LogMaker.getInstance().logInfo("SplashActivity", "有本地站点信息，但是却没有获取到保存到全球路由站点信息,这里就联网重新获取一下");
             com.ixlavik.framework.utils.AppUtils.isApkDebugable();
             if (domainLoader == null) {
                 domainLoader = new SplashAdManager(this);
@@ -1341,9 +1341,9 @@ public class SplashActivity extends BaseActivity {
         // The last used site is no longer in the region list. The detected country is used if it
         // is online, otherwise the user selects one.
         if (LocationUtils.findCountryInfo("", CommonUtils.getCountry(), querySiteEntity.getRegions()) == null) {
-            Logger2.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry() + "已下线");
+            LogMaker.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry() + "已下线");
             if (identifyCountryInfo == null) {
-                Logger2.getInstance().logInfo("SplashActivity", "识别的站点" + countryCode + "已下线");
+                LogMaker.getInstance().logInfo("SplashActivity", "识别的站点" + countryCode + "已下线");
                 if (countrySelectHelper == null) {
                     countrySelectHelper = new CountrySelector(this, splashPageLayout, new CountrySelectListener(), true);
                 }
@@ -1351,8 +1351,8 @@ public class SplashActivity extends BaseActivity {
                 countrySelectHelper.refreshCountryList();
                 return;
             }
-            Logger2.getInstance().logInfo("SplashActivity", "识别的站点" + countryCode + "在线");
-            Logger2.getInstance().logInfo("SplashActivity", "使用识别的站点" + countryCode + "作为当前站点");
+            LogMaker.getInstance().logInfo("SplashActivity", "识别的站点" + countryCode + "在线");
+            LogMaker.getInstance().logInfo("SplashActivity", "使用识别的站点" + countryCode + "作为当前站点");
             if (countrySelectHelper == null) {
                 countrySelectHelper = new CountrySelector(this, splashPageLayout, new CountrySelectListener(), true);
             }
@@ -1360,14 +1360,14 @@ public class SplashActivity extends BaseActivity {
             countrySelectHelper.onCountryClicked(identifyCountryInfo, false);
             return;
         }
-        Logger2.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry() + "服务在线");
+        LogMaker.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry() + "服务在线");
         if (identifyCountryInfo != null) {
             // A stored "0" turns the tip off. The tip is flagged only when the detected code
             // matches neither the code mapped from the saved becode nor the saved value itself.
             if (!TextUtils.equals(preferences.getString("is_show_country_select_tip_snackbar", ""), "0")
                     && !TextUtils.equals(countryCode, Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()))
                     && !TextUtils.equals(countryCode, CommonUtils.getCountry())) {
-                Logger2.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry()
+                LogMaker.getInstance().logInfo("SplashActivity", "本地的上次站点" + CommonUtils.getCountry()
                         + "和识别的站点" + countryCode + "不一样，首页要给提示");
                 preferences.saveString("is_show_country_select_tip_snackbar", "1");
                 String countryName = identifyCountryInfo.getCountry_name();
@@ -1379,20 +1379,20 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         } else {
-            Logger2.getInstance().logInfo("SplashActivity", "identifyCountryInfo == null");
+            LogMaker.getInstance().logInfo("SplashActivity", "identifyCountryInfo == null");
         }
         // A WAP site with a stored URL goes straight home. Without a URL the startup data is
         // loaded again.
         if (preferences.getBoolean("WAP_COUNTRY", false)) {
             if (!TextUtils.isEmpty(preferences.getString("CURRENT_WAP_COUNTRY_URL", ""))) {
-                Logger2.getInstance().logInfo("SplashActivity", "是wap站点，并且有链接，直接进去");
+                LogMaker.getInstance().logInfo("SplashActivity", "是wap站点，并且有链接，直接进去");
                 if (!exitedByUser) {
                     JumpActivityUtils.jump2HomeFragment(this, fcmUrl);
                 }
                 finish();
                 return;
             }
-            Logger2.getInstance().logInfo("SplashActivity", "是wap站点，但是没有链接，获取全球路由");
+            LogMaker.getInstance().logInfo("SplashActivity", "是wap站点，但是没有链接，获取全球路由");
             com.ixlavik.framework.utils.AppUtils.isApkDebugable();
             if (domainLoader == null) {
                 domainLoader = new SplashAdManager(this);
@@ -1400,7 +1400,7 @@ public class SplashActivity extends BaseActivity {
             domainLoader.loadStartupData();
             return;
         }
-        Logger2.getInstance().logInfo("SplashActivity", "是Native站点，接着考虑协议签署的情况");
+        LogMaker.getInstance().logInfo("SplashActivity", "是Native站点，接着考虑协议签署的情况");
         // Agreements are checked only when the saved country maps to a code and that code is not
         // yet agreed.
         if (!AgreementStateStore.SingletonHolder.INSTANCE.isAgreed(Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()))
@@ -1456,7 +1456,7 @@ public class SplashActivity extends BaseActivity {
                             if (policyDialog != null) {
                                 policyDialog.dismiss();
                             }
-                            Logger2.getInstance().logInfo("SplashActivity", "不需要设置营销消息");
+                            LogMaker.getInstance().logInfo("SplashActivity", "不需要设置营销消息");
                             preferences.saveBoolean("whether_set_sale_info", false);
                             AgreementStateStore.SingletonHolder.INSTANCE.setAgreed(Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()), false);
                             CountrySelector selector = countrySelectHelper;
@@ -1555,7 +1555,7 @@ public class SplashActivity extends BaseActivity {
             if (accounts != null && accounts.length > 0 && result >= 0) {
                 // result is used as the index into accounts.
                 CloudAccount account = accounts[result];
-                Logger2.getInstance().logInfo("SplashActivity", "从HMS获取到国家码==" + account.getServiceCountryCode());
+                LogMaker.getInstance().logInfo("SplashActivity", "从HMS获取到国家码==" + account.getServiceCountryCode());
                 callback.onNext(account.getServiceCountryCode());
                 callback.onComplete();
             } else {
@@ -1566,7 +1566,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public final void onError(ErrorStatus errorStatus) {
-            Logger2.getInstance().logInfo("SplashActivity", "从HMS获取国家码失败" + "errorStatus =" + errorStatus);
+            LogMaker.getInstance().logInfo("SplashActivity", "从HMS获取国家码失败" + "errorStatus =" + errorStatus);
             callback.onNext("");
             callback.onComplete();
         }

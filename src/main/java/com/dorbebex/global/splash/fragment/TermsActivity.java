@@ -51,7 +51,7 @@ import app.core.CookieUtils2;
 import app.core.AlertDialogUtils;
 import app.core.GlobalConfigSharedManager;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SiteNameTable;
 import app.core.SysConfigCookieRunnable;
 import app.core.TemplateTask;
@@ -108,7 +108,7 @@ public class TermsActivity extends BaseActivity {
         // A density above 3, or a height of 1794 px or less, selects the small layout that wraps
         // onto more lines. For example, density 3.5 picks it at any height.
         if(metric.density > 3 || screenHeight <=1794){
-            Logger2.getInstance().logInfo("TermsActivity", "调整了显示模式大小并且是调大, 换行展示");
+            LogMaker.getInstance().logInfo("TermsActivity", "调整了显示模式大小并且是调大, 换行展示");
             setContentView(R.layout.activity_terms_samll);
         }else{
             setContentView(R.layout.activity_terms);
@@ -242,18 +242,18 @@ public class TermsActivity extends BaseActivity {
                     // differs from the stored state for countryCode (a missing entry counts as
                     // false).
                     if(isFromSplashActivity && performanceManager.getBoolean("is_first_open_app", true)) {
-                        Logger2.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
+                        LogMaker.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
                         performanceManager.saveBoolean("is_first_open_app", false);
                         performanceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else if(checkBox.isChecked() != (!TextUtils.isEmpty(countryCode) && stateStore.stateMap != null
                             && stateStore.stateMap.containsKey(countryCode)
                             ? stateStore.stateMap.get(countryCode).isNeedReceivingNotification() : false)){
-                        Logger2.getInstance().logInfo("TermsActivity", "需要设置营销消息");
+                        LogMaker.getInstance().logInfo("TermsActivity", "需要设置营销消息");
                         performanceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else {
-                        Logger2.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
+                        LogMaker.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
                         performanceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
                         if (stateStore.stateMap == null) {
@@ -370,18 +370,18 @@ public class TermsActivity extends BaseActivity {
                     }
                     AgreementStateBase stateStore = AgreementStateStore.SingletonHolder.INSTANCE;
                     if(isFromSplashActivity && performanceManager.getBoolean("is_first_open_app", true)) {
-                        Logger2.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
+                        LogMaker.getInstance().logInfo("TermsActivity", "第一次打开app,根据用户选择需要设置营销消息");
                         performanceManager.saveBoolean("is_first_open_app", false);
                         performanceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else if(checkBox.isChecked() != (!TextUtils.isEmpty(countryCode) && stateStore.stateMap != null
                             && stateStore.stateMap.containsKey(countryCode)
                             ? stateStore.stateMap.get(countryCode).isNeedReceivingNotification() : false)){
-                        Logger2.getInstance().logInfo("TermsActivity", "需要设置营销消息");
+                        LogMaker.getInstance().logInfo("TermsActivity", "需要设置营销消息");
                         performanceManager.saveBoolean("whether_set_sale_info", true);
                         stateStore.setNotificationStatus(countryCode, checkBox.isChecked());
                     }else {
-                        Logger2.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
+                        LogMaker.getInstance().logInfo("TermsActivity", "不需要设置营销消息");
                         performanceManager.saveBoolean("whether_set_sale_info", false);
                         AgreementState state = new AgreementState(countryCode);
                         if (stateStore.stateMap == null) {

@@ -7,7 +7,7 @@ import com.dorbebex.global.home.view.JallevioWapActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 类描述：Activity 管理类
@@ -118,7 +118,7 @@ public class LiveActivityManager {
         }
         WeakReference<Activity> value = new WeakReference<>(activity);
         prdActivityList.add(value);
-        Logger2.getInstance().logInfo(TAG, "addPrdActivity prdActivityList.size() = "+prdActivityList.size());
+        LogMaker.getInstance().logInfo(TAG, "addPrdActivity prdActivityList.size() = "+prdActivityList.size());
     }
 
 
@@ -126,7 +126,7 @@ public class LiveActivityManager {
      * 移除所有activity
      */
     public synchronized void removeAllPrdActivity() {
-        Logger2.getInstance().logInfo(TAG, "removeAllPrdActivity size = "+prdActivityList.size());
+        LogMaker.getInstance().logInfo(TAG, "removeAllPrdActivity size = "+prdActivityList.size());
         for (int i = 0; i < prdActivityList.size(); i++) {
             if (prdActivityList.get(i) == null || prdActivityList.get(i).get() == null
                     || prdActivityList.get(i).get() == null) {
@@ -141,7 +141,7 @@ public class LiveActivityManager {
      * 移除列表中的activity
      */
     public synchronized void removeSelectedPrdActivity(Activity activity) {
-        Logger2.getInstance().logInfo(TAG, "prdActivityList.size() = "+prdActivityList.size());
+        LogMaker.getInstance().logInfo(TAG, "prdActivityList.size() = "+prdActivityList.size());
 
         // An index equal to size means not found, so nothing is removed.
         int index = prdActivityList.size();

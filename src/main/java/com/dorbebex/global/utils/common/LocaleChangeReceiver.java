@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * 类描述：监听语言更换广播
@@ -17,7 +17,7 @@ public class LocaleChangeReceiver extends SafeBroadcastReceiver {
         // A locale change finishes every activity in the general list and empties it. The product
         // activity list is not touched.
         if(intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)){
-            Logger2.getInstance().logError("LocaleChangeReceiver","Language change");
+            LogMaker.getInstance().logError("LocaleChangeReceiver","Language change");
             LiveActivityManager.getInstance().finishActivity();
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 
 import com.ixlavik.framework.utils.SharedPerformanceManager;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 public class Utils {
 
@@ -26,7 +26,7 @@ public class Utils {
             Gson gson = new Gson();
             entity = gson.fromJson(regionInfo, QuerySiteEntity.class);
         } catch (JsonSyntaxException e) {
-            Logger2.getInstance().logInfo(TAG, "onEvent JsonSyntaxException:");
+            LogMaker.getInstance().logInfo(TAG, "onEvent JsonSyntaxException:");
         }
         return entity;
     }

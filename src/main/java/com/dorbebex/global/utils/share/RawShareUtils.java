@@ -9,7 +9,7 @@ import com.android.vmalldata.utils.ToastUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.share.entities.WebShareEntity;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 import o.ShareConfig;
 
 public class RawShareUtils {
@@ -74,7 +74,7 @@ public class RawShareUtils {
                 activity.startActivity(chooser);
             }
         } catch (Exception exception) {
-            Logger2.getInstance().logInfo(TAG, "exception");
+            LogMaker.getInstance().logInfo(TAG, "exception");
         }
 
     }
@@ -84,7 +84,7 @@ public class RawShareUtils {
      */
     public static void rawShare(Activity activity, String skuCode, String linkId) {
         // The parameter skuCode shadows the static field, and the static field is left untouched.
-        Logger2.getInstance().logInfo("devtrace","rawShare1");
+        LogMaker.getInstance().logInfo("devtrace","rawShare1");
         // ShareConfig.appId, skuCode and linkId must all be non-empty. For example, sku "123" and
         // link "L1" share "<product URL>123.html#L1".
         if (!TextUtils.isEmpty(ShareConfig.appId) && !TextUtils.isEmpty(skuCode) && !TextUtils.isEmpty(linkId)) {

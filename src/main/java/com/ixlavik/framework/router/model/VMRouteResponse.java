@@ -3,7 +3,7 @@ package com.ixlavik.framework.router.model;
 import java.io.Serializable;
 import java.security.SecureRandom;
 
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * route response
@@ -42,7 +42,7 @@ public class VMRouteResponse implements Serializable {
             sb.append(sr.nextInt());
         } catch (Exception e) {
             sb.append("ERROR");
-            Logger2.getInstance().logError("VMRouteResponse", "catch Exception throw by VMRouteResponse.");
+            LogMaker.getInstance().logError("VMRouteResponse", "catch Exception throw by VMRouteResponse.");
 
         }
         return sb.toString();

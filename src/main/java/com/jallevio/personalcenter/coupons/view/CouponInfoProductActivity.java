@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.ContextHolder7;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.QueryCouponInfoTask;
 import app.core.SkuDetailRequest;
 import app.core.TangramClickSupport;
@@ -186,7 +186,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
             // skuCodes is only ever appended to, so a second coupon response adds to the codes
             // already held.
             skuCodes.addAll(appliedSkusInAllCoupons);
-            Logger2.getInstance().logDebug("CouponInfoProductActivity", "got sku size : " + skuCodes.size());
+            LogMaker.getInstance().logDebug("CouponInfoProductActivity", "got sku size : " + skuCodes.size());
             // Above 100 codes the list is cut into batches of 100 keyed by batch index. With 250
             // codes the loop runs i = 0..2 and gives [0,100), [100,200) and [200,250). With
             // exactly 200 it also makes an empty batch at index 2, and the isListEmpty checks skip
@@ -207,7 +207,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         // Covers a null coupon list, coupons that all have the "0" code, and codes that split to
         // nothing.
         if (skuCodes.size() == 0) {
-            Logger2.getInstance().logError("CouponInfoProductActivity", "got QueryCouponInfoByCodes is null");
+            LogMaker.getInstance().logError("CouponInfoProductActivity", "got QueryCouponInfoByCodes is null");
             noContentLayout.setVisibility(View.VISIBLE);
             productRecyclerView.setVisibility(View.GONE);
             return;
@@ -245,7 +245,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
             // An empty detail list from any batch shows the no-content view and stops further
             // batches, even if earlier batches added items.
             if (skuDetailResp.getDetailDispInfos() == null || skuDetailResp.getDetailDispInfos().size() <= 0) {
-                Logger2.getInstance().logError("CouponInfoProductActivity", "got QuerySkuDetailDispInfoResp getDetailDispInfos is null");
+                LogMaker.getInstance().logError("CouponInfoProductActivity", "got QuerySkuDetailDispInfoResp getDetailDispInfos is null");
                 noContentLayout.setVisibility(View.VISIBLE);
                 productRecyclerView.setVisibility(View.GONE);
                 return;
@@ -291,7 +291,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
                 }
             }
         } else {
-            Logger2.getInstance().logError("CouponInfoProductActivity", "got QuerySkuDetailDispInfoResp failed");
+            LogMaker.getInstance().logError("CouponInfoProductActivity", "got QuerySkuDetailDispInfoResp failed");
             noContentLayout.setVisibility(View.VISIBLE);
             productRecyclerView.setVisibility(View.GONE);
             return;

@@ -81,7 +81,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.core.AddCommentTask;
-import app.core.Logger2;
+import app.core.LogMaker;
 import com.android.vmalldata.manager.CartNumberManager;
 import app.core.CommentDetailTask;
 import app.core.CommentRewardContextHolder;
@@ -1209,7 +1209,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
         }
         BaseSearchBar baseSearchBar = this.searchBar;
         if (baseSearchBar == null) {
-            Logger2.getInstance().logDebug(TAG, "WRITE REVIEWS ACTIVITY SEARCH_BAR NULL_EXCEPTION");
+            LogMaker.getInstance().logDebug(TAG, "WRITE REVIEWS ACTIVITY SEARCH_BAR NULL_EXCEPTION");
             return;
         }
         baseSearchBar.setCartNum(event.obtainCartnum());

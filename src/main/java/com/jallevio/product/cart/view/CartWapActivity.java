@@ -27,7 +27,7 @@ import app.core.CartWapActivityRunner;
 import app.core.CartWapFragment;
 import app.core.GuestToCartTask;
 import app.core.BaseHttpClient;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.SiteLinkPathManager;
 
 import androidx.fragment.app.FragmentManager;
@@ -81,7 +81,7 @@ public class CartWapActivity extends BaseWebViewActivity {
         } else if (!TextUtils.isEmpty(orderUrl)) {
             swipeRefresh.setEnabled(false);
             if (TextUtils.isEmpty(orderUrl)) {
-                Logger2.getInstance().logDebug(CartWapActivity.class.getSimpleName(), "prdUrl is invalid");
+                LogMaker.getInstance().logDebug(CartWapActivity.class.getSimpleName(), "prdUrl is invalid");
                 showServerError();
             } else {
                 cartUrl = orderUrl;
@@ -94,7 +94,7 @@ public class CartWapActivity extends BaseWebViewActivity {
                 cartUrl = countryInfo.getCountry_url();
                 countryUrl = cartUrl;
                 if (BaseUtils.isEmpty(countryUrl)) {
-                    Logger2.getInstance().logDebug(CartWapActivity.class.getSimpleName(), "country url is empty");
+                    LogMaker.getInstance().logDebug(CartWapActivity.class.getSimpleName(), "country url is empty");
                     showServerError();
                 } else {
                     // Keeps everything before the last slash and appends the cart path. For
@@ -109,13 +109,13 @@ public class CartWapActivity extends BaseWebViewActivity {
                         cartUrl = sb.append(cartUrl.substring(0, index)).append(TextUtils.isEmpty(cartPath) ? "/shoppingCart" : cartPath).toString();
                         loadUrl(cartUrl);
                     } else {
-                        Logger2.getInstance().logDebug(CartWapActivity.class.getSimpleName(), "country url is invalid");
+                        LogMaker.getInstance().logDebug(CartWapActivity.class.getSimpleName(), "country url is invalid");
                         showServerError();
                     }
                     success = true;
                 }
             } else {
-                Logger2.getInstance().logDebug(CartWapActivity.class.getSimpleName(), "can find countryInfo");
+                LogMaker.getInstance().logDebug(CartWapActivity.class.getSimpleName(), "can find countryInfo");
             }
             // The activity closes when no country info is found or the country URL is empty.
             if (!success) {

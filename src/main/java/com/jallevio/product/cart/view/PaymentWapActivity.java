@@ -19,7 +19,7 @@ import com.jallevio.product.R;
 
 import app.core.CartPresenter;
 import app.core.EcommerceTracker;
-import app.core.Logger2;
+import app.core.LogMaker;
 import app.core.MapUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,7 +74,7 @@ public class PaymentWapActivity extends BaseWebViewActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         if (event.getEventCode() == 4116) {
-            Logger2.getInstance().logInfo(logTag == null ? "" : logTag, "login success");
+            LogMaker.getInstance().logInfo(logTag == null ? "" : logTag, "login success");
             if (!BaseUtils.isEmpty(baseUrl)) {
                 webView.loadUrl(baseUrl);
             }

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.EventFormat;
-import app.core.Logger2;
+import app.core.LogMaker;
 
 /**
  * The receivers the manifest registers do their work when Android hands them their
@@ -65,7 +65,7 @@ public class ReceiversJobTest extends ShopTestBase {
         Application app = RuntimeEnvironment.getApplication();
         // Only a debuggable build writes its log to files; here the log folder holds what such a
         // build left: two log files and a file of another kind.
-        File dir = new File(Logger2.getInstance().logDir);
+        File dir = new File(LogMaker.getInstance().logDir);
         assertTrue(dir.isDirectory() || dir.mkdirs());
         for (String name : new String[] {"shop.log", "shop.1.log", "notes.txt"}) {
             Files.write(new File(dir, name).toPath(), ("log of " + name).getBytes(StandardCharsets.UTF_8));

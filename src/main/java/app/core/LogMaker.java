@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  * id and appName, and handed to logThread. Observers and sinks only see them when the log thread
  * calls back through listener.
  */
-public final class Logger2 {
+public final class LogMaker {
     private static final long TIMEOUT_MS = 10_000L;
-    private static final Logger2 instance = new Logger2();
+    private static final LogMaker instance = new LogMaker();
     public String appName = EventFormat.defaultAppName();
     public boolean enabled;
     public LogHandlerThread logThread;
@@ -35,7 +35,7 @@ public final class Logger2 {
 
     /**
      * The no-argument Handler binds to the Looper of the thread that builds this object. Because
-     * the singleton is created during class initialisation, the first thread to touch Logger2 must
+     * the singleton is created during class initialisation, the first thread to touch LogMaker must
      * have a Looper, or construction throws.
      */
     public Handler mainHandler = new Handler();
@@ -55,8 +55,8 @@ public final class Logger2 {
         private AppLogger() {
         }
 
-        public static Logger2 getInstance() {
-            return Logger2.getInstance();
+        public static LogMaker getInstance() {
+            return LogMaker.getInstance();
         }
 
         /**
@@ -67,7 +67,7 @@ public final class Logger2 {
             if (tag == null) {
                 tag = "";
             }
-            Logger2 logger = getInstance();
+            LogMaker logger = getInstance();
             Intrinsics.checkParameterIsNotNull(tag, "tag");
             Intrinsics.checkParameterIsNotNull(msg, "msg");
             if (logger.enabled) {
@@ -107,7 +107,7 @@ public final class Logger2 {
                 useCondition = conditional;
             }
 
-            Logger2 logger = getInstance();
+            LogMaker logger = getInstance();
             Intrinsics.checkParameterIsNotNull(tag, "tag");
             Intrinsics.checkParameterIsNotNull(msg, "msg");
             if (logger.enabled) {
@@ -136,7 +136,7 @@ public final class Logger2 {
             if (msg == null) {
                 msg = "";
             }
-            Logger2 logger = getInstance();
+            LogMaker logger = getInstance();
             Intrinsics.checkParameterIsNotNull(tag, "tag");
             Intrinsics.checkParameterIsNotNull(msg, "msg");
             if (logger.enabled) {
@@ -160,11 +160,11 @@ public final class Logger2 {
         }
     }
 
-    public static final Logger2 getInstance() {
+    public static final LogMaker getInstance() {
         return instance;
     }
 
-    private Logger2() {
+    private LogMaker() {
         // Callbacks from LogHandlerThread are routed back through getInstance(). addListener
         // dispatches an event, pause starts the sinks, clear stops them, and begin releases
         // everything.
@@ -172,22 +172,22 @@ public final class Logger2 {
             @Override
             public void addListener(LogEvent event) {
                 Intrinsics.checkParameterIsNotNull(event, "event");
-                Logger2.dispatchEvent(getInstance(), event);
+                LogMaker.dispatchEvent(getInstance(), event);
             }
 
             @Override
             public void pause() {
-                Logger2.startSinks(getInstance());
+                LogMaker.startSinks(getInstance());
             }
 
             @Override
             public void clear() {
-                Logger2.stopSinks(getInstance());
+                LogMaker.stopSinks(getInstance());
             }
 
             @Override
             public void begin() {
-                Logger2.release(getInstance());
+                LogMaker.release(getInstance());
             }
         };
     }
@@ -198,7 +198,7 @@ public final class Logger2 {
      * Returns this unchanged, with all state left as it was, when context or appName is null or
      * when there is no external cache directory.
      */
-    public final Logger2 init(Context context, ResultListener2 settings, boolean enabled, String appName) {
+    public final LogMaker init(Context context, ResultListener2 settings, boolean enabled, String appName) {
         if (context == null || appName == null) {
             return this;
         }
@@ -272,7 +272,7 @@ public final class Logger2 {
                     clearHandler = new Handler(looper, new Handler.Callback() {
                         @Override
                         public final boolean handleMessage(Message it) {
-                            Logger2.applyFormatters(Logger2.this);
+                            LogMaker.applyFormatters(LogMaker.this);
                             return false;
                         }
                     });
@@ -530,7 +530,7 @@ public final class Logger2 {
     /**
      * Does nothing when the log thread has not been started or has been released.
      */
-    public final Logger2 flush() {
+    public final LogMaker flush() {
         LogHandlerThread thread = logThread;
         if (thread != null) {
             Handler handler = thread.handler;
@@ -545,7 +545,7 @@ public final class Logger2 {
     /**
      * Sends clearWhat to the log thread. Does nothing when the thread or its handler is absent.
      */
-    public final Logger2 rotate() {
+    public final LogMaker rotate() {
         LogHandlerThread thread = logThread;
         if (thread != null) {
             Handler handler = thread.handler;
@@ -561,7 +561,7 @@ public final class Logger2 {
      * Does nothing without formatters or with an empty logDir. Otherwise each cleaner receives the
      * same directory, in list order.
      */
-    public static final void applyFormatters(Logger2 logger) {
+    public static final void applyFormatters(LogMaker logger) {
         CopyOnWriteArrayList<LogFormatter> formatterList = logger.formatters != null ? logger.formatters : null;
         String dirStr = logger.logDir != null ? logger.logDir : "";
         if (formatterList != null && !StringUtils.INSTANCE.isEmpty(dirStr)) {
@@ -574,7 +574,7 @@ public final class Logger2 {
         }
     }
 
-    public static final void dispatchEvent(Logger2 logger, LogEvent event) {
+    public static final void dispatchEvent(LogMaker logger, LogEvent event) {
         if (logger.enabled) {
             boolean match = false;
             CopyOnWriteArrayList<Ready> filterList = logger.filters;
@@ -657,7 +657,7 @@ public final class Logger2 {
         }
     }
 
-    public static final void startSinks(Logger2 logger) {
+    public static final void startSinks(LogMaker logger) {
         CopyOnWriteArrayList<EventListener<?>> sinkList = logger.sinks;
         if (sinkList != null) {
             if (!sinkList.isEmpty()) {
@@ -674,7 +674,7 @@ public final class Logger2 {
 
     }
 
-    public static final void stopSinks(Logger2 logger) {
+    public static final void stopSinks(LogMaker logger) {
         CopyOnWriteArrayList<EventListener<?>> sinkList = logger.sinks;
         if (sinkList != null) {
             if (!sinkList.isEmpty()) {
@@ -697,7 +697,7 @@ public final class Logger2 {
      * because logThread is null. An init with enabled true rebuilds nothing unless enabled has
      * first gone back to false.
      */
-    public static final void release(Logger2 logger) {
+    public static final void release(LogMaker logger) {
         LogHandlerThread thread = logger.logThread;
         if (thread != null) {
             thread.quitSafely();
@@ -753,7 +753,7 @@ public final class Logger2 {
      * tag and msg are neither checked nor defaulted here, and msg skips getLogMsg. The event
      * carries the current stack trace from StackTraceProvider.
      */
-    public static final void logRaw(Logger2 logger, String tag, String msg) {
+    public static final void logRaw(LogMaker logger, String tag, String msg) {
         if (logger.enabled) {
             int flags = LogFlags.INSTANCE.baseFlags();
             LogEvent event = new LogEvent(
