@@ -285,7 +285,7 @@ public final class JsActionManager {
                 if (list.contains(jumpPath) && !LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP)) {
                     // context must be an Activity here. On success the route passed in comes back
                     // as from and is opened; a failed login only logs.
-                    LoginManager.getInstance().startLoginWithCallback((Activity) context, jumpPath, new LoginCallback2() {
+                    LoginManager.getInstance().startLoginWithCallback((Activity) context, jumpPath, new LoginResultCallback() {
                         @Override
                         public final void onFailure(String from) {
                             LogMaker.getInstance().logDebug("JsActionManager", "onLoginFail from = " + from);

@@ -11,7 +11,7 @@ import com.jallevio.login.LoginManager;
 public final class LoginRouter
         implements ResourceLoader {
     @Override
-    public final void loadResource(Context context, String elementId, LoginCallback2 callback) {
+    public final void loadResource(Context context, String elementId, LoginResultCallback callback) {
         // The context must be an Activity, otherwise the cast throws.
         LoginManager.getInstance().startLoginWithCallback((Activity) context, elementId, callback);
     }

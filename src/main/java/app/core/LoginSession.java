@@ -25,7 +25,7 @@ public final class LoginSession {
     /**
      * Told once about the result of the next login.
      */
-    public LoginCallback2 callback;
+    public LoginResultCallback callback;
     /**
      * 4097 logged in, 4098 login failed, 4099 logged out.
      */

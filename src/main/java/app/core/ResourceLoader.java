@@ -4,12 +4,12 @@ import android.content.Context;
 
 /**
  * 资源加载。
- * <p>加载后的回调在{@link LoginCallback2}参数里。
+ * <p>加载后的回调在{@link LoginResultCallback}参数里。
  */
 public abstract interface ResourceLoader {
 
     /**
      * 加载资源。
      */
-    void loadResource(Context context, String elementId, LoginCallback2 callback);
+    void loadResource(Context context, String elementId, LoginResultCallback callback);
 }

@@ -21,7 +21,7 @@ import com.jallevio.login.manager.ThirdLoginManager;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseHttpClient;
 import app.core.LoginCallback;
-import app.core.LoginCallback2;
+import app.core.LoginResultCallback;
 import app.core.LoginFunctionHandler;
 import app.core.LoginSession;
 import app.core.LoginStateHolder;
@@ -123,7 +123,7 @@ public enum LoginManager {
      * @param from     登录还少的地方
      * @param listener 登录回调
      */
-    public final void startLoginWithCallback(Activity activity, String from, final LoginCallback2 listener) {
+    public final void startLoginWithCallback(Activity activity, String from, final LoginResultCallback listener) {
         if (activity == null) {
             return;
         }

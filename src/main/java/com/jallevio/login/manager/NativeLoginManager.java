@@ -51,7 +51,7 @@ import app.core.CommonDialog;
 import app.core.CommonDialogFactory;
 import org.greenrobot.eventbus.EventBus;
 import app.core.BaseHttpClient;
-import app.core.LoginCallback2;
+import app.core.LoginResultCallback;
 import app.core.LoginMcpRunnable;
 import app.core.LoginProvider;
 import app.core.LoginResultListener;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class NativeLoginManager implements LoginProvider {
     private BaseWebView webView;
-    public LoginCallback2 listener;
+    public LoginResultCallback listener;
     private String ukmc = "";
     private Timer timer;
     private String loginAccount;

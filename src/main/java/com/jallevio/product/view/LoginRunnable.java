@@ -6,7 +6,7 @@ import com.jallevio.login.LoginManager;
 import app.core.BaseHttpManager;
 import app.core.CpsUserTask;
 import app.core.LogMaker;
-import app.core.LoginCallback2;
+import app.core.LoginResultCallback;
 
 final class LoginRunnable implements  Runnable {
     final ProductWebActivity activity;
@@ -17,7 +17,7 @@ final class LoginRunnable implements  Runnable {
     @Override
     public final void run() {
         LoginManager.getInstance().startLoginWithCallback(activity,
-            "ProductWebActivity", new LoginCallback2() {
+            "ProductWebActivity", new LoginResultCallback() {
                 @Override
                 public final void onFailure(String message) {
                     ProgressDialogUtil.dismissProgress();

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import app.core.DataLoader;
 import org.greenrobot.eventbus.EventBus;
-import app.core.LoginCallback2;
+import app.core.LoginResultCallback;
 import app.core.LogMaker;
 import app.core.PlaceholderHolder;
 import app.core.RefreshHelper;
@@ -44,7 +44,7 @@ import app.core.ResourceLoader;
  * 优惠卡片自定义view
  */
 public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle, View.OnClickListener,
-        LoginCallback2, CouponCallback {
+        LoginResultCallback, CouponCallback {
     private Context context;
 
     private BaseCell cell;
@@ -170,7 +170,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
                     }
                     EventBus.getDefault().post(new PlaceholderHolder());
                 } else { // 未登录，先登录
-                    // When not logged in, this view is passed as the LoginCallback2 for the login
+                    // When not logged in, this view is passed as the LoginResultCallback for the login
                     // flow.
                     ResourceLoader resourceLoader = cell.serviceManager.getService(ResourceLoader.class);
                     if (resourceLoader != null) {

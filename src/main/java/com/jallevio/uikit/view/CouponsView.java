@@ -24,7 +24,7 @@ import com.jallevio.uikit.R;
 import java.text.DecimalFormat;
 
 import app.core.LogMaker;
-import app.core.LoginCallback2;
+import app.core.LoginResultCallback;
 import app.core.RefreshHelper;
 import app.core.ResourceLoader;
 import app.core.RouterNavigator;
@@ -35,7 +35,7 @@ import app.core.RouterNavigator;
  * signed-out user taps "use".
  */
 public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, View.OnClickListener,
-    LoginCallback2 {
+    LoginResultCallback {
     Context context;
     private TextView couponDesView;
     private CustomFontTextView discountCoinView;
@@ -218,7 +218,7 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
                         RouterNavigator.navigate(context, postcard);
                     } else {
                         // Not logged in: the ResourceLoader service is asked to load with this
-                        // view as the LoginCallback2. If no such service is registered, the tap
+                        // view as the LoginResultCallback. If no such service is registered, the tap
                         // does nothing.
                         ResourceLoader resourceLoader = baseCell.serviceManager.getService(ResourceLoader.class);
                         if (resourceLoader != null) {

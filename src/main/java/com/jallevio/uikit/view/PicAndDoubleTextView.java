@@ -29,7 +29,7 @@ import com.jallevio.uikit.R;
 
 import java.util.regex.Pattern;
 
-import app.core.LoginCallback2;
+import app.core.LoginResultCallback;
 import app.core.LoginSession;
 import app.core.LogMaker;
 import app.core.RefreshHelper;
@@ -40,7 +40,7 @@ import app.core.RouterNavigator;
  * 图标加主副标题的组件，可配置跳转链接
  */
 public class PicAndDoubleTextView extends FrameLayout
-    implements ITangramViewLifeCycle, View.OnClickListener, LoginCallback2
+    implements ITangramViewLifeCycle, View.OnClickListener, LoginResultCallback
 {
     private Context context;
 

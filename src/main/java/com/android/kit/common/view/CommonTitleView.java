@@ -30,14 +30,14 @@ import com.jallevio.login.constants.LoginConstants;
 
 import com.android.vmalldata.manager.CartNumberManager;
 import org.greenrobot.eventbus.EventBus;
-import app.core.LoginCallback2;
+import app.core.LoginResultCallback;
 import app.core.RefreshHelper;
 import app.core.RouterInvoker;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CommonTitleView extends BaseTitleView implements LoginCallback2 {
+public class CommonTitleView extends BaseTitleView implements LoginResultCallback {
     ImageView moreImage;
     PopupWindow popupWindow;
     TextView searchText;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Result of one login started with LoginManager.startLoginWithCallback.
  */
-public interface LoginCallback2 {
+public interface LoginResultCallback {
     /**
      * @param account the account that logged in
      */
