@@ -52,7 +52,7 @@ import org.json.JSONArray;
  * Base fragment for pages rendered by a Tangram engine; the engine lives from onCreate to
  * onDetach, its view binding from onCreateView to onDestroyView.
  */
-public abstract class BaseUIFragment extends BaseViewPagerFragment implements ResultCallback2, Refreshable {
+public abstract class BaseUIFragment extends BaseViewPagerFragment implements LoadResultCallback, Refreshable {
     protected ErrorHandler errorHandler;
     protected DullSwipeRefreshLayout refreshLayout;
     protected RecyclerView.OnScrollListener scrollListener;

@@ -8,9 +8,9 @@ import com.android.vmalldata.bean.uikit.PageInfo;
 public final class PageEntry {
     public PageInfo pageInfo;
 
-    public ResultCallback2<PageInfo> pageSource;
+    public LoadResultCallback<PageInfo> pageSource;
 
-    public PageEntry(PageInfo entry, ResultCallback2<PageInfo> callback) {
+    public PageEntry(PageInfo entry, LoadResultCallback<PageInfo> callback) {
         this.pageInfo = entry;
         this.pageSource = callback;
     }

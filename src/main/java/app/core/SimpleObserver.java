@@ -4,23 +4,23 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * An Observer that hands each result, or the error, to a ResultCallback2. With an extra object
+ * An Observer that hands each result, or the error, to a LoadResultCallback. With an extra object
  * (e.g. the page a request belongs to) the result goes to handleSuccessWithExtra. Subclasses
  * override the handle methods, or onNext/onError/onComplete themselves.
  */
 public class SimpleObserver<T> implements Observer<T> {
     private final Object extra;
-    private final ResultCallback2 callback;
+    private final LoadResultCallback callback;
 
     public SimpleObserver() {
         this(null, null);
     }
 
-    public SimpleObserver(ResultCallback2 callback) {
+    public SimpleObserver(LoadResultCallback callback) {
         this(null, callback);
     }
 
-    public SimpleObserver(Object extra, ResultCallback2 callback) {
+    public SimpleObserver(Object extra, LoadResultCallback callback) {
         this.extra = extra;
         this.callback = callback;
     }
@@ -48,17 +48,17 @@ public class SimpleObserver<T> implements Observer<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public void handleSuccess(Object result, ResultCallback2 resultCallback) {
+    public void handleSuccess(Object result, LoadResultCallback resultCallback) {
         if (resultCallback != null) {
             resultCallback.onSuccess(result);
         }
     }
 
-    public void handleSuccessWithExtra(Object extra, Object result, ResultCallback2 resultCallback) {
+    public void handleSuccessWithExtra(Object extra, Object result, LoadResultCallback resultCallback) {
         handleSuccess(result, resultCallback);
     }
 
-    public void handleError(Throwable e, ResultCallback2 resultCallback) {
+    public void handleError(Throwable e, LoadResultCallback resultCallback) {
         LogMaker.getInstance().logError("SimpleObserver", "request error: " + e.getMessage());
         if (resultCallback != null) {
             resultCallback.onFailure(-1, e.getMessage());

@@ -145,14 +145,14 @@ public final class UIKitDataManager implements StringCallback2
      * Fetches the template and saves a non-null result under "systemTemplate" before applying it.
      * A failed request or a null result falls back to the saved copy.
      */
-    public final void loadBottomBarInfo(final ResultCallback2<BottomBarInfo> resultCallback) {
+    public final void loadBottomBarInfo(final LoadResultCallback<BottomBarInfo> resultCallback) {
         if (apiService == null) {
             resultCallback.onFailure(-1, "");
             return;
         }
         apiService.getTemplateInfo().subscribeOn(IoScheduler.getScheduler()).observeOn(MainScheduler.getScheduler()).subscribe(new SimpleObserver(resultCallback) {
             @Override
-            public final void handleError(Throwable e, ResultCallback2 resultCallback2) {
+            public final void handleError(Throwable e, LoadResultCallback resultCallback2) {
                 // fall back to the cached template when the request fails
                 TemplateInfo templateInfo = loadTemplateInfoFromCache();
                 if (templateInfo != null) {
@@ -163,7 +163,7 @@ public final class UIKitDataManager implements StringCallback2
             }
 
             @Override
-            public final void handleSuccess(Object result, ResultCallback2 resultCallback2) {
+            public final void handleSuccess(Object result, LoadResultCallback resultCallback2) {
                 TemplateInfo templateInfo = (TemplateInfo) result;
                 if (templateInfo != null) {
                     CountrySiteSharedManager.getCountrySiteInstance().saveString("systemTemplate", new SafeGsonUtils().toJson(templateInfo, TemplateInfo.class));
@@ -179,7 +179,7 @@ public final class UIKitDataManager implements StringCallback2
      * bottomBarInfo is always replaced. Without a template or tabs it gets an empty tab list, and
      * templateInfo keeps its previous value when info is null.
      */
-    private void applyTemplateInfo(TemplateInfo info, ResultCallback2 resultCallback) {
+    private void applyTemplateInfo(TemplateInfo info, LoadResultCallback resultCallback) {
         if (info != null) {
             templateInfo = info;
             bottomBarInfo = new BottomBarInfo();
@@ -205,7 +205,7 @@ public final class UIKitDataManager implements StringCallback2
      * the main thread and the data source is stored on the PageInfo before the callback fires. The
      * callback gets success only after every card request completes.
      */
-    public final void loadPageInfo(final int pageId, String relatedType, final ResultCallback2<PageInfo> callback) {
+    public final void loadPageInfo(final int pageId, String relatedType, final LoadResultCallback<PageInfo> callback) {
         if (apiService == null) {
             callback.onFailure(-1, "");
         } else {
@@ -696,7 +696,7 @@ public final class UIKitDataManager implements StringCallback2
      * header and footer, and stores the floor at the card's index. Cards whose layout is null or
      * filtered produce nothing.
      */
-    public final void applyPageData(SparseArray<FloorInfo> sparseArray, PageInfo pageInfo, JSONObject dataMap, ResultCallback2<PageInfo> resultCallback) {
+    public final void applyPageData(SparseArray<FloorInfo> sparseArray, PageInfo pageInfo, JSONObject dataMap, LoadResultCallback<PageInfo> resultCallback) {
         if (dataMap == null) {
             LogMaker.getInstance().logError("UIKitDataManager", "newSwitchData pageData is null");
             return;
@@ -1234,7 +1234,7 @@ public final class UIKitDataManager implements StringCallback2
      */
     private HashMap<String, Boolean> loadingFlags;
 
-    public final void loadMorePage(final PageInfo pageInfo, final ResultCallback2<PageInfo> callback) {
+    public final void loadMorePage(final PageInfo pageInfo, final LoadResultCallback<PageInfo> callback) {
         int currentPage;
         final String dataId = pageInfo.getLoadMoreDtaId();
         Boolean isLoading = loadingFlags.get(dataId);
@@ -1271,7 +1271,7 @@ public final class UIKitDataManager implements StringCallback2
                     }
 
                     @Override
-                    public void handleSuccessWithExtra(Object extra, Object result, ResultCallback2 fn) {
+                    public void handleSuccessWithExtra(Object extra, Object result, LoadResultCallback fn) {
                         JSONObject jsonData = (JSONObject) result;
                         loadingFlags.remove(dataId);
                         PageInfo res = (PageInfo) extra;
@@ -1354,7 +1354,7 @@ public final class UIKitDataManager implements StringCallback2
             dataIds.add(dataId);
             requestCardData(card.getDataSourceType(), dataIds, params).subscribeOn(IoScheduler.getScheduler()).observeOn(MainScheduler.getScheduler()).subscribe(new SimpleObserver(page, entry.pageSource) {
                 @Override
-                public void handleSuccessWithExtra(Object extra, Object result, ResultCallback2 fn) {
+                public void handleSuccessWithExtra(Object extra, Object result, LoadResultCallback fn) {
                     JSONObject jsonData = (JSONObject) result;
                     loadingFlags.remove(dataId);
                     PageInfo res = (PageInfo) extra;

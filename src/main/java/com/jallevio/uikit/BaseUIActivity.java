@@ -68,7 +68,7 @@ import app.core.CouponRequester;
 import app.core.UIKitDataManager;
 import app.core.LoginRouter;
 import app.core.TangramTemplates;
-import app.core.ResultCallback2;
+import app.core.LoadResultCallback;
 import app.core.GlideImageLoader;
 import app.core.CardBackgroundSupport;
 import app.core.StringCallback2;
@@ -80,11 +80,11 @@ import app.core.BannerLayout;
 import org.json.JSONArray;
 
 /**
- * Base screen that hosts a Tangram engine and receives page results through ResultCallback2.
+ * Base screen that hosts a Tangram engine and receives page results through LoadResultCallback.
  * Subclasses must assign recyclerView and errorHandler before any result arrives, because
  * showContentView and showErrorView use both without a null check.
  */
-public abstract class BaseUIActivity extends FragmentActivity implements ResultCallback2<PageInfo> , Refreshable {
+public abstract class BaseUIActivity extends FragmentActivity implements LoadResultCallback<PageInfo> , Refreshable {
     public RecyclerView recyclerView;
     public TangramEngine engine;
     protected TangramBuilder.InnerBuilder innerBuilder;

@@ -3,14 +3,14 @@ package com.dorbebex.global.home.view;
 import com.android.vmalldata.bean.uikit.BottomBarInfo;
 import com.jallevio.uikit.utils.BottomBarUtils;
 
-import app.core.ResultCallback2;
+import app.core.LoadResultCallback;
 
 /**
  * Bottom bar result. Failure or a null result shows the error view; otherwise the tab infos are
  * parsed and applied. Existing fragments are kept.
  */
 final class JallevioWapActivity$19
-implements ResultCallback2
+implements LoadResultCallback
 {
 
     JallevioWapActivity$19(JallevioWapActivity owner)

@@ -3,10 +3,10 @@ package com.dorbebex.global.home.view;
 import com.android.vmalldata.bean.uikit.BottomBarInfo;
 import com.jallevio.uikit.utils.BottomBarUtils;
 
-import app.core.ResultCallback2;
+import app.core.LoadResultCallback;
 
 final class JallevioWapActivity$2
-implements ResultCallback2
+implements LoadResultCallback
 {
 
     JallevioWapActivity$2(JallevioWapActivity owner)

@@ -5,7 +5,7 @@ package app.core;
  *
  * @param <T> type of the loaded result
  */
-public interface ResultCallback2<T> {
+public interface LoadResultCallback<T> {
     void onSuccess(T result);
 
     void onFailure(int code, String msg);
