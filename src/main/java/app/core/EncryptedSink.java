@@ -6,8 +6,8 @@ package app.core;
  */
 public final class EncryptedSink extends ThreadedEventReporter<String> {
     public EncryptedSink(EventFormatter eventFormatter, Limiter<String> limiter, final ReportFileWriter fileWriter,
-            final ResultListener2 settings) {
-        super(eventFormatter, limiter, new ResultListener2() {
+            final CompletionListener settings) {
+        super(eventFormatter, limiter, new CompletionListener() {
             @Override
             public void onError(String message) {
                 fileWriter.onError(message);

@@ -6,7 +6,7 @@ import android.util.Log;
  * LogMaker's callback for its log files: a finished file and a failure are noted in the system log
  * (LogMaker itself cannot report on its own files).
  */
-public final class LogFileCompletionListener implements ResultListener2 {
+public final class LogFileCompletionListener implements CompletionListener {
     final JallevioModuleManager manager;
 
     public LogFileCompletionListener(JallevioModuleManager manager) {

@@ -46,7 +46,7 @@ public final class LogMaker {
     private CopyOnWriteArrayList<Ready> filters;
     private CopyOnWriteArrayList<EventListener<?>> sinks;
     private CopyOnWriteArrayList<StateChecker> interceptors;
-    private ResultListener2 settings;
+    private CompletionListener settings;
 
     public static final AppLogger companion = new AppLogger();
     public static final AppLogger Companion = companion;
@@ -198,7 +198,7 @@ public final class LogMaker {
      * Returns this unchanged, with all state left as it was, when context or appName is null or
      * when there is no external cache directory.
      */
-    public final LogMaker init(Context context, ResultListener2 settings, boolean enabled, String appName) {
+    public final LogMaker init(Context context, CompletionListener settings, boolean enabled, String appName) {
         if (context == null || appName == null) {
             return this;
         }

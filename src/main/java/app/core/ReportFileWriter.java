@@ -15,7 +15,7 @@ import java.util.Locale;
  * Appends log text to files in a directory. onError writes one item, onComplete ends the current
  * file; a file that reaches the maximum size is ended too, and the next item starts a new one.
  */
-public class ReportFileWriter implements ResultListener2 {
+public class ReportFileWriter implements CompletionListener {
     private final Context context;
     private final String fileDir;
     private final long fileMaxSize;

@@ -9,12 +9,12 @@ import android.os.Handler;
 public abstract class ThreadedEventReporter<T> implements EventListener<T> {
     private final EventFormatter transformer;
     final Limiter<T> source;
-    final ResultListener2 sink;
+    final CompletionListener sink;
     private final WorkerCallback callback;
     LogHandlerThread thread;
     volatile boolean started;
 
-    public ThreadedEventReporter(EventFormatter transformer, Limiter<T> source, ResultListener2 sink) {
+    public ThreadedEventReporter(EventFormatter transformer, Limiter<T> source, CompletionListener sink) {
         this.transformer = transformer;
         this.source = source;
         this.sink = sink;
@@ -134,7 +134,7 @@ public abstract class ThreadedEventReporter<T> implements EventListener<T> {
 
         @Override
         public final void clear() {
-            ResultListener2 resultListener2 = sink;
+            CompletionListener resultListener2 = sink;
             if (resultListener2 != null) {
                 resultListener2.onComplete();
             }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Reports either a failure with a message or completion.
  */
-public interface ResultListener2 {
+public interface CompletionListener {
     void onError(String message);
     void onComplete();
 }
