@@ -362,7 +362,7 @@ public abstract class BaseUIFragment extends BaseViewPagerFragment implements Lo
         this.builder.registerCell("container-banner", CustomBannerView.class);
         configureBuilder(this.builder);
         this.engine = this.builder.build();
-        this.engine.register(StringCallback2.class, UIKitDataManager.getInstance());
+        this.engine.register(CardLoadMoreCallback.class, UIKitDataManager.getInstance());
         this.engine.register(ResourceLoader.class, LoginRouter.getInstance());
         this.engine.register(DataLoader.class, CouponRequester.getInstance());
         configureEngine(this.engine);

@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * JSON data source. It also serves page-level load more and, via onResult, in-card load more by
  * dataId.
  */
-public final class UIKitDataManager implements StringCallback2
+public final class UIKitDataManager implements CardLoadMoreCallback
 {
 
     private SafeGsonUtils gson;

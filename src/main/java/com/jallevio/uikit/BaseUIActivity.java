@@ -71,7 +71,7 @@ import app.core.TangramTemplates;
 import app.core.LoadResultCallback;
 import app.core.GlideImageLoader;
 import app.core.CardBackgroundSupport;
-import app.core.StringCallback2;
+import app.core.CardLoadMoreCallback;
 import app.core.ResourceLoader;
 import app.core.DataLoader;
 import app.core.Refreshable;
@@ -187,7 +187,7 @@ public abstract class BaseUIActivity extends FragmentActivity implements LoadRes
         engine = innerBuilder.build();
         //核心服务
         //注册数据加载服务
-        engine.register(StringCallback2.class, UIKitDataManager.getInstance());
+        engine.register(CardLoadMoreCallback.class, UIKitDataManager.getInstance());
         // Services are keyed by class and later looked up with engine.getService using the same
         // class.
         engine.register(ResourceLoader.class, LoginRouter.getInstance());

@@ -19,7 +19,7 @@ import com.jallevio.uikit.utils.LayoutUtils;
 
 import app.core.LogMaker;
 import app.core.RouterInvoker;
-import app.core.StringCallback2;
+import app.core.CardLoadMoreCallback;
 
 /**
  *
@@ -266,14 +266,14 @@ public class CategoryFooterView extends RelativeLayout implements ITangramViewLi
         //上报信息
         DapReportManager.getInstance().reportComponentClick(getContext(), topCode, moudleBean);
         // Only ll_more navigates. A non-empty route is opened directly. Otherwise the flag is
-        // passed to the StringCallback2 service of the bound cell, and nothing happens if the
+        // passed to the CardLoadMoreCallback service of the bound cell, and nothing happens if the
         // cell, the flag or the service is null.
         if (v.getId() == R.id.ll_more) {
             if (!TextUtils.isEmpty(loadMoreRoute)) {
                 RouterInvoker.invokeJumpUrl(getContext(), loadMoreRoute);
             } else {
                 if (cell != null && loadMoreMethodFlag != null) {
-                    StringCallback2 stringCallback2 = cell.serviceManager.getService(StringCallback2.class);
+                    CardLoadMoreCallback stringCallback2 = cell.serviceManager.getService(CardLoadMoreCallback.class);
                     if (stringCallback2 != null) {
                         stringCallback2.onResult(loadMoreMethodFlag);
                     }

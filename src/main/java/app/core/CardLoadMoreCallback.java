@@ -3,6 +3,6 @@ package app.core;
 /**
  * 带有一个String回参的回调
  */
-public interface StringCallback2 {
+public interface CardLoadMoreCallback {
     void onResult(String s);
 }
