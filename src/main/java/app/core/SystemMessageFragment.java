@@ -80,7 +80,7 @@ public class SystemMessageFragment extends BaseFragment
     public int totalRows;
     public boolean loadingMore = false;
     public LoadFootView footView;
-    private MessageAdapter2 adapter;
+    private SystemMessageAdapter adapter;
     List<SysMessage> messages;
     //通知跳转进入时需要的msgId
     private long msgId;
@@ -111,7 +111,7 @@ public class SystemMessageFragment extends BaseFragment
         }
 
         // 适配器
-        adapter = new MessageAdapter2(messages, context);
+        adapter = new SystemMessageAdapter(messages, context);
         listView.setAdapter(adapter);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // 分页
@@ -130,7 +130,7 @@ public class SystemMessageFragment extends BaseFragment
 
         pullHelper = new GalleryAutoScroller(getContext());
         /** 类型消息点击事件 */
-        adapter.listener = new MessageAdapter2.MessageAdapterListener() {
+        adapter.listener = new SystemMessageAdapter.MessageAdapterListener() {
             @Override
             public void onItemClick(int position) {
                 // Guards against clicks that refer to a position the current list no longer has,

@@ -13,11 +13,11 @@ import java.util.List;
  * The rows of the system message list: title, text, time and a dot until it is read ("1"). A tap on a
  * row is handed to the listener with its position.
  */
-public final class MessageAdapter2 extends RowAdapter<SysMessage> {
+public final class SystemMessageAdapter extends RowAdapter<SysMessage> {
     public List<SysMessage> dataList;
     public MessageAdapterListener listener;
 
-    public MessageAdapter2(List<SysMessage> dataList, Context context) {
+    public SystemMessageAdapter(List<SysMessage> dataList, Context context) {
         super(context, R.layout.item_system_message);
         this.dataList = dataList;
     }
