@@ -44,7 +44,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
     private LoadMoreListView listView;
     private Button shopNowButton;
     private LinearLayout errorLayout;
-    private ReviewListAdapter2 adapter;
+    private ReviewManageListAdapter adapter;
     private int totalPage = 0;
     private ViewGroup noReviewsLayout;
     JallevioProgressBar progressBar;
@@ -88,7 +88,7 @@ public class ReviewManageFragment extends BaseFragment implements View.OnClickLi
         progressBar=(JallevioProgressBar)view.findViewById(R.id.progressbar);
         listView=(LoadMoreListView)view.findViewById(R.id.load_more_listview);
         listView.setFootViewDivideLine(false);
-        adapter = new ReviewListAdapter2(getActivity(),comments,products);
+        adapter = new ReviewManageListAdapter(getActivity(),comments,products);
         listView.setAdapter(adapter);
         listView.setOnLoadMoreListener(loadMoreCallback);
         shopNowButton=(Button)view.findViewById(R.id.shop_now);

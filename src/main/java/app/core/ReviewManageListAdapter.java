@@ -42,12 +42,12 @@ import org.xutils.image.ImageOptions;
  * and has an edit button. Show-more state is kept per list position, not per comment, so it stays
  * with the position if the list is reordered or replaced.
  */
-public final class ReviewListAdapter2 extends BaseAdapter {
+public final class ReviewManageListAdapter extends BaseAdapter {
     /**
      * The lists are held by reference, not copied. comments must be non-null because getCount
      * reads its size. products may be empty, and then no photo is bound.
      */
-    public ReviewListAdapter2(Context content, List<Comment> comments,List<ProductBaseInfo> products) {
+    public ReviewManageListAdapter(Context content, List<Comment> comments,List<ProductBaseInfo> products) {
 
     	context = content;
         this.comments = comments;
