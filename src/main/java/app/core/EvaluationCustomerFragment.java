@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Customer reviews tab: a header with the rating, count, sort buttons and a buyers-only check box
  * sits above a paged comment list. Results arrive as EventBus events matched to the host activity.
  */
-public class EvaluationCustomerFragment extends BaseFragment implements ReviewListAdapter3.ReviewActionListener, View.OnClickListener {
+public class EvaluationCustomerFragment extends BaseFragment implements CustomerReviewListAdapter.ReviewActionListener, View.OnClickListener {
   private CommentDataEntity commentData;
   
   private TextView myReviewsTab;
@@ -78,7 +78,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
   
   private LoadMoreListView listView;
   
-  private ReviewListAdapter3 adapter = null;
+  private CustomerReviewListAdapter adapter = null;
   
   private ScrollLoadListener scrollLoadListener = new ScrollLoadListener();
   
@@ -211,8 +211,8 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       this.listView.addHeaderView(headerView);
       // 2 is View.OVER_SCROLL_NEVER.
       this.listView.setOverScrollMode(2);
-      this.adapter = new ReviewListAdapter3(getContext(), this.commentList);
-      ReviewListAdapter3 reviewListAdapter3 = this.adapter;
+      this.adapter = new CustomerReviewListAdapter(getContext(), this.commentList);
+      CustomerReviewListAdapter reviewListAdapter3 = this.adapter;
       // Like clicks in the list rows come back through onLike.
       reviewListAdapter3.listener = this;
       this.listView.setAdapter(reviewListAdapter3);
@@ -270,7 +270,7 @@ public class EvaluationCustomerFragment extends BaseFragment implements ReviewLi
       // filter. They and the adapter's item states are dropped before the new ones are added.
       if (this.requestedDataType != commentDataEntity.getCurrentCommentDataType()) {
         this.commentList.clear();
-        ReviewListAdapter3 reviewListAdapter3 = this.adapter;
+        CustomerReviewListAdapter reviewListAdapter3 = this.adapter;
         if (reviewListAdapter3.expandedStates != null)
           reviewListAdapter3.expandedStates.clear(); 
       } 

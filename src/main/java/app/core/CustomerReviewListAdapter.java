@@ -27,13 +27,13 @@ import java.util.Locale;
  * Adapter for the review list. Rows are bound from comments by position, and the listener, when
  * set, receives like and retry actions.
  */
-public final class ReviewListAdapter3 extends BaseAdapter implements View.OnClickListener {
+public final class CustomerReviewListAdapter extends BaseAdapter implements View.OnClickListener {
     private List<CommentsEntity> comments = new ArrayList<>();
     Context context;
     ReviewActionListener listener;
     SparseBooleanArray expandedStates = new SparseBooleanArray();
 
-    public ReviewListAdapter3(Context context, List<CommentsEntity> comments) {
+    public CustomerReviewListAdapter(Context context, List<CommentsEntity> comments) {
         this.context = context;
         this.comments = comments;
     }
