@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WriteReviewListFragment extends BaseFragment implements View.OnClickListener {
     private String fromTag = "WriteReviewListFragment";
-    private ReviewListAdapter4 adapter;
+    private WriteReviewListAdapter adapter;
     private Button shopNowButton;
     public int totalPage = 0;
 
@@ -70,7 +70,7 @@ public class WriteReviewListFragment extends BaseFragment implements View.OnClic
         this.noReviewsLayout = view.findViewById(R.id.no_reviews_layout);
         this.listView = view.findViewById(R.id.load_more_listview);
         this.listView.setFootViewDivideLine(false);
-        this.adapter = new ReviewListAdapter4(getActivity(), this.reviews);
+        this.adapter = new WriteReviewListAdapter(getActivity(), this.reviews);
         this.listView.setAdapter(this.adapter);
         this.shopNowButton = view.findViewById(R.id.shop_now);
         this.listView.setOnLoadMoreListener(this.loadMoreListener);

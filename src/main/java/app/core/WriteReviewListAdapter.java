@@ -29,7 +29,7 @@ import org.xutils.image.ImageOptions;
  * Lists products to review. In mode 0 the row button opens WriteReviewActivity. Any other mode
  * only relabels the button.
  */
-public final class ReviewListAdapter4 extends BaseAdapter {
+public final class WriteReviewListAdapter extends BaseAdapter {
     private int mode = 0;
     private List<CommentProduct> products;
     Context context = null;
@@ -45,7 +45,7 @@ public final class ReviewListAdapter4 extends BaseAdapter {
 
     private ImageOptions imageOptions;
 
-    public ReviewListAdapter4(Context context, List<CommentProduct> products) {
+    public WriteReviewListAdapter(Context context, List<CommentProduct> products) {
         super();
         this.context = context;
         this.products = products;
