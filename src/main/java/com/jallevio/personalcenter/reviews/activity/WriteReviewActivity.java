@@ -106,7 +106,7 @@ import app.core.SiteNameTable;
 import app.core.SubmitReviewTask;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.UpdateCommentTask;
-import app.core.UploadImageRunnable2;
+import app.core.ReviewUploadImageRunnable;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.image.ImageOptions;
@@ -788,7 +788,7 @@ public class WriteReviewActivity extends BaseActivity implements View.OnClickLis
                 if (null == requestHelper) {
                     requestHelper = new ReviewRequestManager();
                 }
-                BaseHttpClient.runTask(new UploadImageRunnable2(this, uploadImg.getPath()));
+                BaseHttpClient.runTask(new ReviewUploadImageRunnable(this, uploadImg.getPath()));
             } else {
                 ToastUtils.getInstance().showShortToast(this, String.format(Locale.getDefault(), getResources().getString(R.string.personal_center_image_size_toast), 1));
             }

@@ -29,7 +29,7 @@ import org.xutils.http.RequestParams;
  * Uploads one image as multipart and posts an UploadEntity; any failure posts one with its
  * exception flag set.
  */
-public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
+public final class ReviewUploadImageRunnable extends BaseMessageTask<UploadEntity> {
     private String imagePath;
     private String imageExtension;
     String tempPath;
@@ -38,7 +38,7 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
     private int position;
     private UploadEntity fallbackEntity;
 
-    public UploadImageRunnable2(Context context, String imagePath) {
+    public ReviewUploadImageRunnable(Context context, String imagePath) {
         super(context, GlobalDomainManager.getInstance().getOpenApiUrl() + "/rms/uploadImage");
         this.imagePath = imagePath;
         // The extension is the text after the last dot; the temp copy in the files directory
@@ -144,20 +144,20 @@ public final class UploadImageRunnable2 extends BaseMessageTask<UploadEntity> {
                     // onFinished deletes the temp file by path again, so it goes whichever
                     // callback ran.
                     public final void onFinished() {
-                        File file = new File(UploadImageRunnable2.this.tempPath);
+                        File file = new File(ReviewUploadImageRunnable.this.tempPath);
                         file.delete();
                     }
 
                     public final void onSuccess(UploadEntity result) {
-                        UploadImageRunnable2.this.onResult(result);
+                        ReviewUploadImageRunnable.this.onResult(result);
                     }
 
                     public final void onError(Throwable ex, boolean isOnCallback) {
-                        UploadImageRunnable2.this.onResult(null);
+                        ReviewUploadImageRunnable.this.onResult(null);
                     }
 
                     public final void onCancelled(org.xutils.common.Callback.CancelledException cex) {
-                        UploadImageRunnable2.this.onResult(null);
+                        ReviewUploadImageRunnable.this.onResult(null);
                     }
                 });
         // Results arrive only through the event dispatcher; this always returns null.
