@@ -6,5 +6,5 @@ package app.core;
 public interface PageFactory {
     void prepare();
 
-    Page2 createPage();
+    PageDelegate createPage();
 }

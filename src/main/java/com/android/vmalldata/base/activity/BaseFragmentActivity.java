@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import app.core.AppHolder;
-import app.core.Page2;
+import app.core.PageDelegate;
 import app.core.PageFactory;
 
 public class BaseFragmentActivity extends CommonBaseActivity {
@@ -15,8 +15,8 @@ public class BaseFragmentActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected final Page2 createDelegate() {
-        Page2 page = null;
+    protected final PageDelegate createDelegate() {
+        PageDelegate page = null;
         PageFactory pageFactory = AppHolder.Companion.getInstance().pageFactory;
         if (pageFactory != null) {
             page = pageFactory.createPage();

@@ -22,17 +22,17 @@ import java.lang.reflect.Method;
 import app.core.AppHolder;
 import org.greenrobot.eventbus.EventBus;
 import app.core.LogMaker;
-import app.core.Page2;
+import app.core.PageDelegate;
 import app.core.PageFactory;
 
 /**
- * Forwards lifecycle, permission, menu and back events to an optional Page2 delegate; every
+ * Forwards lifecycle, permission, menu and back events to an optional PageDelegate delegate; every
  * forward is skipped when the delegate is null.
  */
 public class CommonBaseActivity extends FragmentActivity {
     private static final String LOG_TAG = "CommonBaseActivity";
 
-    private Page2 delegate;
+    private PageDelegate delegate;
 
     protected ActionBar actionBar;
     public ViewGroup topContainer;
@@ -163,7 +163,7 @@ public class CommonBaseActivity extends FragmentActivity {
      * The base version always returns null after letting the factory prepare, which leaves this
      * activity without a delegate.
      */
-    protected Page2 createDelegate() {
+    protected PageDelegate createDelegate() {
         PageFactory pageFactory = AppHolder.Companion.getInstance().pageFactory;
         if (pageFactory != null) {
             pageFactory.prepare();

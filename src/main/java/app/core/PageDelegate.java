@@ -10,7 +10,7 @@ import com.android.vmalldata.base.activity.CommonBaseActivity;
  * A page delegate that CommonBaseActivity forwards its lifecycle, permission, menu and back
  * events to.
  */
-public interface Page2 {
+public interface PageDelegate {
     void beforeCreate(CommonBaseActivity activity, Bundle savedInstanceState);
 
     void afterCreate(CommonBaseActivity activity, Bundle savedInstanceState);
