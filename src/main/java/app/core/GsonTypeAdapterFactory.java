@@ -56,7 +56,7 @@ public final class GsonTypeAdapterFactory implements TypeAdapterFactory {
 			return (TypeAdapter<T>) new HttpRequestTypeAdapter(gson, excluder, fieldNaming);
 		}
 		if (type.getRawType() == OkRequestBody.class) {
-			return (TypeAdapter<T>) new RequestBodyAdapter2(gson, excluder, fieldNaming);
+			return (TypeAdapter<T>) new OkRequestBodyAdapter(gson, excluder, fieldNaming);
 		}
 		if (type.getRawType() == MultipartBody.class) {
 			return (TypeAdapter<T>) new MultipartBodyTypeAdapter(gson, excluder, fieldNaming);

@@ -13,12 +13,12 @@ import java.io.IOException;
  * Gson adapter for OkRequestBody. Gson and the write strategy are used only when writing; the type
  * selector only when reading.
  */
-public final class RequestBodyAdapter2 extends TypeAdapter implements JsonBinding {
+public final class OkRequestBodyAdapter extends TypeAdapter implements JsonBinding {
     private Gson gson;
     private JsonTypeSelector typeInfo;
     private JsonWriteStrategy bodyAdapter;
 
-    public RequestBodyAdapter2(Gson gson, JsonTypeSelector jsonTypeSelector, JsonWriteStrategy jsonRequestBodyParser) {
+    public OkRequestBodyAdapter(Gson gson, JsonTypeSelector jsonTypeSelector, JsonWriteStrategy jsonRequestBodyParser) {
         this.gson = gson;
         this.typeInfo = jsonTypeSelector;
         this.bodyAdapter = jsonRequestBodyParser;
