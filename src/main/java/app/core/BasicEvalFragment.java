@@ -54,7 +54,7 @@ import java.util.List;
  * slide layout reveals the details below. Hosts listen through the public scrollListener and
  * slideStateListener fields, either of which may be null.
  */
-public final class BasicEvalFragment extends BaseFragment2 implements View.OnClickListener {
+public final class BasicEvalFragment extends BaseProductContentFragment implements View.OnClickListener {
     public ProductDetailState productData;
     public boolean pendingRefresh = false;
     public QueryCouponBySbomResp pendingCouponResp;

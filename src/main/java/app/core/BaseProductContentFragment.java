@@ -7,7 +7,7 @@ import android.content.Context;
  * takes the back-to-top notice) and releases the fragment's resources through releaseResources
  * when BaseFragment releases them.
  */
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class BaseProductContentFragment extends BaseFragment {
 
     /**
      * A hosting screen that wants to know when the content has been scrolled back to the top.
