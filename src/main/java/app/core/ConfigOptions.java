@@ -1,10 +1,10 @@
 package app.core;
 
-public interface ConfigOptions extends Context2.Element {
+public interface ConfigOptions extends CoroutineContext.Element {
     /**
      * Singleton key; the private constructor leaves INSTANCE as the only value.
      */
-    final class Default implements Context2.Key2<ConfigOptions> {
+    final class Default implements CoroutineContext.Key2<ConfigOptions> {
         static final Default INSTANCE = new Default();
 
         private Default() {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyCoroutineContext2 implements Context2 {
+public final class EmptyCoroutineContext2 implements CoroutineContext {
     /**
      * The only instance; the constructor is private.
      */
@@ -10,14 +10,14 @@ public final class EmptyCoroutineContext2 implements Context2 {
     }
 
     @Override
-    public final Context2 minusKey(Context2.Key2<?> key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key2<?> key) {
         // The context holds no elements, so removing a key returns it unchanged.
         ObjectUtils.checkNotNull(key, "key");
         return this;
     }
 
     @Override
-    public final Context2 plus(Context2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         // Adding to the empty context gives the other context itself.
         ObjectUtils.checkNotNull(context, "context");
         return context;
@@ -35,14 +35,14 @@ public final class EmptyCoroutineContext2 implements Context2 {
     }
 
     @Override
-    public final <R> R fold(R r, BiMapper<? super R, ? super Context2.Element, ? extends R> operation) {
+    public final <R> R fold(R r, BiMapper<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         ObjectUtils.checkNotNull(operation, "operation");
         // No elements, so the operation never runs and the initial value comes back.
         return r;
     }
 
     @Override
-    public final <E extends Context2.Element> E get(Context2.Key2<E> key) {
+    public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key2<E> key) {
         ObjectUtils.checkNotNull(key, "key");
         // Always null, since no key is present.
         return null;

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Implementations supply their type as a Context2.
+ * Implementations supply their type as a CoroutineContext.
  */
 public interface KClassProvider<T> {
-    Context2 getType();
+    CoroutineContext getType();
 }

@@ -3,12 +3,12 @@ package app.core;
 /**
  * Context element keyed by the single shared Marker instance.
  */
-public interface TypedRef extends Context2.Element {
+public interface TypedRef extends CoroutineContext.Element {
 
     Marker MARKER = Marker.INSTANCE;
 
     /** Internal marker for type identification. */
-    final class Marker implements Context2.Key2<TypedRef> {
+    final class Marker implements CoroutineContext.Key2<TypedRef> {
         static final Marker INSTANCE = new Marker();
 
         private Marker() {}

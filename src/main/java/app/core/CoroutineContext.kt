@@ -7,7 +7,7 @@ package app.core
  * An indexed set is a mix between a set and a map.
  * Every element in this set has a unique [Key2].
  */
-interface Context2 {
+interface CoroutineContext {
     /**
      * Returns the element with the given [key] from this context or `null`.
      */
@@ -29,7 +29,7 @@ interface Context2 {
      * used. If the elements have the same key but are different objects, the element from this
      * context is replaced in the resulting context by the element from other [context].
      */
-    public operator fun plus(context: Context2): Context2 =
+    public operator fun plus(context: CoroutineContext): CoroutineContext =
             if (context === EmptyCoroutineContext2.INSTANCE) this else // fast path -- avoid lambda creation
                     context.fold(this) { acc, element ->
                         val removed = acc.minusKey(element.key)
@@ -56,17 +56,17 @@ interface Context2 {
      * Returns a context containing elements from this context, but without an element with
      * the specified [key].
      */
-    public fun minusKey(key: Key2<*>): Context2
+    public fun minusKey(key: Key2<*>): CoroutineContext
 
     /**
-     * Key for the elements of [Context2]. [E] is a type of element with this key.
+     * Key for the elements of [CoroutineContext]. [E] is a type of element with this key.
      */
     public interface Key2<E : Element>
 
     /**
-     * An element of the [Context2]. An element of the context is a singleton context by itself.
+     * An element of the [CoroutineContext]. An element of the context is a singleton context by itself.
      */
-    public interface Element : Context2 {
+    public interface Element : CoroutineContext {
         /**
          * A key of this context element.
          */
@@ -86,14 +86,14 @@ interface Context2 {
  * A context of the elements of [left] followed by [element] (the stdlib's CombinedContext is
  * internal).
  */
-private class CombinedContext(private val left: Context2, private val element: Context2.Element) : Context2 {
-    override fun <E : Context2.Element> get(key: Context2.Key2<E>): E? =
+private class CombinedContext(private val left: CoroutineContext, private val element: CoroutineContext.Element) : CoroutineContext {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key2<E>): E? =
             element[key] ?: left[key]
 
-    override fun <R> fold(initial: R, operation: BiMapper<in R, in Context2.Element, out R>): R =
+    override fun <R> fold(initial: R, operation: BiMapper<in R, in CoroutineContext.Element, out R>): R =
             operation.apply(left.fold(initial, operation), element)
 
-    override fun minusKey(key: Context2.Key2<*>): Context2 {
+    override fun minusKey(key: CoroutineContext.Key2<*>): CoroutineContext {
         if (element[key] != null) return left
         val newLeft = left.minusKey(key)
         return when {
