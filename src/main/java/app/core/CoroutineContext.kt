@@ -30,12 +30,12 @@ interface CoroutineContext {
      * context is replaced in the resulting context by the element from other [context].
      */
     public operator fun plus(context: CoroutineContext): CoroutineContext =
-            if (context === EmptyCoroutineContext2.INSTANCE) this else // fast path -- avoid lambda creation
+            if (context === EmptyCoroutineContext.INSTANCE) this else // fast path -- avoid lambda creation
                     context.fold(this) { acc, element ->
                         val removed = acc.minusKey(element.key)
                         // If dropping the key left nothing, the new element on its own is the
                         // whole result.
-                        if (removed === EmptyCoroutineContext2.INSTANCE) element else {
+                        if (removed === EmptyCoroutineContext.INSTANCE) element else {
                             // keep the interceptor last in the context
                             val interceptor = removed[ConfigOptions.instance]
                             // With no ConfigOptions element present, the new element is appended
@@ -46,7 +46,7 @@ interface CoroutineContext {
                                 val left = removed.minusKey(ConfigOptions.instance)
                                 // When only the interceptor was left, the result is just the new
                                 // element followed by the interceptor.
-                                if (left === EmptyCoroutineContext2.INSTANCE) CombinedContext(element, interceptor) else
+                                if (left === EmptyCoroutineContext.INSTANCE) CombinedContext(element, interceptor) else
                                     CombinedContext(CombinedContext(left, element), interceptor)
                             }
                         }
@@ -98,7 +98,7 @@ private class CombinedContext(private val left: CoroutineContext, private val el
         val newLeft = left.minusKey(key)
         return when {
             newLeft === left -> this
-            newLeft === EmptyCoroutineContext2.INSTANCE -> element
+            newLeft === EmptyCoroutineContext.INSTANCE -> element
             else -> CombinedContext(newLeft, element)
         }
     }

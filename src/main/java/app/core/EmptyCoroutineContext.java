@@ -1,12 +1,12 @@
 package app.core;
 
-public final class EmptyCoroutineContext2 implements CoroutineContext {
+public final class EmptyCoroutineContext implements CoroutineContext {
     /**
      * The only instance; the constructor is private.
      */
-    public static final EmptyCoroutineContext2 INSTANCE = new EmptyCoroutineContext2();
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
-    private EmptyCoroutineContext2() {
+    private EmptyCoroutineContext() {
     }
 
     @Override
