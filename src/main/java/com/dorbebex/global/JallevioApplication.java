@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.PackageUtils;
 import com.android.kit.common.manager.DapReportManager;
-import com.android.kit.common.manager.DapReportManager$5;
+import com.android.kit.common.manager.H5PageLoadReporter;
 import com.dorbebex.global.common.constants.EnvConstants;
 import com.ixlavik.framework.CommonApplication;
 import com.ixlavik.framework.utils.AppUtils;
@@ -160,7 +160,7 @@ public class JallevioApplication extends CommonApplication
         DapReportManager dapReportManager = DapReportManager.getInstance();
         // DapReportManager gets the lifecycle callbacks and also serves as the URL reporter below.
         registerActivityLifecycleCallbacks(dapReportManager);
-        UrlReporterUtils.setUrlReporter(new DapReportManager$5(dapReportManager));
+        UrlReporterUtils.setUrlReporter(new H5PageLoadReporter(dapReportManager));
     }
 
     /**

@@ -13,11 +13,11 @@ import app.core.StringActionCallback;
 /**
  * Reports an H5 page load for a URL. A null or empty URL sends nothing.
  */
-public final class DapReportManager$5 implements StringActionCallback {
+public final class H5PageLoadReporter implements StringActionCallback {
 
     final DapReportManager manager;
 
-    public DapReportManager$5(DapReportManager dapReportManager) {
+    public H5PageLoadReporter(DapReportManager dapReportManager) {
         this.manager = dapReportManager;
     }
 
