@@ -157,7 +157,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
 
         addressController = new OrderAddressController(this, isGuest);
         addressController.addressTypeListener = new OrderCheckOutActivity$15(this);
-        invoiceView = new InvoiceTypeSelector(this, successLayout, true, new OrderCheckOutActivity$1(this));
+        invoiceView = new InvoiceTypeSelector(this, successLayout, true, new InvoiceTypeChooseListener(this));
         termsView = new OrderTermsView(this, successLayout);
 
         summaryView = new PaymentSummaryView(this, productType);

@@ -8,10 +8,10 @@ import app.core.InvoiceTypeListener;
  * Listener for the checkout's invoice-type chooser. It opens invoice selection seeded with the
  * activity's current invoice state.
  */
-final class OrderCheckOutActivity$1 implements app.core.InvoiceTypeListener {
+final class InvoiceTypeChooseListener implements app.core.InvoiceTypeListener {
     final OrderCheckOutActivity activity;
 
-    OrderCheckOutActivity$1(OrderCheckOutActivity activity) {
+    InvoiceTypeChooseListener(OrderCheckOutActivity activity) {
         this.activity = activity;
     }
 
