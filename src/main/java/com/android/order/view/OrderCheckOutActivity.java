@@ -317,7 +317,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
             }
         }
         LayoutInflater inflater = LayoutInflater.from(this);
-        OrderCheckOutActivity$2 radioListener = new OrderCheckOutActivity$2(this);
+        ShippingMethodClickListener radioListener = new ShippingMethodClickListener(this);
         for (int i = 0; i < deliveryModes.size(); i++) {
             DeliveryMode mode = deliveryModes.get(i);
             View row = inflater.inflate(R.layout.order_shipping_method_item, shippingMethodList, false);

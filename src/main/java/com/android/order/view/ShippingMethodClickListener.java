@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.android.order.R;
 
-final class OrderCheckOutActivity$2 implements View.OnClickListener {
+final class ShippingMethodClickListener implements View.OnClickListener {
     final OrderCheckOutActivity activity;
 
-    OrderCheckOutActivity$2(OrderCheckOutActivity activity) {
+    ShippingMethodClickListener(OrderCheckOutActivity activity) {
         this.activity = activity;
     }
 
