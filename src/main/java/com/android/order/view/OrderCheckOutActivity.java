@@ -142,7 +142,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
     private void initViews() {
         findViewById(R.id.order_checkout_back).setOnClickListener(this);
         scrollView = (ScrollView) findViewById(R.id.order_checkout_scroll);
-        scrollView.setOnTouchListener(new OrderCheckOutActivity$4(this));
+        scrollView.setOnTouchListener(new HideKeyboardTouchListener(this));
         successLayout = findViewById(R.id.order_checkout_content);
         successLayout.getViewTreeObserver().addOnGlobalLayoutListener(new OrderCheckOutActivity$5(this, successLayout));
         noAddressLayout = findViewById(R.id.order_no_address_layout);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.android.vmalldata.utils.CommonUtils;
 
-final class OrderCheckOutActivity$4 implements View.OnTouchListener {
+final class HideKeyboardTouchListener implements View.OnTouchListener {
     final OrderCheckOutActivity activity;
 
-    OrderCheckOutActivity$4(OrderCheckOutActivity activity) {
+    HideKeyboardTouchListener(OrderCheckOutActivity activity) {
         this.activity = activity;
     }
 
