@@ -144,7 +144,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
         scrollView = (ScrollView) findViewById(R.id.order_checkout_scroll);
         scrollView.setOnTouchListener(new HideKeyboardTouchListener(this));
         successLayout = findViewById(R.id.order_checkout_content);
-        successLayout.getViewTreeObserver().addOnGlobalLayoutListener(new OrderCheckOutActivity$5(this, successLayout));
+        successLayout.getViewTreeObserver().addOnGlobalLayoutListener(new CheckoutKeyboardLayoutListener(this, successLayout));
         noAddressLayout = findViewById(R.id.order_no_address_layout);
         findViewById(R.id.order_no_address_add_btn).setOnClickListener(this);
         productListLayout = (LinearLayout) findViewById(R.id.order_product_list);

@@ -4,11 +4,11 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-final class OrderCheckOutActivity$5 implements ViewTreeObserver.OnGlobalLayoutListener {
+final class CheckoutKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final OrderCheckOutActivity activity;
     final View view;
 
-    OrderCheckOutActivity$5(OrderCheckOutActivity activity, View view) {
+    CheckoutKeyboardLayoutListener(OrderCheckOutActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
