@@ -156,7 +156,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.order_submit_btn).setOnClickListener(this);
 
         addressController = new OrderAddressController(this, isGuest);
-        addressController.addressTypeListener = new OrderCheckOutActivity$15(this);
+        addressController.addressTypeListener = new CheckoutAddressPicker(this);
         invoiceView = new InvoiceTypeSelector(this, successLayout, true, new InvoiceTypeChooseListener(this));
         termsView = new OrderTermsView(this, successLayout);
 

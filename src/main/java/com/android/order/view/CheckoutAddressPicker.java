@@ -6,10 +6,10 @@ import com.ixlavik.framework.constants.AddressConstants;
 
 import app.core.AddressPicker;
 
-final class OrderCheckOutActivity$15 implements app.core.AddressPicker {
+final class CheckoutAddressPicker implements app.core.AddressPicker {
     final OrderCheckOutActivity activity;
 
-    OrderCheckOutActivity$15(OrderCheckOutActivity activity) {
+    CheckoutAddressPicker(OrderCheckOutActivity activity) {
         this.activity = activity;
     }
 
