@@ -7,7 +7,7 @@ final class JallevioWapActivity$2$5
 implements BottomBarUtils.ParseAnimateCallBack
 {
 
-    JallevioWapActivity$2$5(JallevioWapActivity$2 outer)
+    JallevioWapActivity$2$5(BottomBarLoadCallback outer)
     {
         parent = outer;
     }
@@ -30,5 +30,5 @@ implements BottomBarUtils.ParseAnimateCallBack
         BottomBarUtils.refreshNavigationBar(parent.owner, bottombarinfo, parent.owner.bottomNavigationView);
     }
 
-    final JallevioWapActivity$2 parent;
+    final BottomBarLoadCallback parent;
 }

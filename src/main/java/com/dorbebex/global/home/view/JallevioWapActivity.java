@@ -112,7 +112,7 @@ public class JallevioWapActivity extends BaseActivity {
             showWapSite();
         } else {
             webView.setVisibility(View.GONE);
-            UIKitDataManager.getInstance().loadBottomBarInfo(new JallevioWapActivity$2(this));
+            UIKitDataManager.getInstance().loadBottomBarInfo(new BottomBarLoadCallback(this));
         }
         handleIntent(getIntent());
         if ("1".equals(SharedPerformanceManager.newInstance().getString("is_show_country_select_tip_snackbar", ""))) {

@@ -5,11 +5,11 @@ import com.jallevio.uikit.utils.BottomBarUtils;
 
 import app.core.LoadResultCallback;
 
-final class JallevioWapActivity$2
+final class BottomBarLoadCallback
 implements LoadResultCallback
 {
 
-    JallevioWapActivity$2(JallevioWapActivity owner)
+    BottomBarLoadCallback(JallevioWapActivity owner)
     {
         this.owner = owner;
     }
