@@ -39,7 +39,7 @@ implements LoadResultCallback
         } else
         {
             owner.bottomBarInfo = info;
-            BottomBarUtils.parseTabInfos(owner.bottomBarInfo, owner, new JallevioWapActivity$2$5(this));
+            BottomBarUtils.parseTabInfos(owner.bottomBarInfo, owner, new BottomBarParseCallback(this));
             return;
         }
     }

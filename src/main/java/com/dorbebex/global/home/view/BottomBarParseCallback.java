@@ -3,11 +3,11 @@ package com.dorbebex.global.home.view;
 import com.android.vmalldata.bean.uikit.BottomBarInfo;
 import com.jallevio.uikit.utils.BottomBarUtils;
 
-final class JallevioWapActivity$2$5
+final class BottomBarParseCallback
 implements BottomBarUtils.ParseAnimateCallBack
 {
 
-    JallevioWapActivity$2$5(BottomBarLoadCallback outer)
+    BottomBarParseCallback(BottomBarLoadCallback outer)
     {
         parent = outer;
     }
