@@ -7,7 +7,7 @@ final class JallevioWapActivity$19$1
 implements BottomBarUtils.ParseAnimateCallBack
 {
 
-    JallevioWapActivity$19$1(JallevioWapActivity$19 outer)
+    JallevioWapActivity$19$1(BottomBarReloadCallback outer)
     {
         parent = outer;
     }
@@ -31,5 +31,5 @@ implements BottomBarUtils.ParseAnimateCallBack
         BottomBarUtils.refreshNavigationBar(parent.owner, bottombarinfo, parent.owner.bottomNavigationView);
     }
 
-    final JallevioWapActivity$19 parent;
+    final BottomBarReloadCallback parent;
 }

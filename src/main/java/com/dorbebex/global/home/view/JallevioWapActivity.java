@@ -184,7 +184,7 @@ public class JallevioWapActivity extends BaseActivity {
      */
     private void reloadBottomBar() {
         errorHandler.hideView();
-        UIKitDataManager.getInstance().loadBottomBarInfo(new JallevioWapActivity$19(this));
+        UIKitDataManager.getInstance().loadBottomBarInfo(new BottomBarReloadCallback(this));
     }
 
     /**

@@ -9,11 +9,11 @@ import app.core.LoadResultCallback;
  * Bottom bar result. Failure or a null result shows the error view; otherwise the tab infos are
  * parsed and applied. Existing fragments are kept.
  */
-final class JallevioWapActivity$19
+final class BottomBarReloadCallback
 implements LoadResultCallback
 {
 
-    JallevioWapActivity$19(JallevioWapActivity owner)
+    BottomBarReloadCallback(JallevioWapActivity owner)
     {
         this.owner = owner;
     }
