@@ -32,7 +32,7 @@ implements LoadResultCallback
             return;
         } else
         {
-            BottomBarUtils.parseTabInfos(info, owner, new JallevioWapActivity$19$1(this));
+            BottomBarUtils.parseTabInfos(info, owner, new BottomBarReloadParseCallback(this));
             return;
         }
     }

@@ -3,11 +3,11 @@ package com.dorbebex.global.home.view;
 import com.android.vmalldata.bean.uikit.BottomBarInfo;
 import com.jallevio.uikit.utils.BottomBarUtils;
 
-final class JallevioWapActivity$19$1
+final class BottomBarReloadParseCallback
 implements BottomBarUtils.ParseAnimateCallBack
 {
 
-    JallevioWapActivity$19$1(BottomBarReloadCallback outer)
+    BottomBarReloadParseCallback(BottomBarReloadCallback outer)
     {
         parent = outer;
     }
