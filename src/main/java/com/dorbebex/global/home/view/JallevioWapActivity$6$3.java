@@ -10,7 +10,7 @@ import app.core.MapUtils;
 final class JallevioWapActivity$6$3 extends WebViewClient
 {
 
-    JallevioWapActivity$6$3(JallevioWapActivity$6 parent)
+    JallevioWapActivity$6$3(GuestCheckoutClickListener parent)
     {
         this.parent = parent;
     }
@@ -36,5 +36,5 @@ final class JallevioWapActivity$6$3 extends WebViewClient
         }
     }
 
-    final JallevioWapActivity$6 parent;
+    final GuestCheckoutClickListener parent;
 }

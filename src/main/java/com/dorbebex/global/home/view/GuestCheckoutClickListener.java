@@ -10,11 +10,11 @@ import app.core.MapUtils;
  * Dialog action for guest checkout. It dismisses the dialog and loads baseUrl plus
  * "customer/guestLogin.json" in a new helper web view with the activity's request headers.
  */
-final class JallevioWapActivity$6
+final class GuestCheckoutClickListener
 implements android.view.View.OnClickListener
 {
 
-    JallevioWapActivity$6(JallevioWapActivity owner, String baseUrl)
+    GuestCheckoutClickListener(JallevioWapActivity owner, String baseUrl)
     {
         this.owner = owner;
         this.baseUrl = baseUrl;
