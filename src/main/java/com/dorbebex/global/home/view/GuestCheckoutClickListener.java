@@ -26,7 +26,7 @@ implements android.view.View.OnClickListener
         owner.baseWebView = new BaseWebView(owner);
         (new MapUtils(owner, owner.baseWebView)).init();
         // The client is set before loading so that onPageFinished sees the login page.
-        owner.baseWebView.setWebViewClient(new JallevioWapActivity$6$3(this));
+        owner.baseWebView.setWebViewClient(new GuestLoginWebViewClient(this));
         String url = (new StringBuilder()).append(baseUrl).append("customer/guestLogin.json").toString();
         owner.baseWebView.loadUrl(url, owner.requestHeaders);
     }

@@ -7,10 +7,10 @@ import com.ixlavik.framework.utils.UrlUtils;
 
 import app.core.MapUtils;
 
-final class JallevioWapActivity$6$3 extends WebViewClient
+final class GuestLoginWebViewClient extends WebViewClient
 {
 
-    JallevioWapActivity$6$3(GuestCheckoutClickListener parent)
+    GuestLoginWebViewClient(GuestCheckoutClickListener parent)
     {
         this.parent = parent;
     }
