@@ -326,7 +326,7 @@ public class JallevioWapActivity extends BaseActivity {
      */
     void showGuestBuyDialog(String baseUrl, String pageUrl) {
         dialog = AlertDialogUtils.showDialog(this, null, getString(R.string.home_guest_buy_message),
-                getString(R.string.home_sign_in), new JallevioWapActivity$8(this, baseUrl, pageUrl),
+                getString(R.string.home_sign_in), new SignInClickListener(this, baseUrl, pageUrl),
                 getString(R.string.home_continue_as_guest), new GuestCheckoutClickListener(this, baseUrl));
     }
 

@@ -2,11 +2,11 @@ package com.dorbebex.global.home.view;
 
 import android.view.View;
 
-final class JallevioWapActivity$8
+final class SignInClickListener
 implements android.view.View.OnClickListener
 {
 
-    JallevioWapActivity$8(JallevioWapActivity owner, String baseUrl, String pageUrl)
+    SignInClickListener(JallevioWapActivity owner, String baseUrl, String pageUrl)
     {
         this.owner = owner;
         this.baseUrl = baseUrl;
