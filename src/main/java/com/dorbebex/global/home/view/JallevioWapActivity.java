@@ -104,7 +104,7 @@ public class JallevioWapActivity extends BaseActivity {
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         bottomNavigationView.setBottomNavListener(new JallevioWapActivity$18(this));
-        homeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new JallevioWapActivity$11(this, homeLayout));
+        homeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HomeKeyboardLayoutListener(this, homeLayout));
         autoScrollHandler = new AutoScrollHandler(this, new JallevioWapActivity$15(this));
 
         isWapCountry = SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false);

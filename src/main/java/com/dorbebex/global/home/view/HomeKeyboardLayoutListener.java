@@ -12,11 +12,11 @@ import org.greenrobot.eventbus.EventBus;
  * Detects the soft keyboard from changes in the visible bottom edge of the view after each layout
  * pass.
  */
-final class JallevioWapActivity$11
+final class HomeKeyboardLayoutListener
         implements ViewTreeObserver.OnGlobalLayoutListener
 {
 
-    JallevioWapActivity$11(JallevioWapActivity activity, View view)
+    HomeKeyboardLayoutListener(JallevioWapActivity activity, View view)
     {
         this.activity = activity;
         this.view = view;
