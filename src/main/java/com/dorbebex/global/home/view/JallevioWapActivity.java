@@ -317,7 +317,7 @@ public class JallevioWapActivity extends BaseActivity {
         preferences.saveString("is_show_country_select_tip_snackbar", "");
         SnackbarUtils snackbar = SnackbarUtils.make(parent, getString(R.string.home_country_tip, recommendCountry),
                 Snackbar.LENGTH_LONG);
-        snackbar.setAction(getString(R.string.home_country_tip_action), new JallevioWapActivity$13(this, snackbar));
+        snackbar.setAction(getString(R.string.home_country_tip_action), new CountryTipActionListener(this, snackbar));
         snackbar.show();
     }
 

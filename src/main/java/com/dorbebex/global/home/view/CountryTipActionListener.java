@@ -10,11 +10,11 @@ import com.dorbebex.global.utils.SnackbarUtils;
  * Snackbar action. It dismisses the snackbar, then opens the country selector on top of this
  * activity.
  */
-final class JallevioWapActivity$13
+final class CountryTipActionListener
         implements android.view.View.OnClickListener
 {
 
-    JallevioWapActivity$13(JallevioWapActivity owner, SnackbarUtils snackbar)
+    CountryTipActionListener(JallevioWapActivity owner, SnackbarUtils snackbar)
     {
         this.owner = owner;
         this.snackbar = snackbar;
