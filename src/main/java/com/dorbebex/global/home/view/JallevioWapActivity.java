@@ -105,7 +105,7 @@ public class JallevioWapActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         bottomNavigationView.setBottomNavListener(new JallevioWapActivity$18(this));
         homeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HomeKeyboardLayoutListener(this, homeLayout));
-        autoScrollHandler = new AutoScrollHandler(this, new JallevioWapActivity$15(this));
+        autoScrollHandler = new AutoScrollHandler(this, new CountryTipMessageCallback(this));
 
         isWapCountry = SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false);
         if (isWapCountry) {

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import app.core.AutoScrollHandler;
 
-final class JallevioWapActivity$15
+final class CountryTipMessageCallback
         implements AutoScrollHandler.MessageCallback
 {
 
-    JallevioWapActivity$15(JallevioWapActivity owner)
+    CountryTipMessageCallback(JallevioWapActivity owner)
     {
         this.owner = owner;
     }
