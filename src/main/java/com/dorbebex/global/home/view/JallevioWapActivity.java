@@ -103,7 +103,7 @@ public class JallevioWapActivity extends BaseActivity {
         errorHandler = new ErrorHandler(this, findViewById(R.id.home_error_layout), v -> reloadBottomBar());
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        bottomNavigationView.setBottomNavListener(new JallevioWapActivity$18(this));
+        bottomNavigationView.setBottomNavListener(new HomeBottomNavListener(this));
         homeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HomeKeyboardLayoutListener(this, homeLayout));
         autoScrollHandler = new AutoScrollHandler(this, new CountryTipMessageCallback(this));
 

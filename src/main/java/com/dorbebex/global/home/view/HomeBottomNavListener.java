@@ -4,11 +4,11 @@ import android.view.MenuItem;
 
 import com.huawei.uikit.hwbottomnavigationview.widget.HwBottomNavigationView;
 
-final class JallevioWapActivity$18
+final class HomeBottomNavListener
 implements HwBottomNavigationView.BottomNavListener
 {
 
-    JallevioWapActivity$18(JallevioWapActivity owner)
+    HomeBottomNavListener(JallevioWapActivity owner)
     {
         this.owner = owner;
     }
