@@ -223,7 +223,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         searchEditText.setOnEditorActionListener(new UIKitSearchResultActivity$2(this));
 
         searchView.setOnQueryTextFocusChangeListener(new UIKitSearchResultActivity$4(this));
-        searchView.setOnQueryTextListener(new UIKitSearchResultActivity$1(this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
         // Starts in search mode (search button visible, layout toggle hidden) until results
         // arrive.

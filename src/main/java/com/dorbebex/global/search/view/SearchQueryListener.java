@@ -5,10 +5,10 @@ import androidx.appcompat.widget.SearchView;
 /**
  * Runs a search when the query is submitted.
  */
-final class UIKitSearchResultActivity$1 implements SearchView.OnQueryTextListener {
+final class SearchQueryListener implements SearchView.OnQueryTextListener {
     final UIKitSearchResultActivity activity;
 
-    UIKitSearchResultActivity$1(UIKitSearchResultActivity activity) {
+    SearchQueryListener(UIKitSearchResultActivity activity) {
         super();
         this.activity = activity;
     }
