@@ -220,7 +220,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         } else {
             searchView.setQueryHint(getString(R.string.common_title_view_search));
         }
-        searchEditText.setOnEditorActionListener(new UIKitSearchResultActivity$2(this));
+        searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         searchView.setOnQueryTextFocusChangeListener(new UIKitSearchResultActivity$4(this));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));

@@ -3,10 +3,10 @@ package com.dorbebex.global.search.view;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class UIKitSearchResultActivity$2 implements TextView.OnEditorActionListener {
+final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final UIKitSearchResultActivity activity;
 
-    UIKitSearchResultActivity$2(UIKitSearchResultActivity activity) {
+    SearchEditorActionListener(UIKitSearchResultActivity activity) {
         super();
         this.activity = activity;
     }
