@@ -222,7 +222,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         }
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-        searchView.setOnQueryTextFocusChangeListener(new UIKitSearchResultActivity$4(this));
+        searchView.setOnQueryTextFocusChangeListener(new SearchFocusChangeListener(this));
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
         // Starts in search mode (search button visible, layout toggle hidden) until results

@@ -2,10 +2,10 @@ package com.dorbebex.global.search.view;
 
 import android.view.View;
 
-final class UIKitSearchResultActivity$4 implements View.OnFocusChangeListener {
+final class SearchFocusChangeListener implements View.OnFocusChangeListener {
     final UIKitSearchResultActivity activity;
 
-    UIKitSearchResultActivity$4(UIKitSearchResultActivity activity) {
+    SearchFocusChangeListener(UIKitSearchResultActivity activity) {
         super();
         this.activity = activity;
     }
