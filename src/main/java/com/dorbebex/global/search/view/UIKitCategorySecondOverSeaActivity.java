@@ -37,7 +37,7 @@ import com.ixlavik.framework.utils.SafeGsonUtils;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.jallevio.uikit.BaseUIActivity;
-import com.jallevio.uikit.BaseUIActivity$3;
+import com.jallevio.uikit.TangramScrollListener;
 import com.jallevio.uikit.utils.ErrorHandler;
 
 import java.io.UnsupportedEncodingException;
@@ -123,7 +123,7 @@ public class UIKitCategorySecondOverSeaActivity extends BaseUIActivity implement
             }
         });
         engine.bindView(recyclerView);
-        recyclerView.addOnScrollListener(new BaseUIActivity$3(this));
+        recyclerView.addOnScrollListener(new TangramScrollListener(this));
         popularityGroup = findViewById(R.id.popularity_sort_group);
         timeGroup = findViewById(R.id.time_sort_group);
         remarkGroup = findViewById(R.id.remark_sort_group);

@@ -45,7 +45,7 @@ import com.huawei.uikit.phone.hwsearchview.widget.HwSearchView;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.jallevio.uikit.BaseUIActivity;
-import com.jallevio.uikit.BaseUIActivity$3;
+import com.jallevio.uikit.TangramScrollListener;
 import com.jallevio.uikit.utils.ErrorHandler;
 
 import java.lang.reflect.Field;
@@ -256,7 +256,7 @@ public class UIKitSearchResultActivity extends BaseUIActivity implements View.On
         recyclerView = rv;
 
         engine.bindView(rv);
-        rv.addOnScrollListener(new BaseUIActivity$3(this));
+        rv.addOnScrollListener(new TangramScrollListener(this));
         updateSortTabs();
 
         // Must exist before loadData, which writes load flags into it.

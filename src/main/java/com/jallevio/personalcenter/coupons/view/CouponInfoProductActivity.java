@@ -32,7 +32,7 @@ import com.jallevio.personalcenter.coupons.entities.CouponPrdInfo;
 import com.jallevio.personalcenter.coupons.entities.QueryCouponInfoByCodesResp;
 import com.jallevio.product.entities.QuerySkuDetailDispInfoResp;
 import com.jallevio.uikit.BaseUIActivity;
-import com.jallevio.uikit.BaseUIActivity$3;
+import com.jallevio.uikit.TangramScrollListener;
 import com.jallevio.uikit.view.CouponPrdView;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class CouponInfoProductActivity extends BaseUIActivity {
         // handling and this class act on one view.
         recyclerView = productRecyclerView;
         engine.bindView(productRecyclerView);
-        productRecyclerView.addOnScrollListener(new BaseUIActivity$3(this));
+        productRecyclerView.addOnScrollListener(new TangramScrollListener(this));
         productRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Scroll listener of a Tangram page: tells the activity's engine about every scroll so that its
  * cards can load their next data.
  */
-public final class BaseUIActivity$3 extends RecyclerView.OnScrollListener {
+public final class TangramScrollListener extends RecyclerView.OnScrollListener {
     final BaseUIActivity activity;
 
-    public BaseUIActivity$3(BaseUIActivity activity) {
+    public TangramScrollListener(BaseUIActivity activity) {
         super();
         this.activity = activity;
     }
