@@ -14,7 +14,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.ShoppingConfigListTypeToken;
@@ -185,7 +185,7 @@ public class ShoppingConfigRespEntity implements Parcelable {
      * Accepts any subset of fields in any order, and an index not handled below has its value
      * skipped. A field absent from the input keeps its current value.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int index = fieldIndexReader.readIndex(reader);

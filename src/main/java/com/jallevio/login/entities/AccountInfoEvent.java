@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -148,7 +148,7 @@ public class AccountInfoEvent extends BaseHttpResp {
      * Indices that match no case go to readBaseField. It must consume the whole value, null
      * included, because continue skips the nextNull below.
      */
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (true) {
             if (!reader.hasNext()) {

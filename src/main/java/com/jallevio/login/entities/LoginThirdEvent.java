@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 public class LoginThirdEvent extends BaseHttpResp {
@@ -127,7 +127,7 @@ public class LoginThirdEvent extends BaseHttpResp {
      * Keys are read one at a time until the object ends. readField must consume exactly one value
      * per key.
      */
-    public void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (true) {
             if (!reader.hasNext()) {

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -38,7 +38,7 @@ public class PushTokenResponse extends BaseHttpResp {
      * A null flag keeps its previous value and the token is consumed here. Other indices go to
      * readBaseField, which must consume their value, since nothing after the switch does.
      */
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (true) {
             if (!reader.hasNext()) {

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -43,7 +43,7 @@ public class WapLoginEvent extends LoginThirdEvent
         writer.endObject();
     }
     
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException
     {
         reader.beginObject();
         while (reader.hasNext())

@@ -16,7 +16,7 @@ import java.util.List;
 
 import o.CartItemIdListAdapter;
 import o.CartItemInfoListAdapter;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.MainSbomListAdapter;
 import o.TypeAdapterHelper;
@@ -286,7 +286,7 @@ public class CartInfo implements Parcelable {
      * Reads one JSON object. Fields absent from it keep their current values, so a fresh CartInfo
      * keeps empty lists, a zero order discount and null prices.
      */
-    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader2) throws IOException {
         jsonReader.beginObject();
         // The outer loop never repeats: after the last name it closes the object and returns.
         while (true) {

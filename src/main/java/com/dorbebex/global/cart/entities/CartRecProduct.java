@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -121,7 +121,7 @@ public class CartRecProduct {
     }
 
     // Each JSON name is mapped to a numeric index by the field index reader.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldReader.readFieldIndex(reader);

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.CartRecProductListType;
@@ -45,7 +45,7 @@ public class CartRecommendEntity extends BaseHttpResp {
     }
 
     // Unknown indices are handed to the inherited response fields.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldReader.readFieldIndex(reader);

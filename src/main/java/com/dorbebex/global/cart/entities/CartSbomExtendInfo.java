@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.StringListType;
@@ -196,7 +196,7 @@ public class CartSbomExtendInfo {
     }
 
     // Each JSON name is mapped to a numeric index by the field index reader.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldReader.readFieldIndex(reader);

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.GbomAttrListType;
@@ -210,7 +210,7 @@ public class CartSbomInfo implements Parcelable {
     }
 
     // Each JSON name is mapped to a numeric index by the field index reader.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldReader.readFieldIndex(reader);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ExtendArrayListToken;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SbomExtendListToken;
 import o.TypeAdapterHelper;
@@ -164,10 +164,10 @@ public class Extend
     }
 
     /**
-     * Keys are resolved to indices by FieldIndexReader2. The case labels use that numbering, not
+     * Keys are resolved to indices by FieldIndexReader. The case labels use that numbering, not
      * the ids passed to FieldNameWriter in writeFields.
      */
-    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader2)
+    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader2)
             throws IOException
     {
         jsonReader.beginObject();

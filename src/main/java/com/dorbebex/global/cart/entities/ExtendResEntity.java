@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.List;
 
 import o.ExtendListToken;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -103,7 +103,7 @@ public class ExtendResEntity
         jsonWriter.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader2)
+    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader2)
             throws IOException
     {
         jsonReader.beginObject();

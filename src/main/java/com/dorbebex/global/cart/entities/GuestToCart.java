@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -24,7 +24,7 @@ public class GuestToCart extends BaseHttpResp
         jsonWriter.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader2)
+    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader2)
             throws IOException
     {
         jsonReader.beginObject();

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -104,7 +104,7 @@ public class QueryCartResp extends BaseHttpResp implements Parcelable
         jsonWriter.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader2)
+    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader2)
             throws IOException
     {
         jsonReader.beginObject();

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -117,7 +117,7 @@ public class ResCommentReward extends BaseHttpResp {
      * Each case either stores the value and continues, or breaks on a JSON null so the nextNull
      * after the switch consumes that token.
      */
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = reader.readIndex(in);

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -54,7 +54,7 @@ public class ForceUpdateVersion {
         out.endObject();
     }
 
-    public final void readFields(JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFields(JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = reader.readIndex(in);

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SubscriberGroupListToken;
 import o.TypeAdapterHelper;
@@ -45,7 +45,7 @@ public class GetSubscriberDetailsResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = reader.readIndex(in);

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -43,7 +43,7 @@ public class NavigationBarSkinResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = reader.readIndex(in);

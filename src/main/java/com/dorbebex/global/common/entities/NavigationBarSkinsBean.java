@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -445,7 +445,7 @@ public class NavigationBarSkinsBean {
     /**
      * 从 JSON 对象读取字段，字段名由 fieldIndexReader 转为编号；未知字段跳过
      */
-    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader) throws IOException {
         // Only a matching case assigns a field. A field absent from the JSON keeps its current
         // value, so reading into a used bean merges rather than resets. If a key appears twice,
         // the later value overwrites the earlier one.

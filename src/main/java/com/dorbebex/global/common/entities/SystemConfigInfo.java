@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -44,7 +44,7 @@ public class SystemConfigInfo {
         out.endObject();
     }
 
-    public final void readFields(JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFields(JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = reader.readIndex(in);

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Map;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TemplateInfoMapToken;
 import o.TypeAdapterHelper;
@@ -59,7 +59,7 @@ public class Template extends BaseHttpResp
         out.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = reader.readIndex(in);

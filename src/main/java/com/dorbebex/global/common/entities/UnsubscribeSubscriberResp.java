@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -23,7 +23,7 @@ public class UnsubscribeSubscriberResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             // Every key goes to the base handler, which must consume its value for the loop to

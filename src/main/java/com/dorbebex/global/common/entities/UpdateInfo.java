@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.ForceUpdateVersionListToken;
@@ -173,7 +173,7 @@ public class UpdateInfo extends BaseHttpResp {
     /**
      * read data using json way
      */
-    public final void readFromJson(Gson gson,JsonReader in, FieldIndexReader2 fieldIndexReader)
+    public final void readFromJson(Gson gson,JsonReader in, FieldIndexReader fieldIndexReader)
             throws IOException {
         boolean hasValue;
         in.beginObject();

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -85,7 +85,7 @@ public class ScrollAdsBean implements Parcelable {
         out.endObject();
     }
 
-    public final void readJson(JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
 
         reader.beginObject();
 

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -341,7 +341,7 @@ public class BaseVatInvoice implements Parcelable {
      * together with their whole value. A key missing from the object leaves its field unchanged,
      * while an explicit JSON null sets it to null.
      */
-    public final void readFields(JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readFields(JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
 
         fields:

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ConfirmVOListFactory;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -183,7 +183,7 @@ public class BuildOrderInfo extends BaseHttpResp {
      * Keys this class knows are matched by index, and every other key goes to readBaseField. A key
      * missing from the object leaves its field as it was.
      */
-    public final void readOrderFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readOrderFields(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
 
         fields:

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SingleProductListFactory;
 import o.TypeAdapterHelper;
@@ -120,7 +120,7 @@ public class BundleProductVO implements Parcelable {
      * Unknown keys are skipped and missing keys leave their fields unchanged. quantity is kept as
      * text, so a JSON number 2 is stored as "2".
      */
-    public final void readProductFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readProductFields(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
 
         fields:

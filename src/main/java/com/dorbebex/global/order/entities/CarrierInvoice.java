@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -249,7 +249,7 @@ public class CarrierInvoice implements Parcelable {
      * values, and an explicit JSON null clears the field. Values under unrecognized field numbers
      * are skipped.
      */
-    public final void readJson(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int readFieldIndex = fieldIndexReader.readFieldIndex(jsonReader);

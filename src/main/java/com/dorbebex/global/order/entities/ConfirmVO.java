@@ -19,7 +19,7 @@ import java.util.List;
 import o.BundleProductListAdapter;
 import o.BundleSkuCodeListAdapter;
 import o.CouponInfoListAdapter;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.InvalidCouponListAdapter;
 import o.PackageProductListAdapter;
@@ -626,7 +626,7 @@ public class ConfirmVO implements Parcelable {
      */
     public final void readFields(final Gson gson,
                                  final JsonReader in,
-                                 final FieldIndexReader2 fieldIndexReader) throws IOException
+                                 final FieldIndexReader fieldIndexReader) throws IOException
     {
         in.beginObject();
         while (in.hasNext()) {

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -91,7 +91,7 @@ public class CouponArg implements Parcelable {
      * Fills this instance from one JSON object. Missing fields keep their values, an explicit null
      * clears the field, and unknown field numbers have their values skipped.
      */
-    public final void readJson(JsonReader jsonReader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(JsonReader jsonReader, FieldIndexReader fieldIndexReader) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int readFieldIndex = fieldIndexReader.readFieldIndex(jsonReader);

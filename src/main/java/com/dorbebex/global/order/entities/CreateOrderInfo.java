@@ -18,7 +18,7 @@ import java.util.List;
 import o.BundlePrdListType;
 import o.BundlePrdSkuCodesType;
 import o.ConfirmVOListsType;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.NeedRemoveProductType;
 import o.OrderItemArgType;
@@ -120,7 +120,7 @@ public class CreateOrderInfo extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 fieldReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             // The read side uses different index numbers than writeFields for the same field. For
@@ -442,7 +442,7 @@ public class CreateOrderInfo extends BaseHttpResp {
          * A null for a primitive field is consumed but leaves the current value in place. A null
          * for an object or list field sets that field to null.
          */
-        public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 fieldReader) throws IOException {
+        public final void readFields(Gson gson, JsonReader in, FieldIndexReader fieldReader) throws IOException {
             in.beginObject();
             while (in.hasNext()) {
                 final int fieldIndex = fieldReader.readFieldIndex(in);
@@ -686,7 +686,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                 out.endObject();
             }
 
-            public static void readFields(JsonReader in, FieldIndexReader2 fieldReader) throws IOException {
+            public static void readFields(JsonReader in, FieldIndexReader fieldReader) throws IOException {
                 in.beginObject();
                 while (in.hasNext()) {
                     // The name must be consumed first, so that skipValue drops only the value
@@ -760,7 +760,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                 out.endObject();
             }
 
-            public final void readFields(JsonReader in, FieldIndexReader2 fieldReader) throws IOException {
+            public final void readFields(JsonReader in, FieldIndexReader fieldReader) throws IOException {
                 in.beginObject();
                 while (in.hasNext()) {
                     final int fieldIndex = fieldReader.readFieldIndex(in);

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 public class DeleteOrderInfo extends BaseHttpResp {
@@ -44,7 +44,7 @@ public class DeleteOrderInfo extends BaseHttpResp {
      * A null position is consumed and leaves the current value. A value that does not fit an int
      * fails as JsonSyntaxException.
      */
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 fieldReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             final int fieldIndex = fieldReader.readFieldIndex(in);

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -66,7 +66,7 @@ public class ExtendDetailInfo extends Merchandise implements Parcelable {
     /**
      * Reads this object from JSON; unknown field indices are handed to the inherited reader.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);

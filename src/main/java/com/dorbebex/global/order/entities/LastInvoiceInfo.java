@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -95,7 +95,7 @@ public class LastInvoiceInfo implements Parcelable {
     /**
      * Reads the fields from JSON by field index; unknown fields are skipped.
      */
-    public final void readJson(JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);

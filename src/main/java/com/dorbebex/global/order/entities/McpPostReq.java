@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -152,7 +152,7 @@ public class McpPostReq implements Parcelable {
         this.writeFields(writer, gson);
         writer.endObject();
     }
-    public final void readJson( JsonReader reader, FieldIndexReader2 gson) throws IOException {
+    public final void readJson( JsonReader reader, FieldIndexReader gson) throws IOException {
         reader.beginObject();
         while(reader.hasNext()) {
             // Each pass must consume exactly one name and one value. readField does this for every

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -168,7 +168,7 @@ public class OrderBillingAddress extends BaseAddressInfo implements Parcelable {
         this.writeAddressFields(writer, gson);
         writer.endObject();
     }
-    public final void readJson( JsonReader reader, FieldIndexReader2 gson) throws IOException {
+    public final void readJson( JsonReader reader, FieldIndexReader gson) throws IOException {
         reader.beginObject();
         while(reader.hasNext()) {
             // The value after each name index must be consumed exactly once before the next

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.ProductListTypeToken;
 import o.TypeAdapterHelper;
@@ -215,7 +215,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
         this.writeFields(gson, writer, gsons);
         writer.endObject();
     }
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 gson2) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader gson2) throws IOException {
         reader.beginObject();
         while(reader.hasNext()) {
             var readIndex = gson2.readIndex(reader);

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -32,7 +32,7 @@ public class OrderCancelEvent extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readJson( Gson gson, JsonReader reader, FieldIndexReader2 gson2) throws IOException {
+    public final void readJson( Gson gson, JsonReader reader, FieldIndexReader gson2) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int readIndex = gson2.readIndex(reader);

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -370,7 +370,7 @@ public class OrderDeliveryAddress extends BaseAddressInfo implements Parcelable 
     }
 
     // Reads a JSON object; each name is mapped to a numeric field index by the index reader.
-    public final void readJson(JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         // One pass per name in the object. Every branch must consume exactly one value before
         // moving on. Otherwise the next readIndex call lands on a value instead of a name.

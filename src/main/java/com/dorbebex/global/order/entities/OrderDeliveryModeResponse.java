@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.ShipmentModeInfoListToken;
 import o.TypeAdapterHelper;
@@ -70,7 +70,7 @@ public class OrderDeliveryModeResponse extends BaseHttpResp {
 	}
 
 	// Reads a JSON object; each name is mapped to a numeric field index by the index reader.
-	public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+	public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
 			int fieldIndex = indexReader.readIndex(reader);

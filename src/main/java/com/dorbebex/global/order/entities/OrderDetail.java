@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -132,7 +132,7 @@ public class OrderDetail extends BaseHttpResp {
 	}
 
 	// Reads a JSON object; each name is mapped to a numeric field index by the index reader.
-	public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+	public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
 			int fieldIndex = indexReader.readIndex(reader);

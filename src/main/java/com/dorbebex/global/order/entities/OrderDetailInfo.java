@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.OrderBundleListFactory;
 import o.OrderGiftListFactory;
@@ -1222,7 +1222,7 @@ public class OrderDetailInfo implements Parcelable {
      * instance merges values rather than replacing them. Keys may come in any order, and if a key
      * repeats, the last value wins.
      */
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.readIndex(in);

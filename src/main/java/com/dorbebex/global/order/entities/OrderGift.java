@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -291,7 +291,7 @@ public class OrderGift extends Merchandise  implements Parcelable{
     }
 
     // Each field name is resolved to an index; unknown indices go to the parent class.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         // Names missing from the input leave their fields as they were, because the object is not
         // reset before reading.

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.OrderBundleListAdapter;
@@ -433,7 +433,7 @@ public class OrderItemInfo implements Parcelable {
     /**
      * Reads this order from a JSON object, field names resolved to their ids.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         // Fields may arrive in any order and in any subset. A field absent from the JSON keeps the
         // value this object already had, so reading into a reused instance can mix old and new
         // values.

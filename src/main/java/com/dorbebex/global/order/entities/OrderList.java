@@ -13,7 +13,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.OrderItemInfoTypeToken;
 import o.TypeAdapterHelper;
@@ -171,7 +171,7 @@ public class OrderList extends BaseHttpResp {
      * so each side must be edited on its own. A JSON null for an int field leaves that field at
      * its current value; only the list is reset to null.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);

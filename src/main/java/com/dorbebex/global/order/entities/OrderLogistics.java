@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.OrderLogisticsLogTypeToken;
 import o.TypeAdapterHelper;
@@ -173,7 +173,7 @@ public class OrderLogistics implements Parcelable {
      * Unknown field indices are skipped without error. A JSON null sets the string and list fields
      * to null but leaves type unchanged.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);

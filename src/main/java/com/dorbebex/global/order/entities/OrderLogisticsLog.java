@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -225,7 +225,7 @@ public class OrderLogisticsLog implements Parcelable {
      * Unknown indices are skipped. For isSign a JSON null keeps the current value, while for any
      * string field it stores null.
      */
-    public final void fromJson(JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void fromJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -219,7 +219,7 @@ public class OrderOperateLog implements Parcelable {
     }
 
     // Each field name is mapped to a numeric index by the index reader.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         // Indexes that no case handles are skipped with skipValue, so extra keys in the input do
         // not stop parsing. Every handled case either consumes a value and moves on to the next

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.List;
 
 import o.ExtendDetailListAdapterFactory;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.OrderGiftListAdapterFactory;
 import o.OrderProductListAdapterFactory;
@@ -529,7 +529,7 @@ public final void writeJsonFields(Gson gson, JsonWriter out,
 }
 
 public final void readJsonFields(Gson gson, JsonReader in,
-        FieldIndexReader2 fieldMap) throws IOException {
+        FieldIndexReader fieldMap) throws IOException {
     in.beginObject();
     while (in.hasNext()) {
         int fieldIndex = fieldMap.readFieldIndex(in);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import o.CarrierInvoiceListAdapter;
 import o.CouponArgListAdapter;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.OrderItemReqArggListAdapter;
 import o.TypeAdapterHelper;
@@ -492,7 +492,7 @@ public class OrderRequest implements Parcelable{
      * in any order, and a key that never appears leaves its field as it was, so reading into a
      * reused object keeps its old values.
      */
-    public final void readFields(com.google.gson.Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader)
+    public final void readFields(com.google.gson.Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader)
             throws java.io.IOException {
         reader.beginObject();
         while (reader.hasNext()) {

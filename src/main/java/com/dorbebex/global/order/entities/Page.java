@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -175,7 +175,7 @@ public class Page implements Parcelable {
    * Keys may come in any order, and a repeated key keeps its last value. A missing key leaves its
    * field unchanged. Unknown keys are skipped.
    */
-  public final void readJson(JsonReader jsonReader, FieldIndexReader2 fieldIndexReader) throws IOException {
+  public final void readJson(JsonReader jsonReader, FieldIndexReader fieldIndexReader) throws IOException {
     jsonReader.beginObject();
     fields:
     while (jsonReader.hasNext()) {

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -348,7 +348,7 @@ public class PaymentInfo implements Parcelable {
    * Keys may come in any order, and a repeated key keeps its last value. A missing key leaves its
    * field unchanged. The gson instance supplies the adapter for the double fields.
    */
-  public final void readJson(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader) throws IOException {
+  public final void readJson(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader) throws IOException {
     jsonReader.beginObject();
     fields:
     while (jsonReader.hasNext()) {

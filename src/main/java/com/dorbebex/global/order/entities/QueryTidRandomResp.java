@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -67,7 +67,7 @@ public class QueryTidRandomResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readJsonFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndex) throws IOException {
+    public final void readJsonFields(Gson gson, JsonReader in, FieldIndexReader fieldIndex) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int ordinalValue = fieldIndex.readFieldIndex(in);

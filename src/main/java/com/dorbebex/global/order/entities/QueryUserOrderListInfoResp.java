@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 import o.UserOrderListTypeToken;
@@ -153,7 +153,7 @@ public class QueryUserOrderListInfoResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readJsonFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndex) throws IOException {
+    public final void readJsonFields(Gson gson, JsonReader in, FieldIndexReader fieldIndex) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int ordinalValue = fieldIndex.readFieldIndex(in);

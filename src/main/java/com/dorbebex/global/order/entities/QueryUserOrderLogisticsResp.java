@@ -15,7 +15,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.OrderLogisticsLogListTypeToken;
 import o.TypeAdapterHelper;
@@ -124,7 +124,7 @@ public class QueryUserOrderLogisticsResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readJsonFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndex) throws IOException {
+    public final void readJsonFields(Gson gson, JsonReader in, FieldIndexReader fieldIndex) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int ordinalValue = fieldIndex.readFieldIndex(in);

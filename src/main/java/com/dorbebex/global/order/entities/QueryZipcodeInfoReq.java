@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -72,7 +72,7 @@ public class QueryZipcodeInfoReq extends McpPostReq{
     /**
      * This reader takes no Gson instance. Unknown indices go to readBaseField(in, ordinalValue).
      */
-    public final void readJsonFields(JsonReader in, FieldIndexReader2 fieldIndex) throws IOException {
+    public final void readJsonFields(JsonReader in, FieldIndexReader fieldIndex) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int ordinalValue = fieldIndex.readFieldIndex(in);

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -92,7 +92,7 @@ public class QueryZipcodeInfoResp extends BaseHttpResp {
      * Fills this object from one JSON object. Keys not matched here go to readBaseField, so base
      * response fields are parsed in the same pass.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         fields:
         while (reader.hasNext()) {

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -102,7 +102,7 @@ public class ShipmentModeInfo {
      * Reads one JSON object into this instance. Unmatched keys are skipped with skipValue, so
      * fields this class does not know are ignored.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
 
         while (reader.hasNext()) {

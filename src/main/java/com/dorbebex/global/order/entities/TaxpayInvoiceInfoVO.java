@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -270,7 +270,7 @@ public class TaxpayInvoiceInfoVO implements Parcelable {
      * string, a number or a boolean. Booleans become "true" or "false", so a boolean taxpayerId
      * still yields a string, while an object or array throws IllegalStateException.
      */
-    public final void readJson(JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
 
         fields:

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -100,7 +100,7 @@ public class UserRmaInfoVo implements Parcelable {
      * A value assigns the field and breaks. A null assigns null and falls through to nextNull. An
      * unknown index is skipped with skipValue.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);

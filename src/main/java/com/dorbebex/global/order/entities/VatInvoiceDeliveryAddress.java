@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -177,7 +177,7 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
      * Every string field here accepts a string, number or boolean token. A JSON null sets the
      * field to null, and the inner loop falls through to nextNull to consume the token.
      */
-    public final void readJson(JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);

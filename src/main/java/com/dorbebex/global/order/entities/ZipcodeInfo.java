@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -163,7 +163,7 @@ public class ZipcodeInfo
      * from the input keeps its current value.
      */
     public final void readJson(Gson gson, JsonReader jsonReader,
-            FieldIndexReader2 fieldIndexReader)
+            FieldIndexReader fieldIndexReader)
             throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -84,7 +84,7 @@ public class BankConfVO implements Parcelable {
 
     /**
      * Names are written by number through FieldNameWriter, while readJson matches them through a
-     * separate FieldIndexReader2 table, so bankCode is written as 1119 but read back as 923.
+     * separate FieldIndexReader table, so bankCode is written as 1119 but read back as 923.
      */
     public final void writeJson(final JsonWriter out, final FieldNameWriter nextNaming) throws IOException {
         out.beginObject();
@@ -104,7 +104,7 @@ public class BankConfVO implements Parcelable {
         out.endObject();
     }
 
-    public final void readJson(final JsonReader in, final FieldIndexReader2 fieldReader) throws IOException {
+    public final void readJson(final JsonReader in, final FieldIndexReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = fieldReader.readIndex(in);

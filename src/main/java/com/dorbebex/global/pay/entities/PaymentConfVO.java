@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.BankConfListType;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -142,7 +142,7 @@ public class PaymentConfVO implements Parcelable {
         out.endObject();
     }
 
-    public final void readJson(final Gson gson, final JsonReader in, final FieldIndexReader2 fieldReader) throws IOException {
+    public final void readJson(final Gson gson, final JsonReader in, final FieldIndexReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = fieldReader.readIndex(in);

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -169,7 +169,7 @@ public class PaymentRequest implements Parcelable {
         out.endObject();
     }
 
-    public final void readJson(final JsonReader in, final FieldIndexReader2 fieldReader) throws IOException {
+    public final void readJson(final JsonReader in, final FieldIndexReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = fieldReader.readIndex(in);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.PayOrderListAdapter;
 import o.RedirectParaAdapter;
@@ -127,7 +127,7 @@ public class PaymentRespInfo extends BaseHttpResp {
 
 
 
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader)
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader)
             throws IOException {
         in.beginObject();
         while (in.hasNext()) {

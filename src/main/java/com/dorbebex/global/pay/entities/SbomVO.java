@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -168,7 +168,7 @@ public class SbomVO implements android.os.Parcelable{
         out.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader)
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader)
             throws IOException {
         in.beginObject();
         while (in.hasNext()) {

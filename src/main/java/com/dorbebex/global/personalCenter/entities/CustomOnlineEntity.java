@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -152,7 +152,7 @@ public class CustomOnlineEntity implements Parcelable {
     }
 
     // Field names are resolved to indices by the index reader; unmatched indices are skipped.
-    public final void readJson(JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readJson(JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         fields:
         while (in.hasNext()) {

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import o.StringListTypeToken;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -255,7 +255,7 @@ public class TcsExtendInfo implements Parcelable {
     }
 
     // Reads the fields from a JSON object; each name is mapped to a numeric index first.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         reader.beginObject();
         nextField: while (reader.hasNext()) {
             // The index, not the field name, selects the case below. Indices not listed go to

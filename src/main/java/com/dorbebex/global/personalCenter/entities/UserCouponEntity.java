@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 
 import o.CouponInfoListTypeToken;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -93,7 +93,7 @@ public class UserCouponEntity extends BaseHttpResp {
     }
 
     // Reads own fields; unknown indices are handed to the inherited response fields.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldIndexReader.readFieldIndex(reader);

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -74,7 +74,7 @@ public class AddConsultationResp extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader)
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader)
             throws IOException {
         in.beginObject();
         while (in.hasNext()) {

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -250,7 +250,7 @@ public class AddCouponResp extends BaseHttpResp {
      * Fills this object from one JSON object. A JSON null clears a string field but leaves a
      * numeric field at its current value, because primitives cannot hold null.
      */
-    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldNameReader)
+    public final void readFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldNameReader)
             throws IOException {
         boolean peek;
         jsonReader.beginObject();

@@ -14,7 +14,7 @@ import java.util.List;
 import o.BundleListAdapter;
 import o.CombListAdapter;
 import o.ExtendListAdapter;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.GiftListAdapter;
 import o.GiftMapAdapter;
@@ -367,7 +367,7 @@ public class BaseSkuInfo
    * arrive, so a repeated key ends with its last value. Fields whose keys are absent keep their
    * previous values rather than being reset.
    */
-  public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+  public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
     reader.beginObject();
     while (reader.hasNext()) {
       int fieldIndex = fieldIndexReader.readIndex(reader);

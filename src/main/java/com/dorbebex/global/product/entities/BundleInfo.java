@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SbomListTypeToken;
 import o.TypeAdapterHelper;
@@ -137,10 +137,10 @@ public class BundleInfo {
      *
      * @param gson Gson
      * @param in JsonReader
-     * @param fieldIndexReader FieldIndexReader2
+     * @param fieldIndexReader FieldIndexReader
      * @throws IOException Exception
      */
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int nextFieldIndex = fieldIndexReader.nextFieldIndex(in);

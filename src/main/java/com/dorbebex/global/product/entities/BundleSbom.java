@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -268,10 +268,10 @@ public class BundleSbom implements Parcelable {
      *
      * @param gson Gson
      * @param in JsonReader
-     * @param fieldIndexReader FieldIndexReader2
+     * @param fieldIndexReader FieldIndexReader
      * @throws IOException Exception
      */
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int nextFieldIndex;

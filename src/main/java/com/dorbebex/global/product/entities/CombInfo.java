@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.SbomTypeToken;
@@ -79,7 +79,7 @@ public class CombInfo implements Parcelable {
     }
 
     // Reads this combination from a JSON object whose field names are mapped to numeric indexes.
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readFieldIndex(reader);

@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.GbomAttrListTypeToken;
 import o.StringListTypeToken;
@@ -379,7 +379,7 @@ public class CombSkuInfo implements Parcelable {
     /**
      * 从JSON读取对象，字段名先映射为编号
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         // Only keys present in the JSON are assigned. Fields the JSON leaves out keep whatever
         // value the object already held, so reading into a reused instance can mix old and new
         // data.

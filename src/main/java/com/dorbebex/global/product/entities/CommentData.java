@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.HotTagsTypeToken;
@@ -437,7 +437,7 @@ public class CommentData implements Parcelable {
      * skipped. A field whose key is absent keeps its current value, so reading into a reused
      * instance can leave old data behind.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         reader.beginObject();
         // Each key is mapped to a field index; a JSON null is consumed after the switch
         nextField:

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -133,7 +133,7 @@ public class CommentDataEntity extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         reader.beginObject();
         // Unknown indices are handed to the base class; a JSON null is consumed at the end
         while (reader.hasNext()) {

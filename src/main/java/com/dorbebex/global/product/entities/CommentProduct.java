@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -144,7 +144,7 @@ public class CommentProduct implements Parcelable {
      * Keys may arrive in any order and unknown keys are skipped. A key that is absent leaves its
      * field as it was.
      */
-    public final void readJson(JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         reader.beginObject();
         // Each key is mapped to a field index; a JSON null is consumed at the end
         while (reader.hasNext()) {

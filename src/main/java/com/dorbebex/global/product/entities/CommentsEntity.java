@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.ImageListTypeToken;
 import o.ReplyListTypeToken;
@@ -23,7 +23,7 @@ import o.TypeAdapterHelper;
 
 /**
  * A product comment that is Parcelable and also read from and written to JSON by hand. JSON field
- * names go through FieldNameWriter and FieldIndexReader2 as numeric indexes, so a Gson instance
+ * names go through FieldNameWriter and FieldIndexReader as numeric indexes, so a Gson instance
  * and the matching name writer or index reader must be supplied.
  */
 public class CommentsEntity implements Parcelable {
@@ -276,7 +276,7 @@ public class CommentsEntity implements Parcelable {
     }
 
     // Reads a JSON object into this entity; field names are resolved to numeric indexes.
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         // Each name is read once. A non-null value is consumed and "continue fields" moves on to
         // the next name. A null either clears a reference field or leaves a primitive untouched,

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -316,7 +316,7 @@ public class ConsultationInfo implements Parcelable {
     }
 
     // Reads a JSON object into this entity; field names are resolved to numeric indexes.
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         // Same scheme as CommentsEntity. A non-null value is read and the loop moves to the next
         // name. A null clears a boxed or String field, leaves a boolean as it was, and is consumed

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 import o.ListStringTypeToken;
@@ -203,7 +203,7 @@ public class ExtendInfo implements Parcelable {
         writer.endObject();
     }
 
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         // The label lets a case that consumed its value go straight to the next field. A case that
         // breaks falls to nextNull, which consumes the JSON null.

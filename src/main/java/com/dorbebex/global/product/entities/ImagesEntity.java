@@ -11,7 +11,7 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -113,7 +113,7 @@ public class ImagesEntity extends ResponseBean {
      * Reads one JSON object into this instance. Names other than id, small and large go to
      * readBaseField, and a JSON null sets the matching string to null.
      */
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.nextFieldIndex(in);

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -67,7 +67,7 @@ public class LikeCount implements Parcelable {
      * Unknown names are skipped. A JSON null is consumed and count keeps its previous value, which
      * is 0 on a new object.
      */
-    public final void readJson(JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.nextFieldIndex(in);

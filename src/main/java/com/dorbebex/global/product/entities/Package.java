@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SbomPackageInfoListTypeToken;
 import o.TypeAdapterHelper;
@@ -193,7 +193,7 @@ public class Package {
      * Unknown names are skipped. For string, BigDecimal and list fields a JSON null stores null.
      * For orderNum and inventory the null is only consumed and the int keeps its value.
      */
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.nextFieldIndex(in);

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -126,7 +126,7 @@ public class Page implements Parcelable {
      * current value, which is 0 on a new Page. A number such as 2.5, or one beyond int range,
      * throws JsonSyntaxException.
      */
-    public final void readJson(JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.nextFieldIndex(in);

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -82,7 +82,7 @@ public class Photo implements Parcelable {
     /**
      * Unknown names are skipped, and a JSON null sets the matching string to null.
      */
-    public final void readJson(JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.nextFieldIndex(in);

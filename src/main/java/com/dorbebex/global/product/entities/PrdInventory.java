@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SkuInventoryListType;
 import o.TypeAdapterHelper;
@@ -60,7 +60,7 @@ public class PrdInventory extends BaseHttpResp
         writer.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader)
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader)
         throws IOException
     {
         reader.beginObject();

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -71,7 +71,7 @@ public class PrdOverviewEntity extends BaseHttpResp
         writer.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader)
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader)
         throws IOException
     {
         reader.beginObject();

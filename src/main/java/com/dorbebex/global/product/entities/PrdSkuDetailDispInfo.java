@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SkuDetailDispInfoListType;
 import o.TypeAdapterHelper;
@@ -45,7 +45,7 @@ public class PrdSkuDetailDispInfo extends ProductInfoBaseEntity
         writer.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader)
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader)
         throws IOException
     {
         reader.beginObject();

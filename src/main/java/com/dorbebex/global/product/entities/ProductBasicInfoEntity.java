@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import o.DisplaySkuAttrListType;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.GbomAttrMappingsType;
 import o.SkuInfoListType;
@@ -233,7 +233,7 @@ public class ProductBasicInfoEntity extends ProductInfoBaseEntity
         writer.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader _reder, FieldIndexReader2 isNeedBigMedium) throws IOException
+    public final void readFields(Gson gson, JsonReader _reder, FieldIndexReader isNeedBigMedium) throws IOException
     {
         _reder.beginObject();
         while (_reder.hasNext())

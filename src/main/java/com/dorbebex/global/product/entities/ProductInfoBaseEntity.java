@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -140,7 +140,7 @@ public class ProductInfoBaseEntity extends BaseHttpResp
      * Reads an object that holds only the request ids and base fields. readField checks for null
      * itself, so no peek is needed here.
      */
-    public final void readAllFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader)
+    public final void readAllFields(Gson gson, JsonReader reader, FieldIndexReader indexReader)
         throws IOException
     {
         reader.beginObject();

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -112,7 +112,7 @@ public class PromoDepositSkInfo
         out.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader)
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader)
             throws IOException
     {
         in.beginObject();

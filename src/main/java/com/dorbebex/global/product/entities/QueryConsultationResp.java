@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.List;
 
 import o.ConsultationInfoListToken;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -134,7 +134,7 @@ public class QueryConsultationResp extends BaseHttpResp {
      * Reads one JSON object into this instance. Indexes not handled here go to the base class. A
      * JSON null clears object fields but leaves primitive fields at their previous value.
      */
-    public final void readConsultationFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readConsultationFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = fieldIndexReader.readIndex(in);

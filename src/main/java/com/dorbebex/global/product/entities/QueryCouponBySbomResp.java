@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 
 import o.CouponCodeListToken;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -61,7 +61,7 @@ public class QueryCouponBySbomResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readCouponFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readCouponFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = fieldIndexReader.readIndex(in);

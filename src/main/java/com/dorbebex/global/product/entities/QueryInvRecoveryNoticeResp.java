@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -53,7 +53,7 @@ public class QueryInvRecoveryNoticeResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readRecoveryNoticeFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readRecoveryNoticeFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = fieldIndexReader.readIndex(in);

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -74,7 +74,7 @@ public class QuerySbomDepositActivityResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readDepositActivityFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readDepositActivityFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = fieldIndexReader.readIndex(in);

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.GbomAttrListTypeToken;
 import o.StringListTypeToken;
@@ -22,7 +22,7 @@ import o.TypeAdapterHelper;
 /**
  * Product package entry built from a bundle or read from JSON. writeJson and readJson use
  * different numeric keys for the same field, for example 581 and 193 for sbomCode. When renaming
- * or adding a field, update both FieldNameWriter and FieldIndexReader2.
+ * or adding a field, update both FieldNameWriter and FieldIndexReader.
  */
 public class SbomPackageInfo {
     private long disPrdId;
@@ -259,7 +259,7 @@ public class SbomPackageInfo {
      * Fields missing from the JSON keep their current values. Unknown keys are skipped with
      * skipValue so that extra server fields do not stop parsing.
      */
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fields)
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fields)
             throws IOException {
         in.beginObject();
         while (in.hasNext()) {

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -62,7 +62,7 @@ public class ServerTimeResp extends BaseHttpResp {
      * Keys 52 and 301 belong to this class. Every other key goes to BaseHttpResp.readBaseField, which
      * must consume its value to keep the loop in step.
      */
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fields)
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fields)
             throws IOException {
         in.beginObject();
         while (in.hasNext()) {

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SkuDetailDispInfoListTypeToken;
 import o.TypeAdapterHelper;
@@ -46,7 +46,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
         out.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fields)
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fields)
             throws IOException {
         in.beginObject();
         while (in.hasNext()) {

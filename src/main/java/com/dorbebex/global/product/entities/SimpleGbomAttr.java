@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -102,7 +102,7 @@ public class SimpleGbomAttr implements Parcelable {
      * Every field is a string, so no Gson instance is needed. A JSON boolean becomes "true" or
      * "false", and unknown keys are skipped.
      */
-    public final void readJson(JsonReader in, FieldIndexReader2 fields) throws IOException {
+    public final void readJson(JsonReader in, FieldIndexReader fields) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int index = fields.readIndex(in);

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -150,7 +150,7 @@ public class SkuAttrValue implements Parcelable {
      * The Long and Integer fields use Gson's adapters, which report a malformed number as
      * JsonSyntaxException. String fields turn a JSON boolean into "true" or "false".
      */
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fields)
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fields)
             throws IOException {
         in.beginObject();
         while (in.hasNext()) {

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.PromoRuleListToken;
@@ -86,7 +86,7 @@ public class SkuDetailDispInfo implements Parcelable {
         }
         jsonWriter.endObject();
     }
-    public final void readDetailFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public final void readDetailFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader2) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int fieldIndex = fieldIndexReader2.readIndex(jsonReader);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -357,7 +357,7 @@ public class SkuInfo extends BaseSkuInfo implements Parcelable {
         writeFields(gson, jsonWriter, fieldNameWriter);
         jsonWriter.endObject();
     }
-    public final void readInfoFields(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public final void readInfoFields(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader2) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int fieldIndex = fieldIndexReader2.readIndex(jsonReader);

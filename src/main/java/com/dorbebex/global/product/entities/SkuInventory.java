@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -103,7 +103,7 @@ public class SkuInventory implements Parcelable{
         jsonWriter.endObject();
     }
     public final void readInventoryFields(Gson gson, JsonReader jsonReader,
-            FieldIndexReader2 fieldIndexReader2) throws IOException {
+            FieldIndexReader fieldIndexReader2) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int fieldIndex = fieldIndexReader2.readIndex(jsonReader);

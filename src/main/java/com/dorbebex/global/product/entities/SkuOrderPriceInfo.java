@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.StringListTypeToken;
 import o.TypeAdapterHelper;
@@ -242,7 +242,7 @@ public class SkuOrderPriceInfo implements Parcelable {
      * the field unchanged. Unknown keys are skipped. The case numbers come from reader.readIndex
      * and differ from the numbers passed to writeName.
      */
-    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
 
         nextField:

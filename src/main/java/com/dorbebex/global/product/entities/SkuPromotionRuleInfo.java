@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 public class SkuPromotionRuleInfo implements Parcelable {
@@ -74,7 +74,7 @@ public class SkuPromotionRuleInfo implements Parcelable {
      * A key present with null clears its field, a missing key leaves it unchanged, and unknown
      * keys are skipped. The read indices differ from the writeName numbers.
      */
-    public final void readFromJson(JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFromJson(JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         nextField:
         while(true) {

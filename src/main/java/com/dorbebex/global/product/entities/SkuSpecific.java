@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.GbomAttrListTypeToken;
 import o.SpecificationsListTypeToken;
@@ -80,7 +80,7 @@ public class SkuSpecific extends BaseHttpResp {
      * Reads one JSON object. Keys not handled here are passed to the base class, so this loop has
      * no skipValue of its own.
      */
-    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
 
         while(true) {

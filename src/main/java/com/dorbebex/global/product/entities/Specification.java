@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.NestedSpecificationListTypeToken;
 import o.TypeAdapterHelper;
@@ -98,7 +98,7 @@ public class Specification {
      * Read indices are 123 for valueType, 441 for value, 475 for content, 515 for type and 754 for
      * name. A null clears name, value or content but leaves the two ints unchanged.
      */
-    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
 
         nextField:

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SpecificationListTypeToken;
 import o.TypeAdapterHelper;
@@ -65,7 +65,7 @@ public class Specifications {
      * Index 649 is skuCode and 912 is the specifications list. A JSON null clears the matching
      * field, and a missing key leaves it unchanged.
      */
-    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
 
         nextField:

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -37,7 +37,7 @@ public class SubscribeInvRecoveryNoticeResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader2 reader) throws IOException {
+    public final void readFromJson(Gson gson, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
 
         while(true) {

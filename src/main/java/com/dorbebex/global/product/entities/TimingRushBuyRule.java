@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -105,7 +105,7 @@ public class TimingRushBuyRule implements Parcelable
     /**
      * Reads the fields from a JSON object, names resolved to field indexes.
      */
-    public final void readJson(JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.readIndex(in);

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -96,7 +96,7 @@ public class UserOrderAndPrdCommentEntity extends BaseHttpResp{
     /**
      * Reads the fields from a JSON object; unknown indexes go to the base response.
      */
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.readIndex(in);

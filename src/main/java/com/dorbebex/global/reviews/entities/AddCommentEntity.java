@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.ProductListTypeToken;
@@ -143,7 +143,7 @@ public class AddCommentEntity implements Parcelable
     /**
      * Reads this object's fields from JSON, field names mapped to numeric ids.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException
     {
         reader.beginObject();
         while (reader.hasNext())

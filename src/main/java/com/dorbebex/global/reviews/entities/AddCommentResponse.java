@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -100,7 +100,7 @@ public class AddCommentResponse extends BaseHttpResp
     /**
      * Reads this object's fields from JSON, field names mapped to numeric ids.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException
     {
         reader.beginObject();
         while (reader.hasNext())

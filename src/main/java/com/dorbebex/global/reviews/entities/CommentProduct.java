@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -253,7 +253,7 @@ public class CommentProduct implements Parcelable
     /**
      * Reads this object's fields from JSON, field names mapped to numeric ids.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException
     {
         reader.beginObject();
         nextField:

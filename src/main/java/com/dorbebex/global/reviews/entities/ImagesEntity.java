@@ -10,7 +10,7 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -128,7 +128,7 @@ public class ImagesEntity extends ResponseBean
     /**
      * Reads this object's fields from JSON, field names mapped to numeric ids.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException
     {
         reader.beginObject();
         while (reader.hasNext())

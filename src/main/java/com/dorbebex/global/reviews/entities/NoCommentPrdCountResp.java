@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -40,7 +40,7 @@ public class NoCommentPrdCountResp {
     /**
      * Reads one JSON object. Any other field index is skipped, and a JSON null clears count.
      */
-    public final void readFields(JsonReader in, FieldIndexReader2 reader2) throws IOException {
+    public final void readFields(JsonReader in, FieldIndexReader reader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int test = reader2.readFieldIndex(in);

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -84,7 +84,7 @@ public class NoCommentsDataResp implements Parcelable {
      * Streams one JSON object. Unrecognised fields are skipped, so extra keys do not fail parsing.
      * A JSON null sets the matching field to null.
      */
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader2) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int test = reader2.readFieldIndex(in);

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.List;
 
 import o.CommentProductListToken;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -97,7 +97,7 @@ public class NoCommentsResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader2) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int test = reader2.readFieldIndex(in);

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TagListToken;
 import o.TypeAdapterHelper;
@@ -148,7 +148,7 @@ public class Product implements Parcelable {
      * Reads one JSON object into this instance, and unknown indices are skipped. Each string field
      * accepts a JSON string, number or boolean, and a JSON null clears it.
      */
-    public final void readFields(Gson gson, JsonReader in, FieldIndexReader2 reader2) throws IOException {
+    public final void readFields(Gson gson, JsonReader in, FieldIndexReader reader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int test = reader2.readFieldIndex(in);

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -100,7 +100,7 @@ public class ProductAttr implements Parcelable {
      * Reads one JSON object, and unknown indices are skipped. A JSON null clears the field, and a
      * boolean or number is stored as its text.
      */
-    public final void readFields(JsonReader in, FieldIndexReader2 reader2) throws IOException {
+    public final void readFields(JsonReader in, FieldIndexReader reader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int test = reader2.readFieldIndex(in);

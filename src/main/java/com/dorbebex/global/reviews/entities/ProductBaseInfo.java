@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.ProductAttrListAdapter;
 import o.TypeAdapterHelper;
@@ -243,7 +243,7 @@ public class ProductBaseInfo implements Parcelable {
      * had before the call.
      */
     public final void readFields(
-        Gson gson, final JsonReader reader, FieldIndexReader2 fieldIndexReader2)
+        Gson gson, final JsonReader reader, FieldIndexReader fieldIndexReader2)
         throws IOException {
         reader.beginObject();
         int ordinal;

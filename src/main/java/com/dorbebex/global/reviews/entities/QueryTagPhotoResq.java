@@ -13,7 +13,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.ProductBaseInfoListAdapter;
 import o.TypeAdapterHelper;
@@ -97,7 +97,7 @@ public class QueryTagPhotoResq extends BaseHttpResp {
 
 
     public final void readFields(
-            final Gson gson, final JsonReader reader, final FieldIndexReader2 fieldIndexReader2)
+            final Gson gson, final JsonReader reader, final FieldIndexReader fieldIndexReader2)
             throws IOException {
         reader.beginObject();
         int ordinal;

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -52,7 +52,7 @@ public class SaveServiceCommentEntity extends BaseHttpResp {
 
 
     public final void readFields(
-            final Gson gson, final JsonReader reader, final FieldIndexReader2 fieldIndexReader2)
+            final Gson gson, final JsonReader reader, final FieldIndexReader fieldIndexReader2)
             throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.CommentListAdapter;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -111,7 +111,7 @@ public class UserCommentProductResp extends BaseHttpResp {
 
 
     public final void readFields(
-            final Gson gson, final JsonReader reader, final FieldIndexReader2 fieldIndexReader2)
+            final Gson gson, final JsonReader reader, final FieldIndexReader fieldIndexReader2)
             throws IOException {
         reader.beginObject();
         int ordinal;

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -121,7 +121,7 @@ public class CancelRmaOrderResp extends BaseHttpResp {
      *
      * @throws IOException
      */
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 typeReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader typeReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = typeReader.readFieldIndex(reader);

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -207,7 +207,7 @@ public class ProcessTimeInfo implements Parcelable {
      *
      * @throws IOException
      */
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 typeReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader typeReader) throws IOException {
         reader.beginObject();
         // Label for the outer loop. After a value is consumed, continue fields moves on to the
         // next name. A break out of the switch instead falls to nextNull, which consumes a JSON

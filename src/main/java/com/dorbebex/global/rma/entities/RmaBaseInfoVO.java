@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 
 import com.android.order.entities.RmaAppAddress;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 import o.RmaProductListType;
@@ -647,7 +647,7 @@ public class RmaBaseInfoVO implements Parcelable {
      *
      * @throws IOException IOException
      */
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 typeReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader typeReader) throws IOException {
         reader.beginObject();
         // Label for the outer loop. After a value is consumed, continue fields moves on to the
         // next name. A break out of the switch falls to the nextNull call below, which consumes a

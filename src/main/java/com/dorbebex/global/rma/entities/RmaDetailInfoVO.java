@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import com.android.order.entities.RmaAppAddress;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.ProcessTimeListAdapter;
 import o.RmaGiftListAdapter;
@@ -493,7 +493,7 @@ public class RmaDetailInfoVO implements Parcelable {
     /**
      * Reads a JSON object into this instance; each name is mapped to a field index by the index reader.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 fieldIndexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         reader.beginObject();
         // continue nextField moves on to the next name once a value has been consumed. Leaving the
         // switch with break means a JSON null is still waiting in the reader.

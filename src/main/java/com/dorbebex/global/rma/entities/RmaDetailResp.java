@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -76,7 +76,7 @@ public class RmaDetailResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public void readJsonFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public void readJsonFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader2.readFieldIndex(in);

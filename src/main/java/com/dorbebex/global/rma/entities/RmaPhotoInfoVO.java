@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Calendar;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -173,7 +173,7 @@ public class RmaPhotoInfoVO implements Parcelable {
      * Fields may arrive in any order and each index selects one field. A repeated key overwrites
      * the earlier value, and unrecognised keys are skipped, so extra fields do not stop parsing.
      */
-    public void readJsonFields(JsonReader in, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public void readJsonFields(JsonReader in, FieldIndexReader fieldIndexReader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader2.readFieldIndex(in);

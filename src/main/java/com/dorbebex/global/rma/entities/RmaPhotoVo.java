@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -84,7 +84,7 @@ public class RmaPhotoVo implements Parcelable {
     /**
      * Keys may appear in any order. If a key repeats, the last value wins.
      */
-    public void readJsonFields(JsonReader in, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public void readJsonFields(JsonReader in, FieldIndexReader fieldIndexReader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader2.readFieldIndex(in);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.android.order.entities.RmaAppAddress;
 import o.RmaPickUpOptLogListType;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.TypeAdapterHelper;
 import o.FieldNameWriter;
 
@@ -142,7 +142,7 @@ public class RmaPickUpInfoVO implements Parcelable {
         out.endObject();
     }
 
-    public void readJsonFields(Gson gson, JsonReader in, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public void readJsonFields(Gson gson, JsonReader in, FieldIndexReader fieldIndexReader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader2.readFieldIndex(in);

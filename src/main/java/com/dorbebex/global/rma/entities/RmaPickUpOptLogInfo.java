@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -33,7 +33,7 @@ public class RmaPickUpOptLogInfo {
         out.endObject();
     }
 
-    public void readJsonFields(JsonReader in, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public void readJsonFields(JsonReader in, FieldIndexReader fieldIndexReader2) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             // Only index 933 is read. Every other value is skipped, so unknown keys do not stop

@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.GbomAttrListToken;
 import o.GiftListToken;
@@ -411,7 +411,7 @@ public class RmaProduct implements Parcelable {
     /**
      * 按字段索引读取JSON
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         // Only fields present in the JSON are assigned. Fields that are absent keep their current
         // values, so reading into a reused object can mix old and new data.
         reader.beginObject();

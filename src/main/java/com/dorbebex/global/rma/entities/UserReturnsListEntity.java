@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.RmaBaseInfoListToken;
 import o.TypeAdapterHelper;
@@ -113,7 +113,7 @@ public class UserReturnsListEntity extends BaseHttpResp {
     /**
      * 按字段索引读取JSON，未识别的字段交给父类处理
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readIndex(reader);

@@ -11,7 +11,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -65,7 +65,7 @@ public class CreateRmaOrderResp extends BaseHttpResp {
         jsonWriter.endObject();
     }
 
-    public final void readBody(Gson gson, JsonReader jsonReader, FieldIndexReader2 fieldIndexReader2) throws IOException {
+    public final void readBody(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader2) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int readFieldIndex = fieldIndexReader2.readFieldIndex(jsonReader);

@@ -9,12 +9,12 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
  * Response bean holding the server time as text plus an int. Its JSON is written and read by field
- * index through FieldNameWriter and FieldIndexReader2.
+ * index through FieldNameWriter and FieldIndexReader.
  */
 public class ServerTimeResp extends BaseHttpResp {
     private int activityHashcode;
@@ -53,7 +53,7 @@ public class ServerTimeResp extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader indexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int ordinal = indexReader.readIndex(in);

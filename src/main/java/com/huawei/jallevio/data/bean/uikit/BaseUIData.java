@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -48,7 +48,7 @@ public class BaseUIData {
         }
     }
 
-    public void readJson(JsonReader in, FieldIndexReader2 indexReader) throws IOException {
+    public void readJson(JsonReader in, FieldIndexReader indexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             readField(in, indexReader.readIndex(in));

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -144,7 +144,7 @@ public class CardAttr {
      * Fills this instance field by field. Keys not listed are skipped, and a key repeated later
      * overwrites the earlier value.
      */
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader indexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int ordinal = indexReader.readIndex(in);

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 import o.DataSourceInfoListFactory;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -150,7 +150,7 @@ public class CardInfo {
         out.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader indexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int ordinal = indexReader.readIndex(in);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.CartItemListFactory;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -143,7 +143,7 @@ public class CartItem implements Parcelable {
         out.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader in, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader indexReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int ordinal = indexReader.readIndex(in);

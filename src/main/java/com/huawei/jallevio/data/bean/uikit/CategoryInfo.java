@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean.uikit;
 
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SubCategoryListType;
 import o.TypeAdapterHelper;
@@ -63,7 +63,7 @@ public class CategoryInfo {
      * Fields absent from the object keep their current values. A repeated key overwrites the
      * earlier value. Keys with no matching case are skipped whole.
      */
-    public final void readJson(com.google.gson.Gson gson, com.google.gson.stream.JsonReader in, FieldIndexReader2 fieldIndexReader)
+    public final void readJson(com.google.gson.Gson gson, com.google.gson.stream.JsonReader in, FieldIndexReader fieldIndexReader)
             throws java.io.IOException {
         in.beginObject();
         while (in.hasNext()) {

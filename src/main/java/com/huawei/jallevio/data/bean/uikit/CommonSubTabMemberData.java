@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.bean.uikit;
 
 import com.google.gson.JsonSyntaxException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -58,7 +58,7 @@ public class CommonSubTabMemberData {
     /**
      * Fields absent from the object keep their current values, and unmatched keys are skipped.
      */
-    public final void readJson(com.google.gson.stream.JsonReader in, FieldIndexReader2 fieldIndexReader) throws java.io.IOException {
+    public final void readJson(com.google.gson.stream.JsonReader in, FieldIndexReader fieldIndexReader) throws java.io.IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.readFieldIndex(in);

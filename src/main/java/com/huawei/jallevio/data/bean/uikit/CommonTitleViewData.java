@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean.uikit;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -212,7 +212,7 @@ public class CommonTitleViewData extends BaseUIData {
      * Reading merges into the current instance. Absent keys leave fields unchanged, and a repeated
      * key keeps the last value.
      */
-    public final void readJson(com.google.gson.Gson gson, com.google.gson.stream.JsonReader in, FieldIndexReader2 fieldIndexReader) throws java.io.IOException {
+    public final void readJson(com.google.gson.Gson gson, com.google.gson.stream.JsonReader in, FieldIndexReader fieldIndexReader) throws java.io.IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.readFieldIndex(in);

@@ -1,6 +1,6 @@
 package com.huawei.jallevio.data.bean.uikit;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -211,7 +211,7 @@ public class ContentViewData extends BaseUIData {
      * defaults, and a repeated key keeps the last value. Counts are not checked as numbers: 5, "5"
      * and true are stored as "5", "5" and "true".
      */
-    public final void readJson(com.google.gson.stream.JsonReader in, FieldIndexReader2 fieldIndexReader) throws java.io.IOException {
+    public final void readJson(com.google.gson.stream.JsonReader in, FieldIndexReader fieldIndexReader) throws java.io.IOException {
         in.beginObject();
         while (in.hasNext()) {
             int fieldIndex = fieldIndexReader.readFieldIndex(in);

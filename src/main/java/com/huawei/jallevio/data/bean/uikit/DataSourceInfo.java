@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -50,7 +50,7 @@ public class DataSourceInfo {
     }
 
     // Field names are resolved to indexes in the shared name table.
-    public final void readJson(JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Read indexes come from indexReader and are numbered apart from writeJson's: 612 is

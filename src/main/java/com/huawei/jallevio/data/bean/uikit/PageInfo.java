@@ -13,7 +13,7 @@ import java.util.List;
 
 import o.CardListToken;
 import o.CategoryListToken;
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.SubTabMemberListToken;
 import o.TypeAdapterHelper;
@@ -398,7 +398,7 @@ public class PageInfo {
      * Fields may arrive in any order, and a repeated key overwrites the earlier value.
      */
     public final void readFields(Gson gson, JsonReader in,
-                                 FieldIndexReader2 elementAdapter) throws IOException {
+                                 FieldIndexReader elementAdapter) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int _field_index = elementAdapter.nextFieldIndex(in);

@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -64,7 +64,7 @@ public class PicAndTextData extends BaseUIData {
     }
 
     public final void readFields(JsonReader in,
-                                 FieldIndexReader2 elementAdapter) throws IOException {
+                                 FieldIndexReader elementAdapter) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int _field_index = elementAdapter.nextFieldIndex(in);

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 
 /**
@@ -101,7 +101,7 @@ public class PicViewData extends BaseUIData {
     }
 
     public final void readFields(JsonReader in,
-                                 FieldIndexReader2 elementAdapter) throws IOException {
+                                 FieldIndexReader elementAdapter) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int _field_index = elementAdapter.nextFieldIndex(in);

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -328,7 +328,7 @@ public class ProductData extends BaseUIData {
     }
 
     // Keys are mapped to numeric indices; unknown indices are handed to the base class.
-    public final void readFromJson(Gson gson, JsonReader jsonReader, FieldIndexReader2 indexReader2) throws IOException {
+    public final void readFromJson(Gson gson, JsonReader jsonReader, FieldIndexReader indexReader2) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             boolean notNull;

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.TypeAdapterHelper;
 
@@ -235,7 +235,7 @@ public class TabInfo {
     }
 
     // Keys are mapped to numeric indices; unknown indices are skipped.
-    public final void fromJson(Gson gson, JsonReader jsonReader, FieldIndexReader2 indexReader2) throws IOException {
+    public final void fromJson(Gson gson, JsonReader jsonReader, FieldIndexReader indexReader2) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             boolean notNull;

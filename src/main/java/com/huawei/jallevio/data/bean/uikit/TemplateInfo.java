@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import o.FieldIndexReader2;
+import o.FieldIndexReader;
 import o.FieldNameWriter;
 import o.LongListTypeToken;
 import o.StringListTypeToken;
@@ -175,7 +175,7 @@ public class TemplateInfo {
      * their value, so extra keys are tolerated. A key that appears twice keeps the last value
      * read.
      */
-    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader2 indexReader) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader indexReader) throws IOException {
         reader.beginObject();
         while (true) {
             if (!reader.hasNext()) {
