@@ -51,7 +51,7 @@ public final class CheckAgreementSignTask extends ApiTask {
         requestParams.addParameter("access_token", accessToken);
         // The flag selects which pair of agreement types is queried; both types of a pair are
         // always sent.
-        if (Settings2.useAltAgreementTypes) {
+        if (SiteSettings.useAltAgreementTypes) {
             this.agrType = 268;
             this.agrTypeAlt = 10112;
         } else {

@@ -30,14 +30,14 @@ public final class GetPlaceDetailRequest extends ApiTask {
     }
 
     public GetPlaceDetailRequest(Context context, PlaceDetailRequest placeDetailRequest) {
-        // The URL is fixed at construction. Later changes to Settings2.useSiteAddress do not
+        // The URL is fixed at construction. Later changes to SiteSettings.useSiteAddress do not
         // affect this instance.
         super(context, resolveDetailUrl());
         this.request = placeDetailRequest;
     }
     
     private static String resolveDetailUrl() {
-        if (Settings2.useSiteAddress) {
+        if (SiteSettings.useSiteAddress) {
             StringBuilder sb = new StringBuilder();
             GlobalDomainManager instance = GlobalDomainManager.getInstance();
             // With no site configured, the URL is just the bare path "/data/place/detail.json".

@@ -114,7 +114,7 @@ import app.core.LogMaker;
 import app.core.MainScheduler;
 import app.core.OpenScreenAdTask;
 import app.core.RootChecker;
-import app.core.Settings2;
+import app.core.SiteSettings;
 import app.core.SplashAdManager;
 import app.core.StateHolder;
 import org.greenrobot.eventbus.Subscribe;
@@ -266,7 +266,7 @@ public class SplashActivity extends BaseActivity {
                         // With GRS enabled, the open API URL for the detected country is cached
                         // before the startup data is loaded. The code may still be empty if
                         // detection has not finished.
-                        if (Settings2.grsDomainEnabled || Settings2.grsApiEnabled) {
+                        if (SiteSettings.grsDomainEnabled || SiteSettings.grsApiEnabled) {
                             if (splashActivity.domainLoader == null) {
                                 splashActivity.domainLoader = new SplashAdManager(splashActivity);
                             }

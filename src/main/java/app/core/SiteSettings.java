@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.HashMap;
 
-public final class Settings2 {
+public final class SiteSettings {
 
     /**
      * Process-wide mutable state with no synchronization. Both value and textById stay null until
