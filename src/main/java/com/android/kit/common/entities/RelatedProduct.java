@@ -1,5 +1,7 @@
 package com.android.kit.common.entities;
 
+import android.os.Parcel;
+
 import java.util.List;
 
 /**
@@ -14,4 +16,29 @@ public class RelatedProduct extends ProductInfoBaseEntity {
     public List<RelatedProductNew> getRelatedProductList() {
         return relatedProductList;
     }
+
+    public RelatedProduct() {}
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(this.relatedProductList);
+    }
+
+    protected RelatedProduct(Parcel in) {
+        super(in);
+        this.relatedProductList = in.createTypedArrayList(RelatedProductNew.CREATOR);
+    }
+
+    public static final Creator<RelatedProduct> CREATOR = new Creator<RelatedProduct>() {
+        @Override
+        public RelatedProduct createFromParcel(Parcel in) {
+            return new RelatedProduct(in);
+        }
+
+        @Override
+        public RelatedProduct[] newArray(int size) {
+            return new RelatedProduct[size];
+        }
+    };
 }

@@ -1,5 +1,7 @@
 package com.dorbebex.global.product.entities;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -17,7 +19,7 @@ import o.TypeAdapterHelper;
 
 /**
  * Wrapper around a list of related products. The list has no setter, so within this class it is
- * set only by readRelatedProductFields.
+ * set only by readRelatedProductFields and the Parcel constructor.
  */
 public class RelatedProduct extends ProductInfoBaseEntity {
 
@@ -31,6 +33,30 @@ public class RelatedProduct extends ProductInfoBaseEntity {
         return relatedProductList;
     }
 
+    public RelatedProduct() {}
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(this.relatedProductList);
+    }
+
+    protected RelatedProduct(Parcel in) {
+        super(in);
+        this.relatedProductList = in.createTypedArrayList(RelatedProductNew.CREATOR);
+    }
+
+    public static final Creator<RelatedProduct> CREATOR = new Creator<RelatedProduct>() {
+        @Override
+        public RelatedProduct createFromParcel(Parcel in) {
+            return new RelatedProduct(in);
+        }
+
+        @Override
+        public RelatedProduct[] newArray(int size) {
+            return new RelatedProduct[size];
+        }
+    };
 
     public final void writeRelatedProductFields(Gson gson, JsonWriter out, FieldNameWriter fieldNameWriter) throws IOException {
         out.beginObject();
