@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.ListView;
 
+import com.android.order.response.CancelRmaOrderResp;
 import com.android.order.view.RmaListActivity;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
@@ -44,6 +46,19 @@ public class RmaJobTest extends ShopTestBase {
         assertTrue(tree, tree.contains("text=\"" + rma.rmaNo + "\""));
         assertTrue(tree, tree.contains("text=\"Submitted\""));
         assertFalse("no empty view over a listed request", list.findViewById(R.id.order_nodata_layout).isShown());
+    }
+
+    @Test
+    public void aCancelReplyKeepsItsTypeThroughAParcel() {
+        CancelRmaOrderResp reply = new CancelRmaOrderResp();
+        reply.setLogin(false);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(reply, 0);
+        parcel.setDataPosition(0);
+        Object back = parcel.readParcelable(CancelRmaOrderResp.class.getClassLoader());
+        parcel.recycle();
+        assertTrue(String.valueOf(back), back instanceof CancelRmaOrderResp);
+        assertFalse(((CancelRmaOrderResp) back).isLogin());
     }
 
     /** A return request of the order, as the server holds one it has just taken. */
