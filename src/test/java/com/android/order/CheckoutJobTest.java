@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.address.deliveryAddress.view.AddressAddActivity;
+import com.android.order.request.OrderRequest;
 import com.android.order.view.InvoiceSelectActivity;
 import com.android.vmalldata.bean.order.BaseVatInvoice;
 import com.dorbebex.global.R;
@@ -121,6 +123,20 @@ public class CheckoutJobTest extends ShopTestBase {
         Screens.settle(Duration.ofMillis(1500));
         assertEquals("CP-PHONE-7", couponRow.getText().toString());
         assertEquals("339.15", ((TextView) checkout.findViewById(R.id.order_total_tv)).getText().toString());
+    }
+
+    @Test
+    public void anOrderRequestKeepsItsSiteFieldsThroughAParcel() {
+        OrderRequest request = new OrderRequest();
+        request.setCountry("MY");
+        request.memo = "checkout";
+        Parcel parcel = Parcel.obtain();
+        request.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OrderRequest back = OrderRequest.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("MY", back.getCountry());
+        assertEquals("checkout", back.memo);
     }
 
     /** A guest's cart holding one phone on the server, checked out: the checkout screen as built. */

@@ -75,6 +75,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest,flags);
 		// A null list is written as a null marker, so createTypedArrayList gives null back, not an
 		// empty list.
 		dest.writeTypedList(this.orderItems);
@@ -111,6 +112,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
      * change here, or every later field reads the wrong bytes.
      */
     protected OrderRequest(Parcel in) {
+        super(in);
         this.orderItems = in.createTypedArrayList(OrderItemReqArgg.CREATOR);
         this.coupons = in.createTypedArrayList(CouponArg.CREATOR);
         this.orderNo = in.readString();
