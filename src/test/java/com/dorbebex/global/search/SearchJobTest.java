@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
+import com.dorbebex.global.search.entities.SearchHistory;
+import com.dorbebex.global.search.entities.SearchHistoryItem;
 import com.dorbebex.global.search.view.NativeSearchActivity;
 import com.dorbebex.global.search.view.UIKitSearchResultActivity;
 import com.dorbebex.global.testing.Screens;
@@ -137,6 +140,20 @@ public class SearchJobTest extends ShopTestBase {
         } finally {
             data.add("hotWords", before);
         }
+    }
+
+    /** A search history holding a word goes through a parcel, as in a saved state, and keeps the word. */
+    @Test
+    public void searchHistoryWithAWordGoesThroughAParcel() {
+        SearchHistoryItem item = new SearchHistoryItem();
+        item.setKeyword("magic");
+        SearchHistory history = new SearchHistory();
+        history.setSearchHistoryList(List.of(item));
+        Parcel parcel = Parcel.obtain();
+        history.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("magic", SearchHistory.CREATOR.createFromParcel(parcel).getSearchHistoryList().get(0).keyword);
+        parcel.recycle();
     }
 
     /** The names of the products the sub page shows, top down. */

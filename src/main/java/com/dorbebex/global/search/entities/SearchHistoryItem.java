@@ -1,6 +1,6 @@
 package com.dorbebex.global.search.entities;
 
-public class SearchHistoryItem {
+public class SearchHistoryItem implements java.io.Serializable {
 
     /**
      * Callers read this public field directly; the class offers a setter but no getter.
