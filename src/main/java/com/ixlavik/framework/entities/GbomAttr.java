@@ -3,7 +3,7 @@ package com.ixlavik.framework.entities;
 /**
  * Product attribute entry. Only name, value and code have getters, and only code has a setter.
  */
-public class GbomAttr {
+public class GbomAttr implements java.io.Serializable {
 
     private Long id;
     private String attrCode;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -23,6 +24,8 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.google.gson.Gson;
+import com.ixlavik.framework.entities.GiftInfo;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.junit.Test;
@@ -117,6 +120,17 @@ public class ProductJobTest extends ShopTestBase {
         CookieManager.getInstance().setCookie(url, "cartId=guest42");
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals("guest42", SharedPerformanceManager.newInstance().getString("cartId", ""));
+    }
+
+    /** A gift with a colour attribute goes through a parcel and keeps the attribute. */
+    @Test
+    public void giftWithAnAttributeGoesThroughAParcel() {
+        GiftInfo gift = new Gson().fromJson("{\"gbomAttrList\":[{\"attrName\":\"Colour\",\"attrValue\":\"Black\"}]}", GiftInfo.class);
+        Parcel parcel = Parcel.obtain();
+        gift.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("Black", GiftInfo.CREATOR.createFromParcel(parcel).getGbomAttrList().get(0).getAttrValue());
+        parcel.recycle();
     }
 
     private static View withTag(View view, int key, Object tag) {
