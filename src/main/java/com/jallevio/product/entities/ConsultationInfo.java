@@ -98,11 +98,10 @@ public class ConsultationInfo implements Parcelable {
     }
 
     /**
-     * Unboxes createTime. If it was never set or was parceled as null, this throws
-     * NullPointerException.
+     * A createTime that was never set, or came as null from the JSON or the parcel, reads as 0.
      */
     public long getCreateTime() {
-        return createTime;
+        return createTime == null ? 0 : createTime;
     }
 
     /**

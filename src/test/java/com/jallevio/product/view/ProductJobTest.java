@@ -25,6 +25,7 @@ import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixlavik.framework.entities.GiftInfo;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
@@ -131,6 +132,26 @@ public class ProductJobTest extends ShopTestBase {
         parcel.setDataPosition(0);
         assertEquals("Black", GiftInfo.CREATOR.createFromParcel(parcel).getGbomAttrList().get(0).getAttrValue());
         parcel.recycle();
+    }
+
+    /** A question the server sends without its time still shows in the product page's questions block. */
+    @Test
+    public void questionWithoutATimeShowsOnTheProductPage() {
+        JsonObject info = new JsonObject();
+        info.addProperty("productId", "10001");
+        info.addProperty("question", "Is it waterproof?");
+        Store store = TestShop.server().store();
+        synchronized (store) {
+            store.consultations.add(info);
+        }
+        try {
+            Activity page = openProduct(new Screens(new File("target/screens-product")), "10001", "S10001-BK128");
+            assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("Is it waterproof?"));
+        } finally {
+            synchronized (store) {
+                store.consultations.remove(info);
+            }
+        }
     }
 
     private static View withTag(View view, int key, Object tag) {

@@ -115,12 +115,10 @@ public class ConsultationInfo implements Parcelable {
     }
 
     /**
-     * Unboxes, so this throws NullPointerException while createTime is null, for example on a new
-     * instance or after fromJson reads a JSON null. Set it first or check that the JSON carried
-     * it.
+     * A createTime that was never set, or came as null from the JSON or the parcel, reads as 0.
      */
     public long getCreateTime() {
-        return createTime;
+        return createTime == null ? 0 : createTime;
     }
 
     public void setCreateTime(long createTime) {
