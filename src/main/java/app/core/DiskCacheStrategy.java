@@ -111,7 +111,7 @@ public abstract class DiskCacheStrategy {
 		 */
 		@Override
 		public final boolean decodeCachedResource() {
-			return true;
+			return false;
 		}
 
 		/**
@@ -119,7 +119,7 @@ public abstract class DiskCacheStrategy {
 		 */
 		@Override
 		public final boolean decodeCachedData() {
-			return false;
+			return true;
 		}
 	};
 	/**
