@@ -149,7 +149,7 @@ public abstract class DiskCacheStrategy {
 		 */
 		@Override
 		public final boolean decodeCachedResource() {
-			return false;
+			return true;
 		}
 
 		/**
@@ -157,7 +157,7 @@ public abstract class DiskCacheStrategy {
 		 */
 		@Override
 		public final boolean decodeCachedData() {
-			return true;
+			return false;
 		}
 	};
 	/**
