@@ -11,6 +11,10 @@ import java.util.NoSuchElementException;
 public final class UByteArrayWrapper implements Collection {
     private byte[] storage;
 
+    public UByteArrayWrapper(byte[] storage) {
+        this.storage = storage;
+    }
+
     /**
      * An empty argument returns true without reading storage. Any element that is not a UByte,
      * null included, returns false. Each element is a linear scan, so the cost is the argument

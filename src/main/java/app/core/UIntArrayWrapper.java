@@ -11,6 +11,10 @@ import java.util.NoSuchElementException;
 public final class UIntArrayWrapper implements Collection {
     private int[] storage;
 
+    public UIntArrayWrapper(int[] storage) {
+        this.storage = storage;
+    }
+
     /**
      * An empty argument returns true without reading storage. Any element that is not a UInt, null
      * included, returns false. Each element is a linear scan, so the cost is the argument size

@@ -11,6 +11,10 @@ import java.util.NoSuchElementException;
 public final class ULongArrayWrapper implements Collection {
     private long[] storage;
 
+    public ULongArrayWrapper(long[] storage) {
+        this.storage = storage;
+    }
+
     /**
      * An empty argument returns true without reading storage. Any element that is not a ULong,
      * null included, returns false. Each element is a linear scan, so the cost is the argument
