@@ -39,16 +39,15 @@ public class HwBlurEngine {
     public static final String LIGHT_BLUR_WITH_GRAY = "LightBlurWithGray";
     private static final String TAG = "HwBlurEngine";
     /**
-     * Process-wide wrapper that getInstance() always returns. The delegate is static, so every
-     * wrapper, including ones built with the public constructors, forwards to whichever platform
-     * engine was stored last.
+     * Process-wide wrapper that getInstance() always returns. Each wrapper has its own delegate, so
+     * one built by getInstance(View, BlurType) forwards only to the engine for its view.
      */
     private static HwBlurEngine instance = new HwBlurEngine();
     /**
-     * Stays null until a getInstance() call completes. While it is null, every method here does
-     * nothing or returns false or null.
+     * Stays null until a getInstance() call sets it on this wrapper. While it is null, every method
+     * here does nothing or returns false or null; the static methods look at the shared wrapper's.
      */
-    private static huawei.android.widget.effect.engine.HwBlurEngine delegate;
+    private huawei.android.widget.effect.engine.HwBlurEngine delegate;
 
     public HwBlurEngine() {
     }
@@ -115,15 +114,15 @@ public class HwBlurEngine {
      *
      * @param view A view rounds which the blur effect is applied.
      * @param type Blur algorithm type
-     * @return Returns a singleton.
+     * @return Returns a new wrapper for this view.
      * @see #getInstance()
      */
     @Deprecated
     public static HwBlurEngine getInstance(View view, huawei.android.widget.effect.engine.HwBlurEngine.BlurType type) {
-        // Overwrites the shared delegate for all wrappers. Later calls on any wrapper act on the
-        // engine for this view and type.
-        delegate = huawei.android.widget.effect.engine.HwBlurEngine.getInstance(view, type);
-        return instance;
+        // A wrapper of its own, so calls on it act only on the engine for this view and type.
+        HwBlurEngine engine = new HwBlurEngine();
+        engine.delegate = huawei.android.widget.effect.engine.HwBlurEngine.getInstance(view, type);
+        return engine;
     }
 
     /**
@@ -136,7 +135,7 @@ public class HwBlurEngine {
         // reach the caller.
         try {
             // the platform method may be missing at runtime.
-            delegate = huawei.android.widget.effect.engine.HwBlurEngine.getInstance();
+            instance.delegate = huawei.android.widget.effect.engine.HwBlurEngine.getInstance();
         } catch (NoSuchMethodError e) {
             // The delegate keeps its previous value, which is null if no earlier call succeeded,
             // so the wrapper is still returned but may stay inert.
@@ -155,7 +154,7 @@ public class HwBlurEngine {
     public static boolean isEnable() {
         // The platform call below is static and does not use the delegate. The null check only
         // gates the result on getInstance() having run.
-        if (delegate == null) {
+        if (instance.delegate == null) {
             return false;
         }
         return huawei.android.widget.effect.engine.HwBlurEngine.isEnable();
@@ -168,7 +167,7 @@ public class HwBlurEngine {
      */
     @Deprecated
     public static void setGlobalEnable(boolean enable) {
-        if (delegate == null) {
+        if (instance.delegate == null) {
             return;
         }
         huawei.android.widget.effect.engine.HwBlurEngine.setGlobalEnable(enable);
@@ -340,7 +339,7 @@ public class HwBlurEngine {
     public static Bitmap blur(View view, int blurRadius, int downscaleNum) {
         // Returns null rather than a bitmap until getInstance() has set the delegate, so callers
         // must handle a null result.
-        if (delegate == null) {
+        if (instance.delegate == null) {
             return null;
         }
         // Static platform blur. The delegate is used only as a readiness flag, not as the
@@ -358,7 +357,7 @@ public class HwBlurEngine {
      */
     public static Bitmap blur(Bitmap sentBitmap, int blurRadius, int downscaleNum) {
         // Same readiness rule as the view overload: null is returned until a delegate exists.
-        if (delegate == null) {
+        if (instance.delegate == null) {
             return null;
         }
         return huawei.android.widget.effect.engine.HwBlurEngine.blur(sentBitmap, blurRadius, downscaleNum);
