@@ -236,8 +236,7 @@ public final class ExtendWarrantyPanel implements View.OnClickListener {
     }
 
     /**
-     * Opens one product page per group that has a checked row, so a single click can open several
-     * pages, or none.
+     * Opens the product page of the checked row of the tapped label's own group, or none.
      */
     @Override
     public final void onClick(android.view.View v) {
@@ -245,15 +244,9 @@ public final class ExtendWarrantyPanel implements View.OnClickListener {
          if (id == R.id.extend_warranty_detail) {
              ExtendInfo checkedWarranty = findCheckedInfo(warrantyGroup);
              openProductPage(checkedWarranty);
-             ExtendInfo checkedScreen = findCheckedInfo(screenGroup);
-             openProductPage(checkedScreen);
-             ExtendInfo checkedPro = findCheckedInfo(proGroup);
-             openProductPage(checkedPro);
          } else if (id == R.id.care_screen_detail) {
              ExtendInfo checkedScreen = findCheckedInfo(screenGroup);
              openProductPage(checkedScreen);
-             ExtendInfo checkedPro = findCheckedInfo(proGroup);
-             openProductPage(checkedPro);
          } else if (id == R.id.care_pro_detail) {
              ExtendInfo checkedPro = findCheckedInfo(proGroup);
              openProductPage(checkedPro);

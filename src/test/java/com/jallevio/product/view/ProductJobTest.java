@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -152,6 +153,27 @@ public class ProductJobTest extends ShopTestBase {
                 store.consultations.remove(info);
             }
         }
+    }
+
+    @Test
+    public void warrantyDetailOpensOnlyTheWarrantysPage() {
+        Screens screens = new Screens(new File("target/screens-product-care"));
+        StartJobTest.loadSites(RuntimeEnvironment.getApplication());
+        Activity page = openProduct(screens, "10001", "S10001-BK128");
+        page.findViewById(R.id.buy_button).performClick();
+        await(800);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The phone offers an extended warranty and a screen protection: the user picks both.
+        ((ViewGroup) content.findViewById(R.id.ll_extended_warranty_container)).getChildAt(0).performClick();
+        ((ViewGroup) content.findViewById(R.id.ll_care_screen_container)).getChildAt(0).performClick();
+        screens.save(page);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        content.findViewById(R.id.extend_warranty_detail).performClick();
+        int opened = 0;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            opened++;
+        }
+        assertEquals("the warranty's detail opens its own page only", 1, opened);
     }
 
     private static View withTag(View view, int key, Object tag) {
