@@ -218,6 +218,8 @@ public final class ReviewManageListAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.productInfo.setVisibility(View.GONE);
+            viewHolder.orderCode.setVisibility(View.GONE);
+            viewHolder.orderCodeLabel.setVisibility(View.GONE);
         }
         bindProductImage(viewHolder, position);
         // Only reviews that are not approved yet can be edited.

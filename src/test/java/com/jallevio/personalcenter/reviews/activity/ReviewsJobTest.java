@@ -1,6 +1,7 @@
 package com.jallevio.personalcenter.reviews.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,12 +17,15 @@ import com.dorbebex.global.testing.TestShop;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.jallevio.login.LoginJobTest;
 import com.jallevio.personalcenter.R;
+import com.jallevio.personalcenter.reviews.entities.Comment;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.core.RouterNavigator;
 import shopserver.Store;
@@ -62,6 +66,56 @@ public class ReviewsJobTest extends ShopTestBase {
             tree = screens.save(page);
         }
         assertTrue(tree, tree.contains("Sharp screen"));
+    }
+
+    @Test
+    public void reusedRowOfAReviewWithoutSkuNameShowsNoOrderCode() throws Exception {
+        Screens screens = new Screens(new File("target/screens-my-reviews-rows"));
+        Activity home = LoginJobTest.launch(screens);
+        LoginJobTest.signIn(home, "rita@example.com");
+        Store store = TestShop.server().store();
+        Store.Account account = store.accounts.get("rita@example.com");
+        // A review of a phone, then one of a SKU the catalogue no longer names.
+        List<Store.Review> added = new ArrayList<>();
+        for (String sku : new String[] {"S10001-BK128", "S10009-GONE"}) {
+            Store.Review review = new Store.Review();
+            review.commentId = store.nextId("");
+            review.userId = account.userId;
+            review.orderCode = "ORD-" + sku;
+            review.skuCode = sku;
+            review.productId = "10001";
+            review.score = 4;
+            review.content = "Does what it says.";
+            review.creationTime = Store.now();
+            added.add(review);
+        }
+        store.reviews.addAll(added);
+        try {
+            RouterNavigator.navigate(home, new VMPostcard("/personal/reviewsactivity"));
+            Activity page = screens.follow(home);
+            page.findViewById(R.id.manager_reviews).performClick();
+            ListView list = null;
+            for (int i = 0; i < 20 && (list == null || list.getAdapter().getCount() < 2); i++) {
+                Screens.settle(Duration.ofMillis(300));
+                list = (ListView) Screens.find(page.getWindow().getDecorView(),
+                        v -> v.getId() == R.id.load_more_listview && v.isShown());
+            }
+            int phone = -1;
+            int gone = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                String code = item instanceof Comment ? ((Comment) item).getOrderCode() : null;
+                phone = "ORD-S10001-BK128".equals(code) ? i : phone;
+                gone = "ORD-S10009-GONE".equals(code) ? i : gone;
+            }
+            View row = list.getAdapter().getView(phone, null, list);
+            assertTrue(Screens.texts(row).toString(), Screens.texts(row).contains("ORD-S10001-BK128"));
+            // The list reuses that row's view for the other review, as it does on scrolling.
+            list.getAdapter().getView(gone, row, list);
+            assertFalse(Screens.texts(row).toString(), Screens.texts(row).contains("ORD-S10001-BK128"));
+        } finally {
+            store.reviews.removeAll(added);
+        }
     }
 
     /** Writes a five-star review of the first product of the to-review list; returns its form once the server holds it. */
