@@ -97,7 +97,9 @@ public final class DiscountCouponAdapter extends BaseAdapter {
         }else {
 
             if ("2".equals(couponInfo.getRuleType())){
-
+                // A recycled row drops the off text and size of the coupon it showed before.
+                holder.offText.setText(null);
+                holder.offText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
             }else {
                 String temp = couponInfo.getAmount();
                 offText = null;

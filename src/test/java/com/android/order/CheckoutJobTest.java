@@ -94,6 +94,11 @@ public class CheckoutJobTest extends ShopTestBase {
         dear.addProperty("couponCode", "CP-PHONE-8");
         dear.addProperty("threshold", "500.00");
         TestShop.server().store().accounts.get("cody@example.com").coupons.add(dear);
+        // And £10 off, a coupon of rule type 2.
+        JsonObject tenOff = TestShop.server().store().catalog.coupon("WELCOME10").deepCopy();
+        tenOff.addProperty("couponCode", "CP-TEN-3");
+        tenOff.addProperty("batchCode", "TEN");
+        TestShop.server().store().accounts.get("cody@example.com").coupons.add(tenOff);
         // The home's guest cart from before signing in is not the one checked out.
         TestShop.server().store().carts.clear();
         Activity checkout = checkOut(screens);
@@ -106,6 +111,15 @@ public class CheckoutJobTest extends ShopTestBase {
         ListView coupons = page.findViewById(R.id.discount_coupon_list_view);
         List<String> last = Screens.texts(coupons.getAdapter().getView(coupons.getAdapter().getCount() - 1, null, coupons));
         assertTrue(last.toString(), last.contains("CP-PHONE-8") && last.contains(page.getString(R.string.coupon_not_for_this_order)));
+        // The list reuses the row of a rate coupon for the £10 one, as it does on scrolling: it shows
+        // the off text of a fresh row.
+        View row = coupons.getAdapter().getView(rowOf(coupons, "CP-PHONE-7"), null, coupons);
+        TextView off = row.findViewById(R.id.discount_coupon_list_item_off_tv);
+        assertFalse(off.getText().toString().isEmpty());
+        int ten = rowOf(coupons, "CP-TEN-3");
+        coupons.getAdapter().getView(ten, row, coupons);
+        assertEquals(((TextView) coupons.getAdapter().getView(ten, null, coupons)
+                .findViewById(R.id.discount_coupon_list_item_off_tv)).getText().toString(), off.getText().toString());
         // A catalogue code the account never received is refused, and the page stays open.
         ((TextView) page.findViewById(R.id.discount_coupon_edit_text)).setText("WELCOME10");
         click(page.findViewById(R.id.discount_coupon_apply_button));
@@ -197,6 +211,15 @@ public class CheckoutJobTest extends ShopTestBase {
         shadowOf(checkout).receiveResult(opened.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Screens.settle(Duration.ofMillis(2000));
         assertEquals("London, Greater London, SW1A 1AA", ((TextView) checkout.findViewById(R.id.state_tv)).getText().toString());
+    }
+
+    private static int rowOf(ListView list, String couponCode) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Screens.texts(list.getAdapter().getView(i, null, list)).contains(couponCode)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static void click(View view) {
