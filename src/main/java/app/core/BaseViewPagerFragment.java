@@ -94,10 +94,9 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // hiddenChanged stays true after reset while shownFromHidden and userVisible are false.
-        // The recreated page therefore counts as hidden until onHiddenChanged(false) or
-        // setUserVisibleHint(true) arrives.
-        hiddenChanged = true;
+        // Every flag goes back to its start value, so the recreated page counts as visible once
+        // resumed, as a new one does, until a hide or hint callback says otherwise.
+        hiddenChanged = false;
         shownFromHidden = false;
         resumed = false;
         userVisible = false;

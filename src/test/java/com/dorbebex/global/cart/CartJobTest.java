@@ -15,6 +15,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
@@ -77,6 +81,23 @@ public class CartJobTest extends ShopTestBase {
         screens.save(cart);
         assertTrue(cartLines().isEmpty());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_empty_layout).getVisibility());
+    }
+
+    /** The cart page replaced and then returned to from the back stack lists the cart again. */
+    @Test
+    public void cartReturnedToFromTheBackStackListsTheCart() {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens screens = new Screens(new File("target/screens-cart"));
+        openCart(screens, app);
+        assertEquals(null, TestShop.server().store().addToCart(onlyCartKey(), SKU, 1));
+        FragmentActivity cart = (FragmentActivity) openCart(screens, app);
+        FragmentManager fragments = cart.getSupportFragmentManager();
+        fragments.beginTransaction().replace(R.id.cart_container, new Fragment()).addToBackStack(null).commit();
+        Screens.settle(Duration.ofMillis(300));
+        fragments.popBackStack();
+        Screens.settle(Duration.ofMillis(1500));
+        List<String> shown = Screens.texts(cart.findViewById(R.id.car_listview));
+        assertTrue(shown.toString(), shown.contains("Nova 9 Smartphone Black 128 GB"));
     }
 
     public static Activity openCart(Screens screens, Application app) {
