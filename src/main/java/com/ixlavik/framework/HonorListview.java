@@ -166,6 +166,15 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     }
 
     /**
+     * Ends a refresh that a release past the threshold started: hides the header so the next pull
+     * can begin.
+     */
+    public void onRefreshComplete() {
+        this.pullState = 3;
+        applyState();
+    }
+
+    /**
      * 构造方法
      *
      * @param context 上下文
@@ -187,6 +196,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     }
 
     public interface RefreshListener {
+        void onRefresh();
     }
 
     @Override
@@ -272,7 +282,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 case 1:
                     // Releasing during a refresh (state 2) or in state 4 changes nothing. A
                     // release below the threshold (1) hides the header, and one past it (0) starts
-                    // refreshing.
+                    // refreshing and tells the refresh listener; onRefreshComplete ends it.
                     if (this.pullState == 2 || this.pullState == 4) {
                     } else {
                         if (this.pullState == 1) {
@@ -283,6 +293,9 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                         if (this.pullState == 0) {
                             this.pullState = 2;
                             applyState();
+                            if (this.refreshListener != null) {
+                                this.refreshListener.onRefresh();
+                            }
                         }
                     }
                     // Reset on every UP so the next gesture records a fresh startY.
