@@ -20,6 +20,7 @@ import com.dorbebex.global.exploration.entities.PositionData;
 import com.dorbebex.global.exploration.view.HorizonScrollView;
 import com.ixlavik.framework.utils.BaseUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -28,7 +29,12 @@ import java.util.Locale;
  * and scrolls the strip to keep the selected title in view.
  */
 public final class PagerNavigator extends FrameLayout implements PageListener, SlideTracker.Listener {
-    private DataSetObserver observer;
+    private DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            initViews();
+        }
+    };
     private NavigatorAdapter adapter;
     private boolean enableScrollFollow;
     private boolean scrollToCenter;
@@ -43,7 +49,7 @@ public final class PagerNavigator extends FrameLayout implements PageListener, S
     public RelativeLayout titleLine;
     private TextView titleText;
     private SlideTracker navigatorHelper;
-    private List<PositionData> positionDataList;
+    private List<PositionData> positionDataList = new ArrayList<>();
     private boolean initialSelectPending;
     private int leftPadding;
     private int rightPadding;
