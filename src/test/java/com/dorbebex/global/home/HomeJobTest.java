@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -13,11 +14,16 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorbebex.global.R;
+import com.dorbebex.global.home.view.HomeActivityHelper;
 import com.dorbebex.global.home.view.JallevioWapActivity;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.huawei.cloudservice.CloudAccountManager;
 import com.ixlavik.framework.router.model.VMPostcard;
+import com.jallevio.login.LoginJobTest;
+import com.jallevio.login.LoginManager;
+import com.jallevio.login.constants.LoginConstants;
 import com.jallevio.uikit.UIKitSubTabActivity;
 import com.jallevio.uikit.utils.UIKitConstant;
 
@@ -73,6 +79,17 @@ public class HomeJobTest extends ShopTestBase {
         assertEquals(2, more.getPageId());
         shown = Screens.texts(more.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Laptops") && !shown.contains(more.getString(R.string.c_server_error)));
+    }
+
+    /** The home screen's native login entry opens the sign-in page, and the account on the device signs in. */
+    @Test
+    public void nativeLoginEntrySignsTheUserIn() throws Exception {
+        Activity home = LoginJobTest.launch(new Screens(new File("target/screens-home-login")));
+        CloudAccountManager.addAccount(home, "u-mia", "mia@example.com", "mia@example.com", "mia@example.com", "", 1, "GB");
+        HomeActivityHelper.loginNative(home);
+        Screens.settle(Duration.ofMillis(1500));
+        LoginJobTest.acceptLoginPage("mia@example.com");
+        assertTrue(LoginManager.getInstance().isLoggedIn(LoginConstants.LoginFunction.NATIVE_UP));
     }
 
     private static boolean requested(String request) {

@@ -61,7 +61,7 @@ public enum HomeActivityHelper {
         // Does nothing unless HMS is installed and this is not a repeated fast click.
         if (LoginUtils.Companion.isHMSInstall(activity)
             && !UIUtils.isFastClick()) {
-            LoginManager.getInstance().logout(LoginConstants.LoginFunction.NATIVE_UP, activity);
+            LoginManager.getInstance().startLogin(activity, "HomeActivityHelper");
         }
     }
 
