@@ -448,11 +448,13 @@ public class EvaluationCustomerFragment extends BaseFragment implements Customer
    * filter.
    */
   private synchronized void loadMore() {
-    this.pageNum++;
     if (!BaseUtils.isConnectionAvailable(getContext())) {
       ToastUtils.getInstance().showImageToast(getContext(), getString(R.string.rma_upload_img_net_error), null, 0);
+      // Offline, the page stays and the list is re-armed, so the next scroll asks for it again.
+      this.listView.setLoadCompleted();
       return;
     } 
+    this.pageNum++;
     if (getActivity() == null) {
       LogMaker.getInstance().logError("EvaluationCustomerFragment", "loadMore getActivity is null");
       return;
