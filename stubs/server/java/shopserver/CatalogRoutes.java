@@ -513,8 +513,9 @@ final class CatalogRoutes implements Routes {
                 "normalCount", normal, "normalRate", n == 0 ? "0" : String.valueOf(normal * 100 / n),
                 "badCount", bad, "badRate", n == 0 ? "0" : String.valueOf(bad * 100 / n), "hotTags", new JsonArray(),
                 "topCount", 0, "hasImageCount", withImages, "comments", list,
-                "page", Json.obj("currentPage", page, "pageSize", size, "totalCount", shown.size(),
-                        "totalPages", (shown.size() + size - 1) / size, "offset", (page - 1) * size, "limit", size));
+                "page", Json.obj("currentPage", page, "pageNum", page, "pageSize", size, "totalCount", shown.size(),
+                        "totalPage", (shown.size() + size - 1) / size, "totalPages", (shown.size() + size - 1) / size,
+                        "offset", (page - 1) * size, "limit", size));
         return Json.put(Json.ok(), "data", data);
     }
 
