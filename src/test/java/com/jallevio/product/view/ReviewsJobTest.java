@@ -2,9 +2,14 @@ package com.jallevio.product.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +18,7 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
+import com.google.gson.JsonArray;
 import com.huawei.cloudservice.CloudAccountManager;
 import com.jallevio.login.LoginJobTest;
 import com.jallevio.personalcenter.reviews.activity.WriteReviewActivity;
@@ -26,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import shopserver.Json;
 
 /**
  * The product page's reviews tab lists the reviews the server holds for the product, with
@@ -70,6 +78,43 @@ public class ReviewsJobTest extends ShopTestBase {
         assertEquals("Verified buyer", label.getText().toString());
         ProductJobTest.await(1000);
         assertTrue(TestShop.server().requests().contains("GET /img/review/10001-ann.png"));
+    }
+
+    /**
+     * A scroll to the end of the reviews (4 a page) while offline loads nothing; back online, the
+     * next scroll loads the second page, not the third.
+     */
+    @Test
+    public void scrollAfterAnOfflineScrollLoadsTheSecondPage() {
+        Screens screens = new Screens(new File("target/screens-reviews-more"));
+        // Cleo's review and four more make two pages.
+        JsonArray reviews = TestShop.server().store().catalog.product("10002").reviews;
+        for (int i = 1; i <= 4; i++) {
+            reviews.add(Json.obj("user", "R" + i, "score", 5, "content", "Review " + i, "date", "2026-10-0" + i + " 09:00:00"));
+        }
+        Activity page = ProductJobTest.openProduct(screens, "10002", "S10002-GR512");
+        ((View) withText(page.getWindow().getDecorView(), "Reviews").getParent()).performClick();
+        ProductJobTest.await(1500);
+        ListView list = page.findViewById(R.id.remark_listView);
+        ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        scrollToEnd(list);
+        screens.save(page);
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("The best phone I have had.", "Review 1", "Review 4")));
+    }
+
+    /** The user's scroll to the list's last row, ending there. */
+    private static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            ProductJobTest.await(100);
+        }
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        ProductJobTest.await(1500);
     }
 
     private static List<String> rows(ListView list) {
