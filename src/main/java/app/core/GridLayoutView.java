@@ -153,8 +153,8 @@ public class GridLayoutView extends LayoutBase {
                 for (int col = 0; col < this.columnCount && childIndex < childCount; ++col) {
                     LayoutChild child = this.subViews.get(childIndex++);
                     if (!child.isGone()) {
-                        // Each cell's left edge passes through the gravity of this layout.
-                        int itemLeft = GravityUtils.getChildLeft(getGravity(), left, getLayoutWidth(), offset, childWidth);
+                        // Each cell's left edge is mirrored when this layout is right-to-left.
+                        int itemLeft = GravityUtils.mirrorOffset(isRtl(), left, getLayoutWidth(), offset, childWidth);
                         child.layout(itemLeft, y, itemLeft + childWidth, y + childHeight);
                         offset += childWidth + this.horizontalSpacing;
                     }
