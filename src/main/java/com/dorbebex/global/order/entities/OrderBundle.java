@@ -16,7 +16,7 @@ import java.util.List;
 
 import o.FieldIndexReader;
 import o.FieldNameWriter;
-import o.ProductListTypeToken;
+import o.OrderProductListAdapter;
 import o.TypeAdapterHelper;
 
 /**
@@ -206,9 +206,9 @@ public class OrderBundle extends Merchandise implements Parcelable {
 
         if (this != this.prdList) {
             gsons.writeName(writer, 711);
-            // The list is written with the adapter for ProductListTypeToken, the same token
+            // The list is written with the adapter for OrderProductListAdapter, the same token
             // readJson uses to read it back.
-            var read = new ProductListTypeToken();
+            var read = new OrderProductListAdapter();
             TypeAdapterHelper.getListAdapter(gson, read, this.prdList).write(writer, this.prdList);
         }
         // Merchandise fields are appended after the bundle's own fields, inside the same object.
@@ -322,7 +322,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
 
                             // A JSON null sets prdList to null here, unlike the Parcel path, which
                             // always yields a list.
-                            this.prdList = gson.getAdapter(new ProductListTypeToken()).read(reader);
+                            this.prdList = gson.getAdapter(new OrderProductListAdapter()).read(reader);
                         } else {
                             this.prdList = null;
                             reader.nextNull();
