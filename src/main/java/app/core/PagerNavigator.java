@@ -61,8 +61,8 @@ public final class PagerNavigator extends FrameLayout implements PageListener, S
     @Override
     public final void onPageSelected(int position) {
         if (adapter != null) {
-            // The selected position is stored in scrollState; onLayout replays the initial
-            // selection only while this value is 0.
+            // The pager's scroll state is stored in scrollState; onLayout replays the initial
+            // selection only while this value is 0 (idle).
             navigatorHelper.scrollState =  position;        }
     }
 

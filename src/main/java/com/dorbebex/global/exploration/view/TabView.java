@@ -59,7 +59,7 @@ public class TabView extends LinearLayout {
             public void onPageSelected(int position) {
                 MagicIndicator magicIndicator = indicator;
                 if (magicIndicator.navigator != null) {
-                    magicIndicator.navigator.onPageSelected(position);
+                    magicIndicator.navigator.onScrollStarted(position);
                 }
             }
 
@@ -67,7 +67,7 @@ public class TabView extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
                 MagicIndicator magicIndicator = indicator;
                 if (magicIndicator.navigator != null) {
-                    magicIndicator.navigator.onScrollStarted(state);
+                    magicIndicator.navigator.onPageSelected(state);
                 }
             }
         };
