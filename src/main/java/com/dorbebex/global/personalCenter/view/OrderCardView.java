@@ -106,11 +106,17 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (LoginManager.INSTANCE.loginObservable != null) {
+            LoginManager.INSTANCE.loginObservable.addObserver(loginObserver);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(this);
+        if (LoginManager.INSTANCE.loginObservable != null) {
+            LoginManager.INSTANCE.loginObservable.deleteObserver(loginObserver);
+        }
         super.onDetachedFromWindow();
     }
 
