@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.order.OrderJobTest;
@@ -13,9 +14,11 @@ import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
 import com.dorbebex.global.testing.TestShop;
 import com.jallevio.login.LoginJobTest;
+import com.jallevio.login.LoginManager;
 import com.jallevio.personalcenter.PersonalCenterSubpageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 
@@ -50,5 +53,15 @@ public class PersonalCenterOrderCardTest extends ShopTestBase {
         Activity orders = screens.follow(home);
         assertTrue(String.valueOf(orders), orders instanceof PersonalCenterSubpageActivity);
         assertEquals("unpaid", orders.getIntent().getStringExtra("mark"));
+    }
+
+    @Test
+    public void orderCardTakenOffItsScreenStopsObservingLogin() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderCardView card = new OrderCardView(activity);
+        activity.setContentView(card);
+        int observers = LoginManager.INSTANCE.loginObservable.countObservers();
+        ((ViewGroup) card.getParent()).removeView(card);
+        assertEquals(observers - 1, LoginManager.INSTANCE.loginObservable.countObservers());
     }
 }
