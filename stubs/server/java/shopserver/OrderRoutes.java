@@ -826,7 +826,7 @@ final class OrderRoutes implements Routes {
         return Json.put(Json.ok(), "products", products, "photoCount", products.size());
     }
 
-    /** The client's return requests, in both shapes the app reads (returnsList and rmaList). */
+    /** One page (pageNumber, pageSize) of the client's return requests, in both shapes the app reads (returnsList and rmaList). */
     private static JsonObject rmaList(ShopServer s, Req r) {
         String owner = owner(r);
         JsonArray returns = new JsonArray();
@@ -840,7 +840,9 @@ final class OrderRoutes implements Routes {
                 }
             }
         }
-        for (Store.Rma m : mine) {
+        int size = Math.max(1, r.integer("pageSize", 10));
+        int page = Math.max(1, r.integer("pageNumber", 1));
+        for (Store.Rma m : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) {
             Store.Order o = s.store().order(m.orderCode);
             int qty = 0;
             for (JsonElement p : m.products) {
@@ -856,8 +858,6 @@ final class OrderRoutes implements Routes {
                     "contactPhone", Json.str(m.address, "mobile", ""), "contactEmail", Json.str(m.address, "email", "")));
             rmaList.add(Json.obj("orderNo", m.orderCode, "rmaNo", m.rmaNo, "reason", m.reason, "orderItem", listItem(s, o)));
         }
-        int size = Math.max(1, r.integer("pageSize", 10));
-        int page = Math.max(1, r.integer("pageNo", 1));
         return Json.put(Json.ok(), "hasMore", page * size < mine.size(), "returnsList", returns, "total", mine.size(),
                 "rmaList", rmaList, "infoText", "", "pageNo", page, "pageSize", size, "totalCount", mine.size());
     }

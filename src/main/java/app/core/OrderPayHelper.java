@@ -34,8 +34,8 @@ public final class OrderPayHelper {
     /** Asks for one page of the return list (/mcp/queryRmaRecodeList). */
     public static void loadRmaList(int pageIndex, OrderApi api) {
         RmaListReq req = new RmaListReq();
-        req.keyword = String.valueOf(pageIndex);
-        req.sortOrder = "10";
+        req.pageNumber = String.valueOf(pageIndex);
+        req.pageSize = "10";
         req.onlyOpen = true;
         BaseHttpClient.runTask(new RmaListRunnable(api.context, req));
     }

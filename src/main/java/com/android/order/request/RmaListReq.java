@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import com.dorbebex.global.order.entities.McpPostReq;
 
 /**
- * Return list request. Its parcel holds the base request fields, then keyword, sortOrder and
+ * Return list request. Its parcel holds the base request fields, then pageNumber, pageSize and
  * onlyOpen.
  */
 public class RmaListReq extends McpPostReq implements Parcelable {
-	public String keyword;
-	public String sortOrder;
+	public String pageNumber;
+	public String pageSize;
 	public boolean onlyOpen;
 
 	public RmaListReq(){}
@@ -33,15 +33,15 @@ public class RmaListReq extends McpPostReq implements Parcelable {
 		// The base class writes first, so the Parcel constructor calls super(in) first to stay
 		// aligned.
 		super.writeToParcel(dest,flags);
-		dest.writeString(this.keyword);
-		dest.writeString(this.sortOrder);
+		dest.writeString(this.pageNumber);
+		dest.writeString(this.pageSize);
 		dest.writeByte(this.onlyOpen ? (byte) 1 : (byte) 0);
 	}
 
     protected RmaListReq(Parcel in) {
         super(in);
-        this.keyword = in.readString();
-        this.sortOrder = in.readString();
+        this.pageNumber = in.readString();
+        this.pageSize = in.readString();
         // onlyOpen was written as one byte, 1 or 0.
         this.onlyOpen = in.readByte() != 0;
     }

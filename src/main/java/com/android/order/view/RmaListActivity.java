@@ -211,9 +211,9 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         // stays blocked.
         isLoading = true;
         RmaListReq req = new RmaListReq();
-        // The page number is sent as a string in keyword, e.g. "2" for the second page.
-        req.keyword = String.valueOf(pageIndex);
-        req.sortOrder = "10";
+        // The page number is sent as a string, e.g. "2" for the second page.
+        req.pageNumber = String.valueOf(pageIndex);
+        req.pageSize = "10";
         req.onlyOpen = true;
         // Created once and reused; its context is what the task is built with.
         if (rmaListManager == null)
