@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.order.bean.RmaBaseInfoVO;
 import com.dorbebex.global.R;
 import com.dorbebex.global.testing.Screens;
 import com.dorbebex.global.testing.ShopTestBase;
@@ -25,7 +26,7 @@ import shopserver.Store;
 
 /**
  * Cancelling a return request from its row in the return list: the server's answer
- * decides whether the row turns to closed.
+ * decides whether the row turns to closed. The list's Load more asks for the next page.
  */
 public class RmaListRulesTest extends ShopTestBase {
     private final Screens screens = new Screens(new File("target/screens-rma-list-rules"));
@@ -59,6 +60,20 @@ public class RmaListRulesTest extends ShopTestBase {
                 Screens.texts(ShadowToast.getLatestToast().getView()));
         assertEquals("2", rma.status);
         assertEquals(shown, status(rows, 0));
+    }
+
+    @Test
+    public void loadMoreShowsTheNextPageOfRequests() {
+        Store.Order order = shippedOrder();
+        // Eleven requests: the ten newest fill the first page, the oldest opens the second.
+        Store.Rma oldest = RmaJobTest.holdReturn(order);
+        for (int i = 0; i < 10; i++) {
+            RmaJobTest.holdReturn(order);
+        }
+        ListView rows = RmaJobTest.openList(screens).findViewById(R.id.listview);
+        rows.findViewById(R.id.footview_btn).performClick();
+        Screens.settle(Duration.ofMillis(1500));
+        assertEquals(oldest.rmaNo, ((RmaBaseInfoVO) rows.getAdapter().getItem(10)).rmaNo);
     }
 
     private static Store.Order shippedOrder() {
