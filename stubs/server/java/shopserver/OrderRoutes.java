@@ -296,6 +296,7 @@ final class OrderRoutes implements Routes {
                 }
             }
             o.remark = Json.str(body, "remark", "");
+            o.gift = "true".equals(Json.str(body, "isGift", ""));
             if (chosen[0] != null) {
                 o.couponCode = Json.str(chosen[0], "couponCode", "");
                 chosen[0].addProperty("state", "2");

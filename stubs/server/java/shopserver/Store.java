@@ -147,6 +147,8 @@ public final class Store {
         public String carrierName = "";
         public JsonObject address = new JsonObject();
         public String remark = "";
+        /** Placed as a gift (the request's isGift). */
+        public boolean gift;
         public boolean deleted;
         public final List<JsonObject> logistics = new ArrayList<>();
         public final List<JsonObject> operateLog = new ArrayList<>();

@@ -31,13 +31,13 @@ public final class BuildOrderTask extends BaseMessageTask<BuildOrderInfo> {
     private OrderRequest request;
 
     /**
-     * The endpoint is fixed here, so changing isGift after construction does not change where the
-     * request goes.
+     * The endpoint is fixed here, so changing isGuestBuy after construction does not change where
+     * the request goes.
      */
     BuildOrderTask(Context context, OrderRequest request) {
         super(context, "");
         this.request = request;
-        if (request.isGift) {
+        if (request.isGuestBuy) {
         this.url = GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/order/buildVisitorOrder";
     } else {
         this.url = GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/v1/buildOrder";

@@ -31,12 +31,12 @@ public final class CreateOrderTask extends BaseMessageTask<CreateOrderInfo> {
     private OrderRequest request;
 
     /**
-     * The visitor endpoint is used for gift requests. The choice is made once, at construction.
+     * The visitor endpoint is used for guest requests. The choice is made once, at construction.
      */
     CreateOrderTask(Context context, OrderRequest request) {
         super(context, "");
         this.request = request;
-        if (request.isGift) {
+        if (request.isGuestBuy) {
         this.url = GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/order/createVisitorOrder";
     } else {
         this.url = GlobalDomainManager.getInstance().getOpenApiUrl() + "/mcp/v1/createOrder";
@@ -80,9 +80,9 @@ public final class CreateOrderTask extends BaseMessageTask<CreateOrderInfo> {
         try {
             BaseUtils.getCallerClazzName(TAG);
             CSRFConextHolder.setNeedCsrfToken(true);
-            // For gifts, the same nonce is stored in the login session or the handler before the
+            // For guests, the same nonce is stored in the login session or the handler before the
             // post and handed to SignedRequestCallback.
-            if (request.isGift) {
+            if (request.isGuestBuy) {
                 // getInstance can throw if SHA1PRNG is unavailable. The Throwable catch below then
                 // yields a null result.
                 final SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");

@@ -56,6 +56,8 @@ public class OrderRequest extends McpPostReq implements Parcelable {
 	public String deliveryType;
 	/** 随附卡信息*/
 	public String giftMessage;
+	/** A guest's order, built and created through the visitor endpoints. */
+	public boolean isGuestBuy;
 
 	public OrderRequest(){}
 	/**
@@ -105,6 +107,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
 		dest.writeString(this.giftMessage);
 		dest.writeString(this.deliveryId);
 		dest.writeString(this.deliveryType);
+		dest.writeByte(this.isGuestBuy ? (byte) 1 : (byte) 0);
 	}
 
     /**
@@ -137,6 +140,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
         this.giftMessage = in.readString();
         this.deliveryId = in.readString();
         this.deliveryType = in.readString();
+        this.isGuestBuy = in.readByte() != 0;
     }
 
 	@Override

@@ -208,7 +208,7 @@ public class OrderCheckOutActivity extends BaseActivity implements View.OnClickL
         request.agreeTerms = termsView != null && termsView.agreed;
         request.memo = TAG;
         // Guests build and create their orders through the visitor endpoints.
-        request.isGift = isGuest;
+        request.isGuestBuy = isGuest;
         return request;
     }
 
