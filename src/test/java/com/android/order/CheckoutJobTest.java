@@ -79,6 +79,10 @@ public class CheckoutJobTest extends ShopTestBase {
         assertEquals(SKU, order.lines.get(0).skuCode);
         assertEquals(1, order.lines.get(0).qty);
         assertEquals("Ann Lee", order.address.get("consignee").getAsString());
+        // The guest's order is placed as a visitor's, not as a gift.
+        assertTrue(TestShop.server().requests().toString(),
+                TestShop.server().requests().stream().anyMatch(r -> r.contains("/mcp/order/createVisitorOrder")));
+        assertFalse(order.gift);
     }
 
     @Test
