@@ -2,6 +2,7 @@ package com.jallevio.uikit.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -373,39 +374,27 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
         RefreshHelper.refresh();
         if (respBean.isSuccess()) {
             try {
-                Looper.prepare();
-                ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT);
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT));
             } catch (RuntimeException e) {
                 LogMaker.getInstance().logError("CouponCardView", "RuntimeException");
             } catch (Exception e) {
-                Looper.prepare();
-                ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT);
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, Toast.LENGTH_SHORT));
             }
         } else {
             // The server's error tip is shown when it is non-empty. Otherwise the generic "system
             // is busy" text is used.
             if (!TextUtils.isEmpty(respBean.getErrorTip())) {
                 try {
-                    Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(getContext(), respBean.getErrorTip(), null, Toast.LENGTH_SHORT);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(getContext(), respBean.getErrorTip(), null, Toast.LENGTH_SHORT));
                 } catch (Exception e) {
-                    Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(getContext(), respBean.getErrorTip(), null, Toast.LENGTH_SHORT);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(getContext(), respBean.getErrorTip(), null, Toast.LENGTH_SHORT));
                 }
 
             } else {
                 try {
-                    Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, Toast.LENGTH_SHORT);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, Toast.LENGTH_SHORT));
                 } catch (Exception e) {
-                    Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, Toast.LENGTH_SHORT);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, Toast.LENGTH_SHORT));
                 }
             }
         }
