@@ -1,6 +1,7 @@
 package com.dorbebex.global.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,18 +31,22 @@ import com.jallevio.uikit.view.ProductView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.core.CouponRequester;
 import app.core.RouterNavigator;
 
 /**
  * The home template's cards: the product card shows the server's products and a product
  * opens its page; the coupon card shows each coupon's value and name; icons and banners show the
- * server's pictures and an icon opens its category's page; a story of Explore opens its page.
+ * server's pictures and an icon opens its category's page; a story of Explore opens its page; a
+ * coupon card shows the answer to its claim.
  */
 public class HomeCardsTest extends ShopTestBase {
     private final Screens screens = new Screens(new File("target/screens-home-cards"));
@@ -117,6 +123,25 @@ public class HomeCardsTest extends ShopTestBase {
         assertNotNull("a story opens its page", page);
         assertEquals(ShopDocWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(TestShop.server().baseUrl() + "/content/501.html", page.getStringExtra("url"));
+    }
+
+    /** A coupon card shows the answer to its claim, which comes on the claim's thread, and lets that thread go. */
+    @Test
+    public void aCouponCardShowsTheClaimsAnswerAndFreesItsThread() {
+        JallevioWapActivity home = openHome(RuntimeEnvironment.getApplication());
+        CouponCardView card = null;
+        for (View cell : cells(home.findViewById(R.id.uikit_fragment_recycler_view))) {
+            card = cell instanceof CouponCardView ? (CouponCardView) cell : card;
+        }
+        // Signed out, the server refuses the claim.
+        CouponRequester.getInstance().loadData(home, "", "PHONE15", card);
+        for (int i = 0; i < 20 && ShadowToast.getLatestToast() == null; i++) {
+            Screens.settle(Duration.ofMillis(300));
+        }
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(home.getString(R.string.coupon_system_is_busy), toast.getText().toString());
+        assertFalse("the claim's thread is let go", Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("onCouponAdded"))));
     }
 
     private JallevioWapActivity openHome(Application app) {
