@@ -414,8 +414,12 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
         }
         if (UIUtils.isDarkMode(getResources().getConfiguration())) {
             // In dark mode both images are drawn at 90% opacity.
-            productImage.setAlpha(0.9f);
-            sceneImage.setAlpha(0.9f);
+            if (productImage != null) {
+                productImage.setAlpha(0.9f);
+            }
+            if (sceneImage != null) {
+                sceneImage.setAlpha(0.9f);
+            }
         }
     }
 
