@@ -310,7 +310,9 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 //评论个数
                 Object reviewCountParam = cell.optParam("reviewCount");
                 if (reviewCountParam != null) {
-                    reviewCountView.setVisibility(VISIBLE);
+                    if (reviewCountView != null) {
+                        reviewCountView.setVisibility(VISIBLE);
+                    }
                     // reviewCount must be a boxed Integer; any other type throws
                     // ClassCastException here.
                     int reviewCount = (int) reviewCountParam;
@@ -320,15 +322,19 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                     if (reviewCount == 0) {
                         if (reviewCountView != null) {
                             reviewCountView.setText("");
+                            reviewCountView.setVisibility(GONE);
                         }
-                        reviewCountView.setVisibility(GONE);
                         if (reviewRateView != null) {
                             reviewRateView.setText("");
+                            reviewRateView.setVisibility(GONE);
                         }
-                        reviewRateView.setVisibility(GONE);
                     } else {
-                        reviewCountView.setVisibility(VISIBLE);
-                        reviewRateView.setVisibility(VISIBLE);
+                        if (reviewCountView != null) {
+                            reviewCountView.setVisibility(VISIBLE);
+                        }
+                        if (reviewRateView != null) {
+                            reviewRateView.setVisibility(VISIBLE);
+                        }
                         // Counts above 9999 show as "9999+" in prd_review_count_max; for example
                         // 12000 gives "9999+". Smaller counts go through plurals, so the wording
                         // fits the number.
@@ -347,26 +353,28 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                         //好评率
                         String goodReviewRate = cell.optStringParam("goodReviewRate");
                         if (!TextUtils.isEmpty(goodReviewRate)) {
-                            reviewRateView.setVisibility(VISIBLE);
+                            if (reviewRateView != null) {
+                                reviewRateView.setVisibility(VISIBLE);
+                            }
 
                             String reviewRateStr = String.format(Locale.getDefault(), context.getResources()
                                 .getString(R.string.prd_good_review_rate), goodReviewRate + "%");
                             if (reviewRateView != null) {
                                 reviewRateView.setText(reviewRateStr);
                             }
-                        } else {
+                        } else if (reviewRateView != null) {
                             reviewRateView.setVisibility(GONE);
                         }
                     }
                 } else {
                     if (reviewCountView != null) {
                         reviewCountView.setText("");
+                        reviewCountView.setVisibility(GONE);
                     }
-                    reviewCountView.setVisibility(GONE);
                     if (reviewRateView != null) {
                         reviewRateView.setText("");
+                        reviewRateView.setVisibility(GONE);
                     }
-                    reviewRateView.setVisibility(GONE);
                 }
             }else{
                 reviewLayout.setVisibility(GONE);
